@@ -1,0 +1,60 @@
+package W0;
+
+import S0.A_2;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class f_2 implements Runnable {
+    public final i_2 d;
+    public final S0.g_2 b;
+    public volatile AtomicInteger c;
+
+    public f_2(i_2 d, S0.g_2 b) {
+        this.d = d;
+        this.b = b;
+        this.c = new AtomicInteger(0);
+    }
+
+    /**
+     * The thread is renamed for the call, and its old name is restored in the outer finally even
+     * if the callback throws.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        String threadName = "OkHttp ".concat(this.d.c.a.f());
+        Thread currentThread = Thread.currentThread();
+        String oldName = currentThread.getName();
+        currentThread.setName(threadName);
+        try {
+            this.d.e.h();
+            boolean signalledCallback = false;
+            try {
+                A_2 response = this.d.g();
+                // This is set before onResponse, so an IOException from the callback is logged
+                // rather than also reaching onFailure.
+                signalledCallback = true;
+                this.b.onResponse(this.d, response);
+            } catch (IOException e) {
+                if (signalledCallback) {
+                    a1.m_2.a_2.g("Callback failure for " + i_2.a(this.d), 4, e);
+                } else {
+                    this.b.onFailure(this.d, e);
+                }
+            } catch (Throwable t) {
+                this.d.e();
+                if (!signalledCallback) {
+                    IOException canceledException = new IOException("canceled due to " + t);
+                    U.b_2.a(canceledException, t);
+                    this.b.onFailure(this.d, canceledException);
+                }
+                throw t;
+            } finally {
+                // Runs on every path.
+                this.d.b.b.d(this);
+            }
+        } finally {
+            currentThread.setName(oldName);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package W0;
+
+public final class h_2 extends f1.e_2 {
+    public final i_2 m;
+
+    public h_2(i_2 m) {
+        this.m = m;
+    }
+
+    /**
+     * j() does nothing except call e() on the held i_2.
+     */
+    @Override // f1.e_2
+    public final void j() {
+        this.m.e();
+    }
+}

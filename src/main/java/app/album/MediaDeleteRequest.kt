@@ -1,0 +1,41 @@
+package app.album
+
+import android.app.RecoverableSecurityException
+import android.net.Uri
+import android.provider.MediaStore
+import android.util.Log
+
+class MediaDeleteRequest(
+    private val uris: List<Uri>,
+    private val resolver: ContentResolverHolder,
+) {
+    fun execute(): DeleteResult {
+        // No URIs: report success without asking the user.
+        if (uris.isEmpty()) {
+            return DeleteResult.DeletedSuccess()
+        }
+        // Nothing is deleted here; the caller must launch the returned sender so the user can
+        // confirm.
+        return try {
+            val pendingIntent = MediaStore.createDeleteRequest(resolver.resolver, uris)
+            DeleteResult.NeedsPermission(
+                sender = pendingIntent.intentSender,
+                uris = uris,
+            )
+        } catch (e: RecoverableSecurityException) {
+            // This catch must come before SecurityException, its superclass, or it would never
+            // run.
+            Log.w("FileOperationManager", "RecoverableSecurityException: ${e.message}")
+            DeleteResult.NeedsPermission(
+                sender = e.userAction.actionIntent.intentSender,
+                uris = uris,
+            )
+        } catch (e: SecurityException) {
+            Log.e("FileOperationManager", "SecurityException: ${e.message}")
+            DeleteResult.ErrorResult(message = "权限不足: ${e.message}")
+        } catch (e: Exception) {
+            Log.e("FileOperationManager", "Delete failed: ${e.message}")
+            DeleteResult.ErrorResult(message = e.message ?: "删除失败")
+        }
+    }
+}

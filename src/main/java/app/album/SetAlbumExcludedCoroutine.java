@@ -1,0 +1,71 @@
+package app.album;
+
+import android.util.Log;
+
+import app.coroutine.TaskScope;
+import collections.MathUtils;
+import coroutines.api.ContinuationHandle;
+import coroutines.impl.SuspendBlock;
+import coroutines.state.SuspendMarker;
+import functions.ComposableContent;
+import lang.UnitValue;
+import runtime.RuntimeHelpers;
+
+import java.util.LinkedHashMap;
+
+public final class SetAlbumExcludedCoroutine extends SuspendBlock implements ComposableContent {
+    public final String albumId;
+    public final AlbumManager manager;
+    public final boolean excludedFromRecommend;
+
+    public SetAlbumExcludedCoroutine(AlbumManager albumManager, String str, ContinuationHandle continuation, boolean z) {
+        super(2, continuation);
+        manager = albumManager;
+        albumId = str;
+        excludedFromRecommend = z;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        String albumId2 = albumId;
+        boolean excludedFromRecommend2 = excludedFromRecommend;
+        return new SetAlbumExcludedCoroutine(manager, albumId2, continuation, excludedFromRecommend2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SetAlbumExcludedCoroutine coroutine = (SetAlbumExcludedCoroutine) create((TaskScope) obj, (ContinuationHandle) obj2);
+        // Unlike its sibling blocks, invoke here returns the body's own result.
+        return coroutine.invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        RuntimeHelpers.checkResult(obj);
+        AlbumManager manager2 = manager;
+        // Edits a copy of the album map, so the current map is replaced only after the entry is
+        // updated.
+        LinkedHashMap copy = MathUtils.copyOf(AlbumManager.albumsOf(manager2));
+        String id = this.albumId;
+        AlbumMetadata existing = (AlbumMetadata) copy.get(id);
+        boolean excluded = this.excludedFromRecommend;
+        // Only the excluded flag changes on an existing entry; a missing id gets a new entry
+        // holding just the id and the flag.
+        if (existing != null) {
+            AlbumMetadata updated = AlbumMetadata.copy(existing, 0, false, excluded, 63);
+            copy.put(id, updated);
+        } else {
+            AlbumMetadata newMetadata = new AlbumMetadata(albumId, null, null, 0, 0L, excludedFromRecommend, 62);
+            copy.put(albumId, newMetadata);
+        }
+        // The same copy goes to saveAlbumMap, then the repository, then notifyChanged, in that
+        // order.
+        AlbumManager.saveAlbumMap(manager2, copy);
+        manager2.repository.save(null, copy);
+        AlbumManager.notifyChanged(manager2, copy);
+        int logResult = Log.d("AlbumManager", "Set album '" + id + "' excludedFromRecommend=" + excluded);
+        // The result is Log.d's return value, boxed, not Unit.
+        return new Integer(logResult);
+    }
+}

@@ -1,0 +1,19 @@
+package app.album
+
+import com.drameza.v3.data.model.ImageFile
+
+data class SimilarGroup(
+    val images: List<ImageFile>,
+    val startTime: Long,
+    val endTime: Long
+) {
+    /**
+     * 生成稳定的标识 key（基于起始时间和首个成员 ID）
+     */
+    val stableKey: String
+        get() {
+            // An empty group uses 0, e.g. startTime 1000 gives "1000_0".
+            val firstId = images.firstOrNull()?.id ?: 0L
+            return "${startTime}_$firstId"
+        }
+}

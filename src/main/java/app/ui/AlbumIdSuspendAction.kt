@@ -1,0 +1,20 @@
+package app.ui
+
+import app.album.AlbumImageIds
+import app.album.AlbumManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs [AlbumImageIds] for [albumId] on the IO dispatcher and returns its result.
+ */
+suspend fun AlbumIdSuspendAction(
+    albumId: String,
+    viewModel: AlbumManager
+): Any? {
+    // The caller suspends until AlbumImageIds finishes on the IO dispatcher.
+    val result = withContext(Dispatchers.IO) {
+        AlbumImageIds(viewModel, albumId)
+    }
+    return result
+}

@@ -1,0 +1,30 @@
+package app.ui
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import app.album.AlbumManager
+import app.album.ValidUriFilter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun clearOriginals(
+    albumManager: AlbumManager,
+    context: Context,
+    systemBucketsState: MutableState<List<SystemBucket>?>,
+    hasExcludedState: MutableState<Boolean>
+) {
+    val filterResult = withContext(Dispatchers.IO) {
+        ValidUriFilter(albumManager)
+    }
+    // Candidates replace the bucket list and mark that exclusions exist.
+    if (filterResult.candidates.isNotEmpty()) {
+        systemBucketsState.value = filterResult.candidates
+        hasExcludedState.value = true
+    } else {
+        // With no candidates the list becomes empty rather than null, and hasExcludedState is left
+        // as it was.
+        systemBucketsState.value = emptyList()
+        Toast.makeText(context, "没有需要清理的原图", Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.compose.runtime.MutableState;
+
+import app.album.AlbumManager;
+import app.album.ContentResolverHolder;
+import app.util.ComposeHelpers;
+
+import F0.CoroutineScope;
+import F0.G_2;
+
+import j0.Unit;
+
+import k0.B_2;
+
+import n0.Continuation;
+
+import o0.CoroutineSingletons;
+
+import p0.SuspendLambda;
+
+import a1.ResultKt;
+
+import w0.Function2;
+
+import java.util.List;
+
+/**
+ * Coroutine body that shows a toast with the item count, then either calls the handler at once or
+ * hands off to CleanupFlowLambda. It never suspends itself.
+ */
+public final class DeleteOriginalsJob extends SuspendLambda implements Function2 {
+    public final Context $context;
+    public final List $items;
+    public final AlbumManager $onResult;
+    public final Function2 $onFinish;
+    public final CoroutineScope $scope;
+    public final MutableState arg$selectionA;
+    public final MutableState arg$selectionB;
+    public final MutableState arg$progressState;
+    public final ContentResolverHolder arg$uploadState;
+
+    public DeleteOriginalsJob(Context context, List items, CoroutineScope scope, AlbumManager albumManager, MutableState progressState, MutableState selectionA, MutableState selectionB, ContentResolverHolder uploadState, Function2 onFinish, Continuation completion) {
+        super(2, completion);
+        this.$context = context;
+        this.$items = items;
+        this.$scope = scope;
+        this.$onResult = albumManager;
+        this.arg$progressState = progressState;
+        this.arg$selectionA = selectionA;
+        this.arg$selectionB = selectionB;
+        this.arg$uploadState = uploadState;
+        this.$onFinish = onFinish;
+    }
+
+    @Override
+    public final Continuation create(Object it, Continuation onCleaned) {
+        return new DeleteOriginalsJob(this.$context, this.$items, this.$scope, this.$onResult, this.arg$progressState, this.arg$selectionA, this.arg$selectionB, this.arg$uploadState, this.$onFinish, onCleaned);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance through create, so the captured arguments are shared
+        // but the continuation is not.
+        return ((DeleteOriginalsJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result is a failure, before any UI work.
+        ResultKt.throwOnFailure(obj);
+        // The count is the list size at this moment. Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.$context, ComposeHelpers.buildCountMessage(this.$items.size(), "正在删除 ", " 张原图..."), 0).show();
+        app.ui.ImageActionHandler2 chooseCoverFromPhone = new app.ui.ImageActionHandler2(this.$scope, this.$context, this.$items, this.$onResult, this.arg$progressState, this.arg$selectionA, this.arg$selectionB);
+        // An empty list skips the cleanup flow and calls the handler directly with B_2.b. Only a
+        // non-empty list reaches CleanupFlowLambda, and so onFinish.
+        if (this.$items.isEmpty()) {
+            chooseCoverFromPhone.invoke(B_2.b);
+        } else {
+            G_2.u(this.$scope, null, new CleanupFlowLambda(this.arg$uploadState, this.$items, chooseCoverFromPhone, this.$onFinish, this.$scope, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+
+import app.album.AlbumManager;
+import app.ui.quickaction.SafeArea;
+import app.permissions.VibrationHelper;
+
+import F0.CoroutineScope;
+import F0.G_2;
+
+import j0.Unit;
+
+import k0.D_2;
+
+import w0.Function0;
+import w0.Function2;
+
+/**
+ * Two callbacks share these fields. The first constructor sets kind 0 and stores a scope and an
+ * AlbumManager in the Object fields; the second sets kind 1 and stores a SafeArea and a Function2.
+ * The casts in invoke rely on that pairing.
+ */
+public final class DragAction implements Function0 {
+    public final int kind;
+    public final Object sliderParams;
+    public final Context context;
+    public final Object onChange;
+    public final MutableState xState;
+    public final MutableState yState;
+    public final MutableState visibleState;
+
+    public DragAction(CoroutineScope coroutineScope, Context context, AlbumManager albumManager, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+        this.kind = 0;
+        this.sliderParams = coroutineScope;
+        this.context = context;
+        this.onChange = albumManager;
+        // Argument order differs from field order: the first state becomes visibleState, then
+        // xState and yState, and they are passed on to RefreshLibraryAction in that order.
+        this.visibleState = mutableState;
+        this.xState = mutableState2;
+        this.yState = mutableState3;
+    }
+
+    public DragAction(SafeArea safeArea, Function2 function2, Context context, MutableFloatState mutableFloatState, MutableFloatState mutableFloatState2, MutableState mutableState) {
+        this.kind = 1;
+        this.sliderParams = safeArea;
+        this.onChange = function2;
+        this.context = context;
+        this.xState = mutableFloatState;
+        this.yState = mutableFloatState2;
+        this.visibleState = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                AlbumManager cleanupEngine = (AlbumManager) this.onChange;
+                MutableState pendingCoroutine = this.xState;
+                MutableState coroutineScope = this.yState;
+                RefreshLibraryAction refreshLibraryAction = new RefreshLibraryAction(this.context, cleanupEngine, this.visibleState, pendingCoroutine, coroutineScope, null);
+                G_2.u((CoroutineScope) this.sliderParams, null, refreshLibraryAction, 3);
+                return Unit.INSTANCE;
+            default:
+                // Kind 1 expects MutableFloatState in xState and yState; the first constructor's
+                // plain MutableState would fail this cast.
+                float floatValue = ((MutableFloatState) this.xState).getFloatValue();
+                float floatValue2 = ((MutableFloatState) this.yState).getFloatValue();
+                SafeArea safeArea = (SafeArea) this.sliderParams;
+                float f = D_2.l(floatValue, safeArea.minX, safeArea.maxX);
+                // Each coordinate goes through D_2.l with the safe-area bounds and is then divided
+                // by the screen size. A zero screenWidth or screenHeight gives Infinity or NaN in
+                // float math rather than an exception.
+                float f2 = D_2.l(floatValue2, safeArea.minY, safeArea.maxY);
+                ((Function2) this.onChange).invoke(Float.valueOf(D_2.l(f / safeArea.screenWidth, 0.0f, 1.0f)), Float.valueOf(D_2.l(f2 / safeArea.screenHeight, 0.0f, 1.0f)));
+                // The position callback runs before the vibration and before visibleState is
+                // cleared.
+                VibrationHelper.vibrateLight(this.context, false);
+                this.visibleState.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import app.album.AlbumManager;
+
+import F0.CoroutineScope;
+import F0.G_2;
+
+import j0.Unit;
+
+import w0.Function0;
+
+/**
+ * The kind picks which coroutine runs against the AlbumManager: 0 is ProcessNextPendingCoroutine,
+ * 1 is RemoveFirstPendingCoroutine, and any other value is DrainArchiveQueue.
+ */
+public final class LaunchAction implements Function0 {
+    public final int kind;
+    public final CoroutineScope scope;
+    public final AlbumManager callbacks;
+
+    public LaunchAction(CoroutineScope coroutineScope, AlbumManager albumManager, int i) {
+        this.kind = i;
+        this.scope = coroutineScope;
+        this.callbacks = albumManager;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        CoroutineScope coroutineScope = this.scope;
+        AlbumManager albumManager = this.callbacks;
+        switch (i) {
+            case 0:
+                // A new coroutine object is built on each invoke with a null completion, so
+                // nothing carries over between invocations.
+                app.ui.ProcessNextPendingCoroutine localChooseCoverFromPhone = new app.ui.ProcessNextPendingCoroutine(albumManager, null);
+                G_2.u(coroutineScope, null, localChooseCoverFromPhone, 3);
+                return Unit.INSTANCE;
+            case 1:
+                app.ui.RemoveFirstPendingCoroutine importCollectionLogic = new app.ui.RemoveFirstPendingCoroutine(albumManager, null);
+                G_2.u(coroutineScope, null, importCollectionLogic, 3);
+                return Unit.INSTANCE;
+            default:
+                app.ui.DrainArchiveQueue restoreFromRecycleBinLogic = new app.ui.DrainArchiveQueue(albumManager, null);
+                G_2.u(coroutineScope, null, restoreFromRecycleBinLogic, 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

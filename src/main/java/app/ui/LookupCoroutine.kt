@@ -1,0 +1,12 @@
+package app.ui
+
+import app.album.AlbumImageUris
+import app.album.AlbumManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The result of AlbumImageUris is computed on the IO dispatcher and returned as is.
+ */
+suspend fun lookup(repository: AlbumManager, query: String): Any? =
+    withContext(Dispatchers.IO, AlbumImageUris(repository, query))

@@ -1,0 +1,196 @@
+package app.ui;
+
+import androidx.compose.runtime.MutableState;
+
+import app.flow.ActionHandle;
+
+import F0.w_2;
+
+import j0.Unit;
+
+import w0.Function0;
+
+/**
+ * One class serves many navigation callbacks, and the kind picks the target. Most kinds write an
+ * ActionHandle, but kinds 0 and 10 write Booleans, so the state passed in must match the kind.
+ */
+public final class NavigateAction implements Function0 {
+    public final int kind;
+    public final MutableState state;
+
+    public NavigateAction(MutableState mutableState, int i) {
+        this.kind = i;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        MutableState mutableState = this.state;
+        switch (i) {
+            case 0:
+                // Flips a Boolean; a null value throws on unboxing.
+                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                return Unit.INSTANCE;
+            case 1:
+                mutableState.setValue(ActionHandle.RECYCLE_BIN);
+                return Unit.INSTANCE;
+            case 2:
+                mutableState.setValue(ActionHandle.SETTINGS);
+                return Unit.INSTANCE;
+            case 3:
+                mutableState.setValue(ActionHandle.SETTINGS);
+                return Unit.INSTANCE;
+            case 4:
+                mutableState.setValue(ActionHandle.DECK);
+                return Unit.INSTANCE;
+            case 5:
+                mutableState.setValue(ActionHandle.SETTINGS);
+                return Unit.INSTANCE;
+            case 6:
+                mutableState.setValue(ActionHandle.SETTINGS);
+                return Unit.INSTANCE;
+            case 7:
+                mutableState.setValue(ActionHandle.DECK);
+                return Unit.INSTANCE;
+            case 8:
+                mutableState.setValue(ActionHandle.PERSONALIZATION);
+                return Unit.INSTANCE;
+            case 9:
+                // Back navigation chooses the parent screen by the current route's ordinal, so the
+                // mapping follows the declaration order of ActionHandle. Reordering or inserting
+                // constants shifts every case below.
+                ActionHandle currentRoute = (ActionHandle) mutableState.getValue();
+                // A null route throws here, before any write.
+                switch (currentRoute.ordinal()) {
+                    // Ordinal 0 leads to DISCLAIMER and ordinals 1 and 2 lead to ONBOARDING; every
+                    // other listed ordinal leads to DECK or SETTINGS.
+                    case 0:
+                        mutableState.setValue(ActionHandle.DISCLAIMER);
+                        break;
+                    case 1:
+                        mutableState.setValue(ActionHandle.ONBOARDING);
+                        break;
+                    case 2:
+                        mutableState.setValue(ActionHandle.ONBOARDING);
+                        break;
+                    case 3:
+                        mutableState.setValue(ActionHandle.DECK);
+                        break;
+                    case 4:
+                        mutableState.setValue(ActionHandle.DECK);
+                        break;
+                    case 5:
+                        mutableState.setValue(ActionHandle.DECK);
+                        break;
+                    case 6:
+                        mutableState.setValue(ActionHandle.SETTINGS);
+                        break;
+                    case 7:
+                        mutableState.setValue(ActionHandle.SETTINGS);
+                        break;
+                    case 8:
+                        mutableState.setValue(ActionHandle.SETTINGS);
+                        break;
+                    case 9:
+                        mutableState.setValue(ActionHandle.DECK);
+                        break;
+                    case 10:
+                        mutableState.setValue(ActionHandle.DECK);
+                        break;
+                    case 11:
+                        mutableState.setValue(ActionHandle.SETTINGS);
+                        break;
+                    case 12:
+                        mutableState.setValue(ActionHandle.SETTINGS);
+                        break;
+                    case 13:
+                        mutableState.setValue(ActionHandle.SETTINGS);
+                        break;
+                    case 14:
+                        mutableState.setValue(ActionHandle.SETTINGS);
+                        break;
+                    case 15:
+                        mutableState.setValue(ActionHandle.SETTINGS);
+                        break;
+                    case 16:
+                        mutableState.setValue(ActionHandle.DECK);
+                        break;
+                    case 17:
+                        mutableState.setValue(ActionHandle.SETTINGS);
+                        break;
+                    case 18:
+                        mutableState.setValue(ActionHandle.SETTINGS);
+                        break;
+                    // Ordinals above 18 throw w_2, so a new ActionHandle constant needs its own
+                    // case here.
+                    default:
+                        throw new w_2();
+                }
+                // Reached only after one of the cases above has written a new route.
+                return Unit.INSTANCE;
+            case 10:
+                // Writes a Boolean, unlike the neighbouring kinds, which write routes.
+                mutableState.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 11:
+                mutableState.setValue(ActionHandle.DECK);
+                return Unit.INSTANCE;
+            case 12:
+                mutableState.setValue(ActionHandle.SETTINGS);
+                return Unit.INSTANCE;
+            case 13:
+                mutableState.setValue(ActionHandle.DECK);
+                return Unit.INSTANCE;
+            case 14:
+                mutableState.setValue(ActionHandle.SETTINGS);
+                return Unit.INSTANCE;
+            case 15:
+                mutableState.setValue(ActionHandle.SETTINGS);
+                return Unit.INSTANCE;
+            case 16:
+                mutableState.setValue(ActionHandle.SETTINGS);
+                return Unit.INSTANCE;
+            case 17:
+                mutableState.setValue(ActionHandle.DECK);
+                return Unit.INSTANCE;
+            case 18:
+                mutableState.setValue(ActionHandle.STATISTICS);
+                return Unit.INSTANCE;
+            case 19:
+                mutableState.setValue(ActionHandle.VIBRATION_SOUND);
+                return Unit.INSTANCE;
+            case 20:
+                mutableState.setValue(ActionHandle.DISPLAY_SETTINGS);
+                return Unit.INSTANCE;
+            case 21:
+                mutableState.setValue(ActionHandle.LAB);
+                return Unit.INSTANCE;
+            case 22:
+                mutableState.setValue(ActionHandle.SUPPORT);
+                return Unit.INSTANCE;
+            case 23:
+                mutableState.setValue(ActionHandle.REMINDER_SETTINGS);
+                return Unit.INSTANCE;
+            case 24:
+                mutableState.setValue(ActionHandle.HIDDEN_ALBUMS);
+                return Unit.INSTANCE;
+            case 25:
+                mutableState.setValue(ActionHandle.PRIVACY_POLICY);
+                return Unit.INSTANCE;
+            case 26:
+                mutableState.setValue(ActionHandle.TUTORIAL);
+                return Unit.INSTANCE;
+            case 27:
+                mutableState.setValue(ActionHandle.ABOUT);
+                return Unit.INSTANCE;
+            case 28:
+                mutableState.setValue(ActionHandle.SETTINGS);
+                return Unit.INSTANCE;
+            // Kind 28 and any kind outside 0 to 28 go to SETTINGS.
+            default:
+                mutableState.setValue(ActionHandle.SETTINGS);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui
+
+import android.content.Context
+import android.widget.Toast
+import app.album.AlbumManager
+import app.album.ClearAlbumLockCoroutine
+import app.coroutine.CoroutineBuilders
+import app.coroutine.DefaultContext
+
+internal suspend fun UnhideAlbumAction(
+    repository: AlbumManager,
+    albumName: String,
+    context: Context
+) {
+    CoroutineBuilders.withContext(
+        DefaultContext
+    ) { ClearAlbumLockCoroutine(repository, albumName) }
+    // Reached only after ClearAlbumLockCoroutine returns; an exception skips this toast and
+    // propagates to the caller.
+    Toast.makeText(context, "相册已取消隐藏", Toast.LENGTH_SHORT).show()
+}

@@ -1,0 +1,120 @@
+package app.ui.components
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+
+/**
+ * 渲染专辑列表内容。
+ */
+class AlbumListContent(
+    private val albums: List<MusicAlbum>?,
+    private val showHeader: Boolean,
+    private val otherAlbums: List<MusicAlbum>,
+    private val contentPadding: Long,
+    private val itemSpacing: Long,
+    private val onHeaderClick: () -> Unit,
+    private val showDivider: Boolean,
+    private val sections: List<String>,
+    private val labels: Map<String, String>,
+    private val onItemClick: (MusicAlbum?) -> Unit,
+    private val onItemLongClick: (MusicAlbum?) -> Unit,
+    private val enabled: Boolean,
+    private val expandedKeys: Set<String>,
+    private val onExpand: (String) -> Unit,
+    private val onCollapse: (String?) -> Unit,
+    private val listScope: KeyedSelectState,
+    private val listState: LazyListState,
+    private val query: MutableState<String?>,
+    private val filterState: MutableState<MusicAlbum?>,
+    private val onOtherAlbumsClick: () -> Unit,
+    extraCallback: (Any?) -> Unit,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        // A local copy lets the null check smart-cast. With null albums, only the other-albums
+        // card and the footer are emitted.
+        val items = albums
+        if (items != null) {
+            // The summary header item is added only when showHeader is false.
+            if (!showHeader) {
+                scope.item {
+                    AlbumHeaderContent(
+                        albums = items,
+                        contentPadding = contentPadding,
+                        itemSpacing = itemSpacing
+                    )
+                }
+            }
+            // An empty list shows the create item in place of any categorized layout.
+            if (items.isEmpty()) {
+                scope.item {
+                    CreateItemContent(
+                        albums = onHeaderClick,
+                        contentPadding = itemSpacing,
+                        itemSpacing = contentPadding,
+                        showDivider = showDivider,
+                        otherAlbumsClickSource = 0,
+                    )
+                }
+            } else {
+                // showHeader picks between the full categorized item and the compact row.
+                if (showHeader) {
+                    scope.item {
+                        CategorizedAlbumsItem(
+                            albums = items,
+                            headerContentPadding = sections,
+                            otherAlbums = labels,
+                            contentPadding = onItemClick,
+                            itemSpacing = onItemLongClick,
+                            showDivider = onHeaderClick,
+                            sections = enabled,
+                            labels = expandedKeys,
+                            onItemClick = onExpand,
+                            onItemLongClick = onCollapse,
+                            showHeader = listScope,
+                            onHeaderClick = contentPadding,
+                            onExpand = itemSpacing,
+                            onCollapse = showDivider,
+                            items = listState,
+                            label = query,
+                            listState = filterState
+                        )
+                    }
+                } else {
+                    scope.item {
+                        CategorizedAlbumsRow(
+                            items = contentPadding,
+                            sections = itemSpacing,
+                            labels = items,
+                            contentPadding = labels,
+                            itemSpacing = expandedKeys,
+                            showDivider = onHeaderClick,
+                            onExpand = onExpand,
+                            onItemClick = onItemClick,
+                            onItemLongClick = onCollapse,
+                            showHeader = showDivider,
+                            onHeaderClick = enabled
+                        )
+                    }
+                }
+            }
+        }
+        if (otherAlbums.isNotEmpty()) {
+            // The stable key keeps this card's item state when items before it appear or
+            // disappear.
+            scope.item(key = "other_albums_card") {
+                SectionContentLambda(
+                    albums = otherAlbums,
+                    contentPadding = onOtherAlbumsClick,
+                    itemSpacing = contentPadding,
+                    showDivider = itemSpacing,
+                    showHeader = showDivider,
+                )
+            }
+        }
+        // The footer is always the last item, whatever the album data.
+        scope.item {
+            AlbumListFooter()
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui.components;
+
+import android.os.SystemClock;
+
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.Size;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function4;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * SAM for gesture callbacks
+ */
+public final class GestureHandler implements Function4
+{
+  public final Animatable scale;
+  public final Animatable offsetX;
+  public final Animatable offsetY;
+  public final CoroutineScope scope;
+  public final MutableLongState lastGestureTime;
+  public final MutableState containerSize;
+
+
+  public GestureHandler(Animatable scale, Animatable offsetX, Animatable offsetY, CoroutineScope scope, MutableLongState lastGestureTime, MutableState containerSize) {
+    this.scale = scale;
+    this.offsetX = offsetX;
+    this.offsetY = offsetY;
+    this.scope = scope;
+    this.lastGestureTime = lastGestureTime;
+    this.containerSize = containerSize;
+  }
+
+  /**
+   * The arguments are centroid, pan, zoom and rotation. Rotation is read but never applied.
+   */
+  @Override
+  public Object invoke(Object p1, Object p2, Object p3, Object p4) {
+    long centroid = ((Offset) p1).unbox_impl();
+    long pan = ((Offset) p2).unbox_impl();
+    float zoom = (float) p3;
+
+    float rotation = (float)p4;
+    long now = SystemClock.uptimeMillis();
+    // Records the time of every gesture event, including events on a container that has no size
+    // yet.
+    lastGestureTime.setLongValue(now);
+
+    long viewSize = ((Size) containerSize.getValue()).unbox_impl();
+
+    float currentScale = ((Number) scale.getValue()).floatValue();
+    long currentOffset = OffsetKt.Offset(
+      ((Number) offsetX.getValue()).floatValue(),
+      ((Number) offsetY.getValue()).floatValue()
+    );
+
+    // Scale stays within 1 to 8. For example, zoom 2 at scale 6 gives 8, not 12.
+    float newScale = RangesKt.coerceIn(currentScale * zoom, 1f, 8f);
+
+    float viewWidth = Size.getWidth_impl(viewSize);
+    float viewHeight = Size.getHeight_impl(viewSize);
+
+
+
+    // Until the container has a size, offsets cannot be anchored, so only the new scale is handed
+    // on.
+    if (viewWidth <= 0f || viewHeight <= 0f)
+    {
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimatableResetCoroutine(scale, newScale, offsetX, offsetY, null));
+    }
+    else
+    {
+      long viewCenter = OffsetKt.Offset(
+        Size.getWidth_impl(viewSize) / 2f,
+        Size.getHeight_impl(viewSize) / 2f
+      );
+
+      // This is the ratio actually applied after clamping. For example, scale 6 with zoom 2 gives
+      // 8/6 ≈ 1.33. A zero scale is guarded to avoid dividing by zero.
+      float actualZoom = (currentScale == 0) ? 1f : (newScale / currentScale);
+      float cScale = RangesKt.coerceIn(currentScale, 1f, 8f);
+
+      // The pan is multiplied by the clamped current scale before it is added to the offset.
+      long cOffset = Offset.plus_MK_Hz9U(currentOffset,OffsetKt.Offset(Offset.getX_impl(pan) * cScale, Offset.getY_impl(pan) * cScale));
+      long diff = Offset.minus_MK_Hz9U(centroid, viewCenter);
+      // Shifts the offset by (centroid − center)·(1 − zoom) to keep the point under the fingers in
+      // place. A centroid 100 px right of center with zoom 2 moves the offset by −100.
+      long panTransformed = Offset.times_tuRUvjQ(diff, 1 - actualZoom);
+
+      long tf = Offset.plus_MK_Hz9U(cOffset, panTransformed);
+
+      // The value from ImageMenu.computeAnchor, given the new offset, view size and scale, becomes
+      // the offset target.
+      long anchor = ImageMenu.computeAnchor(tf,viewSize,newScale);
+
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OffsetSnapCoroutine(newScale, anchor, scale, offsetX, offsetY, null));
+
+    }
+
+    return Unit.INSTANCE;
+  }
+}

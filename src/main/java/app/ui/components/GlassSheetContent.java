@@ -1,0 +1,45 @@
+package app.ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+/**
+ * Restart lambda for GlassBottomSheet that replays the captured title, click action, colors,
+ * enabled flag, config and content.
+ */
+public final class GlassSheetContent implements w0.e_2 {
+    public final String $title;
+    public final w0.a $onClick;
+    public final long $color;
+    public final long $contentColor;
+    public final boolean $enabled;
+    public final GlassBottomSheetConfig $config;
+    public final ComposableLambda $content;
+    public final int $changed;
+
+    public GlassSheetContent(String title, w0.a onClick, long color, long contentColor, boolean enabled, GlassBottomSheetConfig glassBottomSheetConfig, ComposableLambda composableLambda, int changed) {
+        this.$title = title;
+        this.$onClick = onClick;
+        this.$color = color;
+        this.$contentColor = contentColor;
+        this.$enabled = enabled;
+        this.$config = glassBottomSheetConfig;
+        this.$content = composableLambda;
+        this.$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 forces recomposition. This target takes no defaults mask, so only the changed
+        // flags are passed.
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        String title = this.$title;
+        GlassBottomSheetConfig glassBottomSheetConfig = this.$config;
+        ComposableLambda composableLambda = this.$content;
+        GlassBottomSheetKt.GlassBottomSheet(title, this.$onClick, this.$color, this.$contentColor, this.$enabled, glassBottomSheetConfig, composableLambda, composer, changedFlags);
+        return j0.n_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.components;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.drameza.v3.data.model.ImageFile;
+
+/**
+ * Coroutine body that loads a bitmap for the image's Uri through loadScaledBitmap, using the
+ * captured maximum width and height.
+ */
+public final class ImageDecodeContinuation extends p0.i_2 implements w0.e_2 {
+    public final Context $context;
+    public final ImageFile $imageFile;
+    public final int $maxWidth;
+    public final int $maxHeight;
+
+    public ImageDecodeContinuation(Context context, ImageFile imageFile, int maxWidth, int maxHeight, n0.c_2 continuation) {
+        super(2, continuation);
+        this.$context = context;
+        this.$imageFile = imageFile;
+        this.$maxWidth = maxWidth;
+        this.$maxHeight = maxHeight;
+    }
+
+    @Override
+    public final n0.c_2 create(Object value, n0.c_2 continuation) {
+        return new ImageDecodeContinuation(this.$context, this.$imageFile, this.$maxWidth, this.$maxHeight, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Builds a fresh instance per call and returns whatever the body produces.
+        return ((ImageDecodeContinuation) create((F0.D_2) p1, (n0.c_2) p2)).invokeSuspend(j0.n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        o0.a suspended = o0.a.COROUTINE_SUSPENDED;
+        a1.c_2.s($result);
+        Uri uri = this.$imageFile.getUri();
+        // This body has no suspension point, and the loader's return value is passed back
+        // unchanged.
+        Object bitmap = GenieEffect.loadScaledBitmap(this.$context, uri, this.$maxWidth, this.$maxHeight);
+        Object result = bitmap;
+        return result;
+    }
+}

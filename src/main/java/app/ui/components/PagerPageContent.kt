@@ -1,0 +1,91 @@
+package app.ui.components
+
+import android.view.Window
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import coil.ImageLoader
+import com.drameza.v3.data.model.ImageFile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// Pager page content
+class PagerPageContent(
+    val images: List<ImageFile>,
+    val imageLoader: ImageLoader,
+    val allowZoom: Boolean,
+    val allowPan: Boolean,
+    val showControls: Boolean,
+    val initialPage: Int,
+    val coroutineScope: CoroutineScope,
+    val offsetAnimatable: Animatable<Float, AnimationVector1D>,
+    val onTap: () -> Unit,
+    val window: Window?,
+    val pageCount: Int,
+    val pagerState: PagerState,
+    val overlayVisible: MutableState<Boolean>,
+    val dragOffset: MutableFloatState,
+    val lastPage: MutableState<Int>
+) {
+
+    /**
+     * Renders one pager page and wires its tap, offset and current-page callbacks into ImagePage.
+     */
+    @Composable
+    fun invoke(scope: PagerScope, page: Int) {
+        // A page index with no matching image renders nothing.
+        val image = images.getOrNull(page) ?: return
+
+        // Remembered so ImagePage gets the same lambda across recompositions. A tap resets the
+        // offset animation to 0, toggles the overlay, then forwards to onTap.
+        val onPageTap = remember(coroutineScope, offsetAnimatable, onTap) {
+            {
+                coroutineScope.launch { offsetAnimatable.animateTo(0f) }
+                overlayVisible.value = !overlayVisible.value
+                onTap()
+            }
+        }
+
+        // Ignores its argument and reads the pager instead. With width 1000 and fraction 0.25, the
+        // current page writes -250 and the next page writes 250.
+        val updateOffset = remember(page, pagerState) {
+            { _: Float ->
+                val fraction = pagerState.currentPageOffsetFraction
+                // A NaN fraction leaves dragOffset unchanged.
+                if (!fraction.isNaN()) {
+                    if (page == pagerState.currentPage) {
+                        dragOffset.floatValue = fraction * pagerState.layoutInfo.viewportSize.width * -1f
+                    } else if (page == pagerState.currentPage + 1 && fraction > 0) {
+                        dragOffset.floatValue = fraction * pagerState.layoutInfo.viewportSize.width
+                    } else if (page == pagerState.currentPage - 1 && fraction < 0) {
+                        dragOffset.floatValue = fraction * pagerState.layoutInfo.viewportSize.width
+                    }
+                }
+            }
+        }
+
+        // Writes lastPage only when it changes, which avoids state writes that trigger
+        // recomposition.
+        val onCurrentForPage = remember(page, pagerState) {
+            { _: Boolean ->
+                if (lastPage.value != page) {
+                    lastPage.value = page
+                }
+                Unit
+            }
+        }
+
+        ImagePage(
+            image = image, imageLoader = imageLoader,
+            allowZoom = allowZoom, allowPan = allowPan,
+            showControls = showControls, initialPage = initialPage,
+            onTap = onPageTap, window = window, totalPages = pageCount,
+            updatePagerOffset = updateOffset, onCurrentPage = onCurrentForPage
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.components
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import app.ui.screens2.SettingCard
+
+/**
+ * Gesture state is set to NONE before the spring starts, so it is already reset even if the
+ * suspending animateTo is cancelled. The no-bounce spring returns to 0 without overshooting.
+ */
+suspend fun ResetStateAnimation(animatable: Animatable<Float, AnimationVector1D>, state: MutableState<GestureState>) {
+    with(state) { value = GestureState.NONE }
+    with(animatable) { animateTo(0f, spring(dampingRatio = Spring.DampingRatioNoBouncy, stiffness = 1500f)) }
+}
+
+// Hands the x position of each received offset on to SettingCard.drawShimmer
+fun ShimmerDrawer(flipped: Boolean, width: Float, progress: Float, height: Float, content: (Any?) -> Unit): (Offset) -> Unit = { offset ->
+    SettingCard.drawShimmer(width, progress, height, offset.x, flipped, content)
+}

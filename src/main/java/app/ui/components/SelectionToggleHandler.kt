@@ -1,0 +1,17 @@
+package app.ui.components
+
+/**
+ * 切换专辑选择状态。
+ */
+class SelectionToggleHandler(
+    private val multiSelect: Boolean,
+    private val onAdd: (Set<String>) -> Unit,
+    private val selected: Set<String>,
+    private val onRemove: (String) -> Unit,
+) : (String) -> Unit {
+    override fun invoke(id: String) {
+        // In multi-select mode onAdd receives a new set. An id already present leaves that set
+        // unchanged.
+        if (multiSelect) onAdd(selected + id) else onRemove(id)
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.components
+
+import androidx.compose.ui.layout.LayoutCoordinates
+
+/**
+ * Pairs a tag's layout coordinates with when they were recorded.
+ */
+internal data class TagPosition(
+    val coordinates: LayoutCoordinates,
+    val updatedAt: Long,
+)

@@ -1,0 +1,9 @@
+package app.ui.components
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * The icon may be null. Equality compares mode, label and icon.
+ */
+data class ToggleItem(val mode: DialogState, val label: String, val icon: ImageVector?) {
+}

@@ -1,0 +1,80 @@
+package app.ui.components;
+
+import android.os.SystemClock;
+
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+
+import app.ui.screens2.AlbumToolbar;
+import app.ui.screens2.OffsetSnapAction;
+
+/**
+ * Drag handler for a zoomed image. Both variants follow the same steps and differ only in the
+ * helpers they use: AlbumCard with SnapToOffset for 0, and AlbumToolbar with OffsetSnapAction for
+ * any other value.
+ */
+public final class ZoomPanGestureHandler2 implements w0.e_2 {
+    public final Animatable scale;
+    public final Animatable offsetX;
+    public final Animatable offsetY;
+    public final F0.D_2 scope;
+    public final MutableLongState lastGestureTime;
+    public final MutableState containerSize;
+    public final int variant;
+
+    public ZoomPanGestureHandler2(Animatable scale, Animatable offsetX, Animatable offsetY, F0.D_2 scope, MutableLongState lastGestureTime, MutableState containerSize, int variant) {
+        this.variant = variant;
+        this.scale = scale;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.scope = scope;
+        this.lastGestureTime = lastGestureTime;
+        this.containerSize = containerSize;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        PointerInputChange pointerInputChange = (PointerInputChange) p1;
+        long drag = ((Offset) p2).unbox_impl();
+        switch (this.variant) {
+            case 0 -> {
+                // The change is marked consumed and the gesture time is stamped even when the
+                // container has no size.
+                pointerInputChange.consume();
+                this.lastGestureTime.setLongValue(SystemClock.uptimeMillis());
+                long size = ((Size) containerSize.getValue()).unbox_impl();
+                // With a zero-width or zero-height container, the offset is left as it is.
+                if (Size.getWidth_impl(size) > 0.0f && Size.getHeight_impl(size) > 0.0f) {
+                    float floatValue = ((Number) this.scale.getValue()).floatValue();
+                    long currentOffset = OffsetKt.Offset(((Number) this.offsetX.getValue()).floatValue(), ((Number) this.offsetY.getValue()).floatValue());
+                    // The drag is multiplied per axis by this factor, not by the raw scale. For
+                    // example, a (10, -4) drag with a factor of 2 adds (20, -8). The raw scale is
+                    // what clampOffset receives.
+                    float clampedScale = k0.D_2.l(floatValue, 1.0f, 8.0f);
+                    F0.G_2.u(this.scope, null, new SnapToOffset(this.offsetX, AlbumCard.clampOffset(Offset.plus_MK_Hz9U(currentOffset, OffsetKt.Offset(Offset.getX_impl(drag) * clampedScale, Offset.getY_impl(drag) * clampedScale)), ((Size) containerSize.getValue()).unbox_impl(), floatValue), this.offsetY, null), 3);
+                }
+
+                return j0.n_2.a;
+            }
+            default -> {
+                pointerInputChange.consume();
+                this.lastGestureTime.setLongValue(SystemClock.uptimeMillis());
+                long size2 = ((Size) containerSize.getValue()).unbox_impl();
+                // Same zero-size guard as variant 0.
+                if (Size.getWidth_impl(size2) > 0.0f && Size.getHeight_impl(size2) > 0.0f) {
+                    float floatValue2 = ((Number) this.scale.getValue()).floatValue();
+                    long currentOffset2 = OffsetKt.Offset(((Number) this.offsetX.getValue()).floatValue(), ((Number) this.offsetY.getValue()).floatValue());
+                    float clampedScale2 = k0.D_2.l(floatValue2, 1.0f, 8.0f);
+                    F0.G_2.u(this.scope, null, new OffsetSnapAction(this.offsetX, AlbumToolbar.clampOffset(Offset.plus_MK_Hz9U(currentOffset2, OffsetKt.Offset(Offset.getX_impl(drag) * clampedScale2, Offset.getY_impl(drag) * clampedScale2)), ((Size) containerSize.getValue()).unbox_impl(), floatValue2), this.offsetY, null), 3);
+                }
+
+                return j0.n_2.a;
+            }
+        }
+    }
+}

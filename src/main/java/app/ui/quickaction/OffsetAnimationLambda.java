@@ -1,0 +1,74 @@
+package app.ui.quickaction;
+
+import F0.D_2;
+
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
+
+import j0.n_2;
+
+import p0.i_2;
+
+/**
+ * Places the button at a fraction of the screen size and stores the result in the two float
+ * states.
+ */
+public final class OffsetAnimationLambda extends i_2 implements w0.e_2 {
+    public final SafeArea safeArea;
+    public final float fractionX;
+    public final float fractionY;
+    public final MutableFloatState offsetX;
+    public final MutableFloatState offsetY;
+
+    public OffsetAnimationLambda(SafeArea safeArea, float f, float f2, MutableFloatState mutableFloatState, MutableFloatState mutableFloatState2, n0.c_2 continuation) {
+        super(2, continuation);
+        this.safeArea = safeArea;
+        this.fractionX = f;
+        this.fractionY = f2;
+        this.offsetX = mutableFloatState;
+        this.offsetY = mutableFloatState2;
+    }
+
+    @Override
+    public final n0.c_2 create(Object obj, n0.c_2 continuation) {
+        SafeArea safeArea = this.safeArea;
+        float f = this.fractionX;
+        float f2 = this.fractionY;
+        MutableFloatState mutableFloatState = this.offsetX;
+        MutableFloatState mutableFloatState2 = this.offsetY;
+        return new OffsetAnimationLambda(safeArea, f, f2, mutableFloatState, mutableFloatState2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // invokeSuspend has no suspension point, so the call finishes synchronously before
+        // returning.
+        OffsetAnimationLambda offsetAnimationLambda = (OffsetAnimationLambda) create((D_2) obj, (n0.c_2) obj2);
+        n_2 unit = n_2.a;
+        offsetAnimationLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        a1.c_2.s(obj);
+        SafeArea safeArea = this.safeArea;
+        float f = safeArea.screenWidth;
+        // For example, fractionX 0.5 on a screen 1080 pixels wide gives 540 before the value is
+        // limited against minX and maxX.
+        float f2 = this.fractionX * f;
+        float f3 = safeArea.screenHeight;
+        float f4 = this.fractionY * f3;
+        // clamp the requested position into the safe area
+        long jOffset = OffsetKt.Offset(k0.D_2.l(f2, safeArea.minX, safeArea.maxX), k0.D_2.l(f4, safeArea.minY, safeArea.maxY));
+        // Offset packs both floats into one long, and they are unpacked again to set each state.
+        float fX = Offset.getX_impl(jOffset);
+        MutableFloatState mutableFloatState = this.offsetX;
+        mutableFloatState.setFloatValue(fX);
+        float fY = Offset.getY_impl(jOffset);
+        this.offsetY.setFloatValue(fY);
+        return n_2.a;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.quickaction;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import j0.n_2;
+
+/**
+ * Reruns quickActionButton with the captured arguments. Both kind branches make the same call.
+ */
+public final class QuickActionContentLambda implements w0.e_2 {
+    public final int kind;
+    public final boolean expanded;
+    public final boolean visible;
+    public final boolean enabled;
+    public final float offsetX;
+    public final float offsetY;
+    public final SafeArea safeArea;
+    public final w0.a onDismiss;
+    public final w0.a onClick;
+    public final w0.e_2 content;
+    public final Modifier modifier;
+    public final int changedFlags;
+
+    public QuickActionContentLambda(boolean z, boolean z2, boolean z3, float f, float f2, SafeArea safeArea, w0.a action, w0.a action2, w0.e_2 composableContent, Modifier modifier, int i, int i2) {
+        this.kind = i2;
+        this.expanded = z;
+        this.visible = z2;
+        this.enabled = z3;
+        this.offsetX = f;
+        this.offsetY = f2;
+        this.safeArea = safeArea;
+        this.onDismiss = action;
+        this.onClick = action2;
+        this.content = composableContent;
+        this.modifier = modifier;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                // Bit 0 is ORed into the captured flags before updateChangedFlags adjusts them for
+                // the rerun.
+                QuickActionButtonKt.quickActionButton(this.expanded, this.visible, this.enabled, this.offsetX, this.offsetY, this.safeArea, this.onDismiss, this.onClick, this.content, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                break;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                QuickActionButtonKt.quickActionButton(this.expanded, this.visible, this.enabled, this.offsetX, this.offsetY, this.safeArea, this.onDismiss, this.onClick, this.content, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                break;
+        }
+        return n_2.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.screens2;
+
+import androidx.compose.runtime.MutableState;
+
+import core.UnitValue;
+import functions.Action;
+
+/**
+ * Runs the callback and updates the dialog state. Variants 1 and 0 change the state before calling
+ * the callback. Variant 2 and the default call the callback first.
+ */
+public final class DismissAction implements Action {
+    public final int variant;
+    public final MutableState $dialogState;
+    public final Action $onConfirm;
+
+    public DismissAction(Action $onConfirm, MutableState $dialogState, int variant) {
+        this.variant = variant;
+        this.$onConfirm = $onConfirm;
+        this.$dialogState = $dialogState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            default: {
+                // The callback runs first, then the dialog is closed.
+                this.$onConfirm.invoke();
+                this.$dialogState.setValue(Boolean.FALSE);
+                return UnitValue.INSTANCE;
+            }
+            case 2: {
+                this.$onConfirm.invoke();
+                // Variant 2 sets the state to true, not false.
+                AlbumComposables.setState(this.$dialogState, true);
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                // The state is updated before the callback, so the callback sees the closed
+                // dialog.
+                AlbumIdOpenAction.updateState(this.$dialogState, false);
+                this.$onConfirm.invoke();
+                return UnitValue.INSTANCE;
+            }
+            case 0: {
+                this.$dialogState.setValue(Boolean.FALSE);
+                this.$onConfirm.invoke();
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

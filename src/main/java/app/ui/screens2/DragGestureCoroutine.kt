@@ -1,0 +1,29 @@
+package app.ui.screens2
+
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+/**
+ * Suspends until the pointer input is cancelled; threshold is forwarded as the handler's slop.
+ */
+suspend fun DragGestureCoroutine(
+    pointerScope: PointerInputScope,
+    startX: Float,
+    startY: Float,
+    endX: Float,
+    endY: Float,
+    threshold: Float,
+    onDrag: (Offset) -> Unit
+) {
+    pointerScope.detectDragGestures(
+        onDrag = DragGestureHandler(
+            startX = startX,
+            startY = startY,
+            endX = endX,
+            endY = endY,
+            slop = threshold,
+            onDrag = onDrag
+        )
+    )
+}

@@ -1,0 +1,53 @@
+package app.ui.screens2;
+
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+
+/**
+ * Pointer-input callback that applies the pointer's current x position, then consumes the event.
+ */
+public final class DragGestureHandler implements w0.e_2 {
+
+    public final float startX;
+    public final float startY;
+    public final float endX;
+    public final float endY;
+    public final float threshold;
+    public final w0.c_2 onDrag;
+
+    public DragGestureHandler(
+            final float startX,
+            final float startY,
+            final float endX,
+            final float endY,
+            final float threshold,
+            final w0.c_2 onDrag) {
+        this.startX = startX;
+        this.startY = startY;
+        this.endX = endX;
+        this.endY = endY;
+        this.threshold = threshold;
+        this.onDrag = onDrag;
+    }
+
+    @Override
+    public final Object invoke(Object pressed, Object obj1) {
+        final PointerInputChange change = (PointerInputChange) pressed;
+        // The drag amount must be an Offset, but the position comes from the change itself, not
+        // from this value.
+        obj1 = (Offset) obj1;
+        final long o = change.getPosition_F1C5BW0();
+        SettingsComponents.applyDragPosition(
+                startX,
+                startY,
+                endX,
+                endY,
+                threshold,
+                onDrag,
+                Offset.getX_impl(o));
+        // Consuming after the update marks the change as handled, so other pointer handlers in the
+        // chain skip it.
+        change.consume();
+        return j0.n_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.screens2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * Rekompozicny lambda pre SettingsComponents.valueSlider.
+ */
+public final class FloatParamsComposable implements w0.e_2 {
+    public final float width;
+    public final B0.a shape;
+    public final long colorA;
+    public final long colorB;
+    public final long colorC;
+    public final w0.c_2 onClick;
+    public final float minSize;
+    public final float maxSize;
+    public final int changedFlags;
+
+    public FloatParamsComposable(float width, B0.a shape, long colorA, long colorB, long colorC, w0.c_2 onClick, float minSize, float maxSize, int changedFlags) {
+        this.width = width;
+        this.shape = shape;
+        this.colorA = colorA;
+        this.colorB = colorB;
+        this.colorC = colorC;
+        this.onClick = onClick;
+        this.minSize = minSize;
+        this.maxSize = maxSize;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).getClass();
+        // The second argument must be an Integer. Bit 0 of changedFlags is set before the update.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        float value = this.width;
+        B0.a range = this.shape;
+        float min = this.minSize;
+        float max = this.maxSize;
+        // The order is value, range, three colors, onClick, min, max. minSize and maxSize are both
+        // floats, so swapping them still compiles.
+        SettingsComponents.valueSlider(value, range, this.colorA, this.colorB, this.colorC, this.onClick, min, max, (Composer) obj, updatedFlags);
+        return j0.n_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.screens2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import coil.ImageLoader;
+import com.drameza.v3.data.model.ImageFile;
+
+import java.util.ArrayList;
+
+/**
+ * Restart lambda for one image item. The image, the loader, the tags list and both click callbacks
+ * are held by reference, as captured.
+ */
+public final class ImageItemContent implements w0.e_2 {
+    public final ImageFile image;
+    public final ImageLoader loader;
+    public final boolean selected;
+    public final boolean enabled;
+    public final ArrayList tags;
+    public final w0.a onClick;
+    public final w0.a onLongClick;
+    public final int changedFlags;
+
+    public ImageItemContent(ImageFile imageFile, ImageLoader imageLoader, boolean z, boolean z2, ArrayList arrayList, w0.a action, w0.a action2, int i) {
+        this.image = imageFile;
+        this.loader = imageLoader;
+        this.selected = z;
+        this.enabled = z2;
+        this.tags = arrayList;
+        this.onClick = action;
+        this.onLongClick = action2;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object integer) {
+        ((Integer) integer).intValue();
+        // Only changedFlags carries the force bit. The boolean flags are passed exactly as they
+        // were captured.
+        AlbumToolbar.imageItem(this.image, this.loader, this.selected, this.enabled, this.tags, this.onClick, this.onLongClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return j0.n_2.a;
+    }
+}

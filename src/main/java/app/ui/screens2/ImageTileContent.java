@@ -1,0 +1,43 @@
+package app.ui.screens2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import com.drameza.v3.data.model.ImageFile;
+
+/**
+ * Restart lambda for a single image tile in a dialog.
+ */
+public final class ImageTileContent implements w0.e_2 {
+    public final ImageFile image;
+    public final boolean selected;
+    public final boolean enabled;
+    public final w0.c_2 onSelect;
+    public final w0.a onLongClick;
+    public final boolean checked;
+    public final boolean visible;
+    public final w0.a onClick;
+    public final w0.a onDismiss;
+    public final int changedFlags;
+
+    public ImageTileContent(ImageFile imageFile, boolean z, boolean z2, w0.c_2 function1, w0.a action, boolean z3, boolean z4, w0.a action2, w0.a action3, int i) {
+        this.image = imageFile;
+        this.selected = z;
+        this.enabled = z2;
+        this.onSelect = function1;
+        this.onLongClick = action;
+        this.checked = z3;
+        this.visible = z4;
+        this.onClick = action2;
+        this.onDismiss = action3;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object integer) {
+        ((Integer) integer).intValue();
+        // The flags word gets the force bit. The captured booleans and callbacks are passed
+        // unchanged and in constructor order.
+        DialogComposables2.imageTile(this.image, this.selected, this.enabled, this.onSelect, this.onLongClick, this.checked, this.visible, this.onClick, this.onDismiss, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return j0.n_2.a;
+    }
+}

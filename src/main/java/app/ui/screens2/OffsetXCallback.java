@@ -1,0 +1,38 @@
+package app.ui.screens2;
+
+import androidx.compose.ui.geometry.Offset;
+
+/**
+ * Pri posune gesta prepocita hodnotu z X-ovej suradnice offsetu a potom zavola [onDone].
+ */
+public final class OffsetXCallback implements w0.c_2 {
+    public final w0.a onDone;
+    public final float threshold;
+    public final B0.a anchor;
+    public final float slop;
+    public final w0.c_2 onOffset;
+
+    public OffsetXCallback(w0.a onDone, float threshold, B0.a anchor, float slop, w0.c_2 onOffset) {
+        this.onDone = onDone;
+        this.threshold = threshold;
+        this.anchor = anchor;
+        this.slop = slop;
+        this.onOffset = onOffset;
+    }
+
+    /**
+     * Only the X coordinate of the offset is used; Y is ignored. onDone runs after applyDragOffset
+     * on every call, whatever the offset.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        float offsetX = Offset.getX_impl(((Offset) obj).unbox_impl());
+        B0.a range = this.anchor;
+        float step = this.slop;
+        w0.c_2 callback = this.onOffset;
+        // offsetX is passed last, after threshold, anchor, slop and the callback.
+        AlbumItemRows.applyDragOffset(this.threshold, range, step, callback, offsetX);
+        this.onDone.invoke();
+        return j0.n_2.a;
+    }
+}

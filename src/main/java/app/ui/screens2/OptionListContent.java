@@ -1,0 +1,40 @@
+package app.ui.screens2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Restart lambda that calls optionList again with the arguments captured from the first
+ * composition.
+ */
+public final class OptionListContent implements w0.e_2 {
+    public final ArrayList items;
+    public final List options;
+    public final String title;
+    public final w0.c_2 onSelect;
+    public final w0.a onDismiss;
+    public final boolean enabled;
+    public final int changedFlags;
+
+    public OptionListContent(ArrayList arrayList, List list, String str, w0.c_2 function1, w0.a action, boolean z, int i) {
+        this.items = arrayList;
+        this.options = list;
+        this.title = str;
+        this.onSelect = function1;
+        this.onDismiss = action;
+        this.enabled = z;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object integer) {
+        ((Integer) integer).intValue();
+        // The unboxed Integer is ignored. Only changedFlags, with the force bit added, goes to the
+        // call.
+        DialogComposables2.optionList(this.items, this.options, this.title, this.onSelect, this.onDismiss, this.enabled, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return j0.n_2.a;
+    }
+}

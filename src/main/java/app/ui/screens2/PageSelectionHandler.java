@@ -1,0 +1,91 @@
+package app.ui.screens2;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import com.drameza.v3.data.model.Album;
+
+import app.album.AlbumCleanupEngine;
+import app.coroutine.CoroutineBuilders;
+import app.coroutine.TaskScope;
+import collections.AlbumListSize;
+import core.UnitValue;
+import functions.Action;
+import functions.Callback;
+import math.MathUtils;
+
+import java.util.List;
+
+/**
+ * Reacts to a pager target page. A target inside the loaded list moves the selection. Any other
+ * target triggers loading more items, or marks loading as finished.
+ */
+public final class PageSelectionHandler implements Callback {
+    public final Album $album;
+    public final boolean $allowSwipe;
+    public final AlbumCleanupEngine $context;
+    public final MutableState $currentPage;
+    public final MutableState $fetchState;
+    public final MutableState $loadState;
+    public final MutableState $isLoadingNextPage;
+    public final MutableState $loadedImages;
+    public final List $items;
+    public final MutableIntState $loadedPages;
+    public final MutableIntState $offset;
+    public final Action $onPageChanged;
+    public final Action $onScrollEnded;
+    public final MutableIntState $pageSize;
+    public final TaskScope $scope;
+    public final MutableState $selectedImage;
+    public final MutableIntState $selectedPageIndex;
+    public final MutableIntState $totalPages;
+
+    public PageSelectionHandler(boolean allowSwipe, TaskScope scope, Action onScrollEnded, MutableState currentPage, AlbumCleanupEngine albumCleanupEngine, Album album, Action onPageChanged, MutableState selectedImage, MutableState loadState, MutableState isLoadingNextPage, MutableState loadedImages, List items, MutableIntState loadedPages, MutableIntState totalPages, MutableIntState offset, MutableState fetchState, MutableIntState selectedPageIndex, MutableIntState pageSize) {
+        this.$allowSwipe = allowSwipe;
+        this.$scope = scope;
+        this.$onScrollEnded = onScrollEnded;
+        this.$currentPage = currentPage;
+        this.$context = albumCleanupEngine;
+        this.$album = album;
+        this.$onPageChanged = onPageChanged;
+        this.$selectedImage = selectedImage;
+        this.$loadState = loadState;
+        this.$isLoadingNextPage = isLoadingNextPage;
+        this.$loadedImages = loadedImages;
+        this.$items = items;
+        this.$loadedPages = loadedPages;
+        this.$totalPages = totalPages;
+        this.$offset = offset;
+        this.$fetchState = fetchState;
+        this.$selectedPageIndex = selectedPageIndex;
+        this.$pageSize = pageSize;
+    }
+
+    @Override
+    public final Object invoke(Object targetPage) {
+        int intValue = ((Number)targetPage).intValue();
+        // A negative target also passes this check. The clamp below turns it into 0.
+        if (intValue < ((List)this.$currentPage.getValue()).size() && !((List)this.$currentPage.getValue()).isEmpty()) {
+            // onScrollEnded fires only when moving forward, and it runs before the selected index
+            // changes.
+            if (intValue > this.$selectedPageIndex.getIntValue()) {
+                this.$onScrollEnded.invoke();
+            }
+            // Clamps into 0..lastIndex. For a list of 5, a target of -2 becomes 0 and a target of
+            // 4 stays 4.
+            this.$selectedPageIndex.setIntValue(!((List)this.$currentPage.getValue()).isEmpty() ? MathUtils.clamp(intValue, 0, AlbumListSize.lastIndex((List)this.$currentPage.getValue())) : 0);
+        } else {
+            // The target lies past the current list
+            if (this.$allowSwipe) {
+                // The load job gets every piece of paging state, because it updates the list,
+                // counters and selection itself.
+                CoroutineBuilders.launch(this.$scope, null, new TagReorderCoroutine(this.$context, this.$album, this.$onPageChanged, this.$selectedImage, this.$loadState, this.$isLoadingNextPage, this.$loadedImages, this.$items, this.$loadedPages, this.$totalPages, this.$offset, this.$fetchState, this.$currentPage, this.$selectedPageIndex, this.$pageSize, null), 3);
+            } else {
+                // When swiping is not allowed, an out-of-range target just ends loading and does
+                // not fetch.
+                this.$loadState.setValue(LoadState.COMPLETED);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.screens2;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import java.util.List;
+
+/**
+ * Restart body for AlbumToolbar.photoGrid. It replays the call with every captured argument in the
+ * same order, so a parameter added to photoGrid must be captured here too.
+ */
+public final class PhotoGridLambda implements w0.e_2 {
+    public final List items;
+    public final w0.c_2 onFirst;
+    public final w0.c_2 onSecond;
+    public final w0.c_2 onThird;
+    public final w0.a onDismiss;
+    public final w0.a onConfirm;
+    public final boolean isVisible;
+    public final boolean isEnabled;
+    public final boolean isChecked;
+    public final int index;
+    public final int flags;
+
+    public PhotoGridLambda(List items, w0.c_2 onFirst, w0.c_2 onSecond, w0.c_2 onThird, w0.a onDismiss, w0.a onConfirm, boolean isVisible, boolean isEnabled, boolean isChecked, int index, int flags) {
+        this.items = items;
+        this.onFirst = onFirst;
+        this.onSecond = onSecond;
+        this.onThird = onThird;
+        this.onDismiss = onDismiss;
+        this.onConfirm = onConfirm;
+        this.isVisible = isVisible;
+        this.isEnabled = isEnabled;
+        this.isChecked = isChecked;
+        this.index = index;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+        ((Integer) o2).getClass();
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        AlbumToolbar.photoGrid(this.items, this.onFirst, this.onSecond, this.onThird, this.onDismiss, this.onConfirm, this.isVisible, this.isEnabled, this.isChecked, this.index, composer, iUpdateChangedFlags);
+        return j0.n_2.a;
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.screens2;
+
+import androidx.compose.runtime.MutableState;
+
+import com.drameza.v3.data.model.ImageFile;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Removes images from the selection once they no longer appear in images.
+ */
+public final class PruneDeletedImagesJob extends p0.i_2 implements w0.e_2 {
+    public final List images;
+    public final MutableState selectedState;
+
+    public PruneDeletedImagesJob(List images, MutableState selectedState, n0.c_2 completion) {
+        super(2, completion);
+        this.images = images;
+        this.selectedState = selectedState;
+    }
+
+    @Override
+    public final n0.c_2 create(Object value, n0.c_2 completion) {
+        return new PruneDeletedImagesJob(this.images, this.selectedState, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((PruneDeletedImagesJob) create((F0.D_2) scope, (n0.c_2) completion)).invokeSuspend(j0.n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        a1.c_2.s(result);
+        MutableState mutableState = this.selectedState;
+        // Drops selected images that are no longer part of the current image list.
+        if (!((List) mutableState.getValue()).isEmpty()) {
+            List list = this.images;
+            ArrayList arrayList = new ArrayList(k0.s_2.H(list));
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                arrayList.add(new Long(((ImageFile) it.next()).getId()));
+            }
+            // Ids are compared as a set, so duplicates collapse. The order of selected items is
+            // kept.
+            Set set = k0.r_2.y0(arrayList);
+            Iterable iterable = (List) mutableState.getValue();
+            ArrayList arrayList2 = new ArrayList();
+            for (Object item : iterable) {
+                if (set.contains(new Long(((ImageFile) item).getId()))) {
+                    arrayList2.add(item);
+                }
+            }
+            // Filtering can only remove items, so an unchanged size means nothing was dropped and
+            // the state is left alone. With image ids 1, 2, 3 and a selection of ids 2 and 5, the
+            // selection becomes just 2.
+            if (arrayList2.size() != ((List) mutableState.getValue()).size()) {
+                mutableState.setValue(arrayList2);
+            }
+        }
+        return j0.n_2.a;
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.screens2;
+
+import android.content.Context;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.FavoriteKt;
+import androidx.compose.material.icons.outlined.InfoKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.graphics.ColorKt;
+
+import core.Unit;
+import functions.Action;
+import functions.ComposableContent;
+
+/**
+ * About block of the settings screen: an about row with a fixed version string, a divider, and a
+ * support row, each with its own remembered click action.
+ */
+public final class SettingsAboutSection implements ComposableContent {
+    public final long titleColor;
+    public final long subtitleColor;
+    public final long valueColor;
+    public final Context context;
+    public final Action onAboutClick;
+    public final boolean showDivider;
+    public final Action onSupportClick;
+
+    public SettingsAboutSection(long titleColor, long subtitleColor, long valueColor, Context context, Action onAboutClick, boolean showDivider, Action onSupportClick) {
+        this.titleColor = titleColor;
+        this.subtitleColor = subtitleColor;
+        this.valueColor = valueColor;
+        this.context = context;
+        this.onAboutClick = onAboutClick;
+        this.showDivider = showDivider;
+        this.onSupportClick = onSupportClick;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Integer) flagsArg).intValue();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(891555355, changed, -1, "com.drameza.v3.ui.screens.SettingsScreen.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:497)");
+            }
+            // The bitwise | runs both change checks on every pass, keeping the remembered slots
+            // aligned; a short-circuit would skip one check on some passes.
+            boolean changedInstance = composer.changedInstance(this.context) | composer.changed(this.onAboutClick);
+            Object remembered = composer.rememberedValue();
+            if (changedInstance || remembered == Composer.Companion.getEmpty()) {
+                // Rebuilt whenever the context or the about callback changes, so the row never
+                // holds an action built from an outdated callback.
+                remembered = new WidgetPinAction(this.context, this.onAboutClick, 10);
+                composer.updateRememberedValue(remembered);
+            }
+            Action action = (Action) remembered;
+            // The version label is a literal here, not read from the package at runtime.
+            SettingCard.settingItem(InfoKt.getInfo(Icons.Outlined.INSTANCE), this.titleColor, "\u5173\u4e8e Tabula", "v3.3.3", this.subtitleColor, this.valueColor, false, action, composer, 432, 64);
+            SettingCard.divider(this.showDivider, composer, 0);
+            long supportColor = ColorKt.Color(4294913365L);
+            // The support action is keyed on the context and onSupportClick only. A change to the
+            // about callback does not rebuild it.
+            boolean supportChanged = composer.changedInstance(this.context) | composer.changed(this.onSupportClick);
+            Object rememberedSupport = composer.rememberedValue();
+            if (supportChanged || rememberedSupport == Composer.Companion.getEmpty()) {
+                rememberedSupport = new WidgetPinAction(this.context, this.onSupportClick, 11);
+                composer.updateRememberedValue(rememberedSupport);
+            }
+            Action supportAction = (Action) rememberedSupport;
+            SettingCard.settingItem(FavoriteKt.getFavorite(Icons.Outlined.INSTANCE), supportColor, "\u652f\u6301\u5f00\u53d1\u8005", "", this.subtitleColor, this.valueColor, false, supportAction, composer, 3504, 64);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

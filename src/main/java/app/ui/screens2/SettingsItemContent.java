@@ -1,0 +1,38 @@
+package app.ui.screens2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import core.UnitValue;
+import functions.BiCallback;
+import functions.Callback;
+
+/**
+ * Restart lambda for switchItem. It replays the captured arguments when the scope recomposes.
+ */
+public final class SettingsItemContent implements BiCallback {
+    public final int $$changed;
+    public final boolean $checked;
+    public final Callback $onCheckedChange;
+    public final String $subtitle;
+    public final String $title;
+
+    public SettingsItemContent(final String $title, final String $subtitle, final boolean $checked, final Callback $onCheckedChange, final int $$changed) {
+        this.$title = $title;
+        this.$subtitle = $subtitle;
+        this.$checked = $checked;
+        this.$onCheckedChange = $onCheckedChange;
+        this.$$changed = $$changed;
+    }
+
+    @Override
+    public final Object invoke(final Object p0, final Object p1) {
+        final Composer p2 = (Composer)p0;
+        ((Number)p1).intValue();
+        // The stored changed value is reused with the lowest bit set, which forces the restarted
+        // call. The value passed in is ignored.
+        final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
+        SettingsComposables.switchItem(this.$title, this.$subtitle, this.$checked, this.$onCheckedChange, p2, updateChangedFlags);
+        return UnitValue.INSTANCE;
+    }
+}

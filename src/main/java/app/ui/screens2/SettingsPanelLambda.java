@@ -1,0 +1,123 @@
+package app.ui.screens2;
+
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import settings.SettingsStore;
+
+/**
+ * Restart body for SettingCard.settingsScreen. Every argument of the original call is held in a
+ * field and passed back unchanged, so the fields and the parameter order of settingsScreen have to
+ * match one to one.
+ */
+public final class SettingsPanelLambda implements w0.e_2 {
+    public final SettingsStore settings;
+    public final int startPage;
+    public final int pageCount;
+    public final w0.c_2 onEditStart;
+    public final w0.c_2 onEditEnd;
+    public final w0.c_2 onRefresh;
+    public final boolean showHeader;
+    public final boolean showFooter;
+    public final boolean showDivider;
+    public final int titleRes;
+    public final boolean enabled;
+    public final int maxLines;
+    public final boolean expanded;
+    public final w0.c_2 onItemClick;
+    public final w0.c_2 onItemLongClick;
+    public final w0.c_2 onToggle;
+    public final w0.c_2 onReset;
+    public final w0.c_2 onSave;
+    public final w0.c_2 onCancel;
+    public final w0.c_2 onApply;
+    public final w0.a onDismiss;
+    public final w0.a onConfirm;
+    public final w0.a onClose;
+    public final w0.a onBack;
+    public final w0.a onOpen;
+    public final boolean isLoading;
+    public final w0.c_2 onSearch;
+    public final w0.a onPick;
+    public final w0.a onDrop;
+    public final w0.a onSort;
+    public final w0.a onFilter;
+    public final w0.a onGroup;
+    public final int rowHeight;
+    public final int itemSpacing;
+    public final w0.a onNext;
+    public final w0.a onPrev;
+    public final w0.a onHelp;
+    public final ScrollState scrollState;
+    /**
+     * The changed bits for this many parameters do not fit in one int, so settingsScreen takes
+     * four flag words. They are carried here exactly as received.
+     */
+    public final int changedFlags;
+    public final int changedFlags2;
+    public final int changedFlags3;
+    public final int changedFlags4;
+
+    /**
+     * Many callbacks share the w0.c_2 or w0.a type, so swapping two arguments still compiles and
+     * silently rewires handlers. The assignments below fix which argument lands in which field.
+     */
+    public SettingsPanelLambda(SettingsStore settings, int startPage, int pageCount, w0.c_2 function1, w0.c_2 function12, w0.c_2 function13, boolean zShowHeader, boolean zShowFooter, boolean zShowDivider, int titleRes, boolean enabled, int maxLines, boolean z, w0.c_2 function14, w0.c_2 function15, w0.c_2 onToggle, w0.c_2 function17, w0.c_2 function18, w0.c_2 function19, w0.c_2 function110, w0.a action, w0.a action2, w0.a action3, w0.a action4, w0.a action5, boolean z2, w0.c_2 function111, w0.a action6, w0.a action7, w0.a action8, w0.a action9, w0.a action10, int rowHeight, int itemSpacing, w0.a action11, w0.a action12, w0.a action13, ScrollState scrollState, int changedFlags, int changedFlags2, int changedFlags3, int changedFlags4) {
+        this.settings = settings;
+        this.startPage = startPage;
+        this.pageCount = pageCount;
+        this.onEditStart = function1;
+        this.onEditEnd = function12;
+        this.onRefresh = function13;
+        this.showHeader = zShowHeader;
+        this.showFooter = zShowFooter;
+        this.showDivider = zShowDivider;
+        this.titleRes = titleRes;
+        this.enabled = enabled;
+        this.maxLines = maxLines;
+        this.expanded = z;
+        this.onItemClick = function14;
+        this.onItemLongClick = function15;
+        this.onToggle = onToggle;
+        this.onReset = function17;
+        this.onSave = function18;
+        this.onCancel = function19;
+        this.onApply = function110;
+        this.onDismiss = action;
+        this.onConfirm = action2;
+        this.onClose = action3;
+        this.onBack = action4;
+        this.onOpen = action5;
+        this.isLoading = z2;
+        this.onSearch = function111;
+        this.onPick = action6;
+        this.onDrop = action7;
+        this.onSort = action8;
+        this.onFilter = action9;
+        this.onGroup = action10;
+        this.rowHeight = rowHeight;
+        this.itemSpacing = itemSpacing;
+        this.onNext = action11;
+        this.onPrev = action12;
+        this.onHelp = action13;
+        this.scrollState = scrollState;
+        this.changedFlags = changedFlags;
+        this.changedFlags2 = changedFlags2;
+        this.changedFlags3 = changedFlags3;
+        this.changedFlags4 = changedFlags4;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+        ((Integer) o2).getClass();
+        // Only the first word gets bit 0, the forced flag. The other three words go through
+        // updateChangedFlags without it.
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
+        int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags3);
+        int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags4);
+        SettingCard.settingsScreen(this.settings, this.startPage, this.pageCount, this.onEditStart, this.onEditEnd, this.onRefresh, this.showHeader, this.showFooter, this.showDivider, this.titleRes, this.enabled, this.maxLines, this.expanded, this.onItemClick, this.onItemLongClick, this.onToggle, this.onReset, this.onSave, this.onCancel, this.onApply, this.onDismiss, this.onConfirm, this.onClose, this.onBack, this.onOpen, this.isLoading, this.onSearch, this.onPick, this.onDrop, this.onSort, this.onFilter, this.onGroup, this.rowHeight, this.itemSpacing, this.onNext, this.onPrev, this.onHelp, this.scrollState, composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3, iUpdateChangedFlags4);
+        return j0.n_2.a;
+    }
+}

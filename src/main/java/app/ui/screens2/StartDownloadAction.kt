@@ -1,0 +1,6 @@
+package app.ui.screens2
+
+/**
+ * Data class, so two instances are equal exactly when their info is equal.
+ */
+data class StartDownload(val info: UpdateInfo) : PickedImage()

@@ -1,0 +1,49 @@
+package app.ui.screens2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import settings.DeletionStrategy;
+
+/**
+ * Restart lambda for the theme colour setting card, holding five colours as packed long values.
+ */
+public final class ThemeColorContent implements w0.e_2 {
+    public final long primary;
+    public final long secondary;
+    public final long tertiary;
+    public final long background;
+    public final long surface;
+    public final boolean enabled;
+    public final w0.c_2 onChange;
+    /**
+     * Despite the field name, this holds a DeletionStrategy. It is forwarded to themeColorSetting
+     * in the position that parameter expects.
+     */
+    public final DeletionStrategy colors;
+    public final w0.c_2 onReset;
+    public final w0.a onClick;
+    public final int changedFlags;
+
+    public ThemeColorContent(long j, long j2, long j3, long j4, long j5, boolean z, w0.c_2 function1, DeletionStrategy deletionStrategy, w0.c_2 function12, w0.a action, int i) {
+        this.primary = j;
+        this.secondary = j2;
+        this.tertiary = j3;
+        this.background = j4;
+        this.surface = j5;
+        this.enabled = z;
+        this.onChange = function1;
+        this.colors = deletionStrategy;
+        this.onReset = function12;
+        this.onClick = action;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object integer) {
+        ((Integer) integer).intValue();
+        // Only changedFlags is adjusted. All other captured values are forwarded in the order they
+        // were stored.
+        SettingCard.themeColorSetting(this.primary, this.secondary, this.tertiary, this.background, this.surface, this.enabled, this.onChange, this.colors, this.onReset, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return j0.n_2.a;
+    }
+}

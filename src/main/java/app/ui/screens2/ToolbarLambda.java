@@ -1,0 +1,33 @@
+package app.ui.screens2;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * Restart body for AlbumToolbar.toolbar. It replays the index, color and three actions as
+ * captured, with bit 0 set on the stored flags so the call is forced.
+ */
+public final class ToolbarLambda implements w0.e_2 {
+    public final int index;
+    public final long color;
+    public final w0.a onClick;
+    public final w0.a onLongClick;
+    public final w0.a onHover;
+    public final int changedFlags;
+
+    public ToolbarLambda(int i, long j, w0.a action, w0.a action2, w0.a action3, int i2) {
+        this.index = i;
+        this.color = j;
+        this.onClick = action;
+        this.onLongClick = action2;
+        this.onHover = action3;
+        this.changedFlags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        ((Integer) obj2).intValue();
+        AlbumToolbar.toolbar(this.index, this.color, this.onClick, this.onLongClick, this.onHover, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return j0.n_2.a;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.screens2;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class UpdateResult {
+}
