@@ -11,6 +11,6 @@ public final class TabulaApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         // Set here so the loader is installed before any activity starts.
-        Coil.setImageLoader(ImageLoaderProvider.instance.getImageLoader(this));
+        Coil.setImageLoader(ImageLoaderProvider.INSTANCE.getImageLoader(this));
     }
 }
