@@ -1,16 +1,16 @@
 package W0;
 
-import S0.A_2;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class f_2 implements Runnable {
     public final i_2 d;
-    public final S0.g_2 b;
+    public final okhttp3.Callback b;
     public volatile AtomicInteger c;
 
-    public f_2(i_2 d, S0.g_2 b) {
+    public f_2(i_2 d, okhttp3.Callback b) {
         this.d = d;
         this.b = b;
         this.c = new AtomicInteger(0);
@@ -30,7 +30,7 @@ public final class f_2 implements Runnable {
             this.d.e.h();
             boolean signalledCallback = false;
             try {
-                A_2 response = this.d.g();
+                Response response = this.d.g();
                 // This is set before onResponse, so an IOException from the callback is logged
                 // rather than also reaching onFailure.
                 signalledCallback = true;

@@ -1,6 +1,6 @@
 package W0;
 
-public final class h_2 extends f1.e_2 {
+public final class h_2 extends okio.AsyncTimeout {
     public final i_2 m;
 
     public h_2(i_2 m) {
@@ -10,7 +10,7 @@ public final class h_2 extends f1.e_2 {
     /**
      * j() does nothing except call e() on the held i_2.
      */
-    @Override // f1.e_2
+    @Override // okio.AsyncTimeout
     public final void j() {
         this.m.e();
     }

@@ -5,7 +5,7 @@ package app.activity;
  */
 public final class WindowInsetsHolder
 {
-    public WindowInsetsHolder(w0.c_2 function1)
+    public WindowInsetsHolder(kotlin.jvm.functions.Function1 function1)
     {
         super();
     }

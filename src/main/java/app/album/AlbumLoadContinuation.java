@@ -1,18 +1,18 @@
 package app.album;
 
-import coroutines.impl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class AlbumLoadContinuation extends ContinuationBase {
+public final class AlbumLoadContinuation extends ContinuationImpl {
     public List albums;
     public LinkedHashMap albumMap;
     public final AlbumManager manager;
     public Object result;
     public int label;
 
-    public AlbumLoadContinuation(AlbumManager albumManager, ContinuationBase continuation) {
+    public AlbumLoadContinuation(AlbumManager albumManager, ContinuationImpl continuation) {
         super(continuation);
         manager = albumManager;
     }

@@ -5,14 +5,14 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import app.coroutine.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import collections.MathUtils;
-import coroutines.api.ContinuationHandle;
-import coroutines.impl.SuspendBlock;
-import coroutines.state.SuspendMarker;
-import functions.ComposableContent;
-import lang.UnitValue;
-import runtime.RuntimeHelpers;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import java.io.OutputStream;
 
@@ -20,31 +20,31 @@ import java.io.OutputStream;
  * Makes a bucket's relative path exist in MediaStore by publishing a throwaway image there and
  * then deleting it; returns the path, or null on failure.
  */
-public final class CreateBucketPlaceholder extends SuspendBlock implements ComposableContent {
+public final class CreateBucketPlaceholder extends SuspendLambda implements Function2 {
     public final String $bucketName;
     public final CleanupRepository repository;
 
-    public CreateBucketPlaceholder(CleanupRepository cleanupRepository, String str, ContinuationHandle continuation) {
+    public CreateBucketPlaceholder(CleanupRepository cleanupRepository, String str, Continuation continuation) {
         super(2, continuation);
         this.repository = cleanupRepository;
         this.$bucketName = str;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CreateBucketPlaceholder(this.repository, this.$bucketName, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CreateBucketPlaceholder placeholder = (CreateBucketPlaceholder) create((TaskScope) obj, (ContinuationHandle) obj2);
-        return placeholder.invokeSuspend(UnitValue.INSTANCE);
+        CreateBucketPlaceholder placeholder = (CreateBucketPlaceholder) create((CoroutineScope) obj, (Continuation) obj2);
+        return placeholder.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        RuntimeHelpers.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             CleanupRepository repository = this.repository;
             String path = repository.relativePathFor(this.$bucketName);

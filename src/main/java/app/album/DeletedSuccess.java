@@ -1,6 +1,6 @@
 package app.album;
 
-import collections.AlbumSelectionState;
+import kotlin.collections.EmptyList;
 
 /**
  * Carries no state: any two instances are equal, all hash to 0, and toString is fixed.
@@ -15,7 +15,7 @@ public final class DeletedSuccess extends DeleteResult {
         if (!(obj instanceof DeletedSuccess)) {
             return false;
         }
-        AlbumSelectionState deleted = AlbumSelectionState.INSTANCE;
+        EmptyList deleted = EmptyList.INSTANCE;
         if (deleted.equals(deleted)) {
             return true;
         }
@@ -29,6 +29,6 @@ public final class DeletedSuccess extends DeleteResult {
 
     @Override
     public final String toString() {
-        return "Success(deleted=" + AlbumSelectionState.INSTANCE + ")";
+        return "Success(deleted=" + EmptyList.INSTANCE + ")";
     }
 }

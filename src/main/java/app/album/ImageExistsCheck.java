@@ -3,43 +3,43 @@ package app.album;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.coroutine.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import collections.MathUtils;
-import coroutines.api.ContinuationHandle;
-import coroutines.impl.SuspendBlock;
-import coroutines.state.SuspendMarker;
-import functions.ComposableContent;
-import lang.UnitValue;
-import runtime.RuntimeHelpers;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Reports as a boxed Boolean whether a content Uri still resolves to a row.
  */
-public final class ImageExistsCheck extends SuspendBlock implements ComposableContent {
+public final class ImageExistsCheck extends SuspendLambda implements Function2 {
     public final ContentResolverHolder holder;
     public final Uri $uri;
 
-    public ImageExistsCheck(ContentResolverHolder contentResolverHolder, Uri uri, ContinuationHandle continuation) {
+    public ImageExistsCheck(ContentResolverHolder contentResolverHolder, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.holder = contentResolverHolder;
         this.$uri = uri;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ImageExistsCheck(this.holder, this.$uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ImageExistsCheck exists = (ImageExistsCheck) create((TaskScope) obj, (ContinuationHandle) obj2);
-        return exists.invokeSuspend(UnitValue.INSTANCE);
+        ImageExistsCheck exists = (ImageExistsCheck) create((CoroutineScope) obj, (Continuation) obj2);
+        return exists.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        RuntimeHelpers.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         boolean exists = false;
         try {
             ContentResolverHolder contentResolverHolder = this.holder;

@@ -1,36 +1,36 @@
 package app.album;
 
-import app.coroutine.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.screens2.FloatStateCallback;
-import coroutines.api.ContinuationHandle;
-import coroutines.impl.SuspendBlock;
-import coroutines.state.SuspendMarker;
-import functions.ComposableContent;
-import lang.UnitValue;
-import runtime.RuntimeHelpers;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Hands one captured float to a callback; PostFloatCoroutine launches it on the main dispatcher.
  */
-public final class InvokeFloatCallbackCoroutine extends SuspendBlock implements ComposableContent {
+public final class InvokeFloatCallbackCoroutine extends SuspendLambda implements Function2 {
     public final FloatStateCallback callback;
     public final float value;
 
-    public InvokeFloatCallbackCoroutine(FloatStateCallback floatStateCallback, float f, ContinuationHandle continuation) {
+    public InvokeFloatCallbackCoroutine(FloatStateCallback floatStateCallback, float f, Continuation continuation) {
         super(2, continuation);
         this.callback = floatStateCallback;
         this.value = f;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InvokeFloatCallbackCoroutine(this.callback, this.value, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        InvokeFloatCallbackCoroutine coroutine = (InvokeFloatCallbackCoroutine) create((TaskScope) obj, (ContinuationHandle) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        InvokeFloatCallbackCoroutine coroutine = (InvokeFloatCallbackCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The body's return value is discarded; invoke always returns Unit.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -38,12 +38,12 @@ public final class InvokeFloatCallbackCoroutine extends SuspendBlock implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        RuntimeHelpers.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         FloatStateCallback floatStateCallback = this.callback;
         // The float is boxed because the callback takes an object; it is delivered once per run,
         // with no suspension.
         floatStateCallback.invoke(new Float(this.value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.ui.components.MonthInfo;
 import app.ui.components.SortComparator;
 import com.drameza.v3.data.model.Album;
 import com.drameza.v3.data.model.ImageFile;
-import util.AlbumListSize;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -38,19 +38,19 @@ public final class KeyedAlbumComparator implements Comparator {
                 }
                 Double b = ((Double) recommendedScores.get(((Album) o1).getId()));
                 Double realB = b != null ? b : Double.valueOf(0.5d);
-                return AlbumListSize.compare(a, realB);
+                return ComparisonsKt.compareValues(a, realB);
             case 1:
                 // Ties from the wrapped comparator fall back to ascending album order.
                 int cmp = ((KeyedAlbumComparator) $key).compare(o1, o2);
                 if (cmp == 0) {
-                    return AlbumListSize.compare(Integer.valueOf(((Album) o1).getOrder()), Integer.valueOf(((Album) o2).getOrder()));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((Album) o1).getOrder()), Integer.valueOf(((Album) o2).getOrder()));
                 }
                 return cmp;
             case 2:
                 int cmp2 = ((KeyedAlbumComparator) $key).compare(o1, o2);
                 if (cmp2 == 0) {
                     // On a tie, the arguments are swapped, so albums with more images come first.
-                    return AlbumListSize.compare(Integer.valueOf(((Album) o2).getImageCount()), Integer.valueOf(((Album) o1).getImageCount()));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((Album) o2).getImageCount()), Integer.valueOf(((Album) o1).getImageCount()));
                 }
                 return cmp2;
             case 3:
@@ -60,7 +60,7 @@ public final class KeyedAlbumComparator implements Comparator {
                 // one.
                 long dateA = history.settingsStore.preferences.getLong("time_" + ((ImageFile) o1).getId(), 0L);
                 long dateB = history.settingsStore.preferences.getLong("time_" + ((ImageFile) o2).getId(), 0L);
-                return AlbumListSize.compare(Long.valueOf(dateA), Long.valueOf(dateB));
+                return ComparisonsKt.compareValues(Long.valueOf(dateA), Long.valueOf(dateB));
             case 4:
                 // Order: albums with images not completed, then completed, then empty albums
                 boolean isEmptyA = false;
@@ -77,11 +77,11 @@ public final class KeyedAlbumComparator implements Comparator {
                     isEmptyB = info.completed;
                 }
                 Integer statusB = ((Album) o2).getImageCount() == 0 ? 2 : isEmptyB ? 1 : 0;
-                return AlbumListSize.compare(statusA, statusB);
+                return ComparisonsKt.compareValues(statusA, statusB);
             case 5:
                 int cmp3 = ((KeyedAlbumComparator) $key).compare(o1, o2);
                 if (cmp3 == 0) {
-                    return AlbumListSize.compare(Integer.valueOf(((Album) o2).getImageCount()), Integer.valueOf(((Album) o1).getImageCount()));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((Album) o2).getImageCount()), Integer.valueOf(((Album) o1).getImageCount()));
                 }
                 return cmp3;
             default:
@@ -89,7 +89,7 @@ public final class KeyedAlbumComparator implements Comparator {
                 // among MonthInfo ties.
                 int cmp4 = ((SortComparator) $key).compare(o1, o2);
                 if (cmp4 == 0) {
-                    return AlbumListSize.compare(Integer.valueOf(((MonthInfo) o2).month), Integer.valueOf(((MonthInfo) o1).month));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((MonthInfo) o2).month), Integer.valueOf(((MonthInfo) o1).month));
                 }
                 return cmp4;
         }

@@ -4,25 +4,25 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.util.Log;
 
-import app.coroutine.TaskScope;
-import coroutines.api.ContinuationHandle;
-import coroutines.impl.SuspendBlock;
-import coroutines.state.SuspendMarker;
-import functions.ComposableContent;
-import lang.UnitValue;
-import runtime.RuntimeHelpers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Moves an image into a bucket by rewriting its MediaStore path and name, falling back to copy
  * plus delete; returns the resulting Uri, or null.
  */
-public final class MoveImageToBucket extends SuspendBlock implements ComposableContent {
+public final class MoveImageToBucket extends SuspendLambda implements Function2 {
     public final CleanupRepository repository;
     public final Uri $uri;
     public final String $relativePath;
     public final String $bucketName;
 
-    public MoveImageToBucket(CleanupRepository cleanupRepository, Uri uri, String str, String str2, ContinuationHandle continuation) {
+    public MoveImageToBucket(CleanupRepository cleanupRepository, Uri uri, String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.repository = cleanupRepository;
         this.$uri = uri;
@@ -31,7 +31,7 @@ public final class MoveImageToBucket extends SuspendBlock implements ComposableC
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = this.$relativePath;
         String str2 = this.$bucketName;
         return new MoveImageToBucket(this.repository, this.$uri, str, str2, continuation);
@@ -39,14 +39,14 @@ public final class MoveImageToBucket extends SuspendBlock implements ComposableC
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MoveImageToBucket action = (MoveImageToBucket) create((TaskScope) obj, (ContinuationHandle) obj2);
-        return action.invokeSuspend(UnitValue.INSTANCE);
+        MoveImageToBucket action = (MoveImageToBucket) create((CoroutineScope) obj, (Continuation) obj2);
+        return action.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        RuntimeHelpers.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             CleanupRepository repository = this.repository;
             String displayName = CleanupRepository.queryDisplayName(repository, this.$uri);

@@ -1,36 +1,37 @@
 package app.album;
 
-import app.coroutine.CoroutineBuilders;
-import app.coroutine.DispatcherHolder;
-import app.coroutine.RootJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import app.ui.screens2.FloatStateCallback;
 import collections.MathUtils;
-import coroutines.api.ContextChain;
-import coroutines.api.ContinuationHandle;
-import coroutines.impl.SuspendBlock;
-import coroutines.state.SuspendMarker;
-import dispatch.MainDispatcher;
-import dispatch.ScopeWrapper;
-import functions.ComposableContent;
-import lang.UnitValue;
-import runtime.RuntimeHelpers;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Takes a float and forwards it to the callback through a block launched with the global job plus
  * the main dispatcher.
  */
-public final class PostFloatCoroutine extends SuspendBlock implements ComposableContent {
+public final class PostFloatCoroutine extends SuspendLambda implements Function2 {
     public final FloatStateCallback callback;
     public float value;
 
-    public PostFloatCoroutine(FloatStateCallback floatStateCallback, ContinuationHandle continuation) {
+    public PostFloatCoroutine(FloatStateCallback floatStateCallback, Continuation continuation) {
         super(2, continuation);
         this.callback = floatStateCallback;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FloatStateCallback floatStateCallback = this.callback;
         PostFloatCoroutine coroutine = new PostFloatCoroutine(floatStateCallback, continuation);
         // The value comes from the first argument as a Number, so invoke boxes its float before
@@ -42,9 +43,9 @@ public final class PostFloatCoroutine extends SuspendBlock implements Composable
     @Override
     public final Object invoke(Object obj, Object obj2) {
         float floatValue = ((Number) obj).floatValue();
-        ContinuationHandle continuation = (ContinuationHandle) obj2;
+        Continuation continuation = (Continuation) obj2;
         PostFloatCoroutine coroutine = (PostFloatCoroutine) create(Float.valueOf(floatValue), continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -55,15 +56,15 @@ public final class PostFloatCoroutine extends SuspendBlock implements Composable
         // callback and value are read into locals before checkResult, and those locals are handed
         // to the launched block.
         float f = value;
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        RuntimeHelpers.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Deliver the value to the callback on the main dispatcher
-        RootJob job = CoroutineBuilders.globalScope();
-        SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-        ContextChain context = MathUtils.plus(job, MainDispatcher.instance);
+        Job job = BuildersKt.globalScope();
+        SchedulerDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineContext context = MathUtils.plus(job, Dispatchers.getMain());
         // The launched block gets its own copy of f and a null continuation; Unit is returned as
         // soon as launch returns.
-        CoroutineBuilders.launch(new ScopeWrapper(context), null, new InvokeFloatCallbackCoroutine(floatStateCallback, f, null), 3);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch(new CoroutineScopeKt(context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InvokeFloatCallbackCoroutine(floatStateCallback, f, null));
+        return Unit.INSTANCE;
     }
 }

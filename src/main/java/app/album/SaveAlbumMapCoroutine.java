@@ -1,12 +1,12 @@
 package app.album;
 
-import app.coroutine.TaskScope;
-import coroutines.api.ContinuationHandle;
-import coroutines.impl.SuspendBlock;
-import coroutines.state.SuspendMarker;
-import functions.ComposableContent;
-import lang.UnitValue;
-import runtime.RuntimeHelpers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import java.util.LinkedHashMap;
 
@@ -14,18 +14,18 @@ import java.util.LinkedHashMap;
  * Saves one album map through AlbumManager; it keeps a reference to the map passed in, not a copy,
  * so later edits to that map are seen when it runs.
  */
-public final class SaveAlbumMapCoroutine extends SuspendBlock implements ComposableContent {
+public final class SaveAlbumMapCoroutine extends SuspendLambda implements Function2 {
     public final LinkedHashMap albumMap;
     public final AlbumManager manager;
 
-    public SaveAlbumMapCoroutine(AlbumManager manager, LinkedHashMap linkedHashMap, ContinuationHandle continuation) {
+    public SaveAlbumMapCoroutine(AlbumManager manager, LinkedHashMap linkedHashMap, Continuation continuation) {
         super(2, continuation);
         this.manager = manager;
         this.albumMap = linkedHashMap;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LinkedHashMap linkedHashMap = this.albumMap;
         return new SaveAlbumMapCoroutine(this.manager, linkedHashMap, continuation);
     }
@@ -33,9 +33,9 @@ public final class SaveAlbumMapCoroutine extends SuspendBlock implements Composa
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // create ignores its first argument; casting it here throws ClassCastException if it is
-        // not a TaskScope.
-        SaveAlbumMapCoroutine coroutine = (SaveAlbumMapCoroutine) create((TaskScope) obj, (ContinuationHandle) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        // not a CoroutineScope.
+        SaveAlbumMapCoroutine coroutine = (SaveAlbumMapCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The body runs directly; whatever invokeSuspend returns is dropped and invoke always
         // yields Unit.
         coroutine.invokeSuspend(unit);
@@ -44,10 +44,10 @@ public final class SaveAlbumMapCoroutine extends SuspendBlock implements Composa
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        RuntimeHelpers.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         LinkedHashMap linkedHashMap = this.albumMap;
         AlbumManager.saveAlbumMap(this.manager, linkedHashMap);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,23 @@ package app.album;
 
 import android.util.Log;
 
-import app.coroutine.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import collections.MathUtils;
-import coroutines.api.ContinuationHandle;
-import coroutines.impl.SuspendBlock;
-import coroutines.state.SuspendMarker;
-import functions.ComposableContent;
-import lang.UnitValue;
-import runtime.RuntimeHelpers;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import java.util.LinkedHashMap;
 
-public final class SetAlbumExcludedCoroutine extends SuspendBlock implements ComposableContent {
+public final class SetAlbumExcludedCoroutine extends SuspendLambda implements Function2 {
     public final String albumId;
     public final AlbumManager manager;
     public final boolean excludedFromRecommend;
 
-    public SetAlbumExcludedCoroutine(AlbumManager albumManager, String str, ContinuationHandle continuation, boolean z) {
+    public SetAlbumExcludedCoroutine(AlbumManager albumManager, String str, Continuation continuation, boolean z) {
         super(2, continuation);
         manager = albumManager;
         albumId = str;
@@ -26,7 +26,7 @@ public final class SetAlbumExcludedCoroutine extends SuspendBlock implements Com
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String albumId2 = albumId;
         boolean excludedFromRecommend2 = excludedFromRecommend;
         return new SetAlbumExcludedCoroutine(manager, albumId2, continuation, excludedFromRecommend2);
@@ -34,15 +34,15 @@ public final class SetAlbumExcludedCoroutine extends SuspendBlock implements Com
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetAlbumExcludedCoroutine coroutine = (SetAlbumExcludedCoroutine) create((TaskScope) obj, (ContinuationHandle) obj2);
+        SetAlbumExcludedCoroutine coroutine = (SetAlbumExcludedCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         // Unlike its sibling blocks, invoke here returns the body's own result.
-        return coroutine.invokeSuspend(UnitValue.INSTANCE);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        RuntimeHelpers.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AlbumManager manager2 = manager;
         // Edits a copy of the album map, so the current map is replaced only after the entry is
         // updated.

@@ -1,16 +1,16 @@
 package app.album;
 
-import coroutines.api.ContinuationHandle;
-import coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TimedContinuation extends ContinuationBase {
+public final class TimedContinuation extends ContinuationImpl {
 
     public float fraction;
     public long timeMillis;
     public Object result;
     public int label;
 
-    public TimedContinuation(ContinuationHandle continuation) {
+    public TimedContinuation(Continuation continuation) {
         super(continuation);
     }
 

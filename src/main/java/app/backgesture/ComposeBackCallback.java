@@ -18,6 +18,6 @@ public final class ComposeBackCallback extends u_2 {
      */
     @Override
     public final void b() {
-        ((w0.a) this.callbackState.getValue()).invoke();
+        ((kotlin.jvm.functions.Function0) this.callbackState.getValue()).invoke();
     }
 }

@@ -1,6 +1,6 @@
 package app.backgesture;
 
-import F0.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.activity.u_2;
 
@@ -8,8 +8,8 @@ import app.activity.u_2;
  * Holds at most one BackCallbackJob in pending and replaces it as gestures start and end.
  */
 public final class PredictiveBackCallback extends u_2 {
-    public D_2 scope;
-    public w0.e_2 onBackAction;
+    public CoroutineScope scope;
+    public kotlin.jvm.functions.Function2 onBackAction;
     public BackCallbackJob pending;
 
     public PredictiveBackCallback(boolean z) {
@@ -54,7 +54,7 @@ public final class PredictiveBackCallback extends u_2 {
     }
 
     @Override
-    public final void c(c.b_2 backEventCompat) {
+    public final void c(androidx.activity.BackEventCompat backEventCompat) {
         super.c(backEventCompat);
         BackCallbackJob backCallbackJob = this.pending;
         if (backCallbackJob != null) {
@@ -64,7 +64,7 @@ public final class PredictiveBackCallback extends u_2 {
     }
 
     @Override
-    public final void d(c.b_2 backEventCompat) {
+    public final void d(androidx.activity.BackEventCompat backEventCompat) {
         super.d(backEventCompat);
         BackCallbackJob backCallbackJob = this.pending;
         if (backCallbackJob != null) {

@@ -4,14 +4,14 @@ package app.flow;
  * Continuation for ProgressCollector.collect. It keeps the resume value and the state label
  * between suspensions.
  */
-public final class CollectContinuation extends p0.c_2 {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public float scale;
     public Object result;
     public int label;
 
     public final ProgressCollector instance;
 
-    public CollectContinuation(ProgressCollector instance, n0.c_2 continuation) {
+    public CollectContinuation(ProgressCollector instance, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.instance = instance;
     }

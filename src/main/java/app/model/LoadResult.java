@@ -1,16 +1,16 @@
 package app.model;
 
 import app.ui.ActivityCallbacks;
-import a1.k_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Immutable pair. Both fields are set once in the constructor.
  */
 public final class LoadResult {
     public final ActivityCallbacks first;
-    public final k_2 second;
+    public final EnumEntriesKt second;
 
-    public LoadResult(ActivityCallbacks file, k_2 progress) {
+    public LoadResult(ActivityCallbacks file, EnumEntriesKt progress) {
         this.first  = file;
         this.second = progress;
     }

@@ -8,27 +8,27 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import F0.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.album.AlbumManager;
 import app.album.ContentResolverHolder;
 import app.ui.screens2.DialogComposables2;
-import j0.n_2;
-import w0.c_2;
-import w0.e_2;
-import w0.f_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
 /**
  * Content lambda of the main screen: remembers the screen's callbacks and draws it.
  */
-public final class AlbumActions implements e_2 {
+public final class AlbumActions implements Function2 {
     public final AlbumManager repository;
-    public final D_2 settingsStore;
+    public final CoroutineScope settingsStore;
     public final Context appContext;
     public final ContentResolverHolder dataSource;
-    public final e_2 onAction;
+    public final Function2 onAction;
     public final State pagesState;
     public final MutableState itemsState;
     public final MutableState selectedState;
@@ -39,7 +39,7 @@ public final class AlbumActions implements e_2 {
     public final MutableIntState tagsPerRowState;
     public final MutableState scrollState;
 
-    public AlbumActions(AlbumManager repository, D_2 settingsStore, Context appContext, ContentResolverHolder dataSource, e_2 onAction, State pagesState, MutableState itemsState, MutableState selectedState, MutableState queryState, MutableState flagOneState, MutableState flagTwoState, MutableState flagThreeState, MutableIntState tagsPerRowState, MutableState scrollState) {
+    public AlbumActions(AlbumManager repository, CoroutineScope settingsStore, Context appContext, ContentResolverHolder dataSource, Function2 onAction, State pagesState, MutableState itemsState, MutableState selectedState, MutableState queryState, MutableState flagOneState, MutableState flagTwoState, MutableState flagThreeState, MutableIntState tagsPerRowState, MutableState scrollState) {
         this.repository = repository;
         this.settingsStore = settingsStore;
         this.appContext = appContext;
@@ -57,7 +57,7 @@ public final class AlbumActions implements e_2 {
     }
 
     /**
-     * Composable body. It takes the composer and a change bitmask, and returns n_2.a on both the
+     * Composable body. It takes the composer and a change bitmask, and returns Unit.INSTANCE on both the
      * skip path and the draw path.
      */
     @Override
@@ -67,7 +67,7 @@ public final class AlbumActions implements e_2 {
         // skipped and the previous output stays. No state below is read in that case.
         if ((changedFlags & 3) == 2 && ((Composer) composer).getSkipping()) {
             ((Composer) composer).skipToGroupEnd();
-            return n_2.a;
+            return Unit.INSTANCE;
         } else {
             // This trace start and the end call after AlbumScreen must stay paired. The skip path
             // returns before either of them runs.
@@ -89,7 +89,7 @@ public final class AlbumActions implements e_2 {
                 remembered = new AlbumIdSuspendAction(repository, null);
                 ((Composer) composer).updateRememberedValue(remembered);
             }
-            e_2 getCurrentAlbumId = (e_2) remembered;
+            Function2 getCurrentAlbumId = (Function2) remembered;
 
             // This uses the same key as the block above but its own slot. The two objects are
             // rebuilt together but stay distinct.
@@ -100,7 +100,7 @@ public final class AlbumActions implements e_2 {
                 remembered2 = new LookupCoroutine(repository, null);
                 ((Composer) composer).updateRememberedValue(remembered2);
             }
-            e_2 composableLambdaInstance = (e_2) remembered2;
+            Function2 composableLambdaInstance = (Function2) remembered2;
 
             // The keys are joined with | rather than ||, so every changedInstance call runs and
             // records its key on each pass.
@@ -111,7 +111,7 @@ public final class AlbumActions implements e_2 {
                 remembered3 = new AlbumHandler(settingsStore, repository, appContext, 1);
                 ((Composer) composer).updateRememberedValue(remembered3);
             }
-            f_2 scrollToTrigger = (f_2) remembered3;
+            Function3 scrollToTrigger = (Function3) remembered3;
 
             boolean invalid3 = ((Composer) composer).changedInstance(settingsStore) | ((Composer) composer).changedInstance(repository);
 
@@ -120,7 +120,7 @@ public final class AlbumActions implements e_2 {
                 remembered4 = new AlbumActionDispatcher2(settingsStore, repository, 1);
                 ((Composer) composer).updateRememberedValue(remembered4);
             }
-            c_2 error = (c_2) remembered4;
+            Function1 error = (Function1) remembered4;
 
             // These keys match the block above. The two blocks differ only in the last constructor
             // argument, 1 versus 2.
@@ -131,7 +131,7 @@ public final class AlbumActions implements e_2 {
                 remembered6 = new AlbumActionDispatcher2(settingsStore, repository, 2);
                 ((Composer) composer).updateRememberedValue(remembered6);
             }
-            c_2 function = (c_2) remembered6;
+            Function1 function = (Function1) remembered6;
 
             boolean invalid7 = ((Composer) composer).changedInstance(settingsStore) | ((Composer) composer).changedInstance(repository) | ((Composer) composer).changedInstance(appContext);
 
@@ -140,7 +140,7 @@ public final class AlbumActions implements e_2 {
                 remembered7 = new AlbumCommandDispatcher(settingsStore, repository, appContext, 1);
                 ((Composer) composer).updateRememberedValue(remembered7);
             }
-            c_2 function2 = (c_2) remembered7;
+            Function1 function2 = (Function1) remembered7;
 
             boolean invalid8 = ((Composer) composer).changedInstance(settingsStore) | ((Composer) composer).changedInstance(repository) | ((Composer) composer).changedInstance(appContext);
 
@@ -149,7 +149,7 @@ public final class AlbumActions implements e_2 {
                 remembered8 = new AlbumCommandDispatcher(settingsStore, repository, appContext, 2);
                 ((Composer) composer).updateRememberedValue(remembered8);
             }
-            c_2 thenBy = (c_2) remembered8;
+            Function1 thenBy = (Function1) remembered8;
 
             boolean invalid9 = ((Composer) composer).changedInstance(settingsStore) | ((Composer) composer).changedInstance(repository) | ((Composer) composer).changedInstance(appContext);
 
@@ -158,7 +158,7 @@ public final class AlbumActions implements e_2 {
                 remembered9 = new AlbumCommandDispatcher(settingsStore, repository, appContext, 3);
                 ((Composer) composer).updateRememberedValue(remembered9);
             }
-            c_2 applyFlagFilter = (c_2) remembered9;
+            Function1 applyFlagFilter = (Function1) remembered9;
 
             boolean invalid10 = ((Composer) composer).changedInstance(settingsStore) | ((Composer) composer).changedInstance(repository) | ((Composer) composer).changedInstance(appContext);
 
@@ -167,7 +167,7 @@ public final class AlbumActions implements e_2 {
                 remembered10 = new AlbumFlagDispatcher(settingsStore, repository, appContext, 1);
                 ((Composer) composer).updateRememberedValue(remembered10);
             }
-            e_2 onItemClick = (e_2) remembered10;
+            Function2 onItemClick = (Function2) remembered10;
 
             boolean invalid11 = ((Composer) composer).changedInstance(repository);
 
@@ -176,7 +176,7 @@ public final class AlbumActions implements e_2 {
                 remembered11 = new AlbumFlagLookup(repository, 1);
                 ((Composer) composer).updateRememberedValue(remembered11);
             }
-            c_2 lambdaInstance = (c_2) remembered11;
+            Function1 lambdaInstance = (Function1) remembered11;
 
             // This block has no keys. It is built once for this position and keeps the
             // selectedState it first received.
@@ -185,7 +185,7 @@ public final class AlbumActions implements e_2 {
                 remembered12 = new NavigateAction(selectedState, 11);
                 ((Composer) composer).updateRememberedValue(remembered12);
             }
-            w0.a updateMainQuery = (w0.a) remembered12;
+            kotlin.jvm.functions.Function0 updateMainQuery = (kotlin.jvm.functions.Function0) remembered12;
             // These five reads also subscribe this scope. The MainScreensKt helpers turn the three
             // flag states into booleans.
             String selectedAlbum = (String) queryState.getValue();
@@ -202,7 +202,7 @@ public final class AlbumActions implements e_2 {
                 remembered13 = new AlbumSheetLambda(settingsStore, queryState, repository, 0);
                 ((Composer) composer).updateRememberedValue(remembered13);
             }
-            e_2 composableLambdaInstance1 = (e_2) remembered13;
+            Function2 composableLambdaInstance1 = (Function2) remembered13;
 
             boolean invalid15 = ((Composer) composer).changedInstance(settingsStore) | ((Composer) composer).changedInstance(repository);
 
@@ -211,7 +211,7 @@ public final class AlbumActions implements e_2 {
                 remembered14 = new AlbumActionDispatcher(settingsStore, repository, 0);
                 ((Composer) composer).updateRememberedValue(remembered14);
             }
-            e_2 setupActionHandlers = (e_2) remembered14;
+            Function2 setupActionHandlers = (Function2) remembered14;
 
             // onAction is compared with changed, which uses equality, while the others use
             // changedInstance, which uses identity. itemsState and scrollState are captured but
@@ -226,11 +226,11 @@ public final class AlbumActions implements e_2 {
             }
             // Every callback and value is passed by position, so this order must match
             // AlbumScreen's parameter list.
-            DialogComposables2.AlbumScreen(allAlbums, pagesState2, getCurrentAlbumId, composableLambdaInstance, scrollToTrigger, error, function, function2, thenBy, applyFlagFilter, onItemClick, lambdaInstance, updateMainQuery, selectedAlbum, justSelected, isLoadingAlbums, updateSelectedState, remainingQuery, composableLambdaInstance1, setupActionHandlers, (c_2) remembered15, (Composer) composer, 0, 384, 0);
+            DialogComposables2.AlbumScreen(allAlbums, pagesState2, getCurrentAlbumId, composableLambdaInstance, scrollToTrigger, error, function, function2, thenBy, applyFlagFilter, onItemClick, lambdaInstance, updateMainQuery, selectedAlbum, justSelected, isLoadingAlbums, updateSelectedState, remainingQuery, composableLambdaInstance1, setupActionHandlers, (Function1) remembered15, (Composer) composer, 0, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

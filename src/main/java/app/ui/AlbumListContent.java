@@ -66,7 +66,7 @@ public final class AlbumListContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue = new app.ui.ImageDeleteHandler(coroutineScope, this.albums, this.selectedIds, state, this.sortState, albumRepository);
                 composer.updateRememberedValue(rememberedValue);
             }
-            w0.c_2 function1 = (w0.c_2) rememberedValue;
+            kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;
             boolean changedInstance3 = composer.changedInstance(coroutineScope);
             app.album.ContentResolverHolder contentResolverHolder = this.selectedAlbum;
             boolean changedInstance4 = changedInstance3 | composer.changedInstance(contentResolverHolder);
@@ -79,7 +79,7 @@ public final class AlbumListContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue2 = new app.ui.ImageActionHandler(coroutineScope, this.albums, albumRepository, contentResolverHolder, composableContent, 0);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            w0.c_2 function12 = (w0.c_2) rememberedValue2;
+            kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) rememberedValue2;
             boolean changedInstance5 = composer.changedInstance(coroutineScope) | composer.changedInstance(contentResolverHolder) | composer.changed(composableContent) | composer.changedInstance(albumRepository);
             Object rememberedValue3 = composer.rememberedValue();
             if (changedInstance5 || rememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -88,14 +88,14 @@ public final class AlbumListContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue3 = new app.ui.ImageActionHandler(coroutineScope, this.albums, albumRepository, contentResolverHolder, composableContent, 1);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            w0.c_2 function13 = (w0.c_2) rememberedValue3;
+            kotlin.jvm.functions.Function1 function13 = (kotlin.jvm.functions.Function1) rememberedValue3;
             boolean changedInstance6 = composer.changedInstance(coroutineScope) | composer.changedInstance(contentResolverHolder) | composer.changed(composableContent) | composer.changedInstance(albumRepository);
             Object rememberedValue4 = composer.rememberedValue();
             if (changedInstance6 || rememberedValue4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue4 = new app.ui.MultiAction(this.albums, coroutineScope, albumRepository, contentResolverHolder, composableContent);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            w0.a action = (w0.a) rememberedValue4;
+            kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) rememberedValue4;
             Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // There is no key: this is created once and stays bound to the first dialogState
@@ -105,7 +105,7 @@ public final class AlbumListContent implements kotlin.jvm.functions.Function2 {
             }
             // The loading, editing and dragging flags and the column count are read at call time
             // inside composition, so those reads also subscribe this body.
-            app.ui.screens2.AlbumToolbar.render(list, function1, function12, function13, action, (w0.a) rememberedValue5, MainScreensKt.readBooleanStateAlt(this.isLoading), MainScreensKt.readBooleanStateAlt2(this.isEditing), MainScreensKt.readBooleanState2(this.isDragging), this.gridColumns.getIntValue(), composer, 196608);
+            app.ui.screens2.AlbumToolbar.render(list, function1, function12, function13, action, (kotlin.jvm.functions.Function0) rememberedValue5, MainScreensKt.readBooleanStateAlt(this.isLoading), MainScreensKt.readBooleanStateAlt2(this.isEditing), MainScreensKt.readBooleanState2(this.isDragging), this.gridColumns.getIntValue(), composer, 196608);
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventEnd();
             }

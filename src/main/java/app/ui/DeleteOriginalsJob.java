@@ -9,24 +9,26 @@ import app.album.AlbumManager;
 import app.album.ContentResolverHolder;
 import app.util.ComposeHelpers;
 
-import F0.CoroutineScope;
-import F0.G_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
-import j0.Unit;
+import kotlin.Unit;
 
-import k0.B_2;
+import kotlin.collections.EmptySet;
 
-import n0.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o0.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import p0.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import a1.ResultKt;
+import kotlin.ResultKt;
 
-import w0.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Coroutine body that shows a toast with the item count, then either calls the handler at once or
@@ -76,12 +78,12 @@ public final class DeleteOriginalsJob extends SuspendLambda implements Function2
         // The count is the list size at this moment. Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.$context, ComposeHelpers.buildCountMessage(this.$items.size(), "正在删除 ", " 张原图..."), 0).show();
         app.ui.ImageActionHandler2 chooseCoverFromPhone = new app.ui.ImageActionHandler2(this.$scope, this.$context, this.$items, this.$onResult, this.arg$progressState, this.arg$selectionA, this.arg$selectionB);
-        // An empty list skips the cleanup flow and calls the handler directly with B_2.b. Only a
+        // An empty list skips the cleanup flow and calls the handler directly with EmptySet.INSTANCE. Only a
         // non-empty list reaches CleanupFlowLambda, and so onFinish.
         if (this.$items.isEmpty()) {
-            chooseCoverFromPhone.invoke(B_2.b);
+            chooseCoverFromPhone.invoke(EmptySet.INSTANCE);
         } else {
-            G_2.u(this.$scope, null, new CleanupFlowLambda(this.arg$uploadState, this.$items, chooseCoverFromPhone, this.$onFinish, this.$scope, null), 3);
+            BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CleanupFlowLambda(this.arg$uploadState, this.$items, chooseCoverFromPhone, this.$onFinish, this.$scope, null));
         }
         return Unit.INSTANCE;
     }

@@ -9,15 +9,17 @@ import app.album.AlbumManager;
 import app.ui.quickaction.SafeArea;
 import app.permissions.VibrationHelper;
 
-import F0.CoroutineScope;
-import F0.G_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
-import j0.Unit;
+import kotlin.Unit;
 
-import k0.D_2;
+import kotlin.ranges.RangesKt;
 
-import w0.Function0;
-import w0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Two callbacks share these fields. The first constructor sets kind 0 and stores a scope and an
@@ -63,7 +65,7 @@ public final class DragAction implements Function0 {
                 MutableState pendingCoroutine = this.xState;
                 MutableState coroutineScope = this.yState;
                 RefreshLibraryAction refreshLibraryAction = new RefreshLibraryAction(this.context, cleanupEngine, this.visibleState, pendingCoroutine, coroutineScope, null);
-                G_2.u((CoroutineScope) this.sliderParams, null, refreshLibraryAction, 3);
+                BuildersKt.launch((CoroutineScope) this.sliderParams, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, refreshLibraryAction);
                 return Unit.INSTANCE;
             default:
                 // Kind 1 expects MutableFloatState in xState and yState; the first constructor's
@@ -71,12 +73,12 @@ public final class DragAction implements Function0 {
                 float floatValue = ((MutableFloatState) this.xState).getFloatValue();
                 float floatValue2 = ((MutableFloatState) this.yState).getFloatValue();
                 SafeArea safeArea = (SafeArea) this.sliderParams;
-                float f = D_2.l(floatValue, safeArea.minX, safeArea.maxX);
-                // Each coordinate goes through D_2.l with the safe-area bounds and is then divided
+                float f = RangesKt.coerceIn(floatValue, safeArea.minX, safeArea.maxX);
+                // Each coordinate goes through RangesKt.l with the safe-area bounds and is then divided
                 // by the screen size. A zero screenWidth or screenHeight gives Infinity or NaN in
                 // float math rather than an exception.
-                float f2 = D_2.l(floatValue2, safeArea.minY, safeArea.maxY);
-                ((Function2) this.onChange).invoke(Float.valueOf(D_2.l(f / safeArea.screenWidth, 0.0f, 1.0f)), Float.valueOf(D_2.l(f2 / safeArea.screenHeight, 0.0f, 1.0f)));
+                float f2 = RangesKt.coerceIn(floatValue2, safeArea.minY, safeArea.maxY);
+                ((Function2) this.onChange).invoke(Float.valueOf(RangesKt.coerceIn(f / safeArea.screenWidth, 0.0f, 1.0f)), Float.valueOf(RangesKt.coerceIn(f2 / safeArea.screenHeight, 0.0f, 1.0f)));
                 // The position callback runs before the vibration and before visibleState is
                 // cleared.
                 VibrationHelper.vibrateLight(this.context, false);

@@ -3,19 +3,19 @@ package app.ui;
 import android.content.Context;
 import android.widget.Toast;
 
-import F0.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import j0.Unit;
+import kotlin.Unit;
 
-import n0.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o0.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import p0.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import a1.ResultKt;
+import kotlin.ResultKt;
 
-import w0.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ErrorToastJob extends SuspendLambda implements Function2 {
     public final Context $context;

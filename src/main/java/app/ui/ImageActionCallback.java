@@ -10,8 +10,8 @@ import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.geometry.Size;
 
-import app.coroutine.CoroutineBuilders;
-import app.coroutine.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.components.AnimationLaunchJob;
 import app.ui.components.ImageMenu;
 import app.ui.components.SpringResetSequence;
@@ -19,7 +19,7 @@ import app.ui.components.ZoomResetCoroutine;
 import app.album.ContentResolverHolder;
 import app.album.NeedsPermission;
 import app.permissions.VibrationHelper;
-import app.selection.AlbumSelectionState;
+import kotlin.collections.EmptySet;
 
 import com.drameza.v3.data.model.ImageFile;
 
@@ -27,6 +27,8 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One Function1 whose behaviour is picked by kind. The five Object fields are reused with a
@@ -69,7 +71,7 @@ public final class ImageActionCallback implements Function1 {
                     NeedsPermission permissionCheck = (NeedsPermission) this.permissionOrState;
                     ImageFile image = (ImageFile) this.subject;
                     UiCallback callback = (UiCallback) this.callbackOrX;
-                    CoroutineBuilders.launch(coroutineScope, null, new CheckAlbumHasItems(resolver, permissionCheck, image, callback, null), 3);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckAlbumHasItems(resolver, permissionCheck, image, callback, null));
                 } else {
                     ImageFile image2 = (ImageFile) this.subject;
                     String displayName = image2.getDisplayName();
@@ -86,7 +88,7 @@ public final class ImageActionCallback implements Function1 {
                     NeedsPermission permissionCheck2 = (NeedsPermission) this.permissionOrState;
                     List<ImageFile> imagesToDelete = (List) this.subject;
                     Function1 callback2 = (Function1) this.callbackOrX;
-                    CoroutineBuilders.launch(coroutineScope2, null, new AlbumContentsCheckCoroutine(resolver2, permissionCheck2, imagesToDelete, callback2, null), 3);
+                    BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumContentsCheckCoroutine(resolver2, permissionCheck2, imagesToDelete, callback2, null));
                 } else {
                     List imagesToDelete2 = (List) this.subject;
                     int size = imagesToDelete2.size();
@@ -102,14 +104,14 @@ public final class ImageActionCallback implements Function1 {
                     NeedsPermission permissionCheck3 = (NeedsPermission) this.permissionOrState;
                     List<ImageFile> imagesWithBuckets = (List) this.subject;
                     ImageActionHandler2 callback3 = (ImageActionHandler2) this.callbackOrX;
-                    CoroutineBuilders.launch(coroutineScope3, null, new CollectDeletedUrisCoroutine(contentResolver, permissionCheck3, imagesWithBuckets, callback3, null), 3);
+                    BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectDeletedUrisCoroutine(contentResolver, permissionCheck3, imagesWithBuckets, callback3, null));
                 } else {
                     List imagesWithBuckets2 = (List) this.subject;
                     int size2 = imagesWithBuckets2.size();
-                    // Cleanup denial reports AlbumSelectionState.EMPTY rather than false, because
+                    // Cleanup denial reports EmptySet.INSTANCE rather than false, because
                     // this callback takes a selection state.
                     Log.w("TabulaApp", "Cleanup permission denied for: " + size2 + " images");
-                    ((ImageActionHandler2) this.callbackOrX).invoke(AlbumSelectionState.EMPTY);
+                    ((ImageActionHandler2) this.callbackOrX).invoke(EmptySet.INSTANCE);
                 }
                 return unit;
             case 3:
@@ -139,13 +141,13 @@ public final class ImageActionCallback implements Function1 {
                         long targetOffset = Offset.plus_MK_Hz9U(currentOffset, Offset.times_tuRUvjQ(Offset.minus_MK_Hz9U(centroid.unbox_impl(), center), 1 - ratio));
                         // The offset is clamped against the target scale, not the current one,
                         // before animating.
-                        CoroutineBuilders.launch((CoroutineScope) this.scopeOrContext, null, new ZoomResetCoroutine(targetScale, ImageMenu.clampOffset(targetOffset, containerSize, targetScale), scaleAnim, offsetXAnim, offsetYAnim, null), 3);
+                        BuildersKt.launch((CoroutineScope) this.scopeOrContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ZoomResetCoroutine(targetScale, ImageMenu.clampOffset(targetOffset, containerSize, targetScale), scaleAnim, offsetXAnim, offsetYAnim, null));
                     } else {
                         // Zooming out launches a job that is given no target offset.
-                        CoroutineBuilders.launch((CoroutineScope) this.scopeOrContext, null, new AnimationLaunchJob(scaleAnim, offsetXAnim, offsetYAnim, null), 3);
+                        BuildersKt.launch((CoroutineScope) this.scopeOrContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimationLaunchJob(scaleAnim, offsetXAnim, offsetYAnim, null));
                     }
                 } else {
-                    CoroutineBuilders.launch((CoroutineScope) this.scopeOrContext, null, new SpringResetSequence(scaleAnim, targetScale, offsetXAnim, offsetYAnim, null), 3);
+                    BuildersKt.launch((CoroutineScope) this.scopeOrContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringResetSequence(scaleAnim, targetScale, offsetXAnim, offsetYAnim, null));
                 }
                 return unit;
             // Any kind other than 0 to 3 ignores its argument. It sets the Boolean state to true,

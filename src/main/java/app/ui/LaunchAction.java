@@ -2,12 +2,14 @@ package app.ui;
 
 import app.album.AlbumManager;
 
-import F0.CoroutineScope;
-import F0.G_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
-import j0.Unit;
+import kotlin.Unit;
 
-import w0.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The kind picks which coroutine runs against the AlbumManager: 0 is ProcessNextPendingCoroutine,
@@ -34,15 +36,15 @@ public final class LaunchAction implements Function0 {
                 // A new coroutine object is built on each invoke with a null completion, so
                 // nothing carries over between invocations.
                 app.ui.ProcessNextPendingCoroutine localChooseCoverFromPhone = new app.ui.ProcessNextPendingCoroutine(albumManager, null);
-                G_2.u(coroutineScope, null, localChooseCoverFromPhone, 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, localChooseCoverFromPhone);
                 return Unit.INSTANCE;
             case 1:
                 app.ui.RemoveFirstPendingCoroutine importCollectionLogic = new app.ui.RemoveFirstPendingCoroutine(albumManager, null);
-                G_2.u(coroutineScope, null, importCollectionLogic, 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, importCollectionLogic);
                 return Unit.INSTANCE;
             default:
                 app.ui.DrainArchiveQueue restoreFromRecycleBinLogic = new app.ui.DrainArchiveQueue(albumManager, null);
-                G_2.u(coroutineScope, null, restoreFromRecycleBinLogic, 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, restoreFromRecycleBinLogic);
                 return Unit.INSTANCE;
         }
     }

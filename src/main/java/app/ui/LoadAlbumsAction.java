@@ -13,6 +13,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Hands the current album list to a DeleteOriginalsJob and clears the list state.
@@ -50,7 +53,7 @@ public final class LoadAlbumsAction implements Function0 {
         this.$albumsState.setValue(EmptyList.INSTANCE);
         // The job gets the snapshot list together with the state holders and the onLoaded
         // callback.
-        F0.G_2.u(this.$repository, null, new DeleteOriginalsJob(this.$context, list, this.$repository, this.$settings, this.$showOriginals$delegate, this.$errorState, this.$albumsState, this.$scope, this.$onLoaded, null), 3);
+        BuildersKt.launch(this.$repository, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteOriginalsJob(this.$context, list, this.$repository, this.$settings, this.$showOriginals$delegate, this.$errorState, this.$albumsState, this.$scope, this.$onLoaded, null));
         return Unit.INSTANCE;
     }
 }

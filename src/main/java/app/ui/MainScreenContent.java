@@ -174,14 +174,14 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue = new app.ui.ImageActionHandler2(settingsStore, recommendationEngine, coroutineScope, this.$selectedItems$delegate, this.$albums$delegate, this.$pendingAction$delegate, albumRepository, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            w0.c_2 function1 = (w0.c_2) rememberedValue;
+            kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;
             boolean changedInstance5 = composer.changedInstance(settingsStore);
             Object rememberedValue2 = composer.rememberedValue();
             if (changedInstance5 || rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue2 = new app.ui.PrefsAction(settingsStore, 0);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            w0.a action = (w0.a) rememberedValue2;
+            kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) rememberedValue2;
             Object rememberedValue3 = composer.rememberedValue();
             // There is no key, so this is created on the first run and kept for the life of the
             // slot. If a different $searchQuery$delegate holder is passed in later, this and the
@@ -190,7 +190,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue3 = new app.ui.NavigateAction(this.$searchQuery$delegate, 1);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            w0.a action2 = (w0.a) rememberedValue3;
+            kotlin.jvm.functions.Function0 action2 = (kotlin.jvm.functions.Function0) rememberedValue3;
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // Same constructor as above with a different trailing integer, so it is a separate
@@ -198,27 +198,27 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue4 = new app.ui.NavigateAction(this.$searchQuery$delegate, 2);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            w0.a action3 = (w0.a) rememberedValue4;
+            kotlin.jvm.functions.Function0 action3 = (kotlin.jvm.functions.Function0) rememberedValue4;
             Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue5 = new app.ui.AlbumStateUpdater(this.$editState$delegate, this.$searchQuery$delegate, 2);
                 composer.updateRememberedValue(rememberedValue5);
             }
-            w0.c_2 function12 = (w0.c_2) rememberedValue5;
+            kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) rememberedValue5;
             boolean changedInstance6 = composer.changedInstance(recommendationEngine);
             Object rememberedValue6 = composer.rememberedValue();
             if (changedInstance6 || rememberedValue6 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue6 = new app.effects.ItemUpdateEffect(recommendationEngine, null, 1);
                 composer.updateRememberedValue(rememberedValue6);
             }
-            w0.f_2 columnContent = (w0.f_2) rememberedValue6;
+            kotlin.jvm.functions.Function3 columnContent = (kotlin.jvm.functions.Function3) rememberedValue6;
             boolean changedInstance7 = composer.changedInstance(recommendationEngine);
             Object rememberedValue7 = composer.rememberedValue();
             if (changedInstance7 || rememberedValue7 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue7 = new app.actions.PhotoSaveAction(recommendationEngine, 3);
                 composer.updateRememberedValue(rememberedValue7);
             }
-            w0.c_2 function13 = (w0.c_2) rememberedValue7;
+            kotlin.jvm.functions.Function1 function13 = (kotlin.jvm.functions.Function1) rememberedValue7;
             AlbumManager albumManager = this.$actions;
             // The page state is keyed with changed, which compares by equals. The scope and
             // manager use changedInstance, which compares by identity.
@@ -228,7 +228,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue8 = new app.ui.SettingsCallback3(coroutineScope, albumManager, this.$pageState$delegate, 1);
                 composer.updateRememberedValue(rememberedValue8);
             }
-            w0.f_2 columnContent2 = (w0.f_2) rememberedValue8;
+            kotlin.jvm.functions.Function3 columnContent2 = (kotlin.jvm.functions.Function3) rememberedValue8;
             boolean changedInstance9 = composer.changedInstance(coroutineScope) | composer.changedInstance(albumManager);
             android.content.Context context = this.$context;
             boolean changedInstance10 = changedInstance9 | composer.changedInstance(context);
@@ -237,41 +237,41 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue9 = new app.ui.AlbumHandler(coroutineScope, albumManager, context, 0);
                 composer.updateRememberedValue(rememberedValue9);
             }
-            w0.f_2 columnContent3 = (w0.f_2) rememberedValue9;
+            kotlin.jvm.functions.Function3 columnContent3 = (kotlin.jvm.functions.Function3) rememberedValue9;
             boolean changedInstance11 = composer.changedInstance(coroutineScope) | composer.changedInstance(albumManager) | composer.changedInstance(context);
             Object rememberedValue10 = composer.rememberedValue();
             if (changedInstance11 || rememberedValue10 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue10 = new app.ui.OnboardingPagerContent(coroutineScope, albumManager, context);
                 composer.updateRememberedValue(rememberedValue10);
             }
-            w0.g_2 lazyItemContent = (w0.g_2) rememberedValue10;
+            kotlin.jvm.functions.Function4 lazyItemContent = (kotlin.jvm.functions.Function4) rememberedValue10;
             boolean changedInstance12 = composer.changedInstance(coroutineScope) | composer.changedInstance(albumManager);
             Object rememberedValue11 = composer.rememberedValue();
             if (changedInstance12 || rememberedValue11 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue11 = new app.ui.LaunchAction(coroutineScope, albumManager, 1);
                 composer.updateRememberedValue(rememberedValue11);
             }
-            w0.a action4 = (w0.a) rememberedValue11;
+            kotlin.jvm.functions.Function0 action4 = (kotlin.jvm.functions.Function0) rememberedValue11;
             boolean changedInstance13 = composer.changedInstance(coroutineScope) | composer.changedInstance(albumManager);
             Object rememberedValue12 = composer.rememberedValue();
             if (changedInstance13 || rememberedValue12 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue12 = new app.ui.LaunchAction(coroutineScope, albumManager, 0);
                 composer.updateRememberedValue(rememberedValue12);
             }
-            w0.a action5 = (w0.a) rememberedValue12;
+            kotlin.jvm.functions.Function0 action5 = (kotlin.jvm.functions.Function0) rememberedValue12;
             boolean changedInstance14 = composer.changedInstance(coroutineScope) | composer.changedInstance(albumManager);
             Object rememberedValue13 = composer.rememberedValue();
             if (changedInstance14 || rememberedValue13 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue13 = new app.ui.AlbumActionDispatcher2(coroutineScope, albumManager, 0);
                 composer.updateRememberedValue(rememberedValue13);
             }
-            w0.c_2 function14 = (w0.c_2) rememberedValue13;
+            kotlin.jvm.functions.Function1 function14 = (kotlin.jvm.functions.Function1) rememberedValue13;
             Object rememberedValue14 = composer.rememberedValue();
             if (rememberedValue14 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue14 = new app.ui.AlbumStateUpdater(this.$dragState$delegate, this.$searchQuery$delegate, 0);
                 composer.updateRememberedValue(rememberedValue14);
             }
-            w0.c_2 function15 = (w0.c_2) rememberedValue14;
+            kotlin.jvm.functions.Function1 function15 = (kotlin.jvm.functions.Function1) rememberedValue14;
             boolean changedInstance15 = composer.changedInstance(coroutineScope) | composer.changedInstance(context) | composer.changedInstance(albumManager);
             Object rememberedValue15 = composer.rememberedValue();
             if (changedInstance15 || rememberedValue15 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -281,26 +281,26 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                 composer.updateRememberedValue(dragAction);
                 rememberedValue15 = dragAction;
             }
-            w0.a action6 = (w0.a) rememberedValue15;
+            kotlin.jvm.functions.Function0 action6 = (kotlin.jvm.functions.Function0) rememberedValue15;
             Object rememberedValue16 = composer.rememberedValue();
             if (rememberedValue16 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue16 = new app.ui.StateUpdater(this.$isEditing$delegate, 1);
                 composer.updateRememberedValue(rememberedValue16);
             }
-            w0.c_2 function16 = (w0.c_2) rememberedValue16;
+            kotlin.jvm.functions.Function1 function16 = (kotlin.jvm.functions.Function1) rememberedValue16;
             Object rememberedValue17 = composer.rememberedValue();
             if (rememberedValue17 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue17 = new app.ui.NavigateAction(this.$isLocked$delegate, 0);
                 composer.updateRememberedValue(rememberedValue17);
             }
-            w0.a action7 = (w0.a) rememberedValue17;
+            kotlin.jvm.functions.Function0 action7 = (kotlin.jvm.functions.Function0) rememberedValue17;
             boolean changedInstance16 = composer.changedInstance(coroutineScope) | composer.changedInstance(albumManager) | composer.changedInstance(context);
             Object rememberedValue18 = composer.rememberedValue();
             if (changedInstance16 || rememberedValue18 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue18 = new app.ui.AlbumCommandDispatcher(coroutineScope, albumManager, context, 0);
                 composer.updateRememberedValue(rememberedValue18);
             }
-            w0.c_2 function17 = (w0.c_2) rememberedValue18;
+            kotlin.jvm.functions.Function1 function17 = (kotlin.jvm.functions.Function1) rememberedValue18;
             boolean changedInstance17 = composer.changedInstance(coroutineScope) | composer.changedInstance(albumManager) | composer.changedInstance(context);
             Object rememberedValue19 = composer.rememberedValue();
             if (changedInstance17 || rememberedValue19 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -314,7 +314,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue20 = new app.ui.UiCallback2(albumManager, 0);
                 composer.updateRememberedValue(rememberedValue20);
             }
-            w0.c_2 function18 = (w0.c_2) rememberedValue20;
+            kotlin.jvm.functions.Function1 function18 = (kotlin.jvm.functions.Function1) rememberedValue20;
             boolean changedInstance19 = composer.changedInstance(context);
             Object rememberedValue21 = composer.rememberedValue();
             if (changedInstance19 || rememberedValue21 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -323,7 +323,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue21 = new app.images.ImageLoader2(3, context, this.$anchor$delegate);
                 composer.updateRememberedValue(rememberedValue21);
             }
-            w0.c_2 function19 = (w0.c_2) rememberedValue21;
+            kotlin.jvm.functions.Function1 function19 = (kotlin.jvm.functions.Function1) rememberedValue21;
             boolean changedInstance20 = composer.changedInstance(settingsStore);
             Object rememberedValue22 = composer.rememberedValue();
             if (changedInstance20 || rememberedValue22 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -332,7 +332,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue22 = new app.ui.SettingsCallback3(settingsStore, this.$offsetX, this.$offsetY, 0);
                 composer.updateRememberedValue(rememberedValue22);
             }
-            w0.f_2 columnContent4 = (w0.f_2) rememberedValue22;
+            kotlin.jvm.functions.Function3 columnContent4 = (kotlin.jvm.functions.Function3) rememberedValue22;
             boolean changed = composer.changed(state);
             AlbumCleanupEngine albumCleanupEngine = this.$navigator;
             boolean changedInstance21 = changed | composer.changedInstance(albumCleanupEngine);
@@ -343,25 +343,25 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                 rememberedValue23 = new app.ui.CleanupAction(state, albumCleanupEngine, this.$history$delegate, 0);
                 composer.updateRememberedValue(rememberedValue23);
             }
-            w0.a action8 = (w0.a) rememberedValue23;
+            kotlin.jvm.functions.Function0 action8 = (kotlin.jvm.functions.Function0) rememberedValue23;
             Object rememberedValue24 = composer.rememberedValue();
             if (rememberedValue24 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue24 = new app.ui.StateUpdater(this.$isSelectionMode$delegate, 2);
                 composer.updateRememberedValue(rememberedValue24);
             }
-            w0.c_2 function110 = (w0.c_2) rememberedValue24;
+            kotlin.jvm.functions.Function1 function110 = (kotlin.jvm.functions.Function1) rememberedValue24;
             Object rememberedValue25 = composer.rememberedValue();
             if (rememberedValue25 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue25 = new app.ui.StateUpdater(this.$currentAlbum$delegate, 3);
                 composer.updateRememberedValue(rememberedValue25);
             }
-            w0.c_2 function111 = (w0.c_2) rememberedValue25;
+            kotlin.jvm.functions.Function1 function111 = (kotlin.jvm.functions.Function1) rememberedValue25;
             Object rememberedValue26 = composer.rememberedValue();
             if (rememberedValue26 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue26 = new app.ui.AlbumStateUpdater(this.$hoverItem$delegate, this.$searchQuery$delegate, 1);
                 composer.updateRememberedValue(rememberedValue26);
             }
-            w0.c_2 function112 = (w0.c_2) rememberedValue26;
+            kotlin.jvm.functions.Function1 function112 = (kotlin.jvm.functions.Function1) rememberedValue26;
             boolean changedInstance22 = composer.changedInstance(coroutineScope) | composer.changedInstance(albumManager) | composer.changedInstance(context);
             Object rememberedValue27 = composer.rememberedValue();
             if (changedInstance22 || rememberedValue27 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -371,7 +371,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
             }
             // render receives plain values read during this run, not the holders, so it sees
             // changes only when this body recomposes. Three positions are passed as null.
-            app.ui.screens2.AlbumGrid.render(list, list2, intValue, booleanValue, null, sortMode, function1, action, action2, action3, function12, null, booleanValue2, booleanValue3, booleanValue4, intValue3, booleanValue5, z, buttonStyle, itemStyle, intValue4, floatValue, columnContent, intValue2, function13, list3, list4, null, columnContent2, columnContent3, lazyItemContent, action4, action5, function14, function15, action6, booleanValue6, function16, booleanValue7, action7, function17, composableContent, function18, function19, booleanValue8, floatValue2, floatValue3, columnContent4, albumCleanupEngine, list5, action8, booleanValue9, function110, album, function111, function112, size, (w0.a) rememberedValue27, composer, 0, 3504, 0, 12582912, 3120, 907543040, 0);
+            app.ui.screens2.AlbumGrid.render(list, list2, intValue, booleanValue, null, sortMode, function1, action, action2, action3, function12, null, booleanValue2, booleanValue3, booleanValue4, intValue3, booleanValue5, z, buttonStyle, itemStyle, intValue4, floatValue, columnContent, intValue2, function13, list3, list4, null, columnContent2, columnContent3, lazyItemContent, action4, action5, function14, function15, action6, booleanValue6, function16, booleanValue7, action7, function17, composableContent, function18, function19, booleanValue8, floatValue2, floatValue3, columnContent4, albumCleanupEngine, list5, action8, booleanValue9, function110, album, function111, function112, size, (kotlin.jvm.functions.Function0) rememberedValue27, composer, 0, 3504, 0, 12582912, 3120, 907543040, 0);
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventEnd();
             }

@@ -11,19 +11,21 @@ import app.permissions.VibrationHelper;
 import app.ui.screens2.ErrorState;
 import app.ui.screens2.UpdateCheckLoader;
 
-import F0.CoroutineScope;
-import F0.G_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
-import j0.Unit;
+import kotlin.Unit;
 
-import k0.B_2;
-import k0.r_2;
+import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
 
-import w0.Function0;
-import w0.Function1;
-import w0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Four constructors fill the same Object fields with different types. The kind is fixed per
@@ -81,7 +83,7 @@ public final class MultiAction implements Function0 {
         switch (i) {
             case 0:
                 ClearTemporaryFilterJob clearTemporaryFilterJob = new ClearTemporaryFilterJob((AlbumManager) this.callbackOrState, (Context) this.contextOrState, mutableState, (MutableState) this.extraState, null);
-                G_2.u((CoroutineScope) this.scope, null, clearTemporaryFilterJob, 3);
+                BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, clearTemporaryFilterJob);
                 return Unit.INSTANCE;
             case 1:
                 // The list is read when the callback fires, not when the callback was created.
@@ -102,7 +104,7 @@ public final class MultiAction implements Function0 {
                         // state becomes TRUE before UpdateCheckLoader is handed off, so a tap in
                         // between sees the busy flag.
                         mutableState.setValue(Boolean.TRUE);
-                        G_2.u((CoroutineScope) this.scope, null, new UpdateCheckLoader(mutableState, mutableState2, null), 3);
+                        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCheckLoader(mutableState, mutableState2, null));
                     }
                 }
                 return Unit.INSTANCE;
@@ -111,15 +113,15 @@ public final class MultiAction implements Function0 {
                 // For kind 3 the scope field holds a nullable Function1. Null skips the callback,
                 // but the resets below still run.
                 if (function1 != null) {
-                    // The callback receives r_2.u0 of the state value, read before the state is
+                    // The callback receives CollectionsKt.u0 of the state value, read before the state is
                     // replaced below.
-                    function1.invoke(r_2.u0((Iterable) mutableState.getValue()));
+                    function1.invoke(CollectionsKt.toList((Iterable) mutableState.getValue()));
                 }
                 MutableState mutableState3 = (MutableState) this.extraState;
                 Boolean bool = Boolean.FALSE;
                 mutableState3.setValue(bool);
                 ((MutableState) this.callbackOrState).setValue(bool);
-                mutableState.setValue(B_2.b);
+                mutableState.setValue(EmptySet.INSTANCE);
                 VibrationHelper.vibrateMedium((Context) this.contextOrState);
                 return Unit.INSTANCE;
         }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState;
 
 import app.flow.ActionHandle;
 
-import F0.w_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import j0.Unit;
+import kotlin.Unit;
 
-import w0.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves many navigation callbacks, and the kind picks the target. Most kinds write an
@@ -122,10 +122,10 @@ public final class NavigateAction implements Function0 {
                     case 18:
                         mutableState.setValue(ActionHandle.SETTINGS);
                         break;
-                    // Ordinals above 18 throw w_2, so a new ActionHandle constant needs its own
+                    // Ordinals above 18 throw NoWhenBranchMatchedException, so a new ActionHandle constant needs its own
                     // case here.
                     default:
-                        throw new w_2();
+                        throw new NoWhenBranchMatchedException();
                 }
                 // Reached only after one of the cases above has written a new route.
                 return Unit.INSTANCE;

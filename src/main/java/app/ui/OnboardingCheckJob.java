@@ -4,19 +4,19 @@ import androidx.compose.runtime.MutableState;
 
 import app.settings.SettingsStore;
 
-import F0.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import j0.Unit;
+import kotlin.Unit;
 
-import n0.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o0.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import p0.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import a1.ResultKt;
+import kotlin.ResultKt;
 
-import w0.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads the onboarding flag once and only ever clears the state; it never sets it to TRUE.

@@ -3,15 +3,15 @@ package app.ui;
 import androidx.compose.runtime.MutableIntState;
 
 import app.settings.SettingsStore;
-import j0.n_2;
-import k0.D_2;
-import w0.c_2;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes an int setting chosen by kind. The state gets the raw value at once, while the stored
- * pref goes through D_2.m with that case's bounds.
+ * pref goes through RangesKt.m with that case's bounds.
  */
-public final class PrefIntSetter implements c_2 {
+public final class PrefIntSetter implements Function1 {
     public final int kind;
     public final SettingsStore prefs;
     public final MutableIntState valueState;
@@ -30,34 +30,34 @@ public final class PrefIntSetter implements c_2 {
                 this.valueState.setIntValue(value);
                 // apply() updates the in-memory prefs now and writes to disk later, without
                 // reporting a failed write.
-                this.prefs.prefs.edit().putInt("tags_per_row", D_2.m(value, 4, 10)).apply();
-                return n_2.a;
+                this.prefs.prefs.edit().putInt("tags_per_row", RangesKt.coerceIn(value, 4, 10)).apply();
+                return Unit.INSTANCE;
             }
             // Kinds 1 and 3 behave identically; both write motion_sound_volume.
             case 1: {
                 int v = (Integer) p1;
                 this.valueState.setIntValue(v);
-                this.prefs.prefs.edit().putInt("motion_sound_volume", D_2.m(v, 0, 100)).apply();
-                return n_2.a;
+                this.prefs.prefs.edit().putInt("motion_sound_volume", RangesKt.coerceIn(v, 0, 100)).apply();
+                return Unit.INSTANCE;
             }
             case 2: {
                 int value = (Integer) p1;
                 this.valueState.setIntValue(value);
-                this.prefs.prefs.edit().putInt("batch_size", D_2.m(value, 5, 50)).apply();
-                return n_2.a;
+                this.prefs.prefs.edit().putInt("batch_size", RangesKt.coerceIn(value, 5, 50)).apply();
+                return Unit.INSTANCE;
             }
             case 3: {
                 int vol = (Integer) p1;
                 this.valueState.setIntValue(vol);
-                this.prefs.prefs.edit().putInt("motion_sound_volume", D_2.m(vol, 0, 100)).apply();
-                return n_2.a;
+                this.prefs.prefs.edit().putInt("motion_sound_volume", RangesKt.coerceIn(vol, 0, 100)).apply();
+                return Unit.INSTANCE;
             }
             // Any kind other than 0 to 3 lands here and writes haptic_strength.
             default: {
                 int strength = (Integer) p1;
                 this.valueState.setIntValue(strength);
-                this.prefs.prefs.edit().putInt("haptic_strength", D_2.m(strength, 0, 100)).apply();
-                return n_2.a;
+                this.prefs.prefs.edit().putInt("haptic_strength", RangesKt.coerceIn(strength, 0, 100)).apply();
+                return Unit.INSTANCE;
             }
         }
     }

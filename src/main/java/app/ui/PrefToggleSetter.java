@@ -6,15 +6,15 @@ import androidx.compose.runtime.MutableState;
 import app.permissions.VibrationHelper;
 import app.settings.SettingsStore;
 import app.util.ComposeHelpers;
-import j0.n_2;
-import k0.D_2;
-import w0.c_2;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Updates the haptic toggle or strength in prefs and in VibrationHelper's static fields, so
  * vibration follows the change without rereading prefs.
  */
-public final class PrefToggleSetter implements c_2 {
+public final class PrefToggleSetter implements Function1 {
     public final int kind;
     public final SettingsStore prefs;
     public final MutableIntState strengthState;
@@ -48,17 +48,17 @@ public final class PrefToggleSetter implements c_2 {
                 ComposeHelpers.putBoolean(this.prefs.prefs, "haptic_enabled", enabled);
                 int strength = this.strengthState.getIntValue();
                 VibrationHelper.enabled = enabled;
-                VibrationHelper.strength = D_2.m(strength, 0, 100);
-                return n_2.a;
+                VibrationHelper.strength = RangesKt.coerceIn(strength, 0, 100);
+                return Unit.INSTANCE;
             }
             default: {
                 int strength2 = (Integer) p1;
                 this.strengthState.setIntValue(strength2);
-                this.prefs.prefs.edit().putInt("haptic_strength", D_2.m(strength2, 0, 100)).apply();
+                this.prefs.prefs.edit().putInt("haptic_strength", RangesKt.coerceIn(strength2, 0, 100)).apply();
                 // Unboxing the current enabled value throws if that state holds null.
                 VibrationHelper.enabled = (Boolean) this.enabledState.getValue();
-                VibrationHelper.strength = D_2.m(strength2, 0, 100);
-                return n_2.a;
+                VibrationHelper.strength = RangesKt.coerceIn(strength2, 0, 100);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,19 +5,19 @@ import androidx.compose.runtime.State;
 
 import app.album.AlbumCleanupEngine;
 
-import F0.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import j0.Unit;
+import kotlin.Unit;
 
-import n0.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o0.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import p0.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import a1.ResultKt;
+import kotlin.ResultKt;
 
-import w0.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs updateAlbumItems once with the captured state, engine and external state. There is no

@@ -5,21 +5,21 @@ import androidx.compose.runtime.MutableState;
 
 import app.permissions.VibrationHelper;
 
-import F0.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import j0.Unit;
+import kotlin.Unit;
 
-import k0.D_2;
+import kotlin.ranges.RangesKt;
 
-import n0.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o0.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import p0.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import a1.ResultKt;
+import kotlin.ResultKt;
 
-import w0.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Copies the current switch and slider values into VibrationHelper's static fields, so the latest
@@ -53,9 +53,9 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2 {
         boolean booleanValue = ((Boolean) this.$enabledState.getValue()).booleanValue();
         int intValue = this.$sliderState.getIntValue();
         VibrationHelper.enabled = booleanValue;
-        // Strength is stored as D_2.m of the slider value with the bounds 0 and 100, not as the
+        // Strength is stored as RangesKt.m of the slider value with the bounds 0 and 100, not as the
         // raw slider value.
-        VibrationHelper.strength = D_2.m(intValue, 0, 100);
+        VibrationHelper.strength = RangesKt.coerceIn(intValue, 0, 100);
         return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import app.flow.ActionHandle;
 import app.ui.screens2.AlbumGrid;
 import app.ui.screens2.DialogComposables2;
 
-import j0.Unit;
+import kotlin.Unit;
 
-import w0.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Set;
 

@@ -4,7 +4,7 @@ import net.core.ContentType;
 import net.core.ResponseBodyBase;
 import net.io.CancelHandler;
 import net.io.ZipByteSource;
-import runtime.RuntimeHelpers;
+import kotlin.ResultKt;
 
 import java.util.regex.Pattern;
 
@@ -36,7 +36,7 @@ public final class MediaResponseBody extends ResponseBodyBase {
         if (mediaType != null) {
             Pattern typePattern = ContentType.typePattern;
             try {
-                return RuntimeHelpers.parse(mediaType);
+                return ResultKt.parse(mediaType);
             } catch (IllegalArgumentException e) {
                 // Unparseable media type: report no content type
                 return null;

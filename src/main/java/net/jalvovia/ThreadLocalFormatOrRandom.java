@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Random;
 
-import net.util.NetUtil;
+import okhttp3.internal.Util;
 
 /** Per-thread value: kind 0 gives an HTTP date format, any other kind a Random. */
 public final class ThreadLocalFormatOrRandom extends ThreadLocal {
@@ -24,7 +24,7 @@ public final class ThreadLocalFormatOrRandom extends ThreadLocal {
                 // non-lenient parsing rejects out-of-range fields such as day 32 instead of
                 // rolling them over.
                 sdf.setLenient(false);
-                sdf.setTimeZone(NetUtil.gmtTimeZone);
+                sdf.setTimeZone(Util.UTC);
                 return sdf;
             default:
                 return new Random();

@@ -18,7 +18,7 @@ import java.util.Set;
  * Click handler with three forms chosen by constructor. Fields are reused across forms, so each
  * branch casts them to the types its constructor stored.
  */
-public final class AlbumActionLambda implements w0.a {
+public final class AlbumActionLambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object $primary;
     public final boolean $enabled;
@@ -26,7 +26,7 @@ public final class AlbumActionLambda implements w0.a {
     public final Object $extra;
     public final Object $holder;
 
-    public AlbumActionLambda(Context context, boolean enabled, w0.a onDisabled, w0.a onEnabled, MutableState state) {
+    public AlbumActionLambda(Context context, boolean enabled, kotlin.jvm.functions.Function0 onDisabled, kotlin.jvm.functions.Function0 onEnabled, MutableState state) {
         this.variant = 1;
         this.$primary = context;
         this.$enabled = enabled;
@@ -35,7 +35,7 @@ public final class AlbumActionLambda implements w0.a {
         this.$holder = state;
     }
 
-    public AlbumActionLambda(boolean enabled, Context context, w0.a onEnabled, CoordinatesHolder cardCoords, w0.c_2 onBounds) {
+    public AlbumActionLambda(boolean enabled, Context context, kotlin.jvm.functions.Function0 onEnabled, CoordinatesHolder cardCoords, kotlin.jvm.functions.Function1 onBounds) {
         this.variant = 2;
         this.$enabled = enabled;
         this.$secondary = context;
@@ -44,7 +44,7 @@ public final class AlbumActionLambda implements w0.a {
         this.$primary = onBounds;
     }
 
-    public AlbumActionLambda(boolean enabled, w0.c_2 toggleSelection, Set selectedAlbumIds, Album album, w0.c_2 onAlbumClick) {
+    public AlbumActionLambda(boolean enabled, kotlin.jvm.functions.Function1 toggleSelection, Set selectedAlbumIds, Album album, kotlin.jvm.functions.Function1 onAlbumClick) {
         this.variant = 0;
         this.$enabled = enabled;
         this.$primary = toggleSelection;
@@ -65,22 +65,22 @@ public final class AlbumActionLambda implements w0.a {
                     if (this.$enabled) {
                         String id = item.getId();
                         LinkedHashSet set = a1.c_2.u((Set) this.$extra, id);
-                        ((w0.c_2) this.$primary).invoke(set);
+                        ((kotlin.jvm.functions.Function1) this.$primary).invoke(set);
                     } else {
-                        ((w0.c_2) this.$secondary).invoke(item);
+                        ((kotlin.jvm.functions.Function1) this.$secondary).invoke(item);
                     }
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 // The tick runs on every press, before the enabled check.
                 VibrationHelper.tick((Context) this.$primary);
                 if (!this.$enabled) {
-                    ((w0.a) this.$secondary).invoke();
-                } else if ((w0.a) this.$extra != null) {
+                    ((kotlin.jvm.functions.Function0) this.$secondary).invoke();
+                } else if ((kotlin.jvm.functions.Function0) this.$extra != null) {
                     Boolean value = Boolean.TRUE;
                     ((MutableState) this.$holder).setValue(value);
                 }
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 {
                     boolean enabled = this.$enabled;
@@ -88,7 +88,7 @@ public final class AlbumActionLambda implements w0.a {
                     if (enabled) {
                         // Both branches vibrate with the same false flag before acting.
                         VibrationHelper.vibrate(context, false);
-                        ((w0.a) this.$extra).invoke();
+                        ((kotlin.jvm.functions.Function0) this.$extra).invoke();
                     } else {
                         VibrationHelper.vibrate(context, false);
                         // Bounds come only from attached coordinates. Missing or detached
@@ -109,9 +109,9 @@ public final class AlbumActionLambda implements w0.a {
                         CardBounds bounds = rect != null
                                 ? new CardBounds(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), 4.0F)
                                 : new CardBounds();
-                        ((w0.c_2) this.$primary).invoke(bounds);
+                        ((kotlin.jvm.functions.Function1) this.$primary).invoke(bounds);
                     }
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

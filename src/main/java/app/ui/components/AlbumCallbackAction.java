@@ -2,16 +2,16 @@ package app.ui.components;
 
 import com.drameza.v3.data.model.Album;
 
-public final class AlbumCallbackAction implements w0.a {
+public final class AlbumCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final w0.c_2 $callback;
+    public final kotlin.jvm.functions.Function1 $callback;
     public final Album $album;
 
     /**
      * The variant sets the callback's argument type. Variants 1 and 2 need a callback that takes
      * an Album, and all others need one that takes a String id.
      */
-    public AlbumCallbackAction(w0.c_2 callback, Album album, int variant) {
+    public AlbumCallbackAction(kotlin.jvm.functions.Function1 callback, Album album, int variant) {
         this.variant = variant;
         this.$callback = callback;
         this.$album = album;
@@ -26,29 +26,29 @@ public final class AlbumCallbackAction implements w0.a {
                     // The id is read at click time, not at construction.
                     String id = this.$album.getId();
                     this.$callback.invoke(id);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.$callback.invoke(this.$album);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     this.$callback.invoke(this.$album);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     String id = this.$album.getId();
                     this.$callback.invoke(id);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     String id = this.$album.getId();
                     this.$callback.invoke(id);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -13,15 +13,15 @@ import java.util.Set;
  * Restart lambda for albumGrid that replays the captured albums, covers, callbacks, selection
  * state and colors. The changed flags are split across two ints because of the parameter count.
  */
-public final class AlbumGridContent implements w0.e_2 {
+public final class AlbumGridContent implements kotlin.jvm.functions.Function2 {
     public final List $albums;
     public final Map $coverMap;
-    public final w0.c_2 $onAlbumClick;
-    public final w0.a $onAddClick;
+    public final kotlin.jvm.functions.Function1 $onAlbumClick;
+    public final kotlin.jvm.functions.Function0 $onAddClick;
     public final boolean $selectionMode;
     public final Set $selectedIds;
-    public final w0.c_2 $onSelectionChange;
-    public final w0.c_2 $onLongPress;
+    public final kotlin.jvm.functions.Function1 $onSelectionChange;
+    public final kotlin.jvm.functions.Function1 $onLongPress;
     public final KeyedSelectState $selectState;
     public final long $backgroundColor;
     public final long $textColor;
@@ -29,7 +29,7 @@ public final class AlbumGridContent implements w0.e_2 {
     public final int $changed;
     public final int $changed1;
 
-    public AlbumGridContent(List albums, Map coverMap, w0.c_2 onAlbumClick, w0.a onAddClick, boolean selectionMode, Set selectedIds, w0.c_2 onSelectionChange, w0.c_2 onLongPress, KeyedSelectState keyedSelectState, long backgroundColor, long textColor,
+    public AlbumGridContent(List albums, Map coverMap, kotlin.jvm.functions.Function1 onAlbumClick, kotlin.jvm.functions.Function0 onAddClick, boolean selectionMode, Set selectedIds, kotlin.jvm.functions.Function1 onSelectionChange, kotlin.jvm.functions.Function1 onLongPress, KeyedSelectState keyedSelectState, long backgroundColor, long textColor,
             boolean enabled, int changed, int changed1) {
         this.$albums = albums;
         this.$coverMap = coverMap;
@@ -59,6 +59,6 @@ public final class AlbumGridContent implements w0.e_2 {
         long textColor = this.$textColor;
         boolean enabled = this.$enabled;
         AlbumCountHeader.albumGrid(this.$albums, this.$coverMap, this.$onAlbumClick, this.$onAddClick, this.$selectionMode, this.$selectedIds, this.$onSelectionChange, this.$onLongPress, keyedSelectState, this.$backgroundColor, textColor, enabled, composer, changedFlags, changedFlags1);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ import com.drameza.v3.data.model.ImageFile;
  * Restart block for AlbumCountHeader.AlbumItem. It keeps all arguments so the item can be composed
  * again with the same inputs.
  */
-public final class AlbumItemContent2 implements w0.e_2 {
+public final class AlbumItemContent2 implements kotlin.jvm.functions.Function2 {
     public final Album album;
     public final ImageFile coverImage;
-    public final w0.a onClick;
-    public final w0.a onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final boolean isSelected;
     public final boolean selectionMode;
     public final long primaryColor;
@@ -26,7 +26,7 @@ public final class AlbumItemContent2 implements w0.e_2 {
     public final int changed1;
     public final int defaults;
 
-    public AlbumItemContent2(Album album, ImageFile coverImage, w0.a onClick, w0.a onLongClick, boolean isSelected, boolean selectionMode, long primaryColor, long secondaryColor, boolean darkTheme, Modifier modifier, int changed, int changed1, int defaults) {
+    public AlbumItemContent2(Album album, ImageFile coverImage, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, boolean isSelected, boolean selectionMode, long primaryColor, long secondaryColor, boolean darkTheme, Modifier modifier, int changed, int changed1, int defaults) {
         this.album = album;
         this.coverImage = coverImage;
         this.onClick = onClick;
@@ -52,6 +52,6 @@ public final class AlbumItemContent2 implements w0.e_2 {
         // defaults is passed through unchanged so parameters that took default values keep using
         // them on the re-run.
         AlbumCountHeader.AlbumItem(album, coverImage, onClick, onLongClick, isSelected, selectionMode, primaryColor, secondaryColor, darkTheme, modifier, composer, changedFlags, changedFlags1, defaults);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,15 +9,15 @@ import java.util.Set;
  * Album click action: updates the selection with the album id while multi-selecting,
  * otherwise opens the album unless opening is suppressed.
  */
-public final class AlbumSelectionAction implements w0.a {
+public final class AlbumSelectionAction implements kotlin.jvm.functions.Function0 {
     public final boolean multiSelect;
-    public final w0.c_2 onSelectionChanged;
+    public final kotlin.jvm.functions.Function1 onSelectionChanged;
     public final Set selectedIds;
     public final Album album;
     public final boolean suppressOpen;
-    public final w0.c_2 onOpenAlbum;
+    public final kotlin.jvm.functions.Function1 onOpenAlbum;
 
-    public AlbumSelectionAction(boolean multiSelect, w0.c_2 onSelectionChanged, Set selectedIds, Album album, boolean suppressOpen, w0.c_2 onOpenAlbum) {
+    public AlbumSelectionAction(boolean multiSelect, kotlin.jvm.functions.Function1 onSelectionChanged, Set selectedIds, Album album, boolean suppressOpen, kotlin.jvm.functions.Function1 onOpenAlbum) {
         this.multiSelect = multiSelect;
         this.onSelectionChanged = onSelectionChanged;
         this.selectedIds = selectedIds;
@@ -41,6 +41,6 @@ public final class AlbumSelectionAction implements w0.a {
         } else if (!suppressOpen) {
             onOpenAlbum.invoke(album);
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.preload.PreloadManager;
 import java.util.List;
 
 // Continuation state of SwipeStateUtils.animateSwipe
-public final class AnimationSuspendContinuation extends p0.c_2 {
+public final class AnimationSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds the locals of SwipeStateUtils.animateSwipe across suspension points, so a resumed call
      * can pick up where it stopped.
@@ -28,8 +28,8 @@ public final class AnimationSuspendContinuation extends p0.c_2 {
     public Animatable L$4;
     public Animatable L$5;
     public Animatable L$6;
-    public F0.D_2 L$7;
-    public w0.c_2 L$8;
+    public kotlinx.coroutines.CoroutineScope L$7;
+    public kotlin.jvm.functions.Function1 L$8;
     public Animatable L$9;
     public Animatable L$10;
     public Animatable L$11;
@@ -47,7 +47,7 @@ public final class AnimationSuspendContinuation extends p0.c_2 {
     public Throwable L$23;
     public int I$0;
 
-    public AnimationSuspendContinuation(p0.c_2 completion) {
+    public AnimationSuspendContinuation(kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
     }
 

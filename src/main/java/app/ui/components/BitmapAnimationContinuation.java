@@ -39,7 +39,7 @@ public final class BitmapAnimationContinuation extends ContinuationImpl {
 
     public AnimationRunner background;
 
-    public F0.D_2 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
 
     public Function2 onFinish;
 

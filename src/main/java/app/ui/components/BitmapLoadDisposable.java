@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
 
-import F0.j0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Releases two jobs and two bitmaps when the effect is disposed. Kind 0 and every other kind
@@ -28,19 +28,19 @@ public final class BitmapLoadDisposable implements DisposableEffectResult {
 
     @Override
     public final void dispose() {
-        j0_2 job;
+        Job job;
         MutableState mutableState;
         switch (this.kind) {
             case 0:
                 // Both jobs are cancelled before any bitmap is recycled. Null jobs and null
                 // bitmaps are skipped.
-                j0_2 job2 = (j0_2) this.firstJob.getValue();
+                Job job2 = (Job) this.firstJob.getValue();
                 if (job2 != null) {
-                    job2.cancel(null);
+                    job2.cancel((java.util.concurrent.CancellationException) null);
                 }
-                job = (j0_2) this.secondJob.getValue();
+                job = (Job) this.secondJob.getValue();
                 if (job != null) {
-                    job.cancel(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
                 Bitmap bitmap = (Bitmap) this.firstBitmap.getValue();
                 // The isRecycled check skips a bitmap that is already recycled, for example when
@@ -56,13 +56,13 @@ public final class BitmapLoadDisposable implements DisposableEffectResult {
                 // this variant leaves the recycled bitmaps in their states
                 break;
             default:
-                j0_2 job3 = (j0_2) this.firstJob.getValue();
+                Job job3 = (Job) this.firstJob.getValue();
                 if (job3 != null) {
-                    job3.cancel(null);
+                    job3.cancel((java.util.concurrent.CancellationException) null);
                 }
-                job = (j0_2) this.secondJob.getValue();
+                job = (Job) this.secondJob.getValue();
                 if (job != null) {
-                    job.cancel(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
                 MutableState mutableState2 = this.firstBitmap;
                 Bitmap bitmap2 = (Bitmap) mutableState2.getValue();

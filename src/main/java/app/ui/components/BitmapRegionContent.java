@@ -11,7 +11,7 @@ import androidx.compose.ui.geometry.Rect;
  * Restart lambda that calls GenieEffectOverlay again with the same captured bitmap, bounds,
  * geometry, slide direction and modifier. The variant does not change behavior.
  */
-public final class BitmapRegionContent implements w0.e_2 {
+public final class BitmapRegionContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Bitmap $bitmap;
     public final Rect $bounds;
@@ -53,7 +53,7 @@ public final class BitmapRegionContent implements w0.e_2 {
                     SlideDirection slideDirection = this.$options;
                     Modifier modifier = this.$modifier;
                     GenieEffect.GenieEffectOverlay(this.$bitmap, this.$bounds, this.$x, this.$y, this.$width, this.$height, slideDirection, modifier, composer, changedFlags);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -63,7 +63,7 @@ public final class BitmapRegionContent implements w0.e_2 {
                     SlideDirection slideDirection = this.$options;
                     Modifier modifier = this.$modifier;
                     GenieEffect.GenieEffectOverlay(this.$bitmap, this.$bounds, this.$x, this.$y, this.$width, this.$height, slideDirection, modifier, composer, changedFlags);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Shape;
  * Restart lambda that calls PhysicalLiquidGlass.FallbackGlassBox again with the captured modifier,
  * shape, config, float values, brushes, alignment and content.
  */
-public final class BorderDecorationWrapper implements w0.e_2 {
+public final class BorderDecorationWrapper implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int $$default;
     public final Modifier $tmp0_rcvr;
@@ -76,6 +76,6 @@ public final class BorderDecorationWrapper implements w0.e_2 {
                 ((Composer) obj),
                 RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.$$default));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.geometry.Rect;
 
-public final class BoundsAnimationContinuation extends p0.c_2 {
+public final class BoundsAnimationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public State L$0;
     public MutableState L$1;
     public Rect L$2;
@@ -27,7 +27,7 @@ public final class BoundsAnimationContinuation extends p0.c_2 {
         return AnimationStateUtils.animateBoundsPage(null, null, 0, 0L, this);
     }
 
-    public BoundsAnimationContinuation(n0.c_2 continuation) {
+    public BoundsAnimationContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

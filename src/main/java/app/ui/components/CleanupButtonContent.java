@@ -11,7 +11,7 @@ import app.ui.ButtonTextComposable;
 /**
  * Content of the cleanup sheet's text button. The click handler is built once and then reused.
  */
-public final class CleanupButtonContent implements w0.e_2 {
+public final class CleanupButtonContent implements kotlin.jvm.functions.Function2 {
     public final MutableState sheetVisible;
     public final MutableState pendingAlbums;
     public final MutableState selection;
@@ -45,11 +45,11 @@ public final class CleanupButtonContent implements w0.e_2 {
             }
             // The text lambda is remembered too, so recompositions do not rebuild the button
             // content.
-            ButtonKt.TextButton((w0.a) onClick, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1041863954, true, new ButtonTextComposable(textColor, 2), composer, 54), composer, 805306374, 510);
+            ButtonKt.TextButton((kotlin.jvm.functions.Function0) onClick, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1041863954, true, new ButtonTextComposable(textColor, 2), composer, 54), composer, 805306374, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,12 +15,15 @@ import app.compose.ComposeHelpers;
 import app.permissions.VibrationHelper;
 import app.settings.SettingsStore;
 import app.ui.screens2.FloatStateSync;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One click action class serving several handlers. The variant decides what target, argument,
  * extra and state hold, so the casts below must match whoever built the instance.
  */
-public final class ClickActionLambda implements w0.a {
+public final class ClickActionLambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object target;
     public final Object argument;
@@ -30,7 +33,7 @@ public final class ClickActionLambda implements w0.a {
     /**
      * This constructor always produces variant 2: toggle smart sort, persist it, and notify.
      */
-    public ClickActionLambda(Context context, SettingsStore settings, w0.a onChanged, MutableState state) {
+    public ClickActionLambda(Context context, SettingsStore settings, kotlin.jvm.functions.Function0 onChanged, MutableState state) {
         this.variant = 2;
         this.target = context;
         this.argument = settings;
@@ -62,7 +65,7 @@ public final class ClickActionLambda implements w0.a {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                AlbumCard.animateReset((F0.D_2) target, (MutableState) state, (Animatable) argument, (w0.a) extra);
+                AlbumCard.animateReset((kotlinx.coroutines.CoroutineScope) target, (MutableState) state, (Animatable) argument, (kotlin.jvm.functions.Function0) extra);
                 break;
             case 1:
                 // Copies the x and y of the stored Offset into two float states, then clears the
@@ -78,7 +81,7 @@ public final class ClickActionLambda implements w0.a {
                 ((MutableState) state).setValue(!((Boolean) ((MutableState) state).getValue()));
                 boolean enabled = (Boolean) ((MutableState) state).getValue();
                 ComposeHelpers.putBoolean(((SettingsStore) argument).preferences, "smart_sort_enabled", enabled);
-                ((w0.a) extra).invoke();
+                ((kotlin.jvm.functions.Function0) extra).invoke();
                 break;
             case 3:
                 ((MutableState) state).setValue(Boolean.FALSE);
@@ -90,7 +93,7 @@ public final class ClickActionLambda implements w0.a {
                 // The callback runs only when both an album and an image are present. Both states
                 // are cleared either way, so a dismiss with nothing chosen still resets.
                 if (currentAlbum != null && ((ImageFile) target) != null) {
-                    ((w0.e_2) argument).invoke((ImageFile) target, currentAlbum);
+                    ((kotlin.jvm.functions.Function2) argument).invoke((ImageFile) target, currentAlbum);
                 }
                 ((MutableState) extra).setValue(null);
                 ((MutableState) state).setValue(null);
@@ -99,9 +102,9 @@ public final class ClickActionLambda implements w0.a {
                 // In this branch, state holds the Context rather than a MutableState.
                 VibrationHelper.vibrateMedium((Context) state);
                 FloatStateSync block = new FloatStateSync((AlbumState) argument, (MutableFloatState) extra, null);
-                F0.G_2.u((F0.D_2) target, null, block, 3);
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 break;
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.ui.screens2.ContentColors;
  * to 3 are the sort, button and recommend selectors, and any other value falls through to
  * FilterModeSelector.
  */
-public final class ComposableDispatchLambda implements w0.e_2 {
+public final class ComposableDispatchLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object primary;
     public final Object secondary;
@@ -38,18 +38,18 @@ public final class ComposableDispatchLambda implements w0.e_2 {
                 GlassDividerKt.GlassDivider((Modifier) this.primary, (GlassDividerStyle) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
-                ContentColors.SortModeSelector((SortMode) this.primary, (w0.c_2) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ContentColors.SortModeSelector((SortMode) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 2:
-                ContentColors.ButtonStyleSelector((ButtonStyle) this.primary, (w0.c_2) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ContentColors.ButtonStyleSelector((ButtonStyle) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 3:
-                ContentColors.RecommendModeSelector((RecommendMode) this.primary, (w0.c_2) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ContentColors.RecommendModeSelector((RecommendMode) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
-                ContentColors.FilterModeSelector((FilterMode) this.primary, (w0.c_2) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ContentColors.FilterModeSelector((FilterMode) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

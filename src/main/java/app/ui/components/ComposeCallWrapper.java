@@ -7,15 +7,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda that calls TitledContent.render again with the captured arguments and the
  * Composer it is given.
  */
-public final class ComposeCallWrapper implements w0.e_2 {
+public final class ComposeCallWrapper implements kotlin.jvm.functions.Function2 {
     public final String $$changed;
     public final int $$dirty;
     public final boolean $tmp0_rcvr;
-    public final w0.a $tmp2_safe_receiver;
-    public final w0.c_2 $tmp3_elvis_lhs;
+    public final kotlin.jvm.functions.Function0 $tmp2_safe_receiver;
+    public final kotlin.jvm.functions.Function1 $tmp3_elvis_lhs;
     public final int defaultFlags;
 
-    public ComposeCallWrapper(String str, boolean z, w0.a action, w0.c_2 function1, int i, int i2) {
+    public ComposeCallWrapper(String str, boolean z, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 function1, int i, int i2) {
         this.$$changed = str;
         this.$tmp0_rcvr = z;
         this.$tmp2_safe_receiver = action;
@@ -30,6 +30,6 @@ public final class ComposeCallWrapper implements w0.e_2 {
         // defaultFlags is ORed with 1 and goes in the changed-flags position, which sets Compose's
         // force bit. $$dirty is passed through unchanged in the last position.
         TitledContent.render(this.$$changed, this.$tmp0_rcvr, this.$tmp2_safe_receiver, this.$tmp3_elvis_lhs, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i | 1), this.$$dirty);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

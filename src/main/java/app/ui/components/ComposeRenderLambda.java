@@ -16,7 +16,7 @@ import app.ui.screens2.ListPickers;
  * Recompose lambda shared by four composables; {@link #variant} selects which one
  * is re-invoked with the captured arguments.
  */
-public final class ComposeRenderLambda implements w0.e_2 {
+public final class ComposeRenderLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object firstArg;
     public final Object secondArg;
@@ -29,7 +29,7 @@ public final class ComposeRenderLambda implements w0.e_2 {
      * Stores the variant as given. A value other than 0 or 1 routes these same slots to the
      * Section or DualListPicker casts in invoke.
      */
-    public ComposeRenderLambda(Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, j0.c_2 fifthArg, int changedBits, int variant) {
+    public ComposeRenderLambda(Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, kotlin.Function fifthArg, int changedBits, int variant) {
         this.variant = variant;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -40,10 +40,10 @@ public final class ComposeRenderLambda implements w0.e_2 {
     }
 
     /**
-     * Arguments land in slots out of parameter order: the w0.e_2 goes to secondArg. Case 2 reads
+     * Arguments land in slots out of parameter order: the kotlin.jvm.functions.Function2 goes to secondArg. Case 2 reads
      * them back by slot, not by position.
      */
-    public ComposeRenderLambda(ArrayList firstArg, w0.c_2 thirdArg, w0.a fourthArg, w0.e_2 secondArg, Modifier fifthArg, int changedBits) {
+    public ComposeRenderLambda(ArrayList firstArg, kotlin.jvm.functions.Function1 thirdArg, kotlin.jvm.functions.Function0 fourthArg, kotlin.jvm.functions.Function2 secondArg, Modifier fifthArg, int changedBits) {
         this.variant = 2;
         this.firstArg = firstArg;
         this.thirdArg = thirdArg;
@@ -58,7 +58,7 @@ public final class ComposeRenderLambda implements w0.e_2 {
      * The default branch reverses this, so DualListPicker receives them in this constructor's
      * order.
      */
-    public ComposeRenderLambda(List list, List list2, w0.c_2 onSelectionChanged, w0.c_2 animKey, w0.a onLongClick, int changedMark) {
+    public ComposeRenderLambda(List list, List list2, kotlin.jvm.functions.Function1 onSelectionChanged, kotlin.jvm.functions.Function1 animKey, kotlin.jvm.functions.Function0 onLongClick, int changedMark) {
         this.variant = 3;
         this.secondArg = list;
         this.firstArg = list2;
@@ -78,29 +78,29 @@ public final class ComposeRenderLambda implements w0.e_2 {
                 ((Integer) p2).getClass();
                 // Bit 0 forces the chosen composable to run on restart instead of skipping.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                ComponentRow.ChipList((ArrayList) firstArg, (List) secondArg, (w0.c_2) thirdArg, (w0.a) fourthArg, (w0.a) fifthArg, composer, changedFlags);
-                return j0.n_2.a;
+                ComponentRow.ChipList((ArrayList) firstArg, (List) secondArg, (kotlin.jvm.functions.Function1) thirdArg, (kotlin.jvm.functions.Function0) fourthArg, (kotlin.jvm.functions.Function0) fifthArg, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 BackdropLiquidGlassKt.BackdropLiquidGlassBox((Modifier) firstArg, (RoundedCornerShape) secondArg, (BackdropLiquidGlassConfig) thirdArg, (Alignment) fourthArg, (ComposableLambda) fifthArg, composer, changedFlags);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                TitledContent.Section((ArrayList) firstArg, (w0.c_2) thirdArg, (w0.a) fourthArg, (w0.e_2) secondArg, (Modifier) fifthArg, composer, changedFlags);
-                return j0.n_2.a;
+                TitledContent.Section((ArrayList) firstArg, (kotlin.jvm.functions.Function1) thirdArg, (kotlin.jvm.functions.Function0) fourthArg, (kotlin.jvm.functions.Function2) secondArg, (Modifier) fifthArg, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                ListPickers.DualListPicker((List) secondArg, (List) firstArg, (w0.c_2) thirdArg, (w0.c_2) fifthArg, (w0.a) fourthArg, composer, changedFlags);
-                return j0.n_2.a;
+                ListPickers.DualListPicker((List) secondArg, (List) firstArg, (kotlin.jvm.functions.Function1) thirdArg, (kotlin.jvm.functions.Function1) fifthArg, (kotlin.jvm.functions.Function0) fourthArg, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

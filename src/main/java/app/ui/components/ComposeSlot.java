@@ -15,11 +15,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
-import functions.TwoArgFunction;
-import results.EmptyResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Shared composable slot lambdas; the variant selects which icon or text is drawn with the given tint.
-public final class ComposeSlot implements TwoArgFunction {
+public final class ComposeSlot implements Function2 {
     /**
      * Each instance is one fixed slot: variant picks what invoke draws and tint colors it. Both
      * fields are final, so a slot's content and color stay as constructed.
@@ -68,7 +68,7 @@ public final class ComposeSlot implements TwoArgFunction {
                     // leave later groups reading this group's stored state as their own.
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer currentComposer = (Composer) composer;
@@ -90,7 +90,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer currentComposer = (Composer) composer;
@@ -109,7 +109,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer currentComposer = (Composer) composer;
@@ -128,7 +128,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer currentComposer = (Composer) composer;
@@ -146,7 +146,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer currentComposer = (Composer) composer;
@@ -165,7 +165,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer currentComposer = (Composer) composer;
@@ -183,7 +183,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer currentComposer = (Composer) composer;
@@ -201,7 +201,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer currentComposer = (Composer) composer;
@@ -220,7 +220,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Composer currentComposer = (Composer) composer;
@@ -236,7 +236,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Composer currentComposer = (Composer) composer;
@@ -254,7 +254,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Composer currentComposer = (Composer) composer;
@@ -270,7 +270,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Composer currentComposer = (Composer) composer;
@@ -289,7 +289,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 Composer currentComposer = (Composer) composer;
@@ -305,7 +305,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 Composer currentComposer = (Composer) composer;
@@ -321,7 +321,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 Composer currentComposer = (Composer) composer;
@@ -337,7 +337,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 Composer currentComposer = (Composer) composer;
@@ -355,7 +355,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Composer currentComposer = (Composer) composer;
@@ -373,7 +373,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Composer currentComposer = (Composer) composer;
@@ -389,7 +389,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 Composer currentComposer = (Composer) composer;
@@ -405,7 +405,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 Composer currentComposer = (Composer) composer;
@@ -421,7 +421,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 Composer currentComposer = (Composer) composer;
@@ -437,7 +437,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 Composer currentComposer = (Composer) composer;
@@ -453,7 +453,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 Composer currentComposer = (Composer) composer;
@@ -469,7 +469,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 Composer currentComposer = (Composer) composer;
@@ -485,7 +485,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 Composer currentComposer = (Composer) composer;
@@ -501,7 +501,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // This branch covers 26 and every value outside 0 to 25, negatives included. A wrong
             // variant still draws a 24 dp outlined back arrow rather than failing.
@@ -519,7 +519,7 @@ public final class ComposeSlot implements TwoArgFunction {
                 } else {
                     currentComposer.skipToGroupEnd();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

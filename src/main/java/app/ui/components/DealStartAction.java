@@ -5,14 +5,16 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-import F0.G_2;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
-import w0.c_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Objects;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Start handler for the deal animation. It clears the drag and settle flags and passes a subset of
@@ -29,7 +31,7 @@ public final class DealStartAction implements Function0 {
     public final MutableState isPaused;
     public final MutableState isLocked;
     public final List cards;
-    public final c_2 onComplete;
+    public final Function1 onComplete;
     public final Animatable rotationAnim;
     public final Animatable slideAnim;
     public final Animatable scaleAnim;
@@ -66,7 +68,7 @@ public final class DealStartAction implements Function0 {
      * never forwarded. Everything else goes to DealAnimationCoroutine in that constructor's order,
      * which differs from the order here, so adding a parameter means updating both lists.
      */
-    public DealStartAction(Animatable offsetXAnim, Animatable offsetYAnim, CoroutineScope scope, MutableState isDragging, MutableState isSettling, MutableState indexState, MutableState cardsState, MutableState isPaused, MutableState isLocked, List cards, c_2 onComplete, Animatable rotationAnim, Animatable slideAnim, Animatable scaleAnim, Animatable fadeAnim, float radius, Animatable tiltAnim, Animatable flipAnim, Animatable zoomAnim, Animatable pulseAnim, float spacing, Animatable liftAnim, MutableState hoverState, MutableState anchorState, MutableState targetCardState, MutableState trailState, MutableIntState frameIndex, MutableState stackState, MutableFloatState progress, MutableFloatState alpha, MutableIntState rowIndex, MutableIntState columnIndex, MutableState dealQueue, MutableState dealtState, MutableState handState, MutableState boardState, MutableState deckState, MutableState discardState, MutableState scoreState, MutableState turnState, MutableState roundState) {
+    public DealStartAction(Animatable offsetXAnim, Animatable offsetYAnim, CoroutineScope scope, MutableState isDragging, MutableState isSettling, MutableState indexState, MutableState cardsState, MutableState isPaused, MutableState isLocked, List cards, Function1 onComplete, Animatable rotationAnim, Animatable slideAnim, Animatable scaleAnim, Animatable fadeAnim, float radius, Animatable tiltAnim, Animatable flipAnim, Animatable zoomAnim, Animatable pulseAnim, float spacing, Animatable liftAnim, MutableState hoverState, MutableState anchorState, MutableState targetCardState, MutableState trailState, MutableIntState frameIndex, MutableState stackState, MutableFloatState progress, MutableFloatState alpha, MutableIntState rowIndex, MutableIntState columnIndex, MutableState dealQueue, MutableState dealtState, MutableState handState, MutableState boardState, MutableState deckState, MutableState discardState, MutableState scoreState, MutableState turnState, MutableState roundState) {
         this.offsetXAnim = offsetXAnim;
         this.offsetYAnim = offsetYAnim;
         this.scope = scope;
@@ -135,7 +137,7 @@ public final class DealStartAction implements Function0 {
         // The animatables and states passed here are the same objects the caller holds, so changes
         // the coroutine makes are visible to every other holder. radius and spacing stay at the
         // values given at construction.
-        G_2.u(scope, null, new DealAnimationCoroutine(cards, onComplete, offsetXAnim, offsetYAnim, rotationAnim, slideAnim, scaleAnim, fadeAnim, radius, tiltAnim, flipAnim, zoomAnim, pulseAnim, spacing, liftAnim, cardsState, hoverState, anchorState, targetCardState, trailState, frameIndex, stackState, progress, alpha, rowIndex, columnIndex, dealQueue, dealtState, handState, boardState, deckState, discardState, scoreState, turnState, roundState, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DealAnimationCoroutine(cards, onComplete, offsetXAnim, offsetYAnim, rotationAnim, slideAnim, scaleAnim, fadeAnim, radius, tiltAnim, flipAnim, zoomAnim, pulseAnim, spacing, liftAnim, cardsState, hoverState, anchorState, targetCardState, trailState, frameIndex, stackState, progress, alpha, rowIndex, columnIndex, dealQueue, dealtState, handState, boardState, deckState, discardState, scoreState, turnState, roundState, null));
         return Unit.INSTANCE;
     }
 }

@@ -19,19 +19,22 @@ import java.util.Objects;
 
 import app.album.SharedFlags;
 import app.preload.PreloadManager;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Drag-end callback.
  * <p>
  * Computes the release velocity and launches the follow-up coroutine.
  */
-public final class DragEndHandler implements w0.a {
+public final class DragEndHandler implements kotlin.jvm.functions.Function0 {
     public final VelocityTracker velocityTracker;
     public final Animatable offsetXAnim;
     public final Animatable offsetYAnim;
     public final int pageIndex;
     public final PreloadManager dragState;
-    public final F0.D_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState isDragging;
     public final MutableState startTime;
     public final MutableState selectedItem;
@@ -53,7 +56,7 @@ public final class DragEndHandler implements w0.a {
     public final Animatable scaleAnim;
     public final AnimationRunner layoutState;
     public final float maxOffset;
-    public final w0.c_2 onPageChange;
+    public final kotlin.jvm.functions.Function1 onPageChange;
     public final Animatable zoomAnim;
     public final Animatable panAnim;
     public final MutableState swipeStarted;
@@ -62,7 +65,7 @@ public final class DragEndHandler implements w0.a {
     public final MutableState exitAnimating;
     public final MutableFloatState progress;
     public final List pages;
-    public final w0.c_2 onPageSelected;
+    public final kotlin.jvm.functions.Function1 onPageSelected;
     public final MutableState lastAction;
     public final MutableState actionTarget;
     public final MutableIntState retryCount;
@@ -78,17 +81,17 @@ public final class DragEndHandler implements w0.a {
     public final MutableState lastSwipe;
     public final MutableState overlayVisible;
     public final MutableState hasFocus;
-    public final w0.e_2 overlayContent;
-    public final w0.c_2 onDismiss;
+    public final kotlin.jvm.functions.Function2 overlayContent;
+    public final kotlin.jvm.functions.Function1 onDismiss;
     public final State scrollState;
     public final List history;
     public final float threshold;
-    public final w0.c_2 onLoaded;
+    public final kotlin.jvm.functions.Function1 onLoaded;
     public final float slop;
     public final MutableIntState pendingIndex;
     public final MutableState pendingItem;
 
-    public DragEndHandler(VelocityTracker velocityTracker, Animatable offsetXAnim, Animatable offsetYAnim, int pageIndex, PreloadManager dragState, F0.D_2 scope, MutableState isDragging, MutableState startTime, MutableState selectedItem, MutableState zoomed, MutableState wasSettling, float startX, float startY, boolean enabled, boolean isLocked, Context context, MutableState pageState, ImageFile image, Density density, Rect bounds, Animatable scaleAnim, AnimationRunner layoutState, float maxOffset, w0.c_2 onPageChange, Animatable zoomAnim, Animatable panAnim, MutableState swipeStarted, MutableState swipeCommitted, MutableState undoVisible, MutableState exitAnimating, MutableFloatState progress, List pages, w0.c_2 onPageSelected, MutableState lastAction, MutableState actionTarget, MutableIntState retryCount, MutableState pendingSwipe, MutableFloatState dragDeltaX, MutableFloatState dragDeltaY, MutableIntState indexA, MutableIntState indexB, MutableState showHint, MutableState hintDismissed, MutableState errorMessage, MutableState lastTap, MutableState lastSwipe, MutableState overlayVisible, MutableState hasFocus, w0.e_2 overlayContent, w0.c_2 onDismiss, State scrollState, List history, float threshold, w0.c_2 onLoaded, float slop, MutableIntState pendingIndex, MutableState pendingItem) {
+    public DragEndHandler(VelocityTracker velocityTracker, Animatable offsetXAnim, Animatable offsetYAnim, int pageIndex, PreloadManager dragState, kotlinx.coroutines.CoroutineScope scope, MutableState isDragging, MutableState startTime, MutableState selectedItem, MutableState zoomed, MutableState wasSettling, float startX, float startY, boolean enabled, boolean isLocked, Context context, MutableState pageState, ImageFile image, Density density, Rect bounds, Animatable scaleAnim, AnimationRunner layoutState, float maxOffset, kotlin.jvm.functions.Function1 onPageChange, Animatable zoomAnim, Animatable panAnim, MutableState swipeStarted, MutableState swipeCommitted, MutableState undoVisible, MutableState exitAnimating, MutableFloatState progress, List pages, kotlin.jvm.functions.Function1 onPageSelected, MutableState lastAction, MutableState actionTarget, MutableIntState retryCount, MutableState pendingSwipe, MutableFloatState dragDeltaX, MutableFloatState dragDeltaY, MutableIntState indexA, MutableIntState indexB, MutableState showHint, MutableState hintDismissed, MutableState errorMessage, MutableState lastTap, MutableState lastSwipe, MutableState overlayVisible, MutableState hasFocus, kotlin.jvm.functions.Function2 overlayContent, kotlin.jvm.functions.Function1 onDismiss, State scrollState, List history, float threshold, kotlin.jvm.functions.Function1 onLoaded, float slop, MutableIntState pendingIndex, MutableState pendingItem) {
         this.velocityTracker = velocityTracker;
         this.offsetXAnim = offsetXAnim;
         this.offsetYAnim = offsetYAnim;
@@ -192,13 +195,13 @@ public final class DragEndHandler implements w0.a {
         // Many of these arguments are floats or MutableState, so a swap still compiles. The order
         // must match PagerStateCollector's constructor exactly, including the interleaved Y and X
         // values among the first six.
-        F0.G_2.u(scope, null, new PagerStateCollector(offsetYAnim, startX, velocityY, offsetXAnim, startY, velocityX,
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerStateCollector(offsetYAnim, startX, velocityY, offsetXAnim, startY, velocityX,
                 enabled, isLocked, context, selectedItem, pageState, image, density, bounds, scaleAnim, layoutState,
                 maxOffset, scope, onPageChange, zoomAnim, panAnim, swipeStarted, swipeCommitted, undoVisible,
                 exitAnimating, progress, pages, onPageSelected, lastAction, actionTarget, wasSettling, retryCount,
                 pendingSwipe, dragDeltaX, dragDeltaY, indexA, indexB, showHint, hintDismissed, errorMessage, lastTap,
                 lastSwipe, overlayVisible, hasFocus, overlayContent, onDismiss, scrollState, pageIndex, history,
-                threshold, onLoaded, slop, zoomed, pendingIndex, pendingItem, null), 3);
-        return j0.n_2.a;
+                threshold, onLoaded, slop, zoomed, pendingIndex, pendingItem, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,12 +18,12 @@ import java.util.List;
  * state, and finally returns every drag reading to idle: -1 for indices, 0 for offsets and false
  * for flags.
  */
-public final class DragEndHandler2 implements w0.a {
+public final class DragEndHandler2 implements kotlin.jvm.functions.Function0 {
     public final Context context;
-    public final w0.c_2 onMove;
+    public final kotlin.jvm.functions.Function1 onMove;
     public final Album album;
-    public final w0.c_2 onReordered;
-    public final w0.c_2 onDismissed;
+    public final kotlin.jvm.functions.Function1 onReordered;
+    public final kotlin.jvm.functions.Function1 onDismissed;
     public final MutableState jobState;
     public final MutableFloatState dragOffset;
     public final MutableState isDragging;
@@ -36,7 +36,7 @@ public final class DragEndHandler2 implements w0.a {
     public final MutableFloatState lastOffset;
     public final MutableFloatState totalOffset;
 
-    public DragEndHandler2(Context context, w0.c_2 onMove, Album album, w0.c_2 onReordered, w0.c_2 onDismissed, MutableState jobState, MutableFloatState dragOffset, MutableState isDragging, MutableState isPressed, MutableIntState fromIndex, MutableIntState toIndex, MutableState items, MutableState selectedAlbum, MutableFloatState startOffset, MutableFloatState lastOffset, MutableFloatState totalOffset) {
+    public DragEndHandler2(Context context, kotlin.jvm.functions.Function1 onMove, Album album, kotlin.jvm.functions.Function1 onReordered, kotlin.jvm.functions.Function1 onDismissed, MutableState jobState, MutableFloatState dragOffset, MutableState isDragging, MutableState isPressed, MutableIntState fromIndex, MutableIntState toIndex, MutableState items, MutableState selectedAlbum, MutableFloatState startOffset, MutableFloatState lastOffset, MutableFloatState totalOffset) {
         this.context = context;
         this.onMove = onMove;
         this.album = album;
@@ -59,9 +59,9 @@ public final class DragEndHandler2 implements w0.a {
     public final Object invoke() {
         // The stored job's cancel is called, and jobState is cleared even when nothing was stored.
         MutableState mutableState = jobState;
-        F0.j0_2 value = (F0.j0_2) mutableState.getValue();
+        kotlinx.coroutines.Job value = (kotlinx.coroutines.Job) mutableState.getValue();
         if (value != null) {
-            value.cancel(null);
+            value.cancel((java.util.concurrent.CancellationException) null);
         }
         mutableState.setValue(null);
         dragOffset.setFloatValue(0.0f);
@@ -81,14 +81,14 @@ public final class DragEndHandler2 implements w0.a {
                 // the reordered list through setValue.
                 if (currentIndex != targetIndex && currentIndex >= 0) {
                     List<Album> itemsValue = (List<Album>) items.getValue();
-                    List<Album> reordered = k0.r_2.v0(itemsValue);
+                    List<Album> reordered = kotlin.collections.CollectionsKt.toMutableList(itemsValue);
                     // The element at toIndex moves to fromIndex. For example, [A,B,C,D] with from
                     // 1 and to 3 becomes [A,D,B,C].
                     Album movedItem = reordered.remove(targetIndex);
                     reordered.add(currentIndex, movedItem);
                     items.setValue(reordered);
                     // onReordered receives one id per album, in the new order.
-                    ArrayList albumIds = new ArrayList(k0.s_2.H(reordered));
+                    ArrayList albumIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reordered));
                     for (Album item : reordered) {
                         albumIds.add(item.getId());
                     }
@@ -111,6 +111,6 @@ public final class DragEndHandler2 implements w0.a {
         // onDismissed is invoked with false last, once all the state is idle.
         onDismissed.invoke(bool);
 
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

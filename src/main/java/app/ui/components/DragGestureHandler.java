@@ -19,18 +19,18 @@ import java.util.List;
  * that event. It consumes the change, records velocity, adds up the distance, classifies the
  * direction once, then starts SwipeCardAnimation.
  */
-public final class DragGestureHandler implements w0.e_2 {
+public final class DragGestureHandler implements kotlin.jvm.functions.Function2 {
     public final boolean $allowVertical;
     public final Animatable $alphaAnimatable;
     public final Animatable $animatableX;
     public final Animatable $animatableY;
-    public final w0.a $callback;
+    public final kotlin.jvm.functions.Function0 $callback;
     public final MutableState $confirmAnim;
-    public final F0.D_2 $coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope $coroutineScope;
     public final MutableState $currentState;
     public final MutableState $currentTextureIndex$delegate;
     public final MutableIntState $currentTextureIndex1$delegate;
-    public final w0.c_2 $currentTextureIndex2$delegate;
+    public final kotlin.jvm.functions.Function1 $currentTextureIndex2$delegate;
     public final float $distanceThreshold;
     public final MutableFloatState $distanceTraveled$delegate;
     public final boolean $enableDistanceThreshold;
@@ -44,7 +44,7 @@ public final class DragGestureHandler implements w0.e_2 {
     public final MutableState $isDragging$delegate;
     public final MutableState $isFocused$delegate;
     public final MutableFloatState $isFullscreen;
-    public final w0.c_2 $isLongPressWarmMode;
+    public final kotlin.jvm.functions.Function1 $isLongPressWarmMode;
     public final MutableState $isLoading$delegate;
     public final MutableState $isMenuOpen;
     public final MutableIntState $lastEvent$delegate;
@@ -78,7 +78,7 @@ public final class DragGestureHandler implements w0.e_2 {
      * Every captured value is stored unchanged and passed to SwipeCardAnimation on each event, so
      * the argument order here must match that constructor.
      */
-    public DragGestureHandler(VelocityTracker velocityTracker, Animatable animatableX, Animatable animatableY, boolean allowVertical, w0.a callback, F0.D_2 coroutineScope, MutableFloatState distanceTraveled$delegate, MutableState isDragging$delegate, MutableState gestureState, boolean enableDistanceThreshold, float distanceThreshold, Context targetState, float endX, List frames, float panBoundsLeft, float panBoundsRight, float touchSize, int endIndex, int endYIndex, float pageSpacingPx, List pages, Animatable alphaAnimatable, float pendingState, Animatable offsetAnimatable, Animatable scaleAnimatable, Animatable rotationAnimatable, Animatable panXAnimatable, Animatable panYAnimatable, float imageSize, Animatable volumeAnimatable, MutableState isFocused$delegate, MutableState showMiuixSlider, ImageFile pendingState1, MutableState onPageChanged, MutableState confirmAnim, MutableState pagerDragDelta$delegate, MutableState currentState, MutableState pendingState2, MutableState pendingState3, MutableState isMenuOpen, MutableState trackingIndex$delegate, MutableState visibleRange$delegate, MutableFloatState volumeAnimationValue$delegate, MutableFloatState isFullscreen, MutableIntState webGestureState$delegate, MutableState isLoading$delegate, MutableIntState lastEvent$delegate, w0.c_2 isLongPressWarmMode, MutableState currentTextureIndex$delegate, MutableIntState currentTextureIndex1$delegate, w0.c_2 currentTextureIndex2$delegate, MutableState getObject, MutableState triggerSave) {
+    public DragGestureHandler(VelocityTracker velocityTracker, Animatable animatableX, Animatable animatableY, boolean allowVertical, kotlin.jvm.functions.Function0 callback, kotlinx.coroutines.CoroutineScope coroutineScope, MutableFloatState distanceTraveled$delegate, MutableState isDragging$delegate, MutableState gestureState, boolean enableDistanceThreshold, float distanceThreshold, Context targetState, float endX, List frames, float panBoundsLeft, float panBoundsRight, float touchSize, int endIndex, int endYIndex, float pageSpacingPx, List pages, Animatable alphaAnimatable, float pendingState, Animatable offsetAnimatable, Animatable scaleAnimatable, Animatable rotationAnimatable, Animatable panXAnimatable, Animatable panYAnimatable, float imageSize, Animatable volumeAnimatable, MutableState isFocused$delegate, MutableState showMiuixSlider, ImageFile pendingState1, MutableState onPageChanged, MutableState confirmAnim, MutableState pagerDragDelta$delegate, MutableState currentState, MutableState pendingState2, MutableState pendingState3, MutableState isMenuOpen, MutableState trackingIndex$delegate, MutableState visibleRange$delegate, MutableFloatState volumeAnimationValue$delegate, MutableFloatState isFullscreen, MutableIntState webGestureState$delegate, MutableState isLoading$delegate, MutableIntState lastEvent$delegate, kotlin.jvm.functions.Function1 isLongPressWarmMode, MutableState currentTextureIndex$delegate, MutableIntState currentTextureIndex1$delegate, kotlin.jvm.functions.Function1 currentTextureIndex2$delegate, MutableState getObject, MutableState triggerSave) {
         this.$velocityTracker = velocityTracker;
         this.$animatableX = animatableX;
         this.$animatableY = animatableY;
@@ -178,10 +178,10 @@ public final class DragGestureHandler implements w0.e_2 {
                 }
             }
         }
-        F0.E_2 start = F0.E_2.DEFAULT;
+        kotlinx.coroutines.CoroutineStart start = kotlinx.coroutines.CoroutineStart.DEFAULT;
         // A new coroutine is launched for every event, and it is handed the raw offset. Because it
         // runs after the classification above, it sees the gestureState set by this same event.
-        F0.G_2.u(this.$coroutineScope, null, new SwipeCardAnimation(this.$animatableY, offset, this.$animatableX, this.$enableDistanceThreshold, this.$distanceThreshold, this.$targetState, this.$callback, this.$allowVertical, this.$endX, this.$coroutineScope, this.$frames, this.$panBoundsLeft, this.$panBoundsRight, this.$touchSize, this.$endIndex, this.$endYIndex, this.$pageSpacingPx, this.$pages, this.$alphaAnimatable, this.$pendingState, this.$offsetAnimatable, this.$scaleAnimatable, this.$rotationAnimatable, this.$panXAnimatable, this.$panYAnimatable, this.$imageSize, this.$volumeAnimatable, this.$gestureState, this.$isFocused$delegate, this.$showMiuixSlider, this.$pendingState1, this.$onPageChanged, this.$confirmAnim, this.$pagerDragDelta$delegate, this.$currentState, this.$pendingState2, this.$pendingState3, this.$isMenuOpen, this.$trackingIndex$delegate, this.$visibleRange$delegate, this.$volumeAnimationValue$delegate, this.$isFullscreen, this.$webGestureState$delegate, this.$isLoading$delegate, this.$lastEvent$delegate, this.$isLongPressWarmMode, this.$currentTextureIndex$delegate, this.$currentTextureIndex1$delegate, this.$currentTextureIndex2$delegate, this.$getObject, this.$triggerSave, null), 1);
-        return j0.n_2.a;
+        kotlinx.coroutines.BuildersKt.u(this.$coroutineScope, null, new SwipeCardAnimation(this.$animatableY, offset, this.$animatableX, this.$enableDistanceThreshold, this.$distanceThreshold, this.$targetState, this.$callback, this.$allowVertical, this.$endX, this.$coroutineScope, this.$frames, this.$panBoundsLeft, this.$panBoundsRight, this.$touchSize, this.$endIndex, this.$endYIndex, this.$pageSpacingPx, this.$pages, this.$alphaAnimatable, this.$pendingState, this.$offsetAnimatable, this.$scaleAnimatable, this.$rotationAnimatable, this.$panXAnimatable, this.$panYAnimatable, this.$imageSize, this.$volumeAnimatable, this.$gestureState, this.$isFocused$delegate, this.$showMiuixSlider, this.$pendingState1, this.$onPageChanged, this.$confirmAnim, this.$pagerDragDelta$delegate, this.$currentState, this.$pendingState2, this.$pendingState3, this.$isMenuOpen, this.$trackingIndex$delegate, this.$visibleRange$delegate, this.$volumeAnimationValue$delegate, this.$isFullscreen, this.$webGestureState$delegate, this.$isLoading$delegate, this.$lastEvent$delegate, this.$isLongPressWarmMode, this.$currentTextureIndex$delegate, this.$currentTextureIndex1$delegate, this.$currentTextureIndex2$delegate, this.$getObject, this.$triggerSave, null), 1);
+        return kotlin.Unit.INSTANCE;
     }
 }

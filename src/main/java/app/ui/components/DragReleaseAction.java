@@ -14,17 +14,19 @@ import androidx.compose.ui.unit.Velocity;
 
 import com.drameza.v3.data.model.ImageFile;
 
-import F0.G_2;
+import kotlinx.coroutines.BuildersKt;
 import app.album.SharedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.preload.PreloadManager;
-import w0.c_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Objects;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Release handler for a card drag. It turns the finished gesture into one velocity per axis and
@@ -55,7 +57,7 @@ public final class DragReleaseAction implements Function0 {
     public final Animatable rotationAnim;
     public final BitmapTransitionState config;
     public final float rotationLimit;
-    public final c_2 onSwipe;
+    public final Function1 onSwipe;
     public final Animatable scaleAnim;
     public final Animatable alphaAnim;
     public final MutableState startState;
@@ -63,7 +65,7 @@ public final class DragReleaseAction implements Function0 {
     public final MutableState targetState;
     public final MutableState hoverState;
     public final List history;
-    public final c_2 onDismiss;
+    public final Function1 onDismiss;
     public final Animatable flipAnim;
     public final float flipThreshold;
     public final Animatable snapAnimX;
@@ -89,13 +91,13 @@ public final class DragReleaseAction implements Function0 {
     public final MutableState errorState;
     public final MutableState loadingState;
     public final Function2 onCommit;
-    public final c_2 onTap;
+    public final Function1 onTap;
     public final State progressState;
     public final ImageFile thumbnail;
     public final Animatable fadeAnim;
     public final Animatable bounceAnim;
     public final Animatable wobbleAnim;
-    public final c_2 onLongPress;
+    public final Function1 onLongPress;
     public final MutableState hiddenState;
     public final MutableState visibleState;
     public final boolean isRevealed;
@@ -116,7 +118,7 @@ public final class DragReleaseAction implements Function0 {
      * SwipeDismissCoroutine in that constructor's own order, which differs from the order here, so
      * adding a parameter means updating both lists.
      */
-    public DragReleaseAction(VelocityTracker velocityTracker, Animatable animatedOffsetX, Animatable animatedOffsetY, PreloadManager dragState, CoroutineScope coroutineScope, MutableState isDragging, MutableState dragStartTime, MutableState currentIndexState, MutableState cardsState, MutableState isEnabled, MutableState isPaused, float dragScale, float dampingFactor, List cardList, MutableState selectedCardState, ImageFile cardImage, boolean isInteractive, Context context, Density density, Rect bounds, Animatable rotationAnim, BitmapTransitionState config, float rotationLimit, c_2 onSwipe, Animatable scaleAnim, Animatable alphaAnim, MutableState startState, MutableState endState, MutableState targetState, MutableState hoverState, List history, c_2 onDismiss, Animatable flipAnim, float flipThreshold, Animatable snapAnimX, Animatable snapAnimY, Animatable returnAnimX, Animatable returnAnimY, float maxVelocity, Animatable settleAnim, MutableState pendingCardState, MutableState lastCardState, MutableState pendingSwipeState, MutableIntState zIndex, MutableState hint, MutableFloatState dragX, MutableFloatState dragY, MutableIntState pageCount, MutableIntState selectedPage, MutableState focusState, MutableState highlightState, MutableState selectionState, MutableState overlayState, MutableState bannerState, MutableState errorState, MutableState loadingState, Function2 onCommit, c_2 onTap, State progressState, ImageFile thumbnail, Animatable fadeAnim, Animatable bounceAnim, Animatable wobbleAnim, c_2 onLongPress, MutableState hiddenState, MutableState visibleState, boolean isRevealed, boolean isSwiping, ImageFile backImage, Animatable spring1Anim, Animatable spring2Anim, Animatable spring3Anim, Animatable spring4Anim, MutableState mirrorState, MutableState countState, MutableState labelState, MutableState resultState, MutableState extraState) {
+    public DragReleaseAction(VelocityTracker velocityTracker, Animatable animatedOffsetX, Animatable animatedOffsetY, PreloadManager dragState, CoroutineScope coroutineScope, MutableState isDragging, MutableState dragStartTime, MutableState currentIndexState, MutableState cardsState, MutableState isEnabled, MutableState isPaused, float dragScale, float dampingFactor, List cardList, MutableState selectedCardState, ImageFile cardImage, boolean isInteractive, Context context, Density density, Rect bounds, Animatable rotationAnim, BitmapTransitionState config, float rotationLimit, Function1 onSwipe, Animatable scaleAnim, Animatable alphaAnim, MutableState startState, MutableState endState, MutableState targetState, MutableState hoverState, List history, Function1 onDismiss, Animatable flipAnim, float flipThreshold, Animatable snapAnimX, Animatable snapAnimY, Animatable returnAnimX, Animatable returnAnimY, float maxVelocity, Animatable settleAnim, MutableState pendingCardState, MutableState lastCardState, MutableState pendingSwipeState, MutableIntState zIndex, MutableState hint, MutableFloatState dragX, MutableFloatState dragY, MutableIntState pageCount, MutableIntState selectedPage, MutableState focusState, MutableState highlightState, MutableState selectionState, MutableState overlayState, MutableState bannerState, MutableState errorState, MutableState loadingState, Function2 onCommit, Function1 onTap, State progressState, ImageFile thumbnail, Animatable fadeAnim, Animatable bounceAnim, Animatable wobbleAnim, Function1 onLongPress, MutableState hiddenState, MutableState visibleState, boolean isRevealed, boolean isSwiping, ImageFile backImage, Animatable spring1Anim, Animatable spring2Anim, Animatable spring3Anim, Animatable spring4Anim, MutableState mirrorState, MutableState countState, MutableState labelState, MutableState resultState, MutableState extraState) {
         this.velocityTracker = velocityTracker;
         this.animatedOffsetX = animatedOffsetX;
         this.animatedOffsetY = animatedOffsetY;
@@ -259,7 +261,7 @@ public final class DragReleaseAction implements Function0 {
         // The coroutine receives the chosen velocityX and velocityY, not the raw tracker values.
         // The animatables and states are the same objects the caller holds, so changes the
         // coroutine makes to them are visible to every other holder.
-        G_2.u(coroutineScope, null, new SwipeDismissCoroutine(animatedOffsetY, dragScale, velocityY, animatedOffsetX, dampingFactor, velocityX, cardList, cardsState, selectedCardState, cardImage, isInteractive, context, density, bounds, rotationAnim, config, rotationLimit, coroutineScope, onSwipe, scaleAnim, alphaAnim, startState, endState, targetState, hoverState, history, onDismiss, flipAnim, flipThreshold, snapAnimX, snapAnimY, returnAnimX, returnAnimY, maxVelocity, settleAnim, pendingCardState, lastCardState, pendingSwipeState, zIndex, hint, dragX, dragY, pageCount, selectedPage, focusState, highlightState, selectionState, overlayState, bannerState, errorState, loadingState, onCommit, onTap, progressState, currentIndexState, thumbnail, fadeAnim, bounceAnim, wobbleAnim, onLongPress, hiddenState, visibleState, isEnabled, dragState, isRevealed, isSwiping, backImage, spring1Anim, spring2Anim, spring3Anim, spring4Anim, mirrorState, countState, labelState, resultState, isPaused, extraState, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwipeDismissCoroutine(animatedOffsetY, dragScale, velocityY, animatedOffsetX, dampingFactor, velocityX, cardList, cardsState, selectedCardState, cardImage, isInteractive, context, density, bounds, rotationAnim, config, rotationLimit, coroutineScope, onSwipe, scaleAnim, alphaAnim, startState, endState, targetState, hoverState, history, onDismiss, flipAnim, flipThreshold, snapAnimX, snapAnimY, returnAnimX, returnAnimY, maxVelocity, settleAnim, pendingCardState, lastCardState, pendingSwipeState, zIndex, hint, dragX, dragY, pageCount, selectedPage, focusState, highlightState, selectionState, overlayState, bannerState, errorState, loadingState, onCommit, onTap, progressState, currentIndexState, thumbnail, fadeAnim, bounceAnim, wobbleAnim, onLongPress, hiddenState, visibleState, isEnabled, dragState, isRevealed, isSwiping, backImage, spring1Anim, spring2Anim, spring3Anim, spring4Anim, mirrorState, countState, labelState, resultState, isPaused, extraState, null));
         return Unit.INSTANCE;
     }
 }

@@ -7,26 +7,29 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Drag-cancel callback.
  * <p>
  * Clears the drag flags and launches the follow-up coroutine.
  */
-public final class DragResetAction implements w0.a {
+public final class DragResetAction implements kotlin.jvm.functions.Function0 {
     /**
      * Most fields are shared state holders or animatables rather than copied values. The follow-up
      * animation therefore reads and writes current state, not values frozen at construction.
      */
     public final Animatable offsetXAnim;
     public final Animatable offsetYAnim;
-    public final F0.D_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState isDragging;
     public final MutableState isSettling;
     public final MutableState selectedItem;
     public final MutableState isZoomed;
     public final List pages;
-    public final w0.c_2 onPageChange;
+    public final kotlin.jvm.functions.Function1 onPageChange;
     public final Animatable zoomAnim;
     public final Animatable panAnim;
     public final Animatable scaleAnim;
@@ -51,7 +54,7 @@ public final class DragResetAction implements w0.a {
     public final MutableState zoomedState;
     public final MutableState slop;
 
-    public DragResetAction(int index, Animatable offsetXAnim, Animatable offsetYAnim, F0.D_2 scope, MutableState isDragging, MutableState isSettling, MutableState selectedItem, MutableState isZoomed, List pages, w0.c_2 onPageChange, Animatable zoomAnim, Animatable panAnim, Animatable scaleAnim, MutableFloatState progress, MutableState startTime, MutableState lastTap, MutableState overlayVisible, MutableState hasFocus, MutableIntState pageIndex, MutableState errorMessage, MutableFloatState dragDeltaX, MutableFloatState dragDeltaY, MutableIntState retryCount, MutableIntState pendingIndex, MutableState showHint, MutableState isLoading, MutableState lastSwipe, MutableState overlayContent, MutableState scrollState, MutableState history, MutableState threshold, MutableState zoomedState, MutableState slop) {
+    public DragResetAction(int index, Animatable offsetXAnim, Animatable offsetYAnim, kotlinx.coroutines.CoroutineScope scope, MutableState isDragging, MutableState isSettling, MutableState selectedItem, MutableState isZoomed, List pages, kotlin.jvm.functions.Function1 onPageChange, Animatable zoomAnim, Animatable panAnim, Animatable scaleAnim, MutableFloatState progress, MutableState startTime, MutableState lastTap, MutableState overlayVisible, MutableState hasFocus, MutableIntState pageIndex, MutableState errorMessage, MutableFloatState dragDeltaX, MutableFloatState dragDeltaY, MutableIntState retryCount, MutableIntState pendingIndex, MutableState showHint, MutableState isLoading, MutableState lastSwipe, MutableState overlayContent, MutableState scrollState, MutableState history, MutableState threshold, MutableState zoomedState, MutableState slop) {
         this.offsetXAnim = offsetXAnim;
         this.offsetYAnim = offsetYAnim;
         this.scope = scope;
@@ -106,7 +109,7 @@ public final class DragResetAction implements w0.a {
                 zoomAnim, panAnim, scaleAnim, selectedItem, progress, startTime, lastTap, overlayVisible, hasFocus,
                 pageIndex, errorMessage, dragDeltaX, dragDeltaY, retryCount, pendingIndex, showHint, isLoading,
                 lastSwipe, overlayContent, scrollState, history, threshold, zoomedState, slop, null);
-        F0.G_2.u(scope, null, animation, 3);
-        return j0.n_2.a;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, animation);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState;
  * Cancel path for a drag. It stops the pending job and returns every drag reading to idle, with no
  * feedback and no reorder.
  */
-public final class DragResetHandler implements w0.a {
-    public final w0.c_2 onCancel;
+public final class DragResetHandler implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onCancel;
     public final MutableState jobState;
     public final MutableFloatState dragOffset;
     public final MutableState selected;
@@ -21,7 +21,7 @@ public final class DragResetHandler implements w0.a {
     public final MutableState isDragging;
     public final MutableState isPressed;
 
-    public DragResetHandler(w0.c_2 onCancel, MutableState jobState, MutableFloatState dragOffset, MutableState selected, MutableIntState fromIndex, MutableIntState toIndex, MutableFloatState startX, MutableFloatState startY, MutableFloatState totalOffset, MutableState isDragging, MutableState isPressed) {
+    public DragResetHandler(kotlin.jvm.functions.Function1 onCancel, MutableState jobState, MutableFloatState dragOffset, MutableState selected, MutableIntState fromIndex, MutableIntState toIndex, MutableFloatState startX, MutableFloatState startY, MutableFloatState totalOffset, MutableState isDragging, MutableState isPressed) {
         this.onCancel = onCancel;
         this.jobState = jobState;
         this.dragOffset = dragOffset;
@@ -40,9 +40,9 @@ public final class DragResetHandler implements w0.a {
         // The job's cancel is called and jobState is cleared before the other resets, in the same
         // order DragEndHandler2 uses.
         MutableState mutableState = jobState;
-        F0.j0_2 value = (F0.j0_2) mutableState.getValue();
+        kotlinx.coroutines.Job value = (kotlinx.coroutines.Job) mutableState.getValue();
         if (value != null) {
-            value.cancel(null);
+            value.cancel((java.util.concurrent.CancellationException) null);
         }
         mutableState.setValue(null);
         dragOffset.setFloatValue(0.0f);
@@ -58,6 +58,6 @@ public final class DragResetHandler implements w0.a {
         // onCancel is invoked with false only after the indices read -1 and both flags read false.
         onCancel.invoke(bool);
 
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import app.preload.PreloadManager;
  * Drag-start callback: resets the gesture state, records the start time and
  * position, and cancels any running preload.
  */
-public final class DragStartHandler implements w0.c_2 {
+public final class DragStartHandler implements kotlin.jvm.functions.Function1 {
     public final VelocityTracker velocityTracker;
     public final PreloadManager dragState;
     public final PointerInputScope scope;
@@ -85,6 +85,6 @@ public final class DragStartHandler implements w0.c_2 {
         image.getId();
         ((Boolean) gestureEnabled.getValue()).booleanValue();
         Objects.toString((SwipeDirection) selectedItem.getValue());
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,16 +10,19 @@ import androidx.compose.ui.geometry.Offset;
 import com.drameza.v3.data.model.Album;
 
 import app.permissions.VibrationHelper;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Handles the start of a press on an album row. It gives heavy feedback, records the album and the
  * row index as both ends of the drag, resets the drag readings and stores a new DelayedAlbumOpen
  * job.
  */
-public final class DragStartHandler2 implements w0.c_2 {
+public final class DragStartHandler2 implements kotlin.jvm.functions.Function1 {
     public final Album album;
-    public final w0.c_2 onSelectAlbum;
-    public final F0.D_2 coroutineScope;
+    public final kotlin.jvm.functions.Function1 onSelectAlbum;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final MutableState titleState;
     public final MutableIntState startIndex;
     public final MutableIntState endIndex;
@@ -32,11 +35,11 @@ public final class DragStartHandler2 implements w0.c_2 {
     public final MutableFloatState currentOffset;
     public final MutableFloatState totalOffset;
     public final MutableState jobState;
-    public final w0.c_2 onDragEnd;
+    public final kotlin.jvm.functions.Function1 onDragEnd;
     public final int index;
     public final Context context;
 
-    public DragStartHandler2(Context context, Album album, int index, w0.c_2 onSelectAlbum, F0.D_2 coroutineScope, MutableState titleState, MutableIntState startIndex, MutableIntState endIndex, MutableFloatState startX, MutableFloatState startY, MutableFloatState lastDelta, MutableState isDragging, MutableState isCancelled, MutableFloatState baseOffset, MutableFloatState currentOffset, MutableFloatState totalOffset, MutableState jobState, w0.c_2 onDragEnd) {
+    public DragStartHandler2(Context context, Album album, int index, kotlin.jvm.functions.Function1 onSelectAlbum, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState titleState, MutableIntState startIndex, MutableIntState endIndex, MutableFloatState startX, MutableFloatState startY, MutableFloatState lastDelta, MutableState isDragging, MutableState isCancelled, MutableFloatState baseOffset, MutableFloatState currentOffset, MutableFloatState totalOffset, MutableState jobState, kotlin.jvm.functions.Function1 onDragEnd) {
         this.context = context;
         this.album = album;
         this.index = index;
@@ -91,15 +94,15 @@ public final class DragStartHandler2 implements w0.c_2 {
         MutableState mutableState = jobState;
         // The earlier job's cancel is called before the new job is stored, so jobState holds only
         // the newest one.
-        F0.j0_2 value = (F0.j0_2) mutableState.getValue();
+        kotlinx.coroutines.Job value = (kotlinx.coroutines.Job) mutableState.getValue();
         if (value != null) {
-            value.cancel(null);
+            value.cancel((java.util.concurrent.CancellationException) null);
         }
         // isDragging and isCancelled were both set to false above, before the job is built with
         // them.
-        F0.j0_2 job = F0.G_2.u(coroutineScope, null, new DelayedAlbumOpen(context, onDragEnd, album, isDragging, isCancelled, null), 3);
+        kotlinx.coroutines.Job job = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedAlbumOpen(context, onDragEnd, album, isDragging, isCancelled, null));
         mutableState.setValue(job);
 
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

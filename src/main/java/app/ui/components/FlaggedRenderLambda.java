@@ -7,19 +7,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Recompose lambda that re-invokes one of two composables, chosen by {@link #variant},
  * with the captured arguments.
  */
-public final class FlaggedRenderLambda implements w0.e_2 {
+public final class FlaggedRenderLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Only 0 selects ActionChip in invoke; every other value, negatives included, selects
      * HeaderAction.
      */
     public final int variant;
-    public final w0.a content;
+    public final kotlin.jvm.functions.Function0 content;
     public final long colorA;
     public final long colorB;
     public final boolean enabled;
     public final int changedBits;
 
-    public FlaggedRenderLambda(w0.a content,
+    public FlaggedRenderLambda(kotlin.jvm.functions.Function0 content,
                                long colorA,
                                long colorB,
                                boolean enabled,
@@ -46,14 +46,14 @@ public final class FlaggedRenderLambda implements w0.e_2 {
                 // used for this.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 ComponentRow.ActionChip(content, colorA, colorB, enabled, composer, changedFlags);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 AlbumCountHeader.HeaderAction(content, colorA, colorB, enabled, composer, changedFlags);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -41,7 +41,7 @@ public final class FloatCallbackLambda extends SuspendLambda implements Function
     public final Object invoke(Object scope, Object completion) {
         // Each invocation builds a fresh copy through create, so the same lambda can be launched
         // repeatedly. The scope argument is not otherwise used.
-        return ((FloatCallbackLambda)this.create((F0.D_2)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FloatCallbackLambda)this.create((kotlinx.coroutines.CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 }

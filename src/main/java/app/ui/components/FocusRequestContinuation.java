@@ -5,16 +5,16 @@ import androidx.compose.ui.focus.FocusRequester;
 /**
  * Coroutine body that requests focus on the FocusRequester stored in $pagerState.
  */
-public final class FocusRequestContinuation extends p0.i_2 implements w0.e_2 {
+public final class FocusRequestContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final FocusRequester $pagerState;
 
-    public FocusRequestContinuation(FocusRequester focusRequester, n0.c_2 continuation) {
+    public FocusRequestContinuation(FocusRequester focusRequester, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$pagerState = focusRequester;
     }
 
     @Override
-    public final n0.c_2 create(Object obj, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // create builds a fresh instance around the same requester, so each launch runs on its
         // own.
         return new FocusRequestContinuation(this.$pagerState, continuation);
@@ -22,14 +22,14 @@ public final class FocusRequestContinuation extends p0.i_2 implements w0.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FocusRequestContinuation) create((F0.D_2) obj, (n0.c_2) obj2)).invokeSuspend(j0.n_2.a);
+        return ((FocusRequestContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(obj);
         this.$pagerState.requestFocus();
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import java.util.Set;
  * Two click actions in one class, chosen by variant: 0 gives light feedback and forwards the
  * picked image, any other value toggles an image id in a selection.
  */
-public final class GalleryClickHandler implements w0.a {
+public final class GalleryClickHandler implements kotlin.jvm.functions.Function0 {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -32,12 +32,12 @@ public final class GalleryClickHandler implements w0.a {
         switch (this.variant) {
             case 0 -> {
                 VibrationHelper.vibrateLight((Context) this.first, false);
-                w0.c_2 function1 = (w0.c_2) this.second;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.second;
                 // second may be null; the vibration still happens before this check.
                 if (function1 != null) {
                     function1.invoke((PickedImage) this.third);
                 }
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 ImageFile imageFile = (ImageFile) this.first;
@@ -45,14 +45,14 @@ public final class GalleryClickHandler implements w0.a {
                 MutableState mutableState = (MutableState) this.second;
                 Object selectedIds = mutableState.getValue();
                 // Toggles the id in the selection set
-                mutableState.setValue(((Set<Long>) selectedIds).contains(id) ? k0.F_2.w((Set<Long>) selectedIds, Long.valueOf(id)) : k0.F_2.y((Set<Long>) selectedIds, Long.valueOf(id)));
+                mutableState.setValue(((Set<Long>) selectedIds).contains(id) ? kotlin.collections.SetsKt.minus((Set<Long>) selectedIds, Long.valueOf(id)) : kotlin.collections.SetsKt.plus((Set<Long>) selectedIds, Long.valueOf(id)));
                 // When the selection ends up empty, the boolean state in third is set to false; a
                 // non-empty result leaves it unchanged.
                 if (((Set<Long>) mutableState.getValue()).isEmpty()) {
                     ((MutableState<Boolean>) this.third).setValue(false);
                 }
 
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

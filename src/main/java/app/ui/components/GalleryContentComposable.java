@@ -14,13 +14,13 @@ import java.util.Map;
  * Holds every argument of one SwipeStateUtils.renderContent call so that it can be invoked again
  * with a Composer; only the three changed masks are adjusted on the way.
  */
-public final class GalleryContentComposable implements w0.e_2 {
+public final class GalleryContentComposable implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final List items;
     public final int startIndex;
-    public final w0.c_2 onFirstEvent;
-    public final w0.c_2 onSecondEvent;
-    public final w0.e_2 content;
+    public final kotlin.jvm.functions.Function1 onFirstEvent;
+    public final kotlin.jvm.functions.Function1 onSecondEvent;
+    public final kotlin.jvm.functions.Function2 content;
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final boolean thirdFlag;
@@ -30,12 +30,12 @@ public final class GalleryContentComposable implements w0.e_2 {
     public final ButtonStyle buttonStyle;
 
     public final boolean fifthFlag;
-    public final w0.a onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final List extraItems;
-    public final w0.e_2 secondContent;
-    public final w0.c_2 onThirdEvent;
-    public final w0.c_2 onFourthEvent;
-    public final w0.c_2 onFifthEvent;
+    public final kotlin.jvm.functions.Function2 secondContent;
+    public final kotlin.jvm.functions.Function1 onThirdEvent;
+    public final kotlin.jvm.functions.Function1 onFourthEvent;
+    public final kotlin.jvm.functions.Function1 onFifthEvent;
     /**
      * Stored as Object but cast to Map on every call; the constructor accepts only a Map, so the
      * cast holds for instances built there.
@@ -53,7 +53,7 @@ public final class GalleryContentComposable implements w0.e_2 {
      */
     public final Integer optionalIndex;
 
-    public final w0.a onSecondAction;
+    public final kotlin.jvm.functions.Function0 onSecondAction;
 
     public final AnimationRunner animationRunner;
 
@@ -71,17 +71,17 @@ public final class GalleryContentComposable implements w0.e_2 {
         switch (this.variant) {
             case 0 -> {
                 SwipeStateUtils.renderContent(this.items, this.startIndex, this.onFirstEvent, this.onSecondEvent, this.content, this.firstFlag, this.secondFlag, this.thirdFlag, this.modifier, this.firstFloat, this.fourthFlag, this.buttonStyle, this.fifthFlag, this.onAction, this.extraItems, this.secondContent, this.onThirdEvent, this.onFourthEvent, this.onFifthEvent, (Map) this.itemMap, this.secondIndex, this.secondFloat, this.bounds, this.optionalIndex, this.onSecondAction, this.animationRunner, composer, changed, changed1, changed2);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1 -> {
                 SwipeStateUtils.renderContent(this.items, this.startIndex, this.onFirstEvent, this.onSecondEvent, this.content, this.firstFlag, this.secondFlag, this.thirdFlag, this.modifier, this.firstFloat, this.fourthFlag, this.buttonStyle, this.fifthFlag, this.onAction, this.extraItems, this.secondContent, this.onThirdEvent, this.onFourthEvent, this.onFifthEvent, (Map) this.itemMap, this.secondIndex, this.secondFloat, this.bounds, this.optionalIndex, this.onSecondAction, this.animationRunner, composer, changed, changed1, changed2);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default -> {
                 SwipeStateUtils.renderContent(this.items, this.startIndex, this.onFirstEvent, this.onSecondEvent, this.content, this.firstFlag, this.secondFlag, this.thirdFlag, this.modifier, this.firstFloat, this.fourthFlag, this.buttonStyle, this.fifthFlag, this.onAction, this.extraItems, this.secondContent, this.onThirdEvent, this.onFourthEvent, this.onFifthEvent, (Map) this.itemMap, this.secondIndex, this.secondFloat, this.bounds, this.optionalIndex, this.onSecondAction, this.animationRunner, composer, changed, changed1, changed2);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -90,7 +90,7 @@ public final class GalleryContentComposable implements w0.e_2 {
      * Parameter order differs from field order: the three changed masks come before variant, which
      * is last. Because all four are ints, swapping them still compiles and misroutes the values.
      */
-    public GalleryContentComposable(List items, int startIndex, w0.c_2 onFirstEvent, w0.c_2 onSecondEvent, w0.e_2 content, boolean firstFlag, boolean secondFlag, boolean thirdFlag, Modifier modifier, float firstFloat, boolean fourthFlag, ButtonStyle buttonStyle, boolean fifthFlag, w0.a onAction, List extraItems, w0.e_2 secondContent, w0.c_2 onThirdEvent, w0.c_2 onFourthEvent, w0.c_2 onFifthEvent, Map itemMap, int secondIndex, float secondFloat, Rect bounds, Integer optionalIndex, w0.a onSecondAction, AnimationRunner animationRunner, int changed, int changed1, int changed2, int variant) {
+    public GalleryContentComposable(List items, int startIndex, kotlin.jvm.functions.Function1 onFirstEvent, kotlin.jvm.functions.Function1 onSecondEvent, kotlin.jvm.functions.Function2 content, boolean firstFlag, boolean secondFlag, boolean thirdFlag, Modifier modifier, float firstFloat, boolean fourthFlag, ButtonStyle buttonStyle, boolean fifthFlag, kotlin.jvm.functions.Function0 onAction, List extraItems, kotlin.jvm.functions.Function2 secondContent, kotlin.jvm.functions.Function1 onThirdEvent, kotlin.jvm.functions.Function1 onFourthEvent, kotlin.jvm.functions.Function1 onFifthEvent, Map itemMap, int secondIndex, float secondFloat, Rect bounds, Integer optionalIndex, kotlin.jvm.functions.Function0 onSecondAction, AnimationRunner animationRunner, int changed, int changed1, int changed2, int variant) {
         this.variant = variant;
         this.items = items;
         this.startIndex = startIndex;

@@ -8,6 +8,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Coroutine body that receives a CoroutineScope and starts the blur, chromatic and alpha
@@ -59,9 +62,9 @@ public final class GlassAnimationJob extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(result);
         // Start the three animations side by side in this scope.
-        F0.G_2.u(coroutineScope, null, new BlurAnimationJob(this.$alphaAnim, this.$targetBlur, null), 3);
-        F0.G_2.u(coroutineScope, null, new ChromaticAnimationJob(this.$chromaticAnim, this.$durationMillis, null), 3);
-        F0.G_2.u(coroutineScope, null, new AlphaAnimationJob(this.$alphaAnimatable, this.$durationMillis, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlurAnimationJob(this.$alphaAnim, this.$targetBlur, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChromaticAnimationJob(this.$chromaticAnim, this.$durationMillis, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlphaAnimationJob(this.$alphaAnimatable, this.$durationMillis, null));
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.internal.ComposableLambda;
  * Restart lambda for GlassBottomSheet that replays the captured title, click action, colors,
  * enabled flag, config and content.
  */
-public final class GlassSheetContent implements w0.e_2 {
+public final class GlassSheetContent implements kotlin.jvm.functions.Function2 {
     public final String $title;
-    public final w0.a $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final long $color;
     public final long $contentColor;
     public final boolean $enabled;
@@ -18,7 +18,7 @@ public final class GlassSheetContent implements w0.e_2 {
     public final ComposableLambda $content;
     public final int $changed;
 
-    public GlassSheetContent(String title, w0.a onClick, long color, long contentColor, boolean enabled, GlassBottomSheetConfig glassBottomSheetConfig, ComposableLambda composableLambda, int changed) {
+    public GlassSheetContent(String title, kotlin.jvm.functions.Function0 onClick, long color, long contentColor, boolean enabled, GlassBottomSheetConfig glassBottomSheetConfig, ComposableLambda composableLambda, int changed) {
         this.$title = title;
         this.$onClick = onClick;
         this.$color = color;
@@ -40,6 +40,6 @@ public final class GlassSheetContent implements w0.e_2 {
         GlassBottomSheetConfig glassBottomSheetConfig = this.$config;
         ComposableLambda composableLambda = this.$content;
         GlassBottomSheetKt.GlassBottomSheet(title, this.$onClick, this.$color, this.$contentColor, this.$enabled, glassBottomSheetConfig, composableLambda, composer, changedFlags);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

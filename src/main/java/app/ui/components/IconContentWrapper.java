@@ -7,13 +7,13 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.ui.screens2.AlbumToolbar;
 
-public final class IconContentWrapper implements w0.e_2 {
+public final class IconContentWrapper implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int $intValue;
     public final long $tint;
     public final long $background;
     public final boolean $enabled;
-    public final w0.a $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     // Variant 0 keeps icon, label and modifier here; variant 1 keeps three actions.
     public final Object $icon;
     public final Object $label;
@@ -24,7 +24,7 @@ public final class IconContentWrapper implements w0.e_2 {
      * In the variant 1 form, intValue is the toolbar's first argument and the changed flags go
      * into $flags.
      */
-    public IconContentWrapper(int intValue, long tint, long background, boolean enabled, w0.a onClick, w0.a firstAction, w0.a secondAction, w0.a thirdAction, int changed) {
+    public IconContentWrapper(int intValue, long tint, long background, boolean enabled, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, int changed) {
         this.variant = 1;
         this.$intValue = intValue;
         this.$tint = tint;
@@ -41,7 +41,7 @@ public final class IconContentWrapper implements w0.e_2 {
      * In the variant 0 form, the changed flags go into $intValue and the defaults mask into
      * $flags, the reverse of variant 1.
      */
-    public IconContentWrapper(ImageVector imageVector, String label, w0.a onClick, long tint, long background, Modifier modifier, boolean enabled, int changed, int defaults) {
+    public IconContentWrapper(ImageVector imageVector, String label, kotlin.jvm.functions.Function0 onClick, long tint, long background, Modifier modifier, boolean enabled, int changed, int defaults) {
         this.variant = 0;
         this.$icon = imageVector;
         this.$label = label;
@@ -68,7 +68,7 @@ public final class IconContentWrapper implements w0.e_2 {
                     boolean enabled = this.$enabled;
                     int defaults = this.$flags;
                     CardComposables.iconItem((ImageVector) this.$icon, label, this.$onClick, this.$tint, this.$background, (Modifier) this.$modifier, enabled, composer, changedFlags, defaults);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -77,8 +77,8 @@ public final class IconContentWrapper implements w0.e_2 {
                     // Variant 1 reads its flags from $flags. Mixing up the two layouts would pass
                     // the wrong flags to the target.
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
-                    AlbumToolbar.toolbar(this.$intValue, this.$tint, this.$background, this.$enabled, this.$onClick, (w0.a) this.$icon, (w0.a) this.$label, (w0.a) this.$modifier, composer, changedFlags);
-                    return j0.n_2.a;
+                    AlbumToolbar.toolbar(this.$intValue, this.$tint, this.$background, this.$enabled, this.$onClick, (kotlin.jvm.functions.Function0) this.$icon, (kotlin.jvm.functions.Function0) this.$label, (kotlin.jvm.functions.Function0) this.$modifier, composer, changedFlags);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

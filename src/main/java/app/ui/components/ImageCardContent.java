@@ -12,14 +12,14 @@ import com.drameza.v3.data.model.ImageFile;
  * Restart lambda for imageCard. The target has too many parameters for one changed-flags int, so
  * the flags are split across $changed and $changed1.
  */
-public final class ImageCardContent implements w0.e_2 {
+public final class ImageCardContent implements kotlin.jvm.functions.Function2 {
     public final int $index;
     public final int $count;
     public final ImageFile $image;
     public final SortMode $sortMode;
-    public final w0.a $onClick;
-    public final w0.a $onLongClick;
-    public final w0.c_2 $onSelect;
+    public final kotlin.jvm.functions.Function0 $onClick;
+    public final kotlin.jvm.functions.Function0 $onLongClick;
+    public final kotlin.jvm.functions.Function1 $onSelect;
     public final boolean $selected;
     public final String $label;
     public final int $columnIndex;
@@ -27,8 +27,8 @@ public final class ImageCardContent implements w0.e_2 {
     public final int $columns;
     public final int $rows;
     public final ItemSpacing $spacing;
-    public final w0.a $onDelete;
-    public final w0.a $onKeep;
+    public final kotlin.jvm.functions.Function0 $onDelete;
+    public final kotlin.jvm.functions.Function0 $onKeep;
     /**
      * Typed as Modifier.Companion, so only the empty modifier can be captured here.
      */
@@ -36,8 +36,8 @@ public final class ImageCardContent implements w0.e_2 {
     public final int $changed;
     public final int $changed1;
 
-    public ImageCardContent(int index, int count, ImageFile imageFile, SortMode sortMode, w0.a onClick, w0.a onLongClick, w0.c_2 onSelect, boolean selected, String label, int columnIndex, int rowIndex, int columns,
-            int rows, ItemSpacing itemSpacing, w0.a onDelete, w0.a onKeep, Modifier.Companion modifier, int changed, int changed1) {
+    public ImageCardContent(int index, int count, ImageFile imageFile, SortMode sortMode, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function1 onSelect, boolean selected, String label, int columnIndex, int rowIndex, int columns,
+            int rows, ItemSpacing itemSpacing, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function0 onKeep, Modifier.Companion modifier, int changed, int changed1) {
         this.$index = index;
         this.$count = count;
         this.$image = imageFile;
@@ -67,9 +67,9 @@ public final class ImageCardContent implements w0.e_2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         // The second word goes through updateChangedFlags without the force bit.
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
-        w0.a onKeep = this.$onKeep;
+        kotlin.jvm.functions.Function0 onKeep = this.$onKeep;
         Modifier.Companion modifier = this.$modifier;
         CardComposables.imageCard(this.$index, this.$count, this.$image, this.$sortMode, this.$onClick, this.$onLongClick, this.$onSelect, this.$selected, this.$label, this.$columnIndex, this.$rowIndex, this.$columns, this.$rows, this.$spacing, this.$onDelete, onKeep, modifier, composer, changedFlags, changedFlags1);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,13 +9,13 @@ import com.drameza.v3.data.model.ImageFile;
  * Coroutine body that loads a bitmap for the image's Uri through loadScaledBitmap, using the
  * captured maximum width and height.
  */
-public final class ImageDecodeContinuation extends p0.i_2 implements w0.e_2 {
+public final class ImageDecodeContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context $context;
     public final ImageFile $imageFile;
     public final int $maxWidth;
     public final int $maxHeight;
 
-    public ImageDecodeContinuation(Context context, ImageFile imageFile, int maxWidth, int maxHeight, n0.c_2 continuation) {
+    public ImageDecodeContinuation(Context context, ImageFile imageFile, int maxWidth, int maxHeight, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$imageFile = imageFile;
@@ -24,19 +24,19 @@ public final class ImageDecodeContinuation extends p0.i_2 implements w0.e_2 {
     }
 
     @Override
-    public final n0.c_2 create(Object value, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ImageDecodeContinuation(this.$context, this.$imageFile, this.$maxWidth, this.$maxHeight, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Builds a fresh instance per call and returns whatever the body produces.
-        return ((ImageDecodeContinuation) create((F0.D_2) p1, (n0.c_2) p2)).invokeSuspend(j0.n_2.a);
+        return ((ImageDecodeContinuation) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        o0.a suspended = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s($result);
         Uri uri = this.$imageFile.getUri();
         // This body has no suspension point, and the loader's return value is passed back

@@ -9,10 +9,10 @@ import com.drameza.v3.data.model.ImageFile;
 /**
  * Tap callback. Both type branches do the same thing.
  */
-public final class ImageTapHandler implements w0.c_2 {
+public final class ImageTapHandler implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final MutableState bounds;
-    public final w0.e_2 onSelect;
+    public final kotlin.jvm.functions.Function2 onSelect;
     public final ImageFile file;
     public final MutableState enabled;
 
@@ -20,7 +20,7 @@ public final class ImageTapHandler implements w0.c_2 {
      * Argument order differs from field order: the third argument becomes enabled and the fourth
      * becomes bounds.
      */
-    public ImageTapHandler(w0.e_2 composableContent, ImageFile imageFile, MutableState mutableState, MutableState mutableState2, int i) {
+    public ImageTapHandler(kotlin.jvm.functions.Function2 composableContent, ImageFile imageFile, MutableState mutableState, MutableState mutableState2, int i) {
         this.type = i;
         this.onSelect = composableContent;
         this.file = imageFile;
@@ -35,7 +35,7 @@ public final class ImageTapHandler implements w0.c_2 {
                 Offset offset = (Offset) obj;
                 // The callback fires only while the value in enabled is false.
                 if (!((Boolean) this.enabled.getValue()).booleanValue()) {
-                    w0.e_2 composableContent = this.onSelect;
+                    kotlin.jvm.functions.Function2 composableContent = this.onSelect;
                     // With no callback the tap does nothing.
                     if (composableContent != null) {
                         // The rectangle comes from the stored bounds at tap time, not from the tap
@@ -43,16 +43,16 @@ public final class ImageTapHandler implements w0.c_2 {
                         composableContent.invoke(this.file, new SourceRect(((Rect) this.bounds.getValue()).getLeft(), ((Rect) this.bounds.getValue()).getTop(), ((Rect) this.bounds.getValue()).getWidth(), ((Rect) this.bounds.getValue()).getHeight(), 16.0f));
                     }
                 }
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Offset offset2 = (Offset) obj;
                 if (!((Boolean) this.enabled.getValue()).booleanValue()) {
-                    w0.e_2 composableContent2 = this.onSelect;
+                    kotlin.jvm.functions.Function2 composableContent2 = this.onSelect;
                     if (composableContent2 != null) {
                         composableContent2.invoke(this.file, new SourceRect(((Rect) this.bounds.getValue()).getLeft(), ((Rect) this.bounds.getValue()).getTop(), ((Rect) this.bounds.getValue()).getWidth(), ((Rect) this.bounds.getValue()).getHeight(), 16.0f));
                     }
                 }
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -41,7 +41,7 @@ public final class ImageTransitionContinuation extends ContinuationImpl {
      * The fields from here on hold animateImageTransition's locals across suspension points. Each
      * resume reads them back, so a value stored here must still be valid after the suspend.
      */
-    public F0.D_2 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
 
     public Context context;
     public int index;

@@ -12,7 +12,7 @@ import com.drameza.v3.data.model.ImageFile;
  * Holds the state of one runImageZoom call across suspensions. Resuming stores the value in result
  * and re-enters runImageZoom with this object.
  */
-public final class ImageZoomContinuation extends p0.c_2 {
+public final class ImageZoomContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$1;
     public long J$2;
     public Object result;
@@ -22,8 +22,8 @@ public final class ImageZoomContinuation extends p0.c_2 {
     public Animatable L$2;
     public Animatable L$3;
     public ImageZoomState L$4;
-    public F0.D_2 L$5;
-    public w0.c_2 L$6;
+    public kotlinx.coroutines.CoroutineScope L$5;
+    public kotlin.jvm.functions.Function1 L$6;
     public Animatable L$7;
     public Animatable L$8;
     public MutableState L$9;
@@ -54,7 +54,7 @@ public final class ImageZoomContinuation extends p0.c_2 {
                 null, null, null, false, this);
     }
 
-    public ImageZoomContinuation(n0.c_2 continuation) {
+    public ImageZoomContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -8,13 +8,13 @@ import app.permissions.VibrationHelper;
  * Coroutine body that passes the captured int to an optional callback and, when $overlay is set,
  * gives light haptic feedback.
  */
-public final class IndexCallbackContinuation extends p0.i_2 implements w0.e_2 {
-    public final w0.c_2 $callback;
+public final class IndexCallbackContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 $callback;
     public final int $downloadManager;
     public final boolean $overlay;
     public final Context $context;
 
-    public IndexCallbackContinuation(w0.c_2 function1, int i, boolean z, Context context, n0.c_2 continuation) {
+    public IndexCallbackContinuation(kotlin.jvm.functions.Function1 function1, int i, boolean z, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$callback = function1;
         this.$downloadManager = i;
@@ -23,21 +23,21 @@ public final class IndexCallbackContinuation extends p0.i_2 implements w0.e_2 {
     }
 
     @Override
-    public final n0.c_2 create(Object obj, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         boolean z = this.$overlay;
         return new IndexCallbackContinuation(this.$callback, this.$downloadManager, z, this.$context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((IndexCallbackContinuation) create((F0.D_2) obj, (n0.c_2) obj2)).invokeSuspend(j0.n_2.a);
+        return ((IndexCallbackContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(obj);
-        w0.c_2 function1 = this.$callback;
+        kotlin.jvm.functions.Function1 function1 = this.$callback;
         // A null callback is skipped. Otherwise it receives the int value of $downloadManager,
         // boxed as an Integer.
         if (function1 != null) {
@@ -47,6 +47,6 @@ public final class IndexCallbackContinuation extends p0.i_2 implements w0.e_2 {
         if (this.$overlay) {
             VibrationHelper.vibrateLight(this.$context, true);
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 /**
  * Recompose lambda for the item card.
  */
-public final class ItemCardLambda implements w0.e_2 {
+public final class ItemCardLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Every field is a captured ItemCard argument, replayed unchanged on each restart.
      */
@@ -15,12 +15,12 @@ public final class ItemCardLambda implements w0.e_2 {
     public final String title;
     public final String subtitle;
     public final long timestamp;
-    public final w0.a onClick;
-    public final w0.a onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final Modifier modifier;
     public final int changedBits;
 
-    public ItemCardLambda(boolean selected, String title, String subtitle, long timestamp, w0.a onClick, w0.a onLongClick, Modifier modifier, int changedBits) {
+    public ItemCardLambda(boolean selected, String title, String subtitle, long timestamp, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, Modifier modifier, int changedBits) {
         this.selected = selected;
         this.title = title;
         this.subtitle = subtitle;
@@ -39,6 +39,6 @@ public final class ItemCardLambda implements w0.e_2 {
         // the fields and this call must change together.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         ItemCardKt.ItemCard(selected, title, subtitle, timestamp, onClick, onLongClick, modifier, composer, changedFlags);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,19 +14,19 @@ import java.util.Set;
  * Restart block for AlbumCountHeader.AlbumList: it keeps every argument of one call so the same
  * list can be composed again with identical inputs when only its scope is invalidated.
  */
-public final class LazyScreenLambda implements w0.e_2 {
+public final class LazyScreenLambda implements kotlin.jvm.functions.Function2 {
     public final List albums;
     public final List images;
     public final Map imageCounts;
-    public final w0.c_2 onAlbumClick;
-    public final w0.c_2 onAlbumLongClick;
-    public final w0.a onDismiss;
+    public final kotlin.jvm.functions.Function1 onAlbumClick;
+    public final kotlin.jvm.functions.Function1 onAlbumLongClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final boolean selectionMode;
     public final Set selectedIds;
-    public final w0.c_2 onToggleSelection;
-    public final w0.c_2 onRename;
+    public final kotlin.jvm.functions.Function1 onToggleSelection;
+    public final kotlin.jvm.functions.Function1 onRename;
     public final KeyedSelectState selectState;
-    public final w0.c_2 onDelete;
+    public final kotlin.jvm.functions.Function1 onDelete;
     public final long primaryColor;
     public final long secondaryColor;
     public final boolean darkTheme;
@@ -38,7 +38,7 @@ public final class LazyScreenLambda implements w0.e_2 {
     public final int changed;
     public final int changed1;
 
-    public LazyScreenLambda(List albums, List images, Map imageCounts, w0.c_2 onAlbumClick, w0.c_2 onAlbumLongClick, w0.a onDismiss, boolean selectionMode, Set selectedIds, w0.c_2 onToggleSelection, w0.c_2 onRename, KeyedSelectState selectState, w0.c_2 onDelete, long primaryColor, long secondaryColor, boolean darkTheme, LazyListState listState, int changed, int changed1) {
+    public LazyScreenLambda(List albums, List images, Map imageCounts, kotlin.jvm.functions.Function1 onAlbumClick, kotlin.jvm.functions.Function1 onAlbumLongClick, kotlin.jvm.functions.Function0 onDismiss, boolean selectionMode, Set selectedIds, kotlin.jvm.functions.Function1 onToggleSelection, kotlin.jvm.functions.Function1 onRename, KeyedSelectState selectState, kotlin.jvm.functions.Function1 onDelete, long primaryColor, long secondaryColor, boolean darkTheme, LazyListState listState, int changed, int changed1) {
         this.albums = albums;
         this.images = images;
         this.imageCounts = imageCounts;
@@ -69,6 +69,6 @@ public final class LazyScreenLambda implements w0.e_2 {
         // Arguments must stay in AlbumList's declared order, since the changed bits are matched by
         // position.
         AlbumCountHeader.AlbumList(albums, images, imageCounts, onAlbumClick, onAlbumLongClick, onDismiss, selectionMode, selectedIds, onToggleSelection, onRename, selectState, onDelete, primaryColor, secondaryColor, darkTheme, listState, composer, changedFlags, changedFlags1);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class LoadBitmapLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadBitmapLambda)this.create((F0.D_2)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadBitmapLambda)this.create((kotlinx.coroutines.CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 }

@@ -12,7 +12,7 @@ import com.drameza.v3.data.model.MotionPhotoInfo;
  * Holds the arguments of one MotionPhotoPlayer.play call so that it can be invoked again with a
  * Composer.
  */
-public final class MotionPhotoComposable implements w0.e_2 {
+public final class MotionPhotoComposable implements kotlin.jvm.functions.Function2 {
     public final Uri uri;
     public final MotionPhotoInfo motionPhotoInfo;
     public final Modifier modifier;
@@ -37,6 +37,6 @@ public final class MotionPhotoComposable implements w0.e_2 {
         // Bit 0 of the changed mask is set before updateChangedFlags, which marks this call as a
         // forced re-entry of play.
         MotionPhotoPlayer.play(uri, motionPhotoInfo, modifier, firstFlag, secondFlag, intArgument, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

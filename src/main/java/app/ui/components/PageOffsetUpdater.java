@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableFloatState;
 /**
  * Receives an offset for one pager page and keeps it only while that page is current.
  */
-public final class PageOffsetUpdater implements w0.c_2 {
+public final class PageOffsetUpdater implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final int page;
     public final PagerState pagerState;
@@ -28,6 +28,6 @@ public final class PageOffsetUpdater implements w0.c_2 {
         if (this.page == currentPage) {
             this.offsetState.setFloatValue(offset);
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

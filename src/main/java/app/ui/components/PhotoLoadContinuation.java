@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.geometry.Rect;
 
-public final class PhotoLoadContinuation extends p0.c_2 {
+public final class PhotoLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public State L$0;
     public MutableState L$1;
     public Rect L$2;
@@ -27,7 +27,7 @@ public final class PhotoLoadContinuation extends p0.c_2 {
         return AnimationStateUtils.loadPhotoPage(null, null, 0, 0L, this);
     }
 
-    public PhotoLoadContinuation(n0.c_2 continuation) {
+    public PhotoLoadContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

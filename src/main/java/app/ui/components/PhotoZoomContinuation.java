@@ -11,7 +11,7 @@ import java.util.List;
  * Per-call state holder whose public fields are not touched in this file;
  * SwipeStateUtils.updateState receives this object as its last argument on every resumption.
  */
-public final class PhotoZoomContinuation extends p0.c_2 {
+public final class PhotoZoomContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public MutableState L$0;
     public MutableState L$1;
     public Throwable L$2;
@@ -29,9 +29,9 @@ public final class PhotoZoomContinuation extends p0.c_2 {
     public Animatable L$7;
     public Animatable L$8;
     public Animatable L$9;
-    public F0.D_2 L$10;
+    public kotlinx.coroutines.CoroutineScope L$10;
     public List L$11;
-    public w0.c_2 L$12;
+    public kotlin.jvm.functions.Function1 L$12;
     public Animatable L$13;
     public Animatable L$14;
     public Animatable L$15;
@@ -48,7 +48,7 @@ public final class PhotoZoomContinuation extends p0.c_2 {
     public MutableState L$26;
     public Context L$27;
 
-    public PhotoZoomContinuation(p0.c_2 continuation) {
+    public PhotoZoomContinuation(kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
     }
 

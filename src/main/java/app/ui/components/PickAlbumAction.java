@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import app.coroutine.NoWhenBranchError;
+import kotlin.NoWhenBranchMatchedException;
 import app.permissions.VibrationHelper;
 
 import com.drameza.v3.data.model.Album;
@@ -51,7 +51,7 @@ public final class PickAlbumAction implements Function0
         // Vibrates on every click, including mode 0, which otherwise does nothing.
         VibrationHelper.vibrateMedium(context);
         // Dispatches on the DialogState ordinal, so reordering that enum changes which branch
-        // runs. An ordinal above 2 throws NoWhenBranchError.
+        // runs. An ordinal above 2 throws NoWhenBranchMatchedException.
         switch (((DialogState)pickerMode.getValue()).ordinal()) {
             case 0:
                 break;
@@ -81,7 +81,7 @@ public final class PickAlbumAction implements Function0
                     onEmpty.invoke();
                 break;
             default:
-                throw new NoWhenBranchError();
+                throw new NoWhenBranchMatchedException();
         }
 
         return Unit.INSTANCE;

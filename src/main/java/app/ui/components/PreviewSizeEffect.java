@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Coroutine body that preloads the image list around the current page each time it is launched.
  */
-public final class PreviewSizeEffect extends p0.i_2 implements w0.e_2 {
+public final class PreviewSizeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PreloadManager renderer;
     public final List<ImageFile> images;
     public final MutableState<PageIndex> pageIndexState;
 
-    public PreviewSizeEffect(PreloadManager preloadManager, List<ImageFile> images, MutableState<PageIndex> mutableState, n0.c_2 continuation) {
+    public PreviewSizeEffect(PreloadManager preloadManager, List<ImageFile> images, MutableState<PageIndex> mutableState, kotlin.coroutines.Continuation continuation) {
         this.renderer = preloadManager;
         this.images = images;
         this.pageIndexState = mutableState;
@@ -25,18 +25,18 @@ public final class PreviewSizeEffect extends p0.i_2 implements w0.e_2 {
     }
 
     @Override
-    public final n0.c_2 create(Object value, n0.c_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         return new PreviewSizeEffect(this.renderer, this.images, this.pageIndexState, $completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((PreviewSizeEffect) create(p1, (n0.c_2) p2)).invokeSuspend(j0.n_2.a);
+        return ((PreviewSizeEffect) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        o0.a suspended = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         a1.c_2.s($result);
         // The page is read when the body runs, not when it was created, so the latest index is
@@ -45,6 +45,6 @@ public final class PreviewSizeEffect extends p0.i_2 implements w0.e_2 {
         // Fixed 1080 by 1440 target packed into one long by IntSize, whatever the screen size.
         long size = IntSizeKt.IntSize(1080, 1440);
         this.renderer.preload(this.images, i, size);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

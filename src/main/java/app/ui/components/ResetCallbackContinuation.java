@@ -8,12 +8,12 @@ import app.permissions.VibrationHelper;
  * Coroutine body that reports false to an optional callback and, when $overlay is set, gives light
  * haptic feedback.
  */
-public final class ResetCallbackContinuation extends p0.i_2 implements w0.e_2 {
-    public final w0.c_2 $callback;
+public final class ResetCallbackContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 $callback;
     public final boolean $overlay;
     public final Context $context;
 
-    public ResetCallbackContinuation(w0.c_2 function1, boolean z, Context context, n0.c_2 continuation) {
+    public ResetCallbackContinuation(kotlin.jvm.functions.Function1 function1, boolean z, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$callback = function1;
         this.$overlay = z;
@@ -21,21 +21,21 @@ public final class ResetCallbackContinuation extends p0.i_2 implements w0.e_2 {
     }
 
     @Override
-    public final n0.c_2 create(Object obj, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         boolean z = this.$overlay;
         return new ResetCallbackContinuation(this.$callback, z, this.$context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetCallbackContinuation) create((F0.D_2) obj, (n0.c_2) obj2)).invokeSuspend(j0.n_2.a);
+        return ((ResetCallbackContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(obj);
-        w0.c_2 function1 = this.$callback;
+        kotlin.jvm.functions.Function1 function1 = this.$callback;
         // A null callback is skipped. The vibration still depends only on $overlay and always
         // comes after the callback.
         if (function1 != null) {
@@ -44,6 +44,6 @@ public final class ResetCallbackContinuation extends p0.i_2 implements w0.e_2 {
         if (this.$overlay) {
             VibrationHelper.vibrateLight(this.$context, true);
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.ui.screens2.AlbumToolbar;
 import app.ui.screens2.ViewerState;
-import app.util.AlbumSelectionState;
+import kotlin.collections.EmptySet;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,7 +59,7 @@ public final class ResetDialogAction implements Function0
           if (AlbumToolbar.isExpanded(selected))
           {
             selected.setValue(false);
-            dialog.setValue(AlbumSelectionState.INSTANCE);
+            dialog.setValue(EmptySet.INSTANCE);
           }
         }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Shape;
  * Restart lambda for PhysicalLiquidGlassBox that replays the captured modifier, shape, config,
  * interactive flag, alignment and content.
  */
-public final class ShapedBoxContent implements w0.e_2 {
+public final class ShapedBoxContent implements kotlin.jvm.functions.Function2 {
     public final Modifier $modifier;
     public final Shape $shape;
     public final PhysicalLiquidGlassConfig $liquidConfig;
@@ -43,6 +43,6 @@ public final class ShapedBoxContent implements w0.e_2 {
         // The defaults mask is passed on as captured, while only the changed flags are adjusted.
         int defaults = this.$default;
         PhysicalLiquidGlass.PhysicalLiquidGlassBox(this.$modifier, this.$shape, physicalLiquidGlassConfig, this.$interactive, this.$contentAlignment, composableLambda, composer, changedFlags, defaults);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

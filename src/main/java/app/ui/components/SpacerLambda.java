@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Recompose lambda for the glass divider, using the stored {@code modifierBase}
  * and {@link #height}.
  */
-public final class SpacerLambda implements w0.e_2 {
+public final class SpacerLambda implements kotlin.jvm.functions.Function2 {
     /**
      * All fields are final, so any change to visible, modifier or height needs a new lambda.
      */
@@ -32,6 +32,6 @@ public final class SpacerLambda implements w0.e_2 {
         // replayed exactly.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         GlassDividerKt.GlassDividerDefaults(visible, modifierBase, height, composer, changedFlags);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.ui.screens2.SettingCard;
  * Restart lambda for several composables. The variant picks the target: 0 to 3 take a String and a
  * color, and 4 takes a color and a composable lambda.
  */
-public final class StringContentWrapper implements w0.e_2 {
+public final class StringContentWrapper implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object $value;
     public final long $color;
@@ -50,28 +50,28 @@ public final class StringContentWrapper implements w0.e_2 {
                     // Bit 0 forces the restarted call to recompose.
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                     AlbumCountHeader.countHeader((String) this.$value, this.$color, composer, changedFlags);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     changedArgument.intValue();
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                     Cards.card((String) this.$value, this.$color, composer, changedFlags);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     changedArgument.intValue();
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                     Cards.outlinedCard((String) this.$value, this.$color, composer, changedFlags);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     changedArgument.intValue();
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                     SettingCard.settingCard((String) this.$value, this.$color, composer, changedFlags);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -80,7 +80,7 @@ public final class StringContentWrapper implements w0.e_2 {
                     changedArgument.getClass();
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                     SettingCard.settingCardWithContent(this.$color, (ComposableLambda) this.$value, composer, changedFlags);
-                    return j0.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -4,8 +4,8 @@ package app.ui.components;
  * Keeps runTransition's saved values across a suspension. Each resume records the incoming result
  * in that and re-enters runTransition with this object.
  */
-public final class SuspendingCallContinuation extends p0.c_2 {
-    public w0.a onDone;
+public final class SuspendingCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlin.jvm.functions.Function0 onDone;
     public final BitmapTransitionState runner;
     public Object that;
     public int this$0;
@@ -14,7 +14,7 @@ public final class SuspendingCallContinuation extends p0.c_2 {
     public float velocity;
     public int I$0;
 
-    public SuspendingCallContinuation(BitmapTransitionState bitmapTransitionState, p0.c_2 continuationBase) {
+    public SuspendingCallContinuation(BitmapTransitionState bitmapTransitionState, kotlin.coroutines.jvm.internal.ContinuationImpl continuationBase) {
         super(continuationBase);
         this.runner = bitmapTransitionState;
     }

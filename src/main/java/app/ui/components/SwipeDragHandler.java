@@ -18,13 +18,13 @@ import java.util.List;
  * Drag callback for the swipe card. It records each pointer sample, tracks how far the finger has
  * travelled, fixes the swipe direction once, and hands each delta to a SwipeAnimation.
  */
-public final class SwipeDragHandler implements w0.e_2 {
+public final class SwipeDragHandler implements kotlin.jvm.functions.Function2 {
     public final VelocityTracker velocityTracker;
     public final Animatable offsetX;
     public final Animatable offsetY;
     public final boolean downSwipeEnabled;
-    public final w0.a onSwipeDown;
-    public final F0.D_2 scope;
+    public final kotlin.jvm.functions.Function0 onSwipeDown;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableFloatState dragDistance;
     public final MutableState dragStarted;
     public final MutableState swipeDirection;
@@ -58,14 +58,14 @@ public final class SwipeDragHandler implements w0.e_2 {
     public final MutableIntState deletedCount;
     public final MutableState keptImages;
     public final MutableIntState keptCount;
-    public final w0.c_2 onDelete;
+    public final kotlin.jvm.functions.Function1 onDelete;
     public final MutableState movedImages;
     public final MutableIntState movedCount;
-    public final w0.c_2 onMove;
+    public final kotlin.jvm.functions.Function1 onMove;
     public final MutableState swipeResult;
     public final MutableFloatState swipeProgress;
 
-    public SwipeDragHandler(VelocityTracker velocityTracker, Animatable offsetX, Animatable offsetY, boolean downSwipeEnabled, w0.a onSwipeDown, F0.D_2 scope, MutableFloatState dragDistance, MutableState dragStarted, MutableState swipeDirection, boolean hapticsEnabled, float screenWidth, Context context, float screenHeight, List images, float swipeThreshold, float velocityThreshold, float maxRotation, int currentIndex, int imageCount, float cardWidth, float cardHeight, Animatable rotation, MutableState isAnimating, MutableState pendingImage, ImageFile image, MutableState showDeleteHint, MutableState showAlbumHint, MutableState deletedImages, MutableState history, MutableState showAlbumPicker, MutableState selectedAlbum, MutableState lastAction, MutableState showUndo, MutableState isProcessing, MutableFloatState hintAlpha, MutableFloatState hintScale, MutableIntState deletedCount, MutableState keptImages, MutableIntState keptCount, w0.c_2 onDelete, MutableState movedImages, MutableIntState movedCount, w0.c_2 onMove, MutableState swipeResult, MutableFloatState swipeProgress) {
+    public SwipeDragHandler(VelocityTracker velocityTracker, Animatable offsetX, Animatable offsetY, boolean downSwipeEnabled, kotlin.jvm.functions.Function0 onSwipeDown, kotlinx.coroutines.CoroutineScope scope, MutableFloatState dragDistance, MutableState dragStarted, MutableState swipeDirection, boolean hapticsEnabled, float screenWidth, Context context, float screenHeight, List images, float swipeThreshold, float velocityThreshold, float maxRotation, int currentIndex, int imageCount, float cardWidth, float cardHeight, Animatable rotation, MutableState isAnimating, MutableState pendingImage, ImageFile image, MutableState showDeleteHint, MutableState showAlbumHint, MutableState deletedImages, MutableState history, MutableState showAlbumPicker, MutableState selectedAlbum, MutableState lastAction, MutableState showUndo, MutableState isProcessing, MutableFloatState hintAlpha, MutableFloatState hintScale, MutableIntState deletedCount, MutableState keptImages, MutableIntState keptCount, kotlin.jvm.functions.Function1 onDelete, MutableState movedImages, MutableIntState movedCount, kotlin.jvm.functions.Function1 onMove, MutableState swipeResult, MutableFloatState swipeProgress) {
         this.velocityTracker = velocityTracker;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
@@ -155,10 +155,10 @@ public final class SwipeDragHandler implements w0.e_2 {
                 swipeDirection.setValue(SwipeDirection.HORIZONTAL);
             }
         }
-        F0.E_2 start = F0.E_2.DEFAULT;
+        kotlinx.coroutines.CoroutineStart start = kotlinx.coroutines.CoroutineStart.DEFAULT;
         // This runs after the direction check so the animation reads the direction fixed for this
         // event. A new SwipeAnimation is handed to scope on every drag event.
-        F0.G_2.u(scope, null, new SwipeAnimation(offsetY, dragAmount, offsetX, hapticsEnabled, screenWidth, context, onSwipeDown, downSwipeEnabled, screenHeight, scope, images, swipeThreshold, velocityThreshold, maxRotation, currentIndex, imageCount, cardWidth, cardHeight, rotation, swipeDirection, isAnimating, pendingImage, image, showDeleteHint, showAlbumHint, deletedImages, history, showAlbumPicker, selectedAlbum, lastAction, showUndo, isProcessing, hintAlpha, hintScale, deletedCount, keptImages, keptCount, onDelete, movedImages, movedCount, onMove, swipeResult, swipeProgress, null), 1);
-        return j0.n_2.a;
+        kotlinx.coroutines.BuildersKt.u(scope, null, new SwipeAnimation(offsetY, dragAmount, offsetX, hapticsEnabled, screenWidth, context, onSwipeDown, downSwipeEnabled, screenHeight, scope, images, swipeThreshold, velocityThreshold, maxRotation, currentIndex, imageCount, cardWidth, cardHeight, rotation, swipeDirection, isAnimating, pendingImage, image, showDeleteHint, showAlbumHint, deletedImages, history, showAlbumPicker, selectedAlbum, lastAction, showUndo, isProcessing, hintAlpha, hintScale, deletedCount, keptImages, keptCount, onDelete, movedImages, movedCount, onMove, swipeResult, swipeProgress, null), 1);
+        return kotlin.Unit.INSTANCE;
     }
 }

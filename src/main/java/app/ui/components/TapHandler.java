@@ -10,6 +10,9 @@ import androidx.compose.ui.geometry.Offset;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Menangani ketukan singkat pada gambar.
@@ -18,14 +21,14 @@ public final class TapHandler implements Function1 {
     public final Animatable scale;
     public final MutableState skipNextTap;
     public final MutableLongState lastGestureTime;
-    public final F0.D_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Animatable offsetX;
     public final Animatable offsetY;
     public final MutableState visibleState;
     public final Animatable alpha;
     public final Function0 onTap;
 
-    public TapHandler(Animatable scale, MutableState skipNextTap, MutableLongState lastGestureTime, F0.D_2 scope, Animatable offsetX, Animatable offsetY, MutableState visibleState, Animatable alpha, Function0 onTap) {
+    public TapHandler(Animatable scale, MutableState skipNextTap, MutableLongState lastGestureTime, kotlinx.coroutines.CoroutineScope scope, Animatable offsetX, Animatable offsetY, MutableState visibleState, Animatable alpha, Function0 onTap) {
         this.scale = scale;
         this.skipNextTap = skipNextTap;
         this.lastGestureTime = lastGestureTime;
@@ -51,7 +54,7 @@ public final class TapHandler implements Function1 {
                 // Reads targetValue rather than the current value, so a tap during a zoom
                 // animation is judged by where the scale is heading. Example: a target of 1.1
                 // launches TapTapHandler, while 1.05 or less goes to handleTap.
-                F0.G_2.u(this.scope, null, new TapTapHandler(this.scale, this.offsetX, this.offsetY, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TapTapHandler(this.scale, this.offsetX, this.offsetY, null));
             } else {
                 ImageMenu.handleTap(this.scope, this.visibleState, this.scale, this.offsetX, this.offsetY, this.alpha, this.onTap);
             }

@@ -11,7 +11,7 @@ import app.ui.screens2.ModeComposables;
  * <p>When rendered, the lambda invokes one of two composables, chosen by {@link #variant},
  * with those arguments.</p>
  */
-public final class TextRenderLambda implements w0.e_2 {
+public final class TextRenderLambda implements kotlin.jvm.functions.Function2 {
     /**
      * 0 selects HeaderTitle; every other value, including negatives, falls through to ModeTitle.
      */
@@ -41,14 +41,14 @@ public final class TextRenderLambda implements w0.e_2 {
                 // unchanged. The passed-in int is only unboxed, and a null there throws.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 AlbumCountHeader.HeaderTitle(title, subtitle, colorA, colorB, composer, changedFlags);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 ModeComposables.ModeTitle(title, subtitle, colorA, colorB, composer, changedFlags);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -45,7 +45,7 @@ public final class ThresholdStateLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ThresholdStateLambda)this.create((F0.D_2)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ThresholdStateLambda)this.create((kotlinx.coroutines.CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 }

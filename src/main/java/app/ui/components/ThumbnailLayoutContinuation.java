@@ -6,12 +6,12 @@ import app.preload.PreloadManager;
 
 import java.util.List;
 
-public final class ThumbnailLayoutContinuation extends p0.i_2 implements w0.e_2 {
+public final class ThumbnailLayoutContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PreloadManager $preloadManager;
     public final List $albums;
     public final int $startIndex;
 
-    public ThumbnailLayoutContinuation(int startIndex, PreloadManager preloadManager, List albums, n0.c_2 continuation) {
+    public ThumbnailLayoutContinuation(int startIndex, PreloadManager preloadManager, List albums, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$preloadManager = preloadManager;
         this.$albums = albums;
@@ -19,27 +19,27 @@ public final class ThumbnailLayoutContinuation extends p0.i_2 implements w0.e_2 
     }
 
     @Override
-    public final n0.c_2 create(Object value, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ThumbnailLayoutContinuation(this.$startIndex, this.$preloadManager, this.$albums, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // The body's result is dropped, so invoke always returns j0.n_2.a.
-        ThumbnailLayoutContinuation continuation = (ThumbnailLayoutContinuation) create((F0.D_2) p1, (n0.c_2) p2);
-        j0.n_2 unit = j0.n_2.a;
+        // The body's result is dropped, so invoke always returns kotlin.Unit.INSTANCE.
+        ThumbnailLayoutContinuation continuation = (ThumbnailLayoutContinuation) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        o0.a suspended = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s($result);
         // The preload size is fixed at 720 wide by 960 high, whatever the screen size.
         long size = IntSizeKt.IntSize(720, 960);
         // Preloading starts at startIndex within albums.
         this.$preloadManager.preload(this.$albums, this.$startIndex, size);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,13 +9,13 @@ import com.drameza.v3.data.model.ImageFile;
  * Two-argument block, as super(2, ...) declares, that loads the bitmap for the file's uri at the
  * captured target size.
  */
-public final class ThumbnailLoader extends p0.i_2 implements w0.e_2 {
+public final class ThumbnailLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context $context;
     public final int $targetHeight;
     public final int $targetWidth;
     public final ImageFile $imageFile;
 
-    public ThumbnailLoader(Context context, ImageFile imageFile, int targetWidth, int targetHeight, n0.c_2 continuation) {
+    public ThumbnailLoader(Context context, ImageFile imageFile, int targetWidth, int targetHeight, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$imageFile = imageFile;
@@ -24,7 +24,7 @@ public final class ThumbnailLoader extends p0.i_2 implements w0.e_2 {
     }
 
     @Override
-    public final n0.c_2 create(Object value, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each invocation gets a fresh instance with the same captures; the value argument is
         // ignored.
         return new ThumbnailLoader(this.$context, this.$imageFile, this.$targetWidth, this.$targetHeight, continuation);
@@ -32,12 +32,12 @@ public final class ThumbnailLoader extends p0.i_2 implements w0.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ThumbnailLoader) create((F0.D_2) p1, (n0.c_2) p2)).invokeSuspend(j0.n_2.a);
+        return ((ThumbnailLoader) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(result);
         Context context = this.$context;
         Uri uri = this.$imageFile.getUri();

@@ -50,7 +50,7 @@ public final class ToggleOrSubmitAction implements Function0 {
                 // callback gets the text and two nulls.
                 if (this.$useMobileDataForUpdates) {
                     VibrationHelper.vibrate(this.$context);
-                    String text = E0.l_2.a0((String) this.$editable$delegate.getValue()).toString();
+                    String text = kotlin.text.StringsKt.trim((String) this.$editable$delegate.getValue()).toString();
                     ((Function3) this.$onMobileDataChange).invoke(text, null, null);
                 }
                 return kotlin.Unit.INSTANCE;

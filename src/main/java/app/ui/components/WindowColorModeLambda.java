@@ -43,7 +43,7 @@ public final class WindowColorModeLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((WindowColorModeLambda)this.create((F0.D_2)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((WindowColorModeLambda)this.create((kotlinx.coroutines.CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 }

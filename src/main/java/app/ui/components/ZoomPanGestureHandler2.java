@@ -12,22 +12,25 @@ import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import app.ui.screens2.AlbumToolbar;
 import app.ui.screens2.OffsetSnapAction;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Drag handler for a zoomed image. Both variants follow the same steps and differ only in the
  * helpers they use: AlbumCard with SnapToOffset for 0, and AlbumToolbar with OffsetSnapAction for
  * any other value.
  */
-public final class ZoomPanGestureHandler2 implements w0.e_2 {
+public final class ZoomPanGestureHandler2 implements kotlin.jvm.functions.Function2 {
     public final Animatable scale;
     public final Animatable offsetX;
     public final Animatable offsetY;
-    public final F0.D_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableLongState lastGestureTime;
     public final MutableState containerSize;
     public final int variant;
 
-    public ZoomPanGestureHandler2(Animatable scale, Animatable offsetX, Animatable offsetY, F0.D_2 scope, MutableLongState lastGestureTime, MutableState containerSize, int variant) {
+    public ZoomPanGestureHandler2(Animatable scale, Animatable offsetX, Animatable offsetY, kotlinx.coroutines.CoroutineScope scope, MutableLongState lastGestureTime, MutableState containerSize, int variant) {
         this.variant = variant;
         this.scale = scale;
         this.offsetX = offsetX;
@@ -55,11 +58,11 @@ public final class ZoomPanGestureHandler2 implements w0.e_2 {
                     // The drag is multiplied per axis by this factor, not by the raw scale. For
                     // example, a (10, -4) drag with a factor of 2 adds (20, -8). The raw scale is
                     // what clampOffset receives.
-                    float clampedScale = k0.D_2.l(floatValue, 1.0f, 8.0f);
-                    F0.G_2.u(this.scope, null, new SnapToOffset(this.offsetX, AlbumCard.clampOffset(Offset.plus_MK_Hz9U(currentOffset, OffsetKt.Offset(Offset.getX_impl(drag) * clampedScale, Offset.getY_impl(drag) * clampedScale)), ((Size) containerSize.getValue()).unbox_impl(), floatValue), this.offsetY, null), 3);
+                    float clampedScale = kotlin.ranges.RangesKt.coerceIn(floatValue, 1.0f, 8.0f);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapToOffset(this.offsetX, AlbumCard.clampOffset(Offset.plus_MK_Hz9U(currentOffset, OffsetKt.Offset(Offset.getX_impl(drag) * clampedScale, Offset.getY_impl(drag) * clampedScale)), ((Size) containerSize.getValue()).unbox_impl(), floatValue), this.offsetY, null));
                 }
 
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 pointerInputChange.consume();
@@ -69,11 +72,11 @@ public final class ZoomPanGestureHandler2 implements w0.e_2 {
                 if (Size.getWidth_impl(size2) > 0.0f && Size.getHeight_impl(size2) > 0.0f) {
                     float floatValue2 = ((Number) this.scale.getValue()).floatValue();
                     long currentOffset2 = OffsetKt.Offset(((Number) this.offsetX.getValue()).floatValue(), ((Number) this.offsetY.getValue()).floatValue());
-                    float clampedScale2 = k0.D_2.l(floatValue2, 1.0f, 8.0f);
-                    F0.G_2.u(this.scope, null, new OffsetSnapAction(this.offsetX, AlbumToolbar.clampOffset(Offset.plus_MK_Hz9U(currentOffset2, OffsetKt.Offset(Offset.getX_impl(drag) * clampedScale2, Offset.getY_impl(drag) * clampedScale2)), ((Size) containerSize.getValue()).unbox_impl(), floatValue2), this.offsetY, null), 3);
+                    float clampedScale2 = kotlin.ranges.RangesKt.coerceIn(floatValue2, 1.0f, 8.0f);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OffsetSnapAction(this.offsetX, AlbumToolbar.clampOffset(Offset.plus_MK_Hz9U(currentOffset2, OffsetKt.Offset(Offset.getX_impl(drag) * clampedScale2, Offset.getY_impl(drag) * clampedScale2)), ((Size) containerSize.getValue()).unbox_impl(), floatValue2), this.offsetY, null));
                 }
 
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,11 @@
 package app.ui.components;
 
 import androidx.compose.animation.core.Animatable;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class ZoomResetCoroutine extends p0.i_2 implements w0.e_2 {
+public final class ZoomResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Animatable scaleAnimatable;
     public final float targetScale;
     public final Animatable offsetXAnimatable;
@@ -14,7 +17,7 @@ public final class ZoomResetCoroutine extends p0.i_2 implements w0.e_2 {
      */
     public Object scope;
 
-    public ZoomResetCoroutine(float targetScale, long timestamp, Animatable scaleAnimatable, Animatable offsetXAnimatable, Animatable rotationAnimatable, n0.c_2 continuation) {
+    public ZoomResetCoroutine(float targetScale, long timestamp, Animatable scaleAnimatable, Animatable offsetXAnimatable, Animatable rotationAnimatable, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.scaleAnimatable = scaleAnimatable;
         this.targetScale = targetScale;
@@ -24,7 +27,7 @@ public final class ZoomResetCoroutine extends p0.i_2 implements w0.e_2 {
     }
 
     @Override
-    public final n0.c_2 create(Object value, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ZoomResetCoroutine zoomResetCoroutine = new ZoomResetCoroutine(this.targetScale, this.timestamp, this.scaleAnimatable, this.offsetXAnimatable, this.rotationAnimatable, continuation);
         zoomResetCoroutine.scope = value;
         return zoomResetCoroutine;
@@ -32,7 +35,7 @@ public final class ZoomResetCoroutine extends p0.i_2 implements w0.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ZoomResetCoroutine) create((F0.D_2) p1, (n0.c_2) p2)).invokeSuspend(j0.n_2.a);
+        return ((ZoomResetCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Starts the three animations side by side in the captured scope
@@ -40,11 +43,11 @@ public final class ZoomResetCoroutine extends p0.i_2 implements w0.e_2 {
     public final Object invokeSuspend(Object result) {
         // Only scale uses targetScale, while the x offset and rotation receive the same timestamp;
         // no vertical offset is touched.
-        F0.D_2 coroutineScope = (F0.D_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         a1.c_2.s(result);
-        F0.G_2.u(coroutineScope, null, new ScaleAnimation(this.scaleAnimatable, this.targetScale, null), 3);
-        F0.G_2.u(coroutineScope, null, new OffsetXAnimation(this.offsetXAnimatable, this.timestamp, null), 3);
-        F0.G_2.u(coroutineScope, null, new RotationAnimation(this.rotationAnimatable, this.timestamp, null), 3);
-        return j0.n_2.a;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScaleAnimation(this.scaleAnimatable, this.targetScale, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OffsetXAnimation(this.offsetXAnimatable, this.timestamp, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RotationAnimation(this.rotationAnimatable, this.timestamp, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,27 +1,27 @@
 package app.ui.quickaction;
 
-import F0.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.OffsetKt;
 
-import j0.n_2;
+import kotlin.Unit;
 
-import p0.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Places the button at a fraction of the screen size and stores the result in the two float
  * states.
  */
-public final class OffsetAnimationLambda extends i_2 implements w0.e_2 {
+public final class OffsetAnimationLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SafeArea safeArea;
     public final float fractionX;
     public final float fractionY;
     public final MutableFloatState offsetX;
     public final MutableFloatState offsetY;
 
-    public OffsetAnimationLambda(SafeArea safeArea, float f, float f2, MutableFloatState mutableFloatState, MutableFloatState mutableFloatState2, n0.c_2 continuation) {
+    public OffsetAnimationLambda(SafeArea safeArea, float f, float f2, MutableFloatState mutableFloatState, MutableFloatState mutableFloatState2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.safeArea = safeArea;
         this.fractionX = f;
@@ -31,7 +31,7 @@ public final class OffsetAnimationLambda extends i_2 implements w0.e_2 {
     }
 
     @Override
-    public final n0.c_2 create(Object obj, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SafeArea safeArea = this.safeArea;
         float f = this.fractionX;
         float f2 = this.fractionY;
@@ -44,15 +44,15 @@ public final class OffsetAnimationLambda extends i_2 implements w0.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // invokeSuspend has no suspension point, so the call finishes synchronously before
         // returning.
-        OffsetAnimationLambda offsetAnimationLambda = (OffsetAnimationLambda) create((D_2) obj, (n0.c_2) obj2);
-        n_2 unit = n_2.a;
+        OffsetAnimationLambda offsetAnimationLambda = (OffsetAnimationLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         offsetAnimationLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(obj);
         SafeArea safeArea = this.safeArea;
         float f = safeArea.screenWidth;
@@ -62,13 +62,13 @@ public final class OffsetAnimationLambda extends i_2 implements w0.e_2 {
         float f3 = safeArea.screenHeight;
         float f4 = this.fractionY * f3;
         // clamp the requested position into the safe area
-        long jOffset = OffsetKt.Offset(k0.D_2.l(f2, safeArea.minX, safeArea.maxX), k0.D_2.l(f4, safeArea.minY, safeArea.maxY));
+        long jOffset = OffsetKt.Offset(kotlin.ranges.RangesKt.coerceIn(f2, safeArea.minX, safeArea.maxX), kotlin.ranges.RangesKt.coerceIn(f4, safeArea.minY, safeArea.maxY));
         // Offset packs both floats into one long, and they are unpacked again to set each state.
         float fX = Offset.getX_impl(jOffset);
         MutableFloatState mutableFloatState = this.offsetX;
         mutableFloatState.setFloatValue(fX);
         float fY = Offset.getY_impl(jOffset);
         this.offsetY.setFloatValue(fY);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

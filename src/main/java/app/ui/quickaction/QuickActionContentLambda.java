@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import j0.n_2;
+import kotlin.Unit;
 
 /**
  * Reruns quickActionButton with the captured arguments. Both kind branches make the same call.
  */
-public final class QuickActionContentLambda implements w0.e_2 {
+public final class QuickActionContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean expanded;
     public final boolean visible;
@@ -17,13 +17,13 @@ public final class QuickActionContentLambda implements w0.e_2 {
     public final float offsetX;
     public final float offsetY;
     public final SafeArea safeArea;
-    public final w0.a onDismiss;
-    public final w0.a onClick;
-    public final w0.e_2 content;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function2 content;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public QuickActionContentLambda(boolean z, boolean z2, boolean z3, float f, float f2, SafeArea safeArea, w0.a action, w0.a action2, w0.e_2 composableContent, Modifier modifier, int i, int i2) {
+    public QuickActionContentLambda(boolean z, boolean z2, boolean z3, float f, float f2, SafeArea safeArea, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function2 composableContent, Modifier modifier, int i, int i2) {
         this.kind = i2;
         this.expanded = z;
         this.visible = z2;
@@ -54,6 +54,6 @@ public final class QuickActionContentLambda implements w0.e_2 {
                 QuickActionButtonKt.quickActionButton(this.expanded, this.visible, this.enabled, this.offsetX, this.offsetY, this.safeArea, this.onDismiss, this.onClick, this.content, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 import app.album.AlbumCleanupEngine;
-import app.core.Unit;
-import app.coroutine.CoroutineScope;
-import app.functions.Action;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.drameza.v3.data.model.Album;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * No-argument callback that holds all the screen state AlbumGrid.showAlbum needs. Fields are
  * stored in the same order they are passed on, and album goes last in the call.
  */
-public final class AlbumAction implements Action {
+public final class AlbumAction implements Function0 {
     public final Album album;
     public final AlbumCleanupEngine holder;
     public final CoroutineScope controller;
@@ -29,7 +29,7 @@ public final class AlbumAction implements Action {
     public final Context context;
     public final Function1 onSelect;
     public final Function1 onLongPress;
-    public final Action onDismiss;
+    public final Function0 onDismiss;
     public final MutableState expanded;
     public final MutableState editing;
     public final MutableState title;
@@ -44,7 +44,7 @@ public final class AlbumAction implements Action {
     public final MutableIntState tick;
     public final MutableState menuState;
 
-    public AlbumAction(Album album, AlbumCleanupEngine holder, CoroutineScope controller, MutableState dialogVisible, MutableState isLoading, MutableState sortOrder, List items, Context context, Function1 onSelect, Function1 onLongPress, Action onDismiss, MutableState expanded, MutableState editing, MutableState title, MutableState selection, MutableIntState columnCount, MutableIntState pageIndex, MutableIntState scrollOffset, MutableState anchor, MutableIntState width, MutableIntState height, MutableIntState itemCount, MutableIntState tick, MutableState menuState) {
+    public AlbumAction(Album album, AlbumCleanupEngine holder, CoroutineScope controller, MutableState dialogVisible, MutableState isLoading, MutableState sortOrder, List items, Context context, Function1 onSelect, Function1 onLongPress, Function0 onDismiss, MutableState expanded, MutableState editing, MutableState title, MutableState selection, MutableIntState columnCount, MutableIntState pageIndex, MutableIntState scrollOffset, MutableState anchor, MutableIntState width, MutableIntState height, MutableIntState itemCount, MutableIntState tick, MutableState menuState) {
         this.album = album;
         this.holder = holder;
         this.controller = controller;

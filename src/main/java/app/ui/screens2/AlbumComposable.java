@@ -9,7 +9,7 @@ import com.drameza.v3.data.model.Album;
  * Captures one albumItem call so it can be replayed on recomposition with the same album, flags,
  * sizes and callbacks.
  */
-public final class AlbumComposable implements w0.e_2 {
+public final class AlbumComposable implements kotlin.jvm.functions.Function2 {
     public final Album album;
     public final boolean isSelected;
     public final boolean isEnabled;
@@ -17,9 +17,9 @@ public final class AlbumComposable implements w0.e_2 {
     public final long padding;
     public final long spacing;
     public final long elevation;
-    public final w0.a onClick;
-    public final w0.a onLongClick;
-    public final w0.a onDelete;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function0 onDelete;
     public final int changed;
 
     public AlbumComposable(
@@ -30,9 +30,9 @@ public final class AlbumComposable implements w0.e_2 {
             final long padding,
             final long spacing,
             final long elevation,
-            final w0.a onClick,
-            final w0.a onLongClick,
-            final w0.a onDelete,
+            final kotlin.jvm.functions.Function0 onClick,
+            final kotlin.jvm.functions.Function0 onLongClick,
+            final kotlin.jvm.functions.Function0 onDelete,
             final int changed) {
         this.album = album;
         this.isSelected = isSelected;
@@ -54,6 +54,6 @@ public final class AlbumComposable implements w0.e_2 {
         // OR-ing 1 into changed forces this replay to run rather than skip. Without it, an
         // unchanged scope could keep stale content after invalidation.
         ScreenComponents.albumItem(album, isSelected, isEnabled, isVisible, padding, spacing, elevation, onClick, onLongClick, onDelete, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import androidx.compose.ui.graphics.ColorKt;
 
 import com.drameza.v3.data.model.Album;
 
-import core.Unit;
-import functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import util.ColumnNodeHelper;
 
 /**
  * Body text of an album dialog. kind 0 shows the hide prompt and any other kind shows the delete
  * prompt; both put the album name between fixed text pieces.
  */
-public final class AlbumDialogText implements ComposableContent {
+public final class AlbumDialogText implements Function2 {
     public final Album album;
     public final boolean highlight;
     public final int kind;

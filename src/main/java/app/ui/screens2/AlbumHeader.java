@@ -8,13 +8,13 @@ import com.drameza.v3.data.model.Album;
 /**
  * Replays one albumHeader call with the captured album, expansion flag, colours and click handler.
  */
-public final class AlbumHeader implements w0.e_2 {
+public final class AlbumHeader implements kotlin.jvm.functions.Function2 {
     public final Album album;
     public final boolean isExpanded;
     public final long backgroundColor;
     public final long contentColor;
     public final long borderColor;
-    public final w0.a onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
 
     public AlbumHeader(
@@ -23,7 +23,7 @@ public final class AlbumHeader implements w0.e_2 {
             final long backgroundColor,
             final long contentColor,
             final long borderColor,
-            final w0.a onClick,
+            final kotlin.jvm.functions.Function0 onClick,
             final int changed
     ) {
         this.album = album;
@@ -54,6 +54,6 @@ public final class AlbumHeader implements w0.e_2 {
                 composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         );
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

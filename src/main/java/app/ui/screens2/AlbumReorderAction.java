@@ -22,14 +22,14 @@ import app.permissions.VibrationHelper;
  * @property onReordered callback s novym poradim ID albumov
  * @property albumsState stavova premenna zoznamu albumov (zdroj aj ciel zapisu)
  */
-public final class AlbumReorderAction implements w0.a {
+public final class AlbumReorderAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final int index;
     public final Context context;
-    public final w0.c_2 onReordered;
+    public final kotlin.jvm.functions.Function1 onReordered;
     public final MutableState albumsState;
 
-    public AlbumReorderAction(int index, Context context, w0.c_2 onReordered, MutableState albumsState, int mode) {
+    public AlbumReorderAction(int index, Context context, kotlin.jvm.functions.Function1 onReordered, MutableState albumsState, int mode) {
         this.mode = mode;
         this.index = index;
         this.context = context;
@@ -50,38 +50,38 @@ public final class AlbumReorderAction implements w0.a {
                 if (this.index > 0) {
                     VibrationHelper.vibrateLight(this.context, false);
                     MutableState state = this.albumsState;
-                    ArrayList reordered = k0.r_2.v0((List) state.getValue());
+                    ArrayList reordered = kotlin.collections.CollectionsKt.toMutableList((List) state.getValue());
                     Collections.swap(reordered, this.index, this.index - 1);
                     // The new list is written to the state before the IDs go out, so the screen
                     // and the callback see the same order.
                     state.setValue(reordered);
                     // IDs follow the swapped order, one per album, so the callback gets the whole
                     // list and not just the two moved entries.
-                    ArrayList albumIds = new ArrayList(k0.s_2.H(reordered));
+                    ArrayList albumIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reordered));
                     Iterator it = reordered.iterator();
                     while (it.hasNext()) {
                         albumIds.add(((Album) it.next()).getId());
                     }
                     this.onReordered.invoke(albumIds);
                 }
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any mode other than 0 moves the album one place toward the end. Example: index 1 in
             // [A, B, C] gives [A, C, B].
             default:
                 MutableState state2 = this.albumsState;
                 if (this.index < U.b_2.s((List) state2.getValue())) {
                     VibrationHelper.vibrateLight(this.context, false);
-                    ArrayList reordered2 = k0.r_2.v0((List) state2.getValue());
+                    ArrayList reordered2 = kotlin.collections.CollectionsKt.toMutableList((List) state2.getValue());
                     Collections.swap(reordered2, this.index, this.index + 1);
                     state2.setValue(reordered2);
-                    ArrayList albumIds2 = new ArrayList(k0.s_2.H(reordered2));
+                    ArrayList albumIds2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reordered2));
                     Iterator it2 = reordered2.iterator();
                     while (it2.hasNext()) {
                         albumIds2.add(((Album) it2.next()).getId());
                     }
                     this.onReordered.invoke(albumIds2);
                 }
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -15,7 +15,7 @@ import app.settings.SortMode;
 /**
  * Rekompozicny lambda: znovu vola AlbumComposables.albumScreen s ulozenymi parametrami.
  */
-public final class AlbumScreenContent implements w0.e_2 {
+public final class AlbumScreenContent implements kotlin.jvm.functions.Function2 {
     /**
      * Holds every argument of one AlbumComposables.albumScreen call so the same call can be
      * repeated. All fields are final and keep their values after construction.
@@ -26,12 +26,12 @@ public final class AlbumScreenContent implements w0.e_2 {
     public final boolean isSelecting;
     public final String title;
     public final SortMode sortOrder;
-    public final w0.c_2 onAlbumClick;
-    public final w0.a onBack;
-    public final w0.a onShare;
-    public final w0.a onDelete;
-    public final w0.c_2 onLongPress;
-    public final w0.a onAddAlbum;
+    public final kotlin.jvm.functions.Function1 onAlbumClick;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onShare;
+    public final kotlin.jvm.functions.Function0 onDelete;
+    public final kotlin.jvm.functions.Function1 onLongPress;
+    public final kotlin.jvm.functions.Function0 onAddAlbum;
     public final boolean showHeader;
     public final boolean showFooter;
     public final boolean enableDrag;
@@ -42,42 +42,42 @@ public final class AlbumScreenContent implements w0.e_2 {
     public final ItemStyle themeStyle;
     public final int elevation;
     public final float cornerRadius;
-    public final w0.f_2 onSortChanged;
+    public final kotlin.jvm.functions.Function3 onSortChanged;
     public final int emptyStateRes;
-    public final w0.c_2 onRefresh;
+    public final kotlin.jvm.functions.Function1 onRefresh;
     public final List pendingAlbums;
     public final List hiddenAlbums;
-    public final k0.B_2 selectionState;
-    public final w0.f_2 onItemMenu;
-    public final w0.f_2 onItemDrag;
-    public final w0.g_2 onScroll;
-    public final w0.a onSearch;
-    public final w0.a onFilter;
-    public final w0.c_2 onSelectAll;
-    public final w0.c_2 onClearSelection;
-    public final w0.a onDismiss;
+    public final kotlin.collections.EmptySet selectionState;
+    public final kotlin.jvm.functions.Function3 onItemMenu;
+    public final kotlin.jvm.functions.Function3 onItemDrag;
+    public final kotlin.jvm.functions.Function4 onScroll;
+    public final kotlin.jvm.functions.Function0 onSearch;
+    public final kotlin.jvm.functions.Function0 onFilter;
+    public final kotlin.jvm.functions.Function1 onSelectAll;
+    public final kotlin.jvm.functions.Function1 onClearSelection;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final boolean isEditable;
-    public final w0.c_2 onRename;
+    public final kotlin.jvm.functions.Function1 onRename;
     public final boolean isPrivate;
-    public final w0.a onTogglePrivate;
-    public final w0.c_2 onMove;
-    public final w0.e_2 nestedContent;
-    public final w0.c_2 onSwap;
-    public final w0.c_2 onReorder;
+    public final kotlin.jvm.functions.Function0 onTogglePrivate;
+    public final kotlin.jvm.functions.Function1 onMove;
+    public final kotlin.jvm.functions.Function2 nestedContent;
+    public final kotlin.jvm.functions.Function1 onSwap;
+    public final kotlin.jvm.functions.Function1 onReorder;
     public final boolean isExpanded;
     public final float dragThreshold;
     public final float scaleFactor;
-    public final w0.f_2 headerSlot;
+    public final kotlin.jvm.functions.Function3 headerSlot;
     public final AlbumCleanupEngine tagFilter;
     public final List tags;
-    public final w0.a onTagAdded;
+    public final kotlin.jvm.functions.Function0 onTagAdded;
     public final boolean isCompact;
-    public final w0.c_2 onCoverPick;
+    public final kotlin.jvm.functions.Function1 onCoverPick;
     public final Album focusedAlbum;
-    public final w0.c_2 onFocusChanged;
-    public final w0.c_2 onOpenDetail;
+    public final kotlin.jvm.functions.Function1 onFocusChanged;
+    public final kotlin.jvm.functions.Function1 onOpenDetail;
     public final int headerTitleRes;
-    public final w0.a onRetry;
+    public final kotlin.jvm.functions.Function0 onRetry;
     /**
      * The seven flag words stay separate and are passed in A to G order. Reordering them hands
      * each word to the wrong position in the albumScreen call.
@@ -94,7 +94,7 @@ public final class AlbumScreenContent implements w0.e_2 {
      * Values are stored as given, with no checks. The lists kept here are the same references that
      * albumScreen later receives.
      */
-    public AlbumScreenContent(List albums, List selectedAlbums, int columnCount, boolean isSelecting, String title, SortMode sortOrder, w0.c_2 onAlbumClick, w0.a onBack, w0.a onShare, w0.a onDelete, w0.c_2 onLongPress, w0.a onAddAlbum, boolean showHeader, boolean showFooter, boolean enableDrag, int spacing, boolean isLoading, boolean hasError, ButtonStyle viewMode, ItemStyle themeStyle, int elevation, float cornerRadius, w0.f_2 onSortChanged, int emptyStateRes, w0.c_2 onRefresh, List pendingAlbums, List hiddenAlbums, k0.B_2 selectionState, w0.f_2 onItemMenu, w0.f_2 onItemDrag, w0.g_2 onScroll, w0.a onSearch, w0.a onFilter, w0.c_2 onSelectAll, w0.c_2 onClearSelection, w0.a onDismiss, boolean isEditable, w0.c_2 onRename, boolean isPrivate, w0.a onTogglePrivate, w0.c_2 onMove, w0.e_2 nestedContent, w0.c_2 onSwap, w0.c_2 onReorder, boolean isExpanded, float dragThreshold, float scaleFactor, w0.f_2 headerSlot, AlbumCleanupEngine tagFilter, List tags, w0.a onTagAdded, boolean isCompact, w0.c_2 onCoverPick, Album focusedAlbum, w0.c_2 onFocusChanged, w0.c_2 onOpenDetail, int headerTitleRes, w0.a onRetry, int changedFlagsA, int changedFlagsB, int changedFlagsC, int changedFlagsD, int changedFlagsE, int changedFlagsF, int changedFlagsG) {
+    public AlbumScreenContent(List albums, List selectedAlbums, int columnCount, boolean isSelecting, String title, SortMode sortOrder, kotlin.jvm.functions.Function1 onAlbumClick, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onShare, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function1 onLongPress, kotlin.jvm.functions.Function0 onAddAlbum, boolean showHeader, boolean showFooter, boolean enableDrag, int spacing, boolean isLoading, boolean hasError, ButtonStyle viewMode, ItemStyle themeStyle, int elevation, float cornerRadius, kotlin.jvm.functions.Function3 onSortChanged, int emptyStateRes, kotlin.jvm.functions.Function1 onRefresh, List pendingAlbums, List hiddenAlbums, kotlin.collections.EmptySet selectionState, kotlin.jvm.functions.Function3 onItemMenu, kotlin.jvm.functions.Function3 onItemDrag, kotlin.jvm.functions.Function4 onScroll, kotlin.jvm.functions.Function0 onSearch, kotlin.jvm.functions.Function0 onFilter, kotlin.jvm.functions.Function1 onSelectAll, kotlin.jvm.functions.Function1 onClearSelection, kotlin.jvm.functions.Function0 onDismiss, boolean isEditable, kotlin.jvm.functions.Function1 onRename, boolean isPrivate, kotlin.jvm.functions.Function0 onTogglePrivate, kotlin.jvm.functions.Function1 onMove, kotlin.jvm.functions.Function2 nestedContent, kotlin.jvm.functions.Function1 onSwap, kotlin.jvm.functions.Function1 onReorder, boolean isExpanded, float dragThreshold, float scaleFactor, kotlin.jvm.functions.Function3 headerSlot, AlbumCleanupEngine tagFilter, List tags, kotlin.jvm.functions.Function0 onTagAdded, boolean isCompact, kotlin.jvm.functions.Function1 onCoverPick, Album focusedAlbum, kotlin.jvm.functions.Function1 onFocusChanged, kotlin.jvm.functions.Function1 onOpenDetail, int headerTitleRes, kotlin.jvm.functions.Function0 onRetry, int changedFlagsA, int changedFlagsB, int changedFlagsC, int changedFlagsD, int changedFlagsE, int changedFlagsF, int changedFlagsG) {
         this.albums = albums;
         this.selectedAlbums = selectedAlbums;
         this.columnCount = columnCount;
@@ -180,11 +180,11 @@ public final class AlbumScreenContent implements w0.e_2 {
         int updatedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlagsF);
         int updatedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlagsG);
         int titleRes = this.headerTitleRes;
-        w0.a retry = this.onRetry;
+        kotlin.jvm.functions.Function0 retry = this.onRetry;
         // Argument order must match albumScreen's parameters exactly. Many neighbours share a type
-        // (runs of w0.c_2, w0.a, boolean, List), so a swap still compiles but wires values to the
+        // (runs of kotlin.jvm.functions.Function1, kotlin.jvm.functions.Function0, boolean, List), so a swap still compiles but wires values to the
         // wrong parameter. The Composer follows onRetry, then the seven flag words.
         AlbumComposables.albumScreen(this.albums, this.selectedAlbums, this.columnCount, this.isSelecting, this.title, this.sortOrder, this.onAlbumClick, this.onBack, this.onShare, this.onDelete, this.onLongPress, this.onAddAlbum, this.showHeader, this.showFooter, this.enableDrag, this.spacing, this.isLoading, this.hasError, this.viewMode, this.themeStyle, this.elevation, this.cornerRadius, this.onSortChanged, this.emptyStateRes, this.onRefresh, this.pendingAlbums, this.hiddenAlbums, this.selectionState, this.onItemMenu, this.onItemDrag, this.onScroll, this.onSearch, this.onFilter, this.onSelectAll, this.onClearSelection, this.onDismiss, this.isEditable, this.onRename, this.isPrivate, this.onTogglePrivate, this.onMove, this.nestedContent, this.onSwap, this.onReorder, this.isExpanded, this.dragThreshold, this.scaleFactor, this.headerSlot, this.tagFilter, this.tags, this.onTagAdded, this.isCompact, this.onCoverPick, this.focusedAlbum, this.onFocusChanged, this.onOpenDetail, titleRes, retry, (Composer) obj, updatedFlags, updatedFlags2, updatedFlags3, updatedFlags4, updatedFlags5, updatedFlags6, updatedFlags7);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,17 +7,17 @@ import com.drameza.v3.data.model.Album;
 
 import java.util.List;
 
-import core.Unit;
-import functions.Action;
-import functions.ColumnContent;
-import functions.ComposableContent;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda for the album screen. It captures every argument of albumScreen so the composable
  * can be re-invoked with identical inputs when its scope recomposes.
  */
-public final class AlbumScreenLambda implements ComposableContent {
+public final class AlbumScreenLambda implements Function2 {
     public final Album album;
     public final List items;
     public final long titleColor;
@@ -25,25 +25,25 @@ public final class AlbumScreenLambda implements ComposableContent {
     public final boolean showCover;
     public final boolean enabled;
     public final boolean visible;
-    public final ColumnContent layout;
-    public final Action onAddClick;
-    public final Action onDeleteClick;
-    public final Action onEditClick;
-    public final Action onShareClick;
+    public final Function3 layout;
+    public final Function0 onAddClick;
+    public final Function0 onDeleteClick;
+    public final Function0 onEditClick;
+    public final Function0 onShareClick;
     public final Function1 onSortClick;
     public final boolean showFab;
     public final Function1 onMoreClick;
-    public final Action onClose;
+    public final Function0 onClose;
     public final List tags;
     public final List groups;
-    public final ComposableContent leading;
-    public final ComposableContent trailing;
+    public final Function2 leading;
+    public final Function2 trailing;
     public final Function1 onLongPress;
     public final int changedFlags;
     public final int changedFlagsB;
     public final int changedFlagsC;
 
-    public AlbumScreenLambda(Album album, List items, long titleColor, long subtitleColor, boolean showCover, boolean enabled, boolean visible, ColumnContent layout, Action onAddClick, Action onDeleteClick, Action onEditClick, Action onShareClick, Function1 onSortClick, boolean showFab, Function1 onMoreClick, Action onClose, List tags, List groups, ComposableContent leading, ComposableContent trailing, Function1 onLongPress, int changedFlags, int changedFlagsB, int changedFlagsC) {
+    public AlbumScreenLambda(Album album, List items, long titleColor, long subtitleColor, boolean showCover, boolean enabled, boolean visible, Function3 layout, Function0 onAddClick, Function0 onDeleteClick, Function0 onEditClick, Function0 onShareClick, Function1 onSortClick, boolean showFab, Function1 onMoreClick, Function0 onClose, List tags, List groups, Function2 leading, Function2 trailing, Function1 onLongPress, int changedFlags, int changedFlagsB, int changedFlagsC) {
         this.album = album;
         this.items = items;
         this.titleColor = titleColor;
@@ -89,19 +89,19 @@ public final class AlbumScreenLambda implements ComposableContent {
         boolean showCover = this.showCover;
         boolean enabled = this.enabled;
         boolean visible = this.visible;
-        ColumnContent layout = this.layout;
-        Action onAddClick = this.onAddClick;
-        Action onDeleteClick = this.onDeleteClick;
-        Action onEditClick = this.onEditClick;
-        Action onShareClick = this.onShareClick;
+        Function3 layout = this.layout;
+        Function0 onAddClick = this.onAddClick;
+        Function0 onDeleteClick = this.onDeleteClick;
+        Function0 onEditClick = this.onEditClick;
+        Function0 onShareClick = this.onShareClick;
         Function1 onSortClick = this.onSortClick;
         boolean showFab = this.showFab;
         Function1 onMoreClick = this.onMoreClick;
-        Action onClose = this.onClose;
+        Function0 onClose = this.onClose;
         List tags = this.tags;
         List groups = this.groups;
-        ComposableContent leading = this.leading;
-        ComposableContent trailing = this.trailing;
+        Function2 leading = this.leading;
+        Function2 trailing = this.trailing;
         Function1 onLongPress = this.onLongPress;
         // The argument order must match albumScreen exactly. Neighbouring parameters often share a
         // type (several Actions, Function1s, booleans and longs), so a swapped pair still

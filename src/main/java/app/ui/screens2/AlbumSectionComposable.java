@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Rekompozicny lambda pre AlbumComposables.albumSection.
  */
-public final class AlbumSectionComposable implements w0.e_2 {
+public final class AlbumSectionComposable implements kotlin.jvm.functions.Function2 {
     /**
      * Holds every argument of one AlbumComposables.albumSection call so the same call can be
      * repeated.
@@ -16,24 +16,24 @@ public final class AlbumSectionComposable implements w0.e_2 {
     public final List albums;
     public final List tags;
     public final List folders;
-    public final w0.f_2 header;
-    public final w0.c_2 onTitle;
-    public final w0.c_2 onSubtitle;
-    public final w0.c_2 onLeft;
-    public final w0.c_2 onRight;
-    public final w0.e_2 content;
-    public final w0.c_2 onItem;
-    public final w0.a onPrimary;
-    public final w0.a onSecondary;
+    public final kotlin.jvm.functions.Function3 header;
+    public final kotlin.jvm.functions.Function1 onTitle;
+    public final kotlin.jvm.functions.Function1 onSubtitle;
+    public final kotlin.jvm.functions.Function1 onLeft;
+    public final kotlin.jvm.functions.Function1 onRight;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function1 onItem;
+    public final kotlin.jvm.functions.Function0 onPrimary;
+    public final kotlin.jvm.functions.Function0 onSecondary;
     public final boolean isVisible;
-    public final w0.a onClose;
-    public final w0.c_2 footer;
+    public final kotlin.jvm.functions.Function0 onClose;
+    public final kotlin.jvm.functions.Function1 footer;
     public final int count;
-    public final w0.a onExtra;
+    public final kotlin.jvm.functions.Function0 onExtra;
     public final int flagsA;
     public final int flagsB;
 
-    public AlbumSectionComposable(List albums, List tags, List folders, w0.f_2 header, w0.c_2 onTitle, w0.c_2 onSubtitle, w0.c_2 onLeft, w0.c_2 onRight, w0.e_2 content, w0.c_2 onItem, w0.a onPrimary, w0.a onSecondary, boolean isVisible, w0.a onClose, w0.c_2 footer, int count, w0.a onExtra, int flagsA, int flagsB) {
+    public AlbumSectionComposable(List albums, List tags, List folders, kotlin.jvm.functions.Function3 header, kotlin.jvm.functions.Function1 onTitle, kotlin.jvm.functions.Function1 onSubtitle, kotlin.jvm.functions.Function1 onLeft, kotlin.jvm.functions.Function1 onRight, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function1 onItem, kotlin.jvm.functions.Function0 onPrimary, kotlin.jvm.functions.Function0 onSecondary, boolean isVisible, kotlin.jvm.functions.Function0 onClose, kotlin.jvm.functions.Function1 footer, int count, kotlin.jvm.functions.Function0 onExtra, int flagsA, int flagsB) {
         this.albums = albums;
         this.tags = tags;
         this.folders = folders;
@@ -63,11 +63,11 @@ public final class AlbumSectionComposable implements w0.e_2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
         int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsB);
         int itemCount = this.count;
-        w0.a extra = this.onExtra;
+        kotlin.jvm.functions.Function0 extra = this.onExtra;
         // Order must match albumSection. There are runs of same-typed parameters (three Lists,
-        // four w0.c_2 in a row), so a swap would still compile. The Composer, flagsA and flagsB
+        // four kotlin.jvm.functions.Function1 in a row), so a swap would still compile. The Composer, flagsA and flagsB
         // come last.
         AlbumComposables.albumSection(this.albums, this.tags, this.folders, this.header, this.onTitle, this.onSubtitle, this.onLeft, this.onRight, this.content, this.onItem, this.onPrimary, this.onSecondary, this.isVisible, this.onClose, this.footer, itemCount, extra, (Composer) obj, updatedFlags, updatedFlags2);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

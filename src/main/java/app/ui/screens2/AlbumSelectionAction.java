@@ -107,7 +107,7 @@ public final class AlbumSelectionAction implements Function0 {
                 // An empty selection runs no callbacks but still resets all three states.
                 this.pendingFlag.setValue(false);
                 this.selectionEnabled.setValue(false);
-                this.selectedIds.setValue(k0.B_2.b);
+                this.selectedIds.setValue(kotlin.collections.EmptySet.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;

@@ -9,13 +9,13 @@ import app.permissions.VibrationHelper;
 /**
  * Po vibracii posle ID albumu a opacnu hodnotu [visible] cez [onToggle].
  */
-public final class AlbumVisibilityAction implements w0.a {
+public final class AlbumVisibilityAction implements kotlin.jvm.functions.Function0 {
     public final Context context;
-    public final w0.e_2 onToggle;
+    public final kotlin.jvm.functions.Function2 onToggle;
     public final Album album;
     public final boolean visible;
 
-    public AlbumVisibilityAction(Context context, w0.e_2 onToggle, Album album, boolean visible) {
+    public AlbumVisibilityAction(Context context, kotlin.jvm.functions.Function2 onToggle, Album album, boolean visible) {
         this.context = context;
         this.onToggle = onToggle;
         this.album = album;
@@ -30,6 +30,6 @@ public final class AlbumVisibilityAction implements w0.a {
     public final Object invoke() {
         VibrationHelper.vibrateLight(this.context, false);
         this.onToggle.invoke(this.album.getId(), Boolean.valueOf(!this.visible));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

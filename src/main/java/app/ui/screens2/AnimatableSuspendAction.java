@@ -7,6 +7,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Starts three spring animations on the scope it is given.
@@ -28,7 +31,7 @@ public final class AnimatableSuspendAction extends SuspendLambda implements Func
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance bound to the given scope and runs it at once. The copy
         // shares the same three Animatable objects, so repeated calls drive the same animations.
-        AnimatableSuspendAction animatableSuspendAction = (AnimatableSuspendAction) create((F0.D_2) obj, (Continuation) obj2);
+        AnimatableSuspendAction animatableSuspendAction = (AnimatableSuspendAction) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         animatableSuspendAction.invokeSuspend(unit);
         return unit;
@@ -45,12 +48,12 @@ public final class AnimatableSuspendAction extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(obj);
-        F0.D_2 coroutineScope = (F0.D_2) this.L$0;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         // Three separate launches rather than sequential awaits, so alpha, scale and offset move
         // together and this body returns without suspending.
-        F0.G_2.u(coroutineScope, null, new AnimateToOneSpring(this.alphaAnim, null), 3);
-        F0.G_2.u(coroutineScope, null, new AnimateToZeroSpring(this.scaleAnim, null), 3);
-        F0.G_2.u(coroutineScope, null, new ResetSpringAnimation(this.offsetAnim, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateToOneSpring(this.alphaAnim, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateToZeroSpring(this.scaleAnim, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetSpringAnimation(this.offsetAnim, null));
         return Unit.INSTANCE;
     }
 }

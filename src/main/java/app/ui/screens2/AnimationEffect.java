@@ -1,12 +1,15 @@
 package app.ui.screens2;
 
 import androidx.compose.animation.core.Animatable;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Starts three animations in the given scope: offset toward startOffset, and alpha and scale each
  * over duration.
  */
-public final class AnimationEffect extends p0.i_2 implements w0.e_2 {
+public final class AnimationEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Animatable offsetAnimatable;
     public final float startOffset;
     public final Animatable alphaAnimatable;
@@ -21,7 +24,7 @@ public final class AnimationEffect extends p0.i_2 implements w0.e_2 {
             final Animatable offsetAnimatable,
             final Animatable alphaAnimatable,
             final Animatable scaleAnimatable,
-            final n0.c_2 continuation) {
+            final kotlin.coroutines.Continuation continuation) {
         // Constructor parameters run startOffset, duration, offset, alpha, scale. This differs
         // from the field order.
         super(2, continuation);
@@ -33,7 +36,7 @@ public final class AnimationEffect extends p0.i_2 implements w0.e_2 {
     }
 
     @Override
-    public final n0.c_2 create(final Object obj, final n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object obj, final kotlin.coroutines.Continuation continuation) {
         final long j = duration;
         final Animatable animatable = scaleAnimatable;
         final Animatable animatable2 = offsetAnimatable;
@@ -53,25 +56,25 @@ public final class AnimationEffect extends p0.i_2 implements w0.e_2 {
     @Override
     public final Object invoke(final Object obj, final Object obj1) {
         // Builds a new instance per call, so runs never share the stored scope.
-        return ((AnimationEffect) create((F0.D_2) obj, (n0.c_2) obj1)).invokeSuspend(j0.n_2.a);
+        return ((AnimationEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object obj) {
-        final F0.D_2 coroutineScope = (F0.D_2) scope;
-        final o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(obj);
         // run the three animations side by side
-        F0.G_2.u(coroutineScope, null, new SpringAnimateCoroutine(
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringAnimateCoroutine(
                 offsetAnimatable,
                 startOffset,
-                null), 3);
+                null));
         // Alpha and scale share the same duration, while the offset animation gets none.
         final long j = duration;
-        F0.G_2.u(coroutineScope, null, new AnimateOffsetXCoroutine(alphaAnimatable, j, null), 3);
-        F0.G_2.u(coroutineScope, null, new AnimateOffsetYCoroutine(scaleAnimatable, j, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateOffsetXCoroutine(alphaAnimatable, j, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateOffsetYCoroutine(scaleAnimatable, j, null));
         // Returns right after starting the three animations, so this step finishes without waiting
         // for any of them.
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.util.ButtonStyle;
 import app.util.FilterMode;
-import core.UnitValue;
-import functions.Action;
-import functions.BiCallback;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda for cardStyleDialog. It carries the dialog's full argument list and both changed
  * words.
  */
-public final class CardStyleContent implements BiCallback {
-    public final Callback $action;
+public final class CardStyleContent implements Function2 {
+    public final Function1 $action;
     public final long $backgroundColor;
     public final ButtonStyle $buttonMode;
     public final boolean $buttonModeEnabled;
@@ -23,21 +23,21 @@ public final class CardStyleContent implements BiCallback {
     public final int $changed1;
     public final int $columns;
     public final boolean $detailEnabled;
-    public final Callback $detailTag;
+    public final Function1 $detailTag;
     public final FilterMode $filterMode;
     public final boolean $filterModeEnabled;
     public final long $primaryColor;
-    public final Callback $ratio;
+    public final Function1 $ratio;
     public final long $secondaryColor;
-    public final Callback $slideHint;
-    public final Callback $styleDetail;
+    public final Function1 $slideHint;
+    public final Function1 $styleDetail;
     public final long $surfaceColor;
     public final long $tertiaryColor;
-    public final Action $onConfirm;
-    public final Action $onDismiss;
-    public final Callback $onStyleChange;
+    public final Function0 $onConfirm;
+    public final Function0 $onDismiss;
+    public final Function1 $onStyleChange;
 
-    public CardStyleContent(final long $primaryColor, final long $secondaryColor, final long $tertiaryColor, final long $backgroundColor, final long $surfaceColor, final int $columns, final Callback $onStyleChange, final boolean $filterModeEnabled, final boolean $buttonModeEnabled, final FilterMode $filterMode, final ButtonStyle $buttonMode, final Callback $styleDetail, final Callback $action, final Callback $slideHint, final Callback $detailTag, final boolean $detailEnabled, final Callback $ratio, final Action $onDismiss, final Action $onConfirm, final int $changed, final int $changed2) {
+    public CardStyleContent(final long $primaryColor, final long $secondaryColor, final long $tertiaryColor, final long $backgroundColor, final long $surfaceColor, final int $columns, final Function1 $onStyleChange, final boolean $filterModeEnabled, final boolean $buttonModeEnabled, final FilterMode $filterMode, final ButtonStyle $buttonMode, final Function1 $styleDetail, final Function1 $action, final Function1 $slideHint, final Function1 $detailTag, final boolean $detailEnabled, final Function1 $ratio, final Function0 $onDismiss, final Function0 $onConfirm, final int $changed, final int $changed2) {
         this.$primaryColor = $primaryColor;
         this.$secondaryColor = $secondaryColor;
         this.$tertiaryColor = $tertiaryColor;
@@ -69,9 +69,9 @@ public final class CardStyleContent implements BiCallback {
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1);
         // The dialog has enough parameters that their change bits need a second int.
         final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
-        final Action $onDismiss = this.$onDismiss;
-        final Action $onConfirm = this.$onConfirm;
+        final Function0 $onDismiss = this.$onDismiss;
+        final Function0 $onConfirm = this.$onConfirm;
         SettingsComponents.cardStyleDialog(this.$primaryColor, this.$secondaryColor, this.$tertiaryColor, this.$backgroundColor, this.$surfaceColor, this.$columns, this.$onStyleChange, this.$filterModeEnabled, this.$buttonModeEnabled, this.$filterMode, this.$buttonMode, this.$styleDetail, this.$action, this.$slideHint, this.$detailTag, this.$detailEnabled, this.$ratio, $onDismiss, $onConfirm, p2, updateChangedFlags, updateChangedFlags2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

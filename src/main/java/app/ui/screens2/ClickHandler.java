@@ -3,11 +3,11 @@ package app.ui.screens2;
 /**
  * Boolean callback that ignores its value and runs onClick.
  */
-public final class ClickHandler implements w0.c_2 {
+public final class ClickHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final w0.a onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public ClickHandler(final int kind, final w0.a onClick) {
+    public ClickHandler(final int kind, final kotlin.jvm.functions.Function0 onClick) {
         this.kind = kind;
         this.onClick = onClick;
     }
@@ -19,11 +19,11 @@ public final class ClickHandler implements w0.c_2 {
         switch (i) {
             case 0 -> {
                 onClick.invoke();
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 onClick.invoke();
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,15 +6,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart lambda for a row of four colour swatches with one click action.
  */
-public final class ColorRowContent implements w0.e_2 {
-    public final w0.a onClick;
+public final class ColorRowContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onClick;
     public final long color1;
     public final long color2;
     public final long color3;
     public final long color4;
     public final int changedFlags;
 
-    public ColorRowContent(w0.a action, long j, long j2, long j3, long j4, int i) {
+    public ColorRowContent(kotlin.jvm.functions.Function0 action, long j, long j2, long j3, long j4, int i) {
         this.onClick = action;
         this.color1 = j;
         this.color2 = j2;
@@ -29,6 +29,6 @@ public final class ColorRowContent implements w0.e_2 {
         // The four colours keep their constructor order. Reordering them here would swap swatches
         // without any compile error.
         SettingCard.colorRow(this.onClick, this.color1, this.color2, this.color3, this.color4, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda for four colour composables that take the same parameters. The variant decides
  * which one is called again.
  */
-public final class ColorSettingsContent implements w0.e_2 {
+public final class ColorSettingsContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final long primary;
     public final long secondary;
@@ -36,22 +36,22 @@ public final class ColorSettingsContent implements w0.e_2 {
                 // Setting the low bit forces the restarted call to recompose rather than skip. All
                 // other bits of the caller's mask pass through unchanged.
                 Texts.colorPreview(this.primary, this.secondary, this.tertiary, this.background, this.dark, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 ((Integer) integer).intValue();
                 Texts.colorSwatches(this.primary, this.secondary, this.tertiary, this.background, this.dark, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 ((Integer) integer).intValue();
                 Texts.colorStrip(this.primary, this.secondary, this.tertiary, this.background, this.dark, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ((Integer) integer).intValue();
                 Texts.colorSettings(this.primary, this.secondary, this.tertiary, this.background, this.dark, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,15 +6,15 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import core.UnitValue;
-import functions.Action;
-import functions.BiCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for one of two settings composables. The constructor used fixes the variant, and
  * the variant decides how content and extra are cast back in invoke.
  */
-public final class ComposableInvoker implements BiCallback {
+public final class ComposableInvoker implements Function2 {
     // 0 calls the clickable card, any other value the icon action item
     public final int variant;
     /**
@@ -28,9 +28,9 @@ public final class ComposableInvoker implements BiCallback {
      */
     public final Object content;
     public final boolean enabled;
-    public final Action onClick;
+    public final Function0 onClick;
 
-    public ComposableInvoker(Modifier content, boolean enabled, Action onClick, ComposableLambda extra, String label, int flags) {
+    public ComposableInvoker(Modifier content, boolean enabled, Function0 onClick, ComposableLambda extra, String label, int flags) {
         this.variant = 0;
         this.content = content;
         this.enabled = enabled;
@@ -40,7 +40,7 @@ public final class ComposableInvoker implements BiCallback {
         this.flags = flags;
     }
 
-    public ComposableInvoker(ImageVector content, String label, String extra, boolean enabled, Action onClick, int flags) {
+    public ComposableInvoker(ImageVector content, String label, String extra, boolean enabled, Function0 onClick, int flags) {
         this.variant = 1;
         this.content = content;
         this.label = label;
@@ -60,14 +60,14 @@ public final class ComposableInvoker implements BiCallback {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 String label = this.label;
                 SettingsComposables.clickableCard((Modifier)this.content, this.enabled, this.onClick, (ComposableLambda)this.extra, label, p02, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer p03 = (Composer)p0;
                 ((Number)p1).intValue();
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
                 SettingsComposables.iconActionItem((ImageVector)this.content, this.label, (String)this.extra, this.enabled, this.onClick, p03, updateChangedFlags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,20 +4,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.util.SettingsStore;
-import core.UnitValue;
-import functions.Action;
-import functions.BiCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for settingsPager. It replays the captured arguments when the scope recomposes.
  */
-public final class ComposableRelay implements BiCallback {
-    public final Action $onDismiss;
-    public final Action $onSelect;
+public final class ComposableRelay implements Function2 {
+    public final Function0 $onDismiss;
+    public final Function0 $onSelect;
     public final SettingsStore $sizeMode;
     public final int $$changed;
 
-    public ComposableRelay(final SettingsStore $sizeMode, final Action $onSelect, final Action $onDismiss, final int $$changed) {
+    public ComposableRelay(final SettingsStore $sizeMode, final Function0 $onSelect, final Function0 $onDismiss, final int $$changed) {
         this.$sizeMode = $sizeMode;
         this.$onSelect = $onSelect;
         this.$onDismiss = $onDismiss;
@@ -30,6 +30,6 @@ public final class ComposableRelay implements BiCallback {
         ((Number)p1).intValue();
         // The lowest bit forces the restarted call. The changed value passed in is ignored.
         SettingsComposables.settingsPager(this.$sizeMode, this.$onSelect, this.$onDismiss, p2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

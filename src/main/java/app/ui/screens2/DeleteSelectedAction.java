@@ -8,16 +8,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import core.Unit;
-import functions.Action;
-import functions.Function1;
-import state.AlbumSelectionState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptySet;
 
 /**
  * Deletes images chosen through selection state, then resets that state. All three constructors
  * take the same four types, and only their parameter order picks the kind.
  */
-public final class DeleteSelectedAction implements Action {
+public final class DeleteSelectedAction implements Function0 {
     public final MutableState selectedIds;
     public final List images;
     public final Function1 onDelete;
@@ -94,7 +94,7 @@ public final class DeleteSelectedAction implements Action {
                 // Processing and selection are reset only after every deletion. If onDelete
                 // throws, both keep their old values.
                 this.processing.setValue(false);
-                this.selectedIds.setValue(AlbumSelectionState.EMPTY);
+                this.selectedIds.setValue(EmptySet.INSTANCE);
                 return unit;
             default:
                 // Collects the selected images and deletes them in one call
@@ -127,7 +127,7 @@ public final class DeleteSelectedAction implements Action {
                     this.onDelete.invoke(files);
                 }
                 this.processing.setValue(false);
-                this.selectedIds.setValue(AlbumSelectionState.EMPTY);
+                this.selectedIds.setValue(EmptySet.INSTANCE);
                 return unit;
         }
     }

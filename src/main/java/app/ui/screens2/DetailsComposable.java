@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Holds every argument of one sliderItem call so the same call can run again when its scope
  * recomposes.
  */
-public final class DetailsComposable implements w0.e_2 {
+public final class DetailsComposable implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final float alpha;
@@ -17,8 +17,8 @@ public final class DetailsComposable implements w0.e_2 {
     public final long backgroundColor;
     public final long contentColor;
     public final long borderColor;
-    public final w0.c_2 onSelect;
-    public final w0.a onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changed;
     public final int changed1;
 
@@ -32,8 +32,8 @@ public final class DetailsComposable implements w0.e_2 {
             final long backgroundColor,
             final long contentColor,
             final long borderColor,
-            final w0.c_2 onSelect,
-            final w0.a onDismiss,
+            final kotlin.jvm.functions.Function1 onSelect,
+            final kotlin.jvm.functions.Function0 onDismiss,
             final int changed,
             final int changed1) {
         this.title = title;
@@ -62,6 +62,6 @@ public final class DetailsComposable implements w0.e_2 {
         // Arguments keep the order of the sliderItem signature. Swapping two adjacent long colours
         // would still compile but draw the wrong colours.
         ScreenComponents.sliderItem(title, subtitle, alpha, style, label, description, backgroundColor, contentColor, borderColor, onSelect, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(i), RecomposeScopeImplKt.updateChangedFlags(i1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,23 +9,23 @@ import app.permissions.VibrationHelper;
 /**
  * Dialog button handler whose kind chooses the step order and vibration strength.
  */
-public final class DialogActionHandler implements w0.a {
+public final class DialogActionHandler implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Context context;
-    public final w0.a action;
+    public final kotlin.jvm.functions.Function0 action;
     public final MutableState dialogState;
 
     /**
      * This constructor always uses kind 0.
      */
-    public DialogActionHandler(Context context, w0.a action, MutableState dialogState) {
+    public DialogActionHandler(Context context, kotlin.jvm.functions.Function0 action, MutableState dialogState) {
         this.kind = 0;
         this.context = context;
         this.action = action;
         this.dialogState = dialogState;
     }
 
-    public DialogActionHandler(w0.a action, Context context, MutableState dialogState, int kind) {
+    public DialogActionHandler(kotlin.jvm.functions.Function0 action, Context context, MutableState dialogState, int kind) {
         this.kind = kind;
         this.action = action;
         this.context = context;
@@ -44,7 +44,7 @@ public final class DialogActionHandler implements w0.a {
             case 1:
                 // Kinds 1 and 2 behave the same. A null action is skipped, and vibration comes
                 // last.
-                w0.a action = this.action;
+                kotlin.jvm.functions.Function0 action = this.action;
                 if (action != null) {
                     action.invoke();
                 }
@@ -52,7 +52,7 @@ public final class DialogActionHandler implements w0.a {
                 VibrationHelper.vibrateMedium(this.context);
                 break;
             case 2:
-                w0.a action2 = this.action;
+                kotlin.jvm.functions.Function0 action2 = this.action;
                 if (action2 != null) {
                     action2.invoke();
                 }
@@ -67,6 +67,6 @@ public final class DialogActionHandler implements w0.a {
                 VibrationHelper.vibrateLight(this.context, false);
                 break;
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package app.ui.screens2;
 
 import androidx.compose.runtime.MutableState;
 
-import core.UnitValue;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the callback and updates the dialog state. Variants 1 and 0 change the state before calling
  * the callback. Variant 2 and the default call the callback first.
  */
-public final class DismissAction implements Action {
+public final class DismissAction implements Function0 {
     public final int variant;
     public final MutableState $dialogState;
-    public final Action $onConfirm;
+    public final Function0 $onConfirm;
 
-    public DismissAction(Action $onConfirm, MutableState $dialogState, int variant) {
+    public DismissAction(Function0 $onConfirm, MutableState $dialogState, int variant) {
         this.variant = variant;
         this.$onConfirm = $onConfirm;
         this.$dialogState = $dialogState;
@@ -27,25 +27,25 @@ public final class DismissAction implements Action {
                 // The callback runs first, then the dialog is closed.
                 this.$onConfirm.invoke();
                 this.$dialogState.setValue(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 this.$onConfirm.invoke();
                 // Variant 2 sets the state to true, not false.
                 AlbumComposables.setState(this.$dialogState, true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // The state is updated before the callback, so the callback sees the closed
                 // dialog.
                 AlbumIdOpenAction.updateState(this.$dialogState, false);
                 this.$onConfirm.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 this.$dialogState.setValue(Boolean.FALSE);
                 this.$onConfirm.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,12 +5,12 @@ import androidx.compose.runtime.MutableState;
 /**
  * Reports the chosen index, then hides the dialog.
  */
-public final class DismissCallbackAction implements w0.a {
-    public final w0.c_2 callback;
+public final class DismissCallbackAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final int index;
     public final MutableState dialogState;
 
-    public DismissCallbackAction(int index, MutableState dialogState, w0.c_2 callback) {
+    public DismissCallbackAction(int index, MutableState dialogState, kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
         this.index = index;
         this.dialogState = dialogState;
@@ -21,6 +21,6 @@ public final class DismissCallbackAction implements w0.a {
         // Runs before the dialog closes, so the callback still sees it open.
         this.callback.invoke(Integer.valueOf(this.index));
         this.dialogState.setValue(Boolean.FALSE);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

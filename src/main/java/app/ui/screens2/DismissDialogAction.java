@@ -2,15 +2,15 @@ package app.ui.screens2;
 
 import androidx.compose.runtime.MutableState;
 
-import core.Unit;
-import functions.Action;
-import state.AlbumSelectionState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.EmptySet;
 
 /**
  * Closes a dialog by hiding it and then resetting its companion state. kind decides how the hide
  * is done and which reset value is written.
  */
-public final class DismissDialogAction implements Action {
+public final class DismissDialogAction implements Function0 {
     public final MutableState dialogVisible;
     public final MutableState dialogState;
     public final int kind;
@@ -27,11 +27,11 @@ public final class DismissDialogAction implements Action {
         switch (this.kind) {
             case 0:
                 this.dialogVisible.setValue(false);
-                this.dialogState.setValue(AlbumSelectionState.EMPTY);
+                this.dialogState.setValue(EmptySet.INSTANCE);
                 return unit;
             case 1:
                 this.dialogVisible.setValue(false);
-                this.dialogState.setValue(AlbumSelectionState.EMPTY);
+                this.dialogState.setValue(EmptySet.INSTANCE);
                 return unit;
             case 2:
                 // Kinds 2 and 3 hide through setFlag and set the second state to true instead of
@@ -51,11 +51,11 @@ public final class DismissDialogAction implements Action {
                 return unit;
             case 5:
                 this.dialogVisible.setValue(false);
-                this.dialogState.setValue(AlbumSelectionState.EMPTY);
+                this.dialogState.setValue(EmptySet.INSTANCE);
                 return unit;
             default:
                 this.dialogVisible.setValue(false);
-                this.dialogState.setValue(AlbumSelectionState.EMPTY);
+                this.dialogState.setValue(EmptySet.INSTANCE);
                 return unit;
         }
     }

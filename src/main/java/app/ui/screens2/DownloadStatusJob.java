@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
  * Coroutine that checks a saved download id once and turns the DownloadManager status into UI
  * state.
  */
-public final class DownloadStatusJob extends p0.i_2 implements w0.e_2 {
+public final class DownloadStatusJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final long downloadId;
     public final DownloadManager downloadManager;
     public final SharedPreferences preferences;
@@ -18,7 +18,7 @@ public final class DownloadStatusJob extends p0.i_2 implements w0.e_2 {
     public final MutableState downloadingState;
     public final MutableState downloadUriState;
 
-    public DownloadStatusJob(long downloadId, DownloadManager downloadManager, SharedPreferences preferences, MutableState downloadIdState, MutableState downloadingState, MutableState downloadUriState, n0.c_2 continuation) {
+    public DownloadStatusJob(long downloadId, DownloadManager downloadManager, SharedPreferences preferences, MutableState downloadIdState, MutableState downloadingState, MutableState downloadUriState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.downloadId = downloadId;
         this.downloadManager = downloadManager;
@@ -29,7 +29,7 @@ public final class DownloadStatusJob extends p0.i_2 implements w0.e_2 {
     }
 
     @Override
-    public final n0.c_2 create(Object obj, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         MutableState mutableState = this.downloadingState;
         MutableState mutableState2 = this.downloadUriState;
         return new DownloadStatusJob(this.downloadId, this.downloadManager, this.preferences, this.downloadIdState, mutableState, mutableState2, continuation);
@@ -37,8 +37,8 @@ public final class DownloadStatusJob extends p0.i_2 implements w0.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DownloadStatusJob downloadStatusJob = (DownloadStatusJob) create((F0.D_2) obj, (n0.c_2) obj2);
-        j0.n_2 j = j0.n_2.a;
+        DownloadStatusJob downloadStatusJob = (DownloadStatusJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit j = kotlin.Unit.INSTANCE;
         downloadStatusJob.invokeSuspend(j);
         return j;
     }
@@ -72,13 +72,13 @@ public final class DownloadStatusJob extends p0.i_2 implements w0.e_2 {
                     } else {
                         // Idle only clears the id; any other result type throws.
                         if (!(downloadResultE instanceof IdleState)) {
-                            throw new F0.w_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         this.preferences.edit().remove("pending_download_id").apply();
                     }
                 }
             }
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import androidx.compose.ui.input.pointer.PointerInputChange;
 /**
  * Pointer-input callback that applies the pointer's current x position, then consumes the event.
  */
-public final class DragGestureHandler implements w0.e_2 {
+public final class DragGestureHandler implements kotlin.jvm.functions.Function2 {
 
     public final float startX;
     public final float startY;
     public final float endX;
     public final float endY;
     public final float threshold;
-    public final w0.c_2 onDrag;
+    public final kotlin.jvm.functions.Function1 onDrag;
 
     public DragGestureHandler(
             final float startX,
@@ -21,7 +21,7 @@ public final class DragGestureHandler implements w0.e_2 {
             final float endX,
             final float endY,
             final float threshold,
-            final w0.c_2 onDrag) {
+            final kotlin.jvm.functions.Function1 onDrag) {
         this.startX = startX;
         this.startY = startY;
         this.endX = endX;
@@ -48,6 +48,6 @@ public final class DragGestureHandler implements w0.e_2 {
         // Consuming after the update marks the change as handled, so other pointer handlers in the
         // chain skip it.
         change.consume();
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,22 +3,22 @@ package app.ui.screens2;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 
-import core.UnitValue;
-import functions.BiCallback;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import gesture.DragState;
 
 /**
  * Pointer handler that feeds the horizontal position of each drag event into the shared swipe
  * logic.
  */
-public final class DragGestureHandler2 implements BiCallback {
+public final class DragGestureHandler2 implements Function2 {
     public final float $SWIPE_THRESHOLD;
     public final float $horizontalOffset;
     public final DragState $stateHolder;
-    public final Callback $onSwipe;
+    public final Function1 $onSwipe;
 
-    public DragGestureHandler2(final float swipe_THRESHOLD, final DragState $stateHolder, final float $horizontalOffset, final Callback $onSwipe) {
+    public DragGestureHandler2(final float swipe_THRESHOLD, final DragState $stateHolder, final float $horizontalOffset, final Function1 $onSwipe) {
         this.$SWIPE_THRESHOLD = swipe_THRESHOLD;
         this.$stateHolder = $stateHolder;
         this.$horizontalOffset = $horizontalOffset;
@@ -33,6 +33,6 @@ public final class DragGestureHandler2 implements BiCallback {
         AlbumItemRows.handleDrag(this.$SWIPE_THRESHOLD, this.$stateHolder, this.$horizontalOffset, this.$onSwipe, Offset.getX_impl(p2.getPosition_F1C5BW0()));
         // Consuming the change stops other pointer handlers from also acting on this movement.
         p2.consume();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

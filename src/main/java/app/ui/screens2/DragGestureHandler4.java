@@ -7,14 +7,14 @@ import androidx.compose.ui.input.pointer.PointerInputChange;
  * Drag handler that forwards only the pointer's horizontal position to
  * SettingCard.dragGestureSection.
  */
-public final class DragGestureHandler4 implements w0.e_2 {
+public final class DragGestureHandler4 implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final float startX;
     public final float endX;
     public final float width;
-    public final w0.c_2 onDrag;
+    public final kotlin.jvm.functions.Function1 onDrag;
 
-    public DragGestureHandler4(boolean enabled, float startX, float endX, float width, w0.c_2 onDrag) {
+    public DragGestureHandler4(boolean enabled, float startX, float endX, float width, kotlin.jvm.functions.Function1 onDrag) {
         this.enabled = enabled;
         this.startX = startX;
         this.endX = endX;
@@ -30,6 +30,6 @@ public final class DragGestureHandler4 implements w0.e_2 {
         SettingCard.dragGestureSection(this.startX, this.endX, this.width, Offset.getX_impl(pointerInputChange.getPosition_F1C5BW0()), this.enabled, this.onDrag);
         // Consuming the change stops other pointer handlers from acting on the same event.
         pointerInputChange.consume();
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

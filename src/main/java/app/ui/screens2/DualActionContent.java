@@ -6,19 +6,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Replays one two-button layout. kind picks a row or a column.
  */
-public final class DualActionContent implements w0.e_2 {
+public final class DualActionContent implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
-    public final w0.a primaryAction;
-    public final w0.a secondaryAction;
+    public final kotlin.jvm.functions.Function0 primaryAction;
+    public final kotlin.jvm.functions.Function0 secondaryAction;
     public final int changed;
 
     /**
      * Parameter order is primary, secondary, changed, kind. This differs from the field order.
      */
     public DualActionContent(
-            final w0.a primaryAction,
-            final w0.a secondaryAction,
+            final kotlin.jvm.functions.Function0 primaryAction,
+            final kotlin.jvm.functions.Function0 secondaryAction,
             final int changed,
             final int kind
     ) {
@@ -47,7 +47,7 @@ public final class DualActionContent implements w0.e_2 {
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 IconButtonsKt.actionColumn(
@@ -56,7 +56,7 @@ public final class DualActionContent implements w0.e_2 {
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

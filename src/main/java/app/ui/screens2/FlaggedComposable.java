@@ -3,14 +3,14 @@ package app.ui.screens2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.core.Unit;
-import app.functions.ComposableContent;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda for SettingCard.FlaggedSlider. Each recomposition reuses the captured arguments.
  */
-public final class FlaggedComposable implements ComposableContent {
+public final class FlaggedComposable implements Function2 {
     public final int mode;
     public final boolean enabled;
     public final long tint;

@@ -6,16 +6,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Rekompozicny lambda pre SettingsComposables.switchGroup.
  */
-public final class FlagsComposable implements w0.e_2 {
+public final class FlagsComposable implements kotlin.jvm.functions.Function2 {
     public final boolean isFirst;
     public final boolean isLast;
     public final boolean isActive;
-    public final w0.c_2 onOne;
-    public final w0.c_2 onTwo;
-    public final w0.c_2 onThree;
+    public final kotlin.jvm.functions.Function1 onOne;
+    public final kotlin.jvm.functions.Function1 onTwo;
+    public final kotlin.jvm.functions.Function1 onThree;
     public final int changedFlags;
 
-    public FlagsComposable(boolean isFirst, boolean isLast, boolean isActive, w0.c_2 onOne, w0.c_2 onTwo, w0.c_2 onThree, int changedFlags) {
+    public FlagsComposable(boolean isFirst, boolean isLast, boolean isActive, kotlin.jvm.functions.Function1 onOne, kotlin.jvm.functions.Function1 onTwo, kotlin.jvm.functions.Function1 onThree, int changedFlags) {
         this.isFirst = isFirst;
         this.isLast = isLast;
         this.isActive = isActive;
@@ -31,6 +31,6 @@ public final class FlagsComposable implements w0.e_2 {
         // The three booleans and the three callbacks share types, so their order must match
         // switchGroup's parameters; a swap still compiles. Bit 0 of changedFlags is set first.
         SettingsComposables.switchGroup(this.isFirst, this.isLast, this.isActive, this.onOne, this.onTwo, this.onThree, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,33 +3,33 @@ package app.ui.screens2;
 /**
  * Effect that reports the captured float to the callback once per launch.
  */
-public final class FloatCallbackEffect extends p0.i_2 implements w0.e_2 {
-    public final w0.c_2 callback;
+public final class FloatCallbackEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final float value;
 
-    public FloatCallbackEffect(w0.c_2 function1, float f, n0.c_2 continuation) {
+    public FloatCallbackEffect(kotlin.jvm.functions.Function1 function1, float f, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = function1;
         this.value = f;
     }
 
     @Override
-    public final n0.c_2 create(Object obj, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new FloatCallbackEffect(this.callback, this.value, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FloatCallbackEffect) create((F0.D_2) coroutineScope, (n0.c_2) continuation)).invokeSuspend(j0.n_2.a);
+        return ((FloatCallbackEffect) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(obj);
         // The value is boxed on every run. The callback receives the value captured at creation,
         // not a live one.
         this.callback.invoke(new Float(this.value));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,18 +6,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Rekompozicny lambda pre SettingsComponents.valueSlider.
  */
-public final class FloatParamsComposable implements w0.e_2 {
+public final class FloatParamsComposable implements kotlin.jvm.functions.Function2 {
     public final float width;
     public final B0.a shape;
     public final long colorA;
     public final long colorB;
     public final long colorC;
-    public final w0.c_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final float minSize;
     public final float maxSize;
     public final int changedFlags;
 
-    public FloatParamsComposable(float width, B0.a shape, long colorA, long colorB, long colorC, w0.c_2 onClick, float minSize, float maxSize, int changedFlags) {
+    public FloatParamsComposable(float width, B0.a shape, long colorA, long colorB, long colorC, kotlin.jvm.functions.Function1 onClick, float minSize, float maxSize, int changedFlags) {
         this.width = width;
         this.shape = shape;
         this.colorA = colorA;
@@ -41,6 +41,6 @@ public final class FloatParamsComposable implements w0.e_2 {
         // The order is value, range, three colors, onClick, min, max. minSize and maxSize are both
         // floats, so swapping them still compiles.
         SettingsComponents.valueSlider(value, range, this.colorA, this.colorB, this.colorC, this.onClick, min, max, (Composer) obj, updatedFlags);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,23 +10,23 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import core.UnitValue;
-import functions.BiCallback;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Content of the HDR and Live photo group. It holds two icon switches separated by a divider.
  */
-public final class HdrLiveOptionsContent implements BiCallback {
+public final class HdrLiveOptionsContent implements Function2 {
     public final Context $context;
     public final boolean $hdrEnabled;
     public final boolean $enabled;
     public final boolean $showLive;
-    public final Callback $showLiveChange;
-    public final Callback $showTagChange;
+    public final Function1 $showLiveChange;
+    public final Function1 $showTagChange;
     public final long $textSecondary;
 
-    public HdrLiveOptionsContent(final long $textSecondary, final boolean $hdrEnabled, final Context $context, final Callback $showTagChange, final boolean $enabled, final boolean $showLive, final Callback $showLiveChange) {
+    public HdrLiveOptionsContent(final long $textSecondary, final boolean $hdrEnabled, final Context $context, final Function1 $showTagChange, final boolean $enabled, final boolean $showLive, final Function1 $showLiveChange) {
         this.$textSecondary = $textSecondary;
         this.$hdrEnabled = $hdrEnabled;
         this.$context = $context;
@@ -67,7 +67,7 @@ public final class HdrLiveOptionsContent implements BiCallback {
             final String string = "\u663e\u793a HDR \u6807\u8bc6";
             // The same secondary text color is used for both switches.
             final long textSecondary2 = this.$textSecondary;
-            SettingsComponents.iconSwitchItem(image, color, string, textSecondary2, this.$hdrEnabled, (Callback)onHdrChange, false, composer2, 432, 64);
+            SettingsComponents.iconSwitchItem(image, color, string, textSecondary2, this.$hdrEnabled, (Function1)onHdrChange, false, composer2, 432, 64);
             SettingsComponents.itemDivider(this.$enabled, composer2, 0);
             final ImageVector movie = MovieKt.getMovie(outlined);
             final long color2 = ColorKt.Color(0xFF30D158L);
@@ -80,11 +80,11 @@ public final class HdrLiveOptionsContent implements BiCallback {
                 onLiveChange = new ConfirmDialogAction($context, this.$showLiveChange, 5);
                 composer2.updateRememberedValue(onLiveChange);
             }
-            SettingsComponents.iconSwitchItem(movie, color2, "\u663e\u793a Live \u7167\u7247", textSecondary2, this.$showLive, (Callback)onLiveChange, false, composer2, 432, 64);
+            SettingsComponents.iconSwitchItem(movie, color2, "\u663e\u793a Live \u7167\u7247", textSecondary2, this.$showLive, (Function1)onLiveChange, false, composer2, 432, 64);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.core.Unit;
-import app.functions.Action;
-import app.functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for SettingCard.IconItem that re-invokes it with the captured arguments.
  */
-public final class IconComposable implements ComposableContent {
+public final class IconComposable implements Function2 {
     public final ImageVector icon;
     public final long tint;
     public final String contentDescription;
@@ -19,11 +19,11 @@ public final class IconComposable implements ComposableContent {
     public final long background;
     public final long contentColor;
     public final boolean enabled;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public IconComposable(ImageVector icon, long tint, String contentDescription, String label, long background, long contentColor, boolean enabled, Action onClick, int changedFlags, int defaultFlags) {
+    public IconComposable(ImageVector icon, long tint, String contentDescription, String label, long background, long contentColor, boolean enabled, Function0 onClick, int changedFlags, int defaultFlags) {
         this.icon = icon;
         this.tint = tint;
         this.contentDescription = contentDescription;
@@ -44,7 +44,7 @@ public final class IconComposable implements ComposableContent {
         // argument itself is just cast.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         String description = this.contentDescription;
-        Action action = this.onClick;
+        Function0 action = this.onClick;
         int defaults = this.defaultFlags;
         // defaultFlags is passed as the last argument without modification. It is not run through
         // updateChangedFlags.

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
  * captured. The incoming int is only null-checked; the stored flags with bit 0 set are passed
  * instead.
  */
-public final class IconLambda implements w0.e_2 {
+public final class IconLambda implements kotlin.jvm.functions.Function2 {
     public final ImageVector icon;
     public final String contentDescription;
     public final long tint;
@@ -33,6 +33,6 @@ public final class IconLambda implements w0.e_2 {
         long j = this.tint;
         Modifier modifier = this.modifier;
         Texts.tintedIcon(this.icon, str, j, modifier, composer, iUpdateChangedFlags);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

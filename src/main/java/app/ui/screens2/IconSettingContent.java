@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
  * Restart lambda for an icon setting card. It takes two flag words because the callee has too many
  * parameters for one.
  */
-public final class IconSettingContent implements w0.e_2 {
+public final class IconSettingContent implements kotlin.jvm.functions.Function2 {
     public final ImageVector icon;
     public final long tint;
     public final String label;
@@ -16,12 +16,12 @@ public final class IconSettingContent implements w0.e_2 {
     public final long lightColor;
     public final long darkColor;
     public final boolean enabled;
-    public final w0.c_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final boolean checked;
     public final int changedFlags;
     public final int extraFlags;
 
-    public IconSettingContent(ImageVector imageVector, long j, String str, String str2, long j2, long j3, boolean z, w0.c_2 function1, boolean z2, int i, int i2) {
+    public IconSettingContent(ImageVector imageVector, long j, String str, String str2, long j2, long j3, boolean z, kotlin.jvm.functions.Function1 function1, boolean z2, int i, int i2) {
         this.icon = imageVector;
         this.tint = j;
         this.label = str;
@@ -41,6 +41,6 @@ public final class IconSettingContent implements w0.e_2 {
         // Only the first word is run through updateChangedFlags with the force bit. extraFlags is
         // passed through untouched.
         SettingCard.iconSetting(this.icon, this.tint, this.label, this.description, this.lightColor, this.darkColor, this.enabled, this.onChange, this.checked, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,18 +7,18 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 /**
  * Restart lambda for an icon toggle card, using two flag words.
  */
-public final class IconToggleContent implements w0.e_2 {
+public final class IconToggleContent implements kotlin.jvm.functions.Function2 {
     public final ImageVector icon;
     public final long tint;
     public final String label;
     public final long color;
     public final boolean enabled;
-    public final w0.c_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final boolean checked;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public IconToggleContent(ImageVector imageVector, long j, String str, long j2, boolean z, w0.c_2 function1, boolean z2, int i, int i2) {
+    public IconToggleContent(ImageVector imageVector, long j, String str, long j2, boolean z, kotlin.jvm.functions.Function1 function1, boolean z2, int i, int i2) {
         this.icon = imageVector;
         this.tint = j;
         this.label = str;
@@ -36,6 +36,6 @@ public final class IconToggleContent implements w0.e_2 {
         // Only the first word gets updateChangedFlags and the force bit. changedFlags2 is passed
         // through raw.
         SettingCard.iconToggle(this.icon, this.tint, this.label, this.color, this.enabled, this.onClick, this.checked, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

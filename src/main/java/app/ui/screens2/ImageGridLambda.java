@@ -6,21 +6,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.Unit;
-import functions.Action;
-import functions.ComposableContent;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import grid.ButtonStyle;
 import grid.ItemSpacing;
 import grid.ItemStyle;
 import grid.SortMode;
-import state.AlbumSelectionState;
+import kotlin.collections.EmptySet;
 
 /**
  * Restart lambda for the image grid. It captures every argument of imageGrid so the composable can
  * be re-run with the same inputs when its scope recomposes.
  */
-public final class ImageGridLambda implements ComposableContent {
+public final class ImageGridLambda implements Function2 {
     public final List items;
     public final int columnCount;
     public final SortMode gridSpec;
@@ -37,21 +37,21 @@ public final class ImageGridLambda implements ComposableContent {
      * the lambda reruns.
      */
     public final ArrayList selectedItems;
-    public final AlbumSelectionState loadState;
+    public final EmptySet loadState;
     public final Function1 onItemClick;
     public final Function1 onItemLongClick;
-    public final ComposableContent header;
-    public final Action onRefresh;
-    public final Action onSelectAll;
+    public final Function2 header;
+    public final Function0 onRefresh;
+    public final Function0 onSelectAll;
     public final Function1 onSortChange;
     public final Function1 onFilterChange;
-    public final Action onClear;
+    public final Function0 onClear;
     public final boolean loading;
     public final Function1 onPageChange;
-    public final ComposableContent empty;
+    public final Function2 empty;
     public final Function1 onRetry;
     public final Function1 onMenuOpen;
-    public final Action onDismiss;
+    public final Function0 onDismiss;
     public final boolean isEditing;
     public final String title;
     public final int itemCount;
@@ -59,8 +59,8 @@ public final class ImageGridLambda implements ComposableContent {
     public final int minSelection;
     public final int spanCount;
     public final ItemSpacing spacing;
-    public final Action onBack;
-    public final Action onSettings;
+    public final Function0 onBack;
+    public final Function0 onSettings;
     /**
      * Despite their names, these four ints are not padding. They are the four changed-flag words
      * that are refreshed in invoke and handed to imageGrid after the composer.
@@ -70,7 +70,7 @@ public final class ImageGridLambda implements ComposableContent {
     public final int paddingTop;
     public final int paddingBottom;
 
-    public ImageGridLambda(List items, int columnCount, SortMode gridSpec, boolean showHeader, boolean showFooter, boolean enabled, boolean selectable, ButtonStyle itemLayout, ItemStyle itemStyle, int selectedCount, float density, ArrayList selectedItems, AlbumSelectionState loadState, Function1 onItemClick, Function1 onItemLongClick, ComposableContent header, Action onRefresh, Action onSelectAll, Function1 onSortChange, Function1 onFilterChange, Action onClear, boolean loading, Function1 onPageChange, ComposableContent empty, Function1 onRetry, Function1 onMenuOpen, Action onDismiss, boolean isEditing, String title, int itemCount, int maxSelection, int minSelection, int spanCount, ItemSpacing spacing, Action onBack, Action onSettings, int paddingStart, int paddingEnd, int paddingTop, int paddingBottom) {
+    public ImageGridLambda(List items, int columnCount, SortMode gridSpec, boolean showHeader, boolean showFooter, boolean enabled, boolean selectable, ButtonStyle itemLayout, ItemStyle itemStyle, int selectedCount, float density, ArrayList selectedItems, EmptySet loadState, Function1 onItemClick, Function1 onItemLongClick, Function2 header, Function0 onRefresh, Function0 onSelectAll, Function1 onSortChange, Function1 onFilterChange, Function0 onClear, boolean loading, Function1 onPageChange, Function2 empty, Function1 onRetry, Function1 onMenuOpen, Function0 onDismiss, boolean isEditing, String title, int itemCount, int maxSelection, int minSelection, int spanCount, ItemSpacing spacing, Function0 onBack, Function0 onSettings, int paddingStart, int paddingEnd, int paddingTop, int paddingBottom) {
         this.items = items;
         this.columnCount = columnCount;
         this.gridSpec = gridSpec;
@@ -136,21 +136,21 @@ public final class ImageGridLambda implements ComposableContent {
         int selectedCount = this.selectedCount;
         float density = this.density;
         ArrayList selectedItems = this.selectedItems;
-        AlbumSelectionState loadState = this.loadState;
+        EmptySet loadState = this.loadState;
         Function1 onItemClick = this.onItemClick;
         Function1 onItemLongClick = this.onItemLongClick;
-        ComposableContent header = this.header;
-        Action onRefresh = this.onRefresh;
-        Action onSelectAll = this.onSelectAll;
+        Function2 header = this.header;
+        Function0 onRefresh = this.onRefresh;
+        Function0 onSelectAll = this.onSelectAll;
         Function1 onSortChange = this.onSortChange;
         Function1 onFilterChange = this.onFilterChange;
-        Action onClear = this.onClear;
+        Function0 onClear = this.onClear;
         boolean loading = this.loading;
         Function1 onPageChange = this.onPageChange;
-        ComposableContent empty = this.empty;
+        Function2 empty = this.empty;
         Function1 onRetry = this.onRetry;
         Function1 onMenuOpen = this.onMenuOpen;
-        Action onDismiss = this.onDismiss;
+        Function0 onDismiss = this.onDismiss;
         boolean isEditing = this.isEditing;
         String title = this.title;
         int itemCount = this.itemCount;
@@ -158,10 +158,10 @@ public final class ImageGridLambda implements ComposableContent {
         int minSelection = this.minSelection;
         int spanCount = this.spanCount;
         ItemSpacing spacing = this.spacing;
-        Action onBack = this.onBack;
-        Action onSettings = this.onSettings;
+        Function0 onBack = this.onBack;
+        Function0 onSettings = this.onSettings;
         // The argument order must match imageGrid exactly. Many neighbours share a type (ints,
-        // booleans, Action and Function1 runs), so a swapped pair still compiles. The four flag
+        // booleans, Function0 and Function1 runs), so a swapped pair still compiles. The four flag
         // words go last, after the composer.
         AlbumComposables.imageGrid(items, columnCount, gridSpec, showHeader, showFooter, enabled, selectable, itemLayout, itemStyle, selectedCount, density, selectedItems, loadState, onItemClick, onItemLongClick, header, onRefresh, onSelectAll, onSortChange, onFilterChange, onClear, loading, onPageChange, empty, onRetry, onMenuOpen, onDismiss, isEditing, title, itemCount, maxSelection, minSelection, spanCount, spacing, onBack, onSettings, composer, updatedStart, updatedEnd, updatedTop, updatedBottom);
         return Unit.INSTANCE;

@@ -11,17 +11,17 @@ import java.util.ArrayList;
  * Restart lambda for one image item. The image, the loader, the tags list and both click callbacks
  * are held by reference, as captured.
  */
-public final class ImageItemContent implements w0.e_2 {
+public final class ImageItemContent implements kotlin.jvm.functions.Function2 {
     public final ImageFile image;
     public final ImageLoader loader;
     public final boolean selected;
     public final boolean enabled;
     public final ArrayList tags;
-    public final w0.a onClick;
-    public final w0.a onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final int changedFlags;
 
-    public ImageItemContent(ImageFile imageFile, ImageLoader imageLoader, boolean z, boolean z2, ArrayList arrayList, w0.a action, w0.a action2, int i) {
+    public ImageItemContent(ImageFile imageFile, ImageLoader imageLoader, boolean z, boolean z2, ArrayList arrayList, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, int i) {
         this.image = imageFile;
         this.loader = imageLoader;
         this.selected = z;
@@ -38,6 +38,6 @@ public final class ImageItemContent implements w0.e_2 {
         // Only changedFlags carries the force bit. The boolean flags are passed exactly as they
         // were captured.
         AlbumToolbar.imageItem(this.image, this.loader, this.selected, this.enabled, this.tags, this.onClick, this.onLongClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

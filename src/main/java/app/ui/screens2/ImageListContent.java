@@ -8,19 +8,19 @@ import java.util.List;
 /**
  * Restart lambda for the image list toolbar content.
  */
-public final class ImageListContent implements w0.e_2 {
+public final class ImageListContent implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final int count;
-    public final w0.a onClick;
-    public final w0.c_2 onLeft;
-    public final w0.c_2 onRight;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function1 onLeft;
+    public final kotlin.jvm.functions.Function1 onRight;
     public final boolean enabled;
     public final boolean visible;
     public final boolean checked;
     public final int extraFlags;
     public final int changedFlags;
 
-    public ImageListContent(List list, int i, w0.a action, w0.c_2 function1, w0.c_2 function12, boolean z, boolean z2, boolean z3, int i2, int i3) {
+    public ImageListContent(List list, int i, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, boolean z, boolean z2, boolean z3, int i2, int i3) {
         this.items = list;
         this.count = i;
         this.onClick = action;
@@ -39,6 +39,6 @@ public final class ImageListContent implements w0.e_2 {
         // extraFlags is an ordinary argument placed ahead of the composer. Only changedFlags goes
         // through updateChangedFlags with the force bit.
         AlbumToolbar.imageList(this.items, this.count, this.onClick, this.onLeft, this.onRight, this.enabled, this.visible, this.checked, this.extraFlags, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -42,12 +42,12 @@ public final class ImageSelectAction implements Function0<Unit> {
         MutableState mutableState = this.toString;
         if (((Boolean) mutableState.getValue()).booleanValue()) {
             boolean z = this.minLength;
-            // Vibrates only when minLength is false, which is the branch that uses k0.F_2.y.
+            // Vibrates only when minLength is false, which is the branch that uses kotlin.collections.SetsKt.y.
             if (!z) {
                 VibrationHelper.vibrateLight(this.length, false);
             }
             MutableState mutableState2 = this.toFingerprint;
-            mutableState2.setValue(z ? k0.F_2.w((Set) mutableState2.getValue(), Long.valueOf(this.input.getId())) : k0.F_2.y((Set) mutableState2.getValue(), Long.valueOf(this.input.getId())));
+            mutableState2.setValue(z ? kotlin.collections.SetsKt.minus((Set) mutableState2.getValue(), Long.valueOf(this.input.getId())) : kotlin.collections.SetsKt.plus((Set) mutableState2.getValue(), Long.valueOf(this.input.getId())));
         } else {
             // indexOf compares with equals and returns -1 when the image is not in the list. That
             // -1 goes into ViewerState as it is.

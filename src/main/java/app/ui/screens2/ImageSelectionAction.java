@@ -13,9 +13,9 @@ import java.util.List;
  * Undo-style action. It puts a removed image back into images, or restores the index, then clears
  * the pending selection and always clears isBusy.
  */
-public final class ImageSelectionAction implements w0.a {
+public final class ImageSelectionAction implements kotlin.jvm.functions.Function0 {
 
-    public final w0.a onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final MutableState selectedImage;
     public final MutableState selectedList;
     public final MutableState images;
@@ -29,7 +29,7 @@ public final class ImageSelectionAction implements w0.a {
     public final MutableState isBusy;
 
     public ImageSelectionAction(
-            final w0.a onDismiss,
+            final kotlin.jvm.functions.Function0 onDismiss,
             final MutableState selectedImage,
             final MutableState selectedList,
             final MutableState images,
@@ -78,14 +78,14 @@ public final class ImageSelectionAction implements w0.a {
                     }
                 }
                 if (!found) {
-                    final ArrayList list = (ArrayList) k0.r_2.v0((List) images.getValue());
+                    final ArrayList list = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((List) images.getValue());
                     final int index = selectedIndex.getIntValue();
                     // A stored index is used only if it lies in 0..size. Otherwise the position
                     // comes from insertIndex bounded by 0 and the list size.
                     final int insertPosition =
                             index >= 0 && index <= list.size()
                                     ? index
-                                    : k0.D_2.m(insertIndex.getIntValue(), 0, list.size());
+                                    : kotlin.ranges.RangesKt.coerceIn(insertIndex.getIntValue(), 0, list.size());
                     // For example, with 4 items and selectedIndex 2, the image goes to index 2 and
                     // the old item shifts to 3. An index of 4 appends.
                     list.add(insertPosition, image);
@@ -126,12 +126,12 @@ public final class ImageSelectionAction implements w0.a {
                 // unchanged.
                 if ((Boolean) isMultiSelect.getValue()
                         && !found) {
-                    final ArrayList updated = (ArrayList) k0.r_2.v0((List) images.getValue());
+                    final ArrayList updated = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((List) images.getValue());
                     final int index2 = currentIndex.getIntValue();
                     final int insertPosition2 =
                             index2 >= 0 && index2 <= updated.size()
                                     ? index2
-                                    : k0.D_2.m(insertIndex.getIntValue(), 0, updated.size());
+                                    : kotlin.ranges.RangesKt.coerceIn(insertIndex.getIntValue(), 0, updated.size());
                     updated.add(insertPosition2, imageFile);
                     images.setValue(updated);
                     insertIndex.setIntValue(insertPosition2);
@@ -151,6 +151,6 @@ public final class ImageSelectionAction implements w0.a {
         }
         // Reached from both branches, so the busy flag is always cleared once the action finishes.
         isBusy.setValue(false);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

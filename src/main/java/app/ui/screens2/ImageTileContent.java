@@ -7,19 +7,19 @@ import com.drameza.v3.data.model.ImageFile;
 /**
  * Restart lambda for a single image tile in a dialog.
  */
-public final class ImageTileContent implements w0.e_2 {
+public final class ImageTileContent implements kotlin.jvm.functions.Function2 {
     public final ImageFile image;
     public final boolean selected;
     public final boolean enabled;
-    public final w0.c_2 onSelect;
-    public final w0.a onLongClick;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final boolean checked;
     public final boolean visible;
-    public final w0.a onClick;
-    public final w0.a onDismiss;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changedFlags;
 
-    public ImageTileContent(ImageFile imageFile, boolean z, boolean z2, w0.c_2 function1, w0.a action, boolean z3, boolean z4, w0.a action2, w0.a action3, int i) {
+    public ImageTileContent(ImageFile imageFile, boolean z, boolean z2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 action, boolean z3, boolean z4, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, int i) {
         this.image = imageFile;
         this.selected = z;
         this.enabled = z2;
@@ -38,6 +38,6 @@ public final class ImageTileContent implements w0.e_2 {
         // The flags word gets the force bit. The captured booleans and callbacks are passed
         // unchanged and in constructor order.
         DialogComposables2.imageTile(this.image, this.selected, this.enabled, this.onSelect, this.onLongClick, this.checked, this.visible, this.onClick, this.onDismiss, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

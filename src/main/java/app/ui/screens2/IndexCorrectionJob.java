@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * Coroutine that reports one index to onIndexChanged each time it runs.
  */
-public final class IndexCorrectionJob extends p0.i_2 implements w0.e_2 {
-    public final w0.c_2 onIndexChanged;
+public final class IndexCorrectionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 onIndexChanged;
     public final MutableState mode;
     public final MutableState items;
     public final MutableIntState offset;
 
-    public IndexCorrectionJob(w0.c_2 onIndexChanged, MutableState mutableState, MutableState mutableState2, MutableIntState mutableIntState, n0.c_2 continuation) {
+    public IndexCorrectionJob(kotlin.jvm.functions.Function1 onIndexChanged, MutableState mutableState, MutableState mutableState2, MutableIntState mutableIntState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onIndexChanged = onIndexChanged;
         this.mode = mutableState;
@@ -23,7 +23,7 @@ public final class IndexCorrectionJob extends p0.i_2 implements w0.e_2 {
     }
 
     @Override
-    public final n0.c_2 create(Object obj, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         MutableState mutableState = this.items;
         MutableIntState mutableIntState = this.offset;
         return new IndexCorrectionJob(this.onIndexChanged, this.mode, mutableState, mutableIntState, continuation);
@@ -31,8 +31,8 @@ public final class IndexCorrectionJob extends p0.i_2 implements w0.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        IndexCorrectionJob indexCorrectionJob = (IndexCorrectionJob) create((F0.D_2) obj, (n0.c_2) obj2);
-        j0.n_2 j = j0.n_2.a;
+        IndexCorrectionJob indexCorrectionJob = (IndexCorrectionJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit j = kotlin.Unit.INSTANCE;
         indexCorrectionJob.invokeSuspend(j);
         return j;
     }
@@ -56,6 +56,6 @@ public final class IndexCorrectionJob extends p0.i_2 implements w0.e_2 {
         }
         Integer num = new Integer(iSize);
         this.onIndexChanged.invoke(num);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

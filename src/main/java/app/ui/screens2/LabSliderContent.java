@@ -9,16 +9,16 @@ import java.util.Arrays;
 /**
  * Content for the lab settings group: a speed slider, a divider, and a per-row count slider.
  */
-public final class LabSliderContent implements w0.e_2 {
+public final class LabSliderContent implements kotlin.jvm.functions.Function2 {
     public final float value;
     public final long color1;
     public final long color2;
-    public final w0.c_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final boolean enabled;
     public final int count;
-    public final w0.c_2 onCountChange;
+    public final kotlin.jvm.functions.Function1 onCountChange;
 
-    public LabSliderContent(float f, long j, long j2, w0.c_2 function1, boolean z, int i, w0.c_2 function12) {
+    public LabSliderContent(float f, long j, long j2, kotlin.jvm.functions.Function1 function1, boolean z, int i, kotlin.jvm.functions.Function1 function12) {
         this.value = f;
         this.color1 = j;
         this.color2 = j2;
@@ -45,7 +45,7 @@ public final class LabSliderContent implements w0.e_2 {
             // One decimal place with an x suffix, so 1.5 becomes "1.5x". The separator follows the
             // default locale.
             String formatN = String.format("%.1fx", Arrays.copyOf(objArr, 1));
-            w0.c_2 function1 = this.onChange;
+            kotlin.jvm.functions.Function1 function1 = this.onChange;
             long j = this.color1;
             long j2 = this.color2;
             SettingCard.sliderSetting("切换速度", "数值越大，滑动时标签切换越灵敏", f, floatRange, formatN, j, j2, function1, (Composer) composer, 24630);
@@ -56,7 +56,7 @@ public final class LabSliderContent implements w0.e_2 {
             // The count slider spans 4 to 10.
             B0.a floatRange2 = new B0.a(4.0f, 10.0f);
             String count = androidx.compose.foundation.text.selection.a.j(this.count, "个");
-            w0.c_2 function12 = this.onCountChange;
+            kotlin.jvm.functions.Function1 function12 = this.onCountChange;
             // The callback wrapper is rebuilt only when onCountChange changes or nothing is stored
             // yet. This keeps the same lambda across recompositions.
             boolean changed = ((Composer) composer).changed(function12);
@@ -65,13 +65,13 @@ public final class LabSliderContent implements w0.e_2 {
                 empty = new ForwardCallback(function12, 3);
                 ((Composer) composer).updateRememberedValue(empty);
             }
-            SettingCard.sliderSetting("每行标签数", "下滑归类时每行显示的标签数量", f2, floatRange2, count, j, j2, (w0.c_2) empty, (Composer) composer, 24630);
+            SettingCard.sliderSetting("每行标签数", "下滑归类时每行显示的标签数量", f2, floatRange2, count, j, j2, (kotlin.jvm.functions.Function1) empty, (Composer) composer, 24630);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             ((Composer) composer).skipToGroupEnd();
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.screens2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class LabeledFieldComposable implements w0.e_2 {
+public final class LabeledFieldComposable implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String value;
     public final float weight;
@@ -11,10 +11,10 @@ public final class LabeledFieldComposable implements w0.e_2 {
     public final String hint;
     public final long colorA;
     public final long colorB;
-    public final w0.c_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final int flags;
 
-    public LabeledFieldComposable(String title, String value, float weight, B0.a icon, String hint, long colorA, long colorB, w0.c_2 onChange, int flags) {
+    public LabeledFieldComposable(String title, String value, float weight, B0.a icon, String hint, long colorA, long colorB, kotlin.jvm.functions.Function1 onChange, int flags) {
         this.title = title;
         this.value = value;
         this.weight = weight;
@@ -31,6 +31,6 @@ public final class LabeledFieldComposable implements w0.e_2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         SettingCard.labeledField(this.title, this.value, this.weight, this.icon, this.hint, this.colorA, this.colorB, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,21 +8,24 @@ import com.drameza.v3.data.model.Album;
 import java.util.List;
 
 import app.album.AlbumCleanupEngine;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Ked [visibleState] este nie je true, spusti korutinu: pri [enabled] (a dostupnom
  * cleanupEngine) pripravi detail albumu, inak nahlad.
  */
-public final class LaunchAlbumEffect implements w0.a {
+public final class LaunchAlbumEffect implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
     public final AlbumCleanupEngine cleanupEngine;
-    public final F0.D_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState visibleState;
     public final Album album;
     public final List albums;
-    public final w0.a onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final List selection;
-    public final w0.c_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final MutableState stateA;
     public final MutableState stateB;
     public final MutableState stateC;
@@ -37,11 +40,11 @@ public final class LaunchAlbumEffect implements w0.a {
     public final MutableState stateH;
     public final MutableIntState intStateE;
     public final MutableIntState intStateF;
-    public final w0.f_2 onSelectAlbum;
+    public final kotlin.jvm.functions.Function3 onSelectAlbum;
     public final List tags;
     public final int index;
 
-    public LaunchAlbumEffect(boolean enabled, AlbumCleanupEngine cleanupEngine, F0.D_2 scope, MutableState visibleState, Album album, List albums, w0.a onDone, List selection, w0.c_2 onChange, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, MutableIntState intStateA, MutableIntState intStateB, MutableIntState intStateC, MutableIntState intStateD, MutableState stateF, MutableState stateG, MutableState stateH, MutableIntState intStateE, MutableIntState intStateF, w0.f_2 onSelectAlbum, List tags, int index) {
+    public LaunchAlbumEffect(boolean enabled, AlbumCleanupEngine cleanupEngine, kotlinx.coroutines.CoroutineScope scope, MutableState visibleState, Album album, List albums, kotlin.jvm.functions.Function0 onDone, List selection, kotlin.jvm.functions.Function1 onChange, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, MutableIntState intStateA, MutableIntState intStateB, MutableIntState intStateC, MutableIntState intStateD, MutableState stateF, MutableState stateG, MutableState stateH, MutableIntState intStateE, MutableIntState intStateF, kotlin.jvm.functions.Function3 onSelectAlbum, List tags, int index) {
         this.enabled = enabled;
         this.cleanupEngine = cleanupEngine;
         this.scope = scope;
@@ -84,14 +87,14 @@ public final class LaunchAlbumEffect implements w0.a {
                 if (engine != null) {
                     // The detail setup gets the album, the albums list, the engine and all of the
                     // state holders.
-                    F0.G_2.u(this.scope, null, new AlbumDetailSetup(this.album, this.albums, engine, this.onDone, this.selection, this.onChange, this.visibleState, this.stateA, this.stateB, this.stateC, this.stateD, this.stateE, this.intStateA, this.intStateB, this.intStateC, this.intStateD, this.stateF, this.stateG, this.stateH, this.intStateE, this.intStateF, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumDetailSetup(this.album, this.albums, engine, this.onDone, this.selection, this.onChange, this.visibleState, this.stateA, this.stateB, this.stateC, this.stateD, this.stateE, this.intStateA, this.intStateB, this.intStateC, this.intStateD, this.stateF, this.stateG, this.stateH, this.intStateE, this.intStateF, null));
                 }
             }
         } else if (!((Boolean) this.visibleState.getValue()).booleanValue()) {
             // The preview setup gets only onSelectAlbum, tags, index and four of the states. album
             // and albums are not used here, so the position comes from index.
-            F0.G_2.u(this.scope, null, new AlbumPreviewSetup(this.onSelectAlbum, this.tags, this.index, this.visibleState, this.stateE, this.intStateA, this.intStateB, this.stateC, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumPreviewSetup(this.onSelectAlbum, this.tags, this.index, this.visibleState, this.stateE, this.intStateA, this.intStateB, this.stateC, null));
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.settings.ItemStyle;
 /**
  * Rekompozicny lambda pre SettingsComponents.settingsItemRow.
  */
-public final class LongParamsComposable implements w0.e_2 {
+public final class LongParamsComposable implements kotlin.jvm.functions.Function2 {
     /**
      * The four colors are raw longs that sit next to each other in the call. Their order must
      * match settingsItemRow, because a swap still compiles.
@@ -18,20 +18,20 @@ public final class LongParamsComposable implements w0.e_2 {
     public final long colorC;
     public final long colorD;
     public final boolean checked;
-    public final w0.c_2 onCheckedChange;
+    public final kotlin.jvm.functions.Function1 onCheckedChange;
     public final boolean selected;
-    public final w0.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final ItemStyle textStyle;
     public final float alpha;
     public final int maxLines;
-    public final w0.c_2 onLeading;
-    public final w0.c_2 onTrailing;
-    public final w0.c_2 onAction;
-    public final w0.a onTap;
+    public final kotlin.jvm.functions.Function1 onLeading;
+    public final kotlin.jvm.functions.Function1 onTrailing;
+    public final kotlin.jvm.functions.Function1 onAction;
+    public final kotlin.jvm.functions.Function0 onTap;
     public final int flagsA;
     public final int flagsB;
 
-    public LongParamsComposable(long colorA, long colorB, long colorC, long colorD, boolean checked, w0.c_2 onCheckedChange, boolean selected, w0.c_2 onSelect, ItemStyle textStyle, float alpha, int maxLines, w0.c_2 onLeading, w0.c_2 onTrailing, w0.c_2 onAction, w0.a onTap, int flagsA, int flagsB) {
+    public LongParamsComposable(long colorA, long colorB, long colorC, long colorD, boolean checked, kotlin.jvm.functions.Function1 onCheckedChange, boolean selected, kotlin.jvm.functions.Function1 onSelect, ItemStyle textStyle, float alpha, int maxLines, kotlin.jvm.functions.Function1 onLeading, kotlin.jvm.functions.Function1 onTrailing, kotlin.jvm.functions.Function1 onAction, kotlin.jvm.functions.Function0 onTap, int flagsA, int flagsB) {
         this.colorA = colorA;
         this.colorB = colorB;
         this.colorC = colorC;
@@ -58,10 +58,10 @@ public final class LongParamsComposable implements w0.e_2 {
         // set; flagsB only goes through updateChangedFlags.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
         int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsB);
-        w0.c_2 action = this.onAction;
-        w0.a tap = this.onTap;
+        kotlin.jvm.functions.Function1 action = this.onAction;
+        kotlin.jvm.functions.Function0 tap = this.onTap;
         // The Composer and the two flag words follow onTap, in that order.
         SettingsComponents.settingsItemRow(this.colorA, this.colorB, this.colorC, this.colorD, this.checked, this.onCheckedChange, this.selected, this.onSelect, this.textStyle, this.alpha, this.maxLines, this.onLeading, this.onTrailing, action, tap, (Composer) obj, updatedFlags, updatedFlags2);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

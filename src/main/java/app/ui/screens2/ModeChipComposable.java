@@ -6,14 +6,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart lambda that re-invokes ModeComposables.modeChip with the captured arguments.
  */
-public final class ModeChipComposable implements w0.e_2 {
+public final class ModeChipComposable implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final long colorA;
     public final long colorB;
-    public final w0.a onSelect;
+    public final kotlin.jvm.functions.Function0 onSelect;
     public final int flags;
 
-    public ModeChipComposable(int index, long colorA, long colorB, w0.a onSelect, int flags) {
+    public ModeChipComposable(int index, long colorA, long colorB, kotlin.jvm.functions.Function0 onSelect, int flags) {
         this.index = index;
         this.colorA = colorA;
         this.colorB = colorB;
@@ -28,6 +28,6 @@ public final class ModeChipComposable implements w0.e_2 {
         // The passed changed value is ignored. The stored flags get bit 1 set to force
         // recomposition.
         ModeComposables.modeChip(this.index, this.colorA, this.colorB, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

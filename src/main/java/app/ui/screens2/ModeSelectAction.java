@@ -2,9 +2,9 @@ package app.ui.screens2;
 
 import android.content.Context;
 
-import app.core.Unit;
-import app.functions.Action;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.permissions.VibrationHelper;
 import app.settings.ButtonStyle;
 import app.settings.FilterMode;
@@ -16,7 +16,7 @@ import app.settings.SortMode;
  * Maps kind to one fixed enum value and passes it to onSelect after a light vibration. The value's
  * type depends on kind, so onSelect must accept the type matching its kind.
  */
-public final class ModeSelectAction implements Action {
+public final class ModeSelectAction implements Function0 {
     public final int kind;
     public final Context context;
     public final Function1 onSelect;

@@ -3,34 +3,34 @@ package app.ui.screens2;
 /**
  * Coroutine job that runs action only when text is null.
  */
-public final class NullCheckedAction extends p0.i_2 implements w0.e_2 {
+public final class NullCheckedAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final w0.a action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public NullCheckedAction(String text, w0.a action, n0.c_2 completion) {
+    public NullCheckedAction(String text, kotlin.jvm.functions.Function0 action, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.text = text;
         this.action = action;
     }
 
     @Override
-    public final n0.c_2 create(Object value, n0.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new NullCheckedAction(this.text, this.action, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((NullCheckedAction) create((F0.D_2) scope, (n0.c_2) completion)).invokeSuspend(j0.n_2.a);
+        return ((NullCheckedAction) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(result);
         // Non-null text, including an empty string, makes this job a no-op.
         if (this.text == null) {
             this.action.invoke();
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.ui.geometry.Offset;
 /**
  * Pri posune gesta prepocita hodnotu z X-ovej suradnice offsetu a potom zavola [onDone].
  */
-public final class OffsetXCallback implements w0.c_2 {
-    public final w0.a onDone;
+public final class OffsetXCallback implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function0 onDone;
     public final float threshold;
     public final B0.a anchor;
     public final float slop;
-    public final w0.c_2 onOffset;
+    public final kotlin.jvm.functions.Function1 onOffset;
 
-    public OffsetXCallback(w0.a onDone, float threshold, B0.a anchor, float slop, w0.c_2 onOffset) {
+    public OffsetXCallback(kotlin.jvm.functions.Function0 onDone, float threshold, B0.a anchor, float slop, kotlin.jvm.functions.Function1 onOffset) {
         this.onDone = onDone;
         this.threshold = threshold;
         this.anchor = anchor;
@@ -29,10 +29,10 @@ public final class OffsetXCallback implements w0.c_2 {
         float offsetX = Offset.getX_impl(((Offset) obj).unbox_impl());
         B0.a range = this.anchor;
         float step = this.slop;
-        w0.c_2 callback = this.onOffset;
+        kotlin.jvm.functions.Function1 callback = this.onOffset;
         // offsetX is passed last, after threshold, anchor, slop and the callback.
         AlbumItemRows.applyDragOffset(this.threshold, range, step, callback, offsetX);
         this.onDone.invoke();
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,16 +10,16 @@ import java.util.List;
  * Restart lambda that calls optionList again with the arguments captured from the first
  * composition.
  */
-public final class OptionListContent implements w0.e_2 {
+public final class OptionListContent implements kotlin.jvm.functions.Function2 {
     public final ArrayList items;
     public final List options;
     public final String title;
-    public final w0.c_2 onSelect;
-    public final w0.a onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final boolean enabled;
     public final int changedFlags;
 
-    public OptionListContent(ArrayList arrayList, List list, String str, w0.c_2 function1, w0.a action, boolean z, int i) {
+    public OptionListContent(ArrayList arrayList, List list, String str, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 action, boolean z, int i) {
         this.items = arrayList;
         this.options = list;
         this.title = str;
@@ -35,6 +35,6 @@ public final class OptionListContent implements w0.e_2 {
         // The unboxed Integer is ignored. Only changedFlags, with the force bit added, goes to the
         // call.
         DialogComposables2.optionList(this.items, this.options, this.title, this.onSelect, this.onDismiss, this.enabled, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

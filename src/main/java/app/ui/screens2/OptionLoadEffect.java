@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * Effect body that hands the captured list to onLoad once per launch.
  */
-public final class OptionLoadEffect extends p0.i_2 implements w0.e_2 {
-    public final w0.c_2 onLoad;
+public final class OptionLoadEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 onLoad;
     public final ArrayList list;
 
-    public OptionLoadEffect(w0.c_2 function1, ArrayList arrayList, n0.c_2 continuation) {
+    public OptionLoadEffect(kotlin.jvm.functions.Function1 function1, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onLoad = function1;
         this.list = arrayList;
@@ -20,23 +20,23 @@ public final class OptionLoadEffect extends p0.i_2 implements w0.e_2 {
      * The incoming argument is ignored.
      */
     @Override
-    public final n0.c_2 create(Object obj, n0.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ArrayList arrayList = this.list;
         return new OptionLoadEffect(this.onLoad, arrayList, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((OptionLoadEffect) create((F0.D_2) coroutineScope, (n0.c_2) continuation)).invokeSuspend(j0.n_2.a);
+        return ((OptionLoadEffect) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(obj);
         // Runs to completion without suspending. The list is passed as is, so later changes to it
         // remain visible to whoever keeps it.
         this.onLoad.invoke(this.list);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

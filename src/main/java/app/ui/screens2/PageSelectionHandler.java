@@ -6,21 +6,23 @@ import androidx.compose.runtime.MutableState;
 import com.drameza.v3.data.model.Album;
 
 import app.album.AlbumCleanupEngine;
-import app.coroutine.CoroutineBuilders;
-import app.coroutine.TaskScope;
-import collections.AlbumListSize;
-import core.UnitValue;
-import functions.Action;
-import functions.Callback;
-import math.MathUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 import java.util.List;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Reacts to a pager target page. A target inside the loaded list moves the selection. Any other
  * target triggers loading more items, or marks loading as finished.
  */
-public final class PageSelectionHandler implements Callback {
+public final class PageSelectionHandler implements Function1 {
     public final Album $album;
     public final boolean $allowSwipe;
     public final AlbumCleanupEngine $context;
@@ -32,15 +34,15 @@ public final class PageSelectionHandler implements Callback {
     public final List $items;
     public final MutableIntState $loadedPages;
     public final MutableIntState $offset;
-    public final Action $onPageChanged;
-    public final Action $onScrollEnded;
+    public final Function0 $onPageChanged;
+    public final Function0 $onScrollEnded;
     public final MutableIntState $pageSize;
-    public final TaskScope $scope;
+    public final CoroutineScope $scope;
     public final MutableState $selectedImage;
     public final MutableIntState $selectedPageIndex;
     public final MutableIntState $totalPages;
 
-    public PageSelectionHandler(boolean allowSwipe, TaskScope scope, Action onScrollEnded, MutableState currentPage, AlbumCleanupEngine albumCleanupEngine, Album album, Action onPageChanged, MutableState selectedImage, MutableState loadState, MutableState isLoadingNextPage, MutableState loadedImages, List items, MutableIntState loadedPages, MutableIntState totalPages, MutableIntState offset, MutableState fetchState, MutableIntState selectedPageIndex, MutableIntState pageSize) {
+    public PageSelectionHandler(boolean allowSwipe, CoroutineScope scope, Function0 onScrollEnded, MutableState currentPage, AlbumCleanupEngine albumCleanupEngine, Album album, Function0 onPageChanged, MutableState selectedImage, MutableState loadState, MutableState isLoadingNextPage, MutableState loadedImages, List items, MutableIntState loadedPages, MutableIntState totalPages, MutableIntState offset, MutableState fetchState, MutableIntState selectedPageIndex, MutableIntState pageSize) {
         this.$allowSwipe = allowSwipe;
         this.$scope = scope;
         this.$onScrollEnded = onScrollEnded;
@@ -73,19 +75,19 @@ public final class PageSelectionHandler implements Callback {
             }
             // Clamps into 0..lastIndex. For a list of 5, a target of -2 becomes 0 and a target of
             // 4 stays 4.
-            this.$selectedPageIndex.setIntValue(!((List)this.$currentPage.getValue()).isEmpty() ? MathUtils.clamp(intValue, 0, AlbumListSize.lastIndex((List)this.$currentPage.getValue())) : 0);
+            this.$selectedPageIndex.setIntValue(!((List)this.$currentPage.getValue()).isEmpty() ? RangesKt.coerceIn(intValue, 0, CollectionsKt.getLastIndex((List)this.$currentPage.getValue())) : 0);
         } else {
             // The target lies past the current list
             if (this.$allowSwipe) {
                 // The load job gets every piece of paging state, because it updates the list,
                 // counters and selection itself.
-                CoroutineBuilders.launch(this.$scope, null, new TagReorderCoroutine(this.$context, this.$album, this.$onPageChanged, this.$selectedImage, this.$loadState, this.$isLoadingNextPage, this.$loadedImages, this.$items, this.$loadedPages, this.$totalPages, this.$offset, this.$fetchState, this.$currentPage, this.$selectedPageIndex, this.$pageSize, null), 3);
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TagReorderCoroutine(this.$context, this.$album, this.$onPageChanged, this.$selectedImage, this.$loadState, this.$isLoadingNextPage, this.$loadedImages, this.$items, this.$loadedPages, this.$totalPages, this.$offset, this.$fetchState, this.$currentPage, this.$selectedPageIndex, this.$pageSize, null));
             } else {
                 // When swiping is not allowed, an out-of-range target just ends loading and does
                 // not fetch.
                 this.$loadState.setValue(LoadState.COMPLETED);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,37 +5,39 @@ import android.content.Context;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableState;
 
-import app.coroutine.CoroutineBuilders;
-import app.coroutine.TaskScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.permissions.VibrationHelper;
 import app.util.ButtonStyle;
 import app.util.FilterMode;
 import app.util.RecommendMode;
 import app.util.SettingsStore;
 import app.util.SortMode;
-import core.UnitValue;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Confirm handler for the pager settings sheet. If the sheet is visible it saves and closes.
  * Otherwise it starts a pager job.
  */
-public final class PagerSettingsAction implements Action {
+public final class PagerSettingsAction implements Function0 {
     public final MutableState<ButtonStyle> $buttonStyle;
     public final Context $context;
     public final MutableState<FilterMode> $filterMode;
     public final MutableState<Boolean> $multiSelectEnabled;
     public final MutableState<Boolean> $navigationHapticEnabled;
     public final MutableState<Boolean> $navigationSoundEnabled;
-    public final Action $onDismiss;
+    public final Function0 $onDismiss;
     public final SettingsStore $pagerMode;
     public final PagerState $pagerState;
     public final MutableState<RecommendMode> $recommendMode;
-    public final TaskScope $scope;
+    public final CoroutineScope $scope;
     public final MutableState<SortMode> $sortMode;
     public final boolean $visible;
 
-    public PagerSettingsAction(final Context $context, final boolean $visible, final SettingsStore $pagerMode, final Action $onDismiss, final TaskScope $scope, final MutableState<SortMode> $sortMode, final MutableState<FilterMode> $filterMode, final MutableState<ButtonStyle> $buttonStyle, final MutableState<RecommendMode> $recommendMode, final MutableState<Boolean> $multiSelectEnabled, final MutableState<Boolean> $navigationSoundEnabled, final MutableState<Boolean> $navigationHapticEnabled, final PagerState $pagerState) {
+    public PagerSettingsAction(final Context $context, final boolean $visible, final SettingsStore $pagerMode, final Function0 $onDismiss, final CoroutineScope $scope, final MutableState<SortMode> $sortMode, final MutableState<FilterMode> $filterMode, final MutableState<ButtonStyle> $buttonStyle, final MutableState<RecommendMode> $recommendMode, final MutableState<Boolean> $multiSelectEnabled, final MutableState<Boolean> $navigationSoundEnabled, final MutableState<Boolean> $navigationHapticEnabled, final PagerState $pagerState) {
         this.$context = $context;
         this.$visible = $visible;
         this.$pagerMode = $pagerMode;
@@ -74,8 +76,8 @@ public final class PagerSettingsAction implements Action {
         else {
             // When not visible, nothing is saved. Only the pager job is launched in the captured
             // scope.
-            CoroutineBuilders.launch(this.$scope, null, new SwipeXJob(this.$pagerState, null), 3);
+            BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwipeXJob(this.$pagerState, null));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import androidx.compose.ui.geometry.Offset;
  * Pointer callback that forwards a horizontal position to applyDragPosition. The bounds and
  * threshold are fixed when it is built.
  */
-public final class PanGestureHandler implements w0.c_2 {
+public final class PanGestureHandler implements kotlin.jvm.functions.Function1 {
 
     public final float left;
     public final float top;
     public final float right;
     public final float bottom;
     public final float threshold;
-    public final w0.c_2 onDrag;
+    public final kotlin.jvm.functions.Function1 onDrag;
 
     public PanGestureHandler(
             final float left,
@@ -21,7 +21,7 @@ public final class PanGestureHandler implements w0.c_2 {
             final float right,
             final float bottom,
             final float threshold,
-            final w0.c_2 onDrag) {
+            final kotlin.jvm.functions.Function1 onDrag) {
         this.left = left;
         this.top = top;
         this.right = right;
@@ -35,6 +35,6 @@ public final class PanGestureHandler implements w0.c_2 {
         // The argument must be an Offset. Only its x coordinate is used, and y never affects the
         // result.
         SettingsComponents.applyDragPosition(left, top, right, bottom, threshold, onDrag, Offset.getX_impl(((Offset) obj).unbox_impl()));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 import app.album.AlbumCleanupEngine;
-import app.core.Unit;
-import app.coroutine.CoroutineScope;
-import app.functions.Action;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.ui.components.MonthInfo;
 
 /**
  * No-argument callback holding the state that AlbumGrid.showPanel needs for the selected month.
  */
-public final class PanelAction implements Action {
+public final class PanelAction implements Function0 {
     public final MutableState selectedItem;
     public final AlbumCleanupEngine holder;
     public final CoroutineScope controller;

@@ -8,7 +8,7 @@ import app.permissions.VibrationHelper;
  * Handler for a permission prompt. The mode selects the haptic feedback and the values written to
  * the two states.
  */
-public final class PermissionAction implements w0.a {
+public final class PermissionAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Context context;
     public final MutableState granted;
@@ -32,21 +32,21 @@ public final class PermissionAction implements w0.a {
                 Boolean _true = true;
                 this.granted.setValue(_true);
                 this.shown.setValue(_true);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 VibrationHelper.vibrateMedium(this.context);
                 this.granted.setValue(false);
                 this.shown.setValue(true);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Any mode other than 0 or 1 uses light vibration and clears granted. The shown state
-            // receives k0.B_2.b instead of a Boolean.
+            // receives kotlin.collections.EmptySet.INSTANCE instead of a Boolean.
             default: {
                 VibrationHelper.vibrateLight(this.context, false);
                 this.granted.setValue(false);
-                this.shown.setValue(k0.B_2.b);
-                return j0.n_2.a;
+                this.shown.setValue(kotlin.collections.EmptySet.INSTANCE);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

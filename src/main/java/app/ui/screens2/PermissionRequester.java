@@ -9,7 +9,7 @@ import app.permissions.VibrationHelper;
 /**
  * Click action that gives haptic feedback and then sets granted to true.
  */
-public final class PermissionRequester implements w0.a {
+public final class PermissionRequester implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Context context;
     public final MutableState granted;
@@ -30,45 +30,45 @@ public final class PermissionRequester implements w0.a {
                 // the state triggers recomposition.
                 VibrationHelper.vibrateLight(context, false);
                 granted.setValue(Boolean.TRUE);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1 -> {
                 VibrationHelper.vibrateLight(context, false);
                 granted.setValue(Boolean.TRUE);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2 -> {
                 // Kind 2 alone uses the medium vibration. All other kinds use the light one with
                 // false.
                 VibrationHelper.vibrateMedium(context);
                 granted.setValue(Boolean.TRUE);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3 -> {
                 VibrationHelper.vibrateLight(context, false);
                 granted.setValue(Boolean.TRUE);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4 -> {
                 VibrationHelper.vibrateLight(context, false);
                 granted.setValue(Boolean.TRUE);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5 -> {
                 VibrationHelper.vibrateLight(context, false);
                 granted.setValue(Boolean.TRUE);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6 -> {
                 VibrationHelper.vibrateLight(context, false);
                 granted.setValue(Boolean.TRUE);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Kinds outside 0 to 6 behave like the light cases.
             default -> {
                 VibrationHelper.vibrateLight(context, false);
                 granted.setValue(Boolean.TRUE);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -9,12 +9,12 @@ import app.settings.DeletionStrategy;
  * Callback prepinaca: po vibracii posle novu hodnotu cez [onResult]; posledna varianta ju
  * prevedie na DeletionStrategy (zapnute = ASK_EVERY_TIME, inak MANUAL_IN_ALBUMS).
  */
-public final class PermissionToggleCallback implements w0.c_2 {
+public final class PermissionToggleCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Context context;
-    public final w0.c_2 onResult;
+    public final kotlin.jvm.functions.Function1 onResult;
 
-    public PermissionToggleCallback(Context context, w0.c_2 onResult, int kind) {
+    public PermissionToggleCallback(Context context, kotlin.jvm.functions.Function1 onResult, int kind) {
         this.kind = kind;
         this.context = context;
         this.onResult = onResult;
@@ -75,6 +75,6 @@ public final class PermissionToggleCallback implements w0.c_2 {
                 this.onResult.invoke(strategy);
                 break;
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

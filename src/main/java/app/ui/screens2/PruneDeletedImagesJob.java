@@ -12,42 +12,42 @@ import java.util.Set;
 /**
  * Removes images from the selection once they no longer appear in images.
  */
-public final class PruneDeletedImagesJob extends p0.i_2 implements w0.e_2 {
+public final class PruneDeletedImagesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final List images;
     public final MutableState selectedState;
 
-    public PruneDeletedImagesJob(List images, MutableState selectedState, n0.c_2 completion) {
+    public PruneDeletedImagesJob(List images, MutableState selectedState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.images = images;
         this.selectedState = selectedState;
     }
 
     @Override
-    public final n0.c_2 create(Object value, n0.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new PruneDeletedImagesJob(this.images, this.selectedState, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PruneDeletedImagesJob) create((F0.D_2) scope, (n0.c_2) completion)).invokeSuspend(j0.n_2.a);
+        return ((PruneDeletedImagesJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o0.a coroutineSingletons = o0.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a1.c_2.s(result);
         MutableState mutableState = this.selectedState;
         // Drops selected images that are no longer part of the current image list.
         if (!((List) mutableState.getValue()).isEmpty()) {
             List list = this.images;
-            ArrayList arrayList = new ArrayList(k0.s_2.H(list));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list));
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 arrayList.add(new Long(((ImageFile) it.next()).getId()));
             }
             // Ids are compared as a set, so duplicates collapse. The order of selected items is
             // kept.
-            Set set = k0.r_2.y0(arrayList);
+            Set set = kotlin.collections.CollectionsKt.toSet(arrayList);
             Iterable iterable = (List) mutableState.getValue();
             ArrayList arrayList2 = new ArrayList();
             for (Object item : iterable) {
@@ -62,6 +62,6 @@ public final class PruneDeletedImagesJob extends p0.i_2 implements w0.e_2 {
                 mutableState.setValue(arrayList2);
             }
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

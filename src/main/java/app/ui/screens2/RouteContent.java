@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Replays one indicator call. kind picks which indicator is drawn.
  */
-public final class RouteContent implements w0.e_2 {
+public final class RouteContent implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final long value;
@@ -41,11 +41,11 @@ public final class RouteContent implements w0.e_2 {
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 ToggleComponents.toggleIndicator(value,composer,RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

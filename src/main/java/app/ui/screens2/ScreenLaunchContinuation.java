@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState;
 /**
  * Holds the state that launchScreen needs to resume after suspension.
  */
-public final class ScreenLaunchContinuation extends p0.c_2 {
-    public w0.a action;
+public final class ScreenLaunchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlin.jvm.functions.Function0 action;
     public MutableState firstState;
     public MutableState secondState;
     public MutableState thirdState;
@@ -16,7 +16,7 @@ public final class ScreenLaunchContinuation extends p0.c_2 {
     public Object result;
     public int continuationFlags;
 
-    public ScreenLaunchContinuation(n0.c_2 completion) {
+    public ScreenLaunchContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

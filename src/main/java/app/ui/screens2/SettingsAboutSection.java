@@ -9,24 +9,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.ColorKt;
 
-import core.Unit;
-import functions.Action;
-import functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * About block of the settings screen: an about row with a fixed version string, a divider, and a
  * support row, each with its own remembered click action.
  */
-public final class SettingsAboutSection implements ComposableContent {
+public final class SettingsAboutSection implements Function2 {
     public final long titleColor;
     public final long subtitleColor;
     public final long valueColor;
     public final Context context;
-    public final Action onAboutClick;
+    public final Function0 onAboutClick;
     public final boolean showDivider;
-    public final Action onSupportClick;
+    public final Function0 onSupportClick;
 
-    public SettingsAboutSection(long titleColor, long subtitleColor, long valueColor, Context context, Action onAboutClick, boolean showDivider, Action onSupportClick) {
+    public SettingsAboutSection(long titleColor, long subtitleColor, long valueColor, Context context, Function0 onAboutClick, boolean showDivider, Function0 onSupportClick) {
         this.titleColor = titleColor;
         this.subtitleColor = subtitleColor;
         this.valueColor = valueColor;
@@ -56,7 +56,7 @@ public final class SettingsAboutSection implements ComposableContent {
                 remembered = new WidgetPinAction(this.context, this.onAboutClick, 10);
                 composer.updateRememberedValue(remembered);
             }
-            Action action = (Action) remembered;
+            Function0 action = (Function0) remembered;
             // The version label is a literal here, not read from the package at runtime.
             SettingCard.settingItem(InfoKt.getInfo(Icons.Outlined.INSTANCE), this.titleColor, "\u5173\u4e8e Tabula", "v3.3.3", this.subtitleColor, this.valueColor, false, action, composer, 432, 64);
             SettingCard.divider(this.showDivider, composer, 0);
@@ -69,7 +69,7 @@ public final class SettingsAboutSection implements ComposableContent {
                 rememberedSupport = new WidgetPinAction(this.context, this.onSupportClick, 11);
                 composer.updateRememberedValue(rememberedSupport);
             }
-            Action supportAction = (Action) rememberedSupport;
+            Function0 supportAction = (Function0) rememberedSupport;
             SettingCard.settingItem(FavoriteKt.getFavorite(Icons.Outlined.INSTANCE), supportColor, "\u652f\u6301\u5f00\u53d1\u8005", "", this.subtitleColor, this.valueColor, false, supportAction, composer, 3504, 64);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -13,16 +13,16 @@ import settings.ThemeMode;
  * theme rows, 1 gives sort rows, and any other value gives recommendation rows. Every row reads
  * mode for its selected state and passes dialogState on to its action.
  */
-public final class SettingsChoiceLambda implements w0.e_2 {
+public final class SettingsChoiceLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final long selectedColor;
     public final long unselectedColor;
     public final SettingsStore settings;
-    public final j0.c_2 onSelect;
+    public final kotlin.Function onSelect;
     public final MutableState mode;
     public final MutableState dialogState;
 
-    public SettingsChoiceLambda(long selectedColor, long unselectedColor, SettingsStore settings, j0.c_2 onSelect, MutableState mode, MutableState dialogState, int kind) {
+    public SettingsChoiceLambda(long selectedColor, long unselectedColor, SettingsStore settings, kotlin.Function onSelect, MutableState mode, MutableState dialogState, int kind) {
         this.kind = kind;
         this.selectedColor = selectedColor;
         this.unselectedColor = unselectedColor;
@@ -57,7 +57,7 @@ public final class SettingsChoiceLambda implements w0.e_2 {
                     // differs, the cached action is rebuilt; otherwise the action remembered on
                     // the previous pass is reused, so the row does not get a new object each time.
                     boolean zChangedInstance = composer.changedInstance(settingsStore);
-                    w0.c_2 function1 = (w0.c_2) this.onSelect;
+                    kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.onSelect;
                     boolean zChanged = zChangedInstance | composer.changed(function1);
                     androidx.compose.runtime.Composer.Companion companion = androidx.compose.runtime.Composer.Companion;
                     // Remembered values are read in call order. The number and order of these
@@ -73,7 +73,7 @@ public final class SettingsChoiceLambda implements w0.e_2 {
                         composer.updateRememberedValue(action);
                         objRememberedValue = action;
                     }
-                    SettingCard.optionRow("跟随系统", ((Boolean) valueOf).booleanValue(), this.selectedColor, this.unselectedColor, (w0.a) objRememberedValue, composer, 390);
+                    SettingCard.optionRow("跟随系统", ((Boolean) valueOf).booleanValue(), this.selectedColor, this.unselectedColor, (kotlin.jvm.functions.Function0) objRememberedValue, composer, 390);
                     Object valueOf2 = Boolean.valueOf(((ThemeMode) this.mode.getValue()) == ThemeMode.LIGHT);
                     boolean zChangedInstance2 = composer.changedInstance(settingsStore);
                     boolean zChanged2 = zChangedInstance2 | composer.changed(function1);
@@ -83,7 +83,7 @@ public final class SettingsChoiceLambda implements w0.e_2 {
                         composer.updateRememberedValue(action2);
                         objRememberedValue2 = action2;
                     }
-                    SettingCard.optionRow("浅色模式", ((Boolean) valueOf2).booleanValue(), this.selectedColor, this.unselectedColor, (w0.a) objRememberedValue2, composer, 390);
+                    SettingCard.optionRow("浅色模式", ((Boolean) valueOf2).booleanValue(), this.selectedColor, this.unselectedColor, (kotlin.jvm.functions.Function0) objRememberedValue2, composer, 390);
                     Object valueOf3 = Boolean.valueOf(((ThemeMode) this.mode.getValue()) == ThemeMode.DARK);
                     boolean zChangedInstance3 = composer.changedInstance(settingsStore);
                     boolean zChanged3 = zChangedInstance3 | composer.changed(function1);
@@ -93,12 +93,12 @@ public final class SettingsChoiceLambda implements w0.e_2 {
                         composer.updateRememberedValue(action3);
                         objRememberedValue3 = action3;
                     }
-                    SettingCard.optionRow("深色模式", ((Boolean) valueOf3).booleanValue(), this.selectedColor, this.unselectedColor, (w0.a) objRememberedValue3, composer, 390);
+                    SettingCard.optionRow("深色模式", ((Boolean) valueOf3).booleanValue(), this.selectedColor, this.unselectedColor, (kotlin.jvm.functions.Function0) objRememberedValue3, composer, 390);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Sort options: index, date
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) o;
@@ -112,7 +112,7 @@ public final class SettingsChoiceLambda implements w0.e_2 {
                     Object valueOf = Boolean.valueOf(((SortMode) this.mode.getValue()) == SortMode.INDEX);
                     SettingsStore settingsStore2 = this.settings;
                     boolean zChangedInstance = composer2.changedInstance(settingsStore2);
-                    w0.c_2 function12 = (w0.c_2) this.onSelect;
+                    kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.onSelect;
                     boolean zChanged = zChangedInstance | composer2.changed(function12);
                     androidx.compose.runtime.Composer.Companion companion2 = androidx.compose.runtime.Composer.Companion;
                     Object objRememberedValue = composer2.rememberedValue();
@@ -125,7 +125,7 @@ public final class SettingsChoiceLambda implements w0.e_2 {
                         composer2.updateRememberedValue(action);
                         objRememberedValue = action;
                     }
-                    SettingCard.optionRow("索引 (1/15)", ((Boolean) valueOf).booleanValue(), this.selectedColor, this.unselectedColor, (w0.a) objRememberedValue, composer2, 390);
+                    SettingCard.optionRow("索引 (1/15)", ((Boolean) valueOf).booleanValue(), this.selectedColor, this.unselectedColor, (kotlin.jvm.functions.Function0) objRememberedValue, composer2, 390);
                     Object valueOf2 = Boolean.valueOf(((SortMode) this.mode.getValue()) == SortMode.DATE);
                     boolean zChangedInstance2 = composer2.changedInstance(settingsStore2);
                     boolean zChanged2 = zChangedInstance2 | composer2.changed(function12);
@@ -135,12 +135,12 @@ public final class SettingsChoiceLambda implements w0.e_2 {
                         composer2.updateRememberedValue(action2);
                         objRememberedValue2 = action2;
                     }
-                    SettingCard.optionRow("日期 (Jan 2026)", ((Boolean) valueOf2).booleanValue(), this.selectedColor, this.unselectedColor, (w0.a) objRememberedValue2, composer2, 390);
+                    SettingCard.optionRow("日期 (Jan 2026)", ((Boolean) valueOf2).booleanValue(), this.selectedColor, this.unselectedColor, (kotlin.jvm.functions.Function0) objRememberedValue2, composer2, 390);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Recommendation options: random walk, similar
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) o;
@@ -154,7 +154,7 @@ public final class SettingsChoiceLambda implements w0.e_2 {
                     Object valueOf5 = Boolean.valueOf(((RecommendMode) this.mode.getValue()) == RecommendMode.RANDOM_WALK);
                     SettingsStore settingsStore3 = this.settings;
                     boolean zChangedInstance5 = composer3.changedInstance(settingsStore3);
-                    w0.a action5 = (w0.a) this.onSelect;
+                    kotlin.jvm.functions.Function0 action5 = (kotlin.jvm.functions.Function0) this.onSelect;
                     boolean zChanged5 = zChangedInstance5 | composer3.changed(action5);
                     androidx.compose.runtime.Composer.Companion companion3 = androidx.compose.runtime.Composer.Companion;
                     Object objRememberedValue5 = composer3.rememberedValue();
@@ -173,7 +173,7 @@ public final class SettingsChoiceLambda implements w0.e_2 {
                     // Arguments follow describedOptionRow's own order: flags, the two colors and
                     // the composer come first, then title, description and action, with the
                     // selected state last.
-                    SettingCard.describedOptionRow(3126, j, j2, composer3, "随机漫步", "真正随机抽取，已看过的照片短期内不会再次出现", (w0.a) objRememberedValue5, ((Boolean) valueOf5).booleanValue());
+                    SettingCard.describedOptionRow(3126, j, j2, composer3, "随机漫步", "真正随机抽取，已看过的照片短期内不会再次出现", (kotlin.jvm.functions.Function0) objRememberedValue5, ((Boolean) valueOf5).booleanValue());
                     Object valueOf6 = Boolean.valueOf(((RecommendMode) this.mode.getValue()) == RecommendMode.SIMILAR);
                     boolean zChangedInstance6 = composer3.changedInstance(settingsStore3);
                     boolean zChanged6 = zChangedInstance6 | composer3.changed(action5);
@@ -183,12 +183,12 @@ public final class SettingsChoiceLambda implements w0.e_2 {
                         composer3.updateRememberedValue(action7);
                         objRememberedValue6 = action7;
                     }
-                    SettingCard.describedOptionRow(3126, j, j2, composer3, "相似推荐", "优先推荐相似照片，帮助清理连拍和重复照片", (w0.a) objRememberedValue6, ((Boolean) valueOf6).booleanValue());
+                    SettingCard.describedOptionRow(3126, j, j2, composer3, "相似推荐", "优先推荐相似照片，帮助清理连拍和重复照片", (kotlin.jvm.functions.Function0) objRememberedValue6, ((Boolean) valueOf6).booleanValue());
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

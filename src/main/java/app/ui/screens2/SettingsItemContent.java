@@ -3,21 +3,21 @@ package app.ui.screens2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitValue;
-import functions.BiCallback;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda for switchItem. It replays the captured arguments when the scope recomposes.
  */
-public final class SettingsItemContent implements BiCallback {
+public final class SettingsItemContent implements Function2 {
     public final int $$changed;
     public final boolean $checked;
-    public final Callback $onCheckedChange;
+    public final Function1 $onCheckedChange;
     public final String $subtitle;
     public final String $title;
 
-    public SettingsItemContent(final String $title, final String $subtitle, final boolean $checked, final Callback $onCheckedChange, final int $$changed) {
+    public SettingsItemContent(final String $title, final String $subtitle, final boolean $checked, final Function1 $onCheckedChange, final int $$changed) {
         this.$title = $title;
         this.$subtitle = $subtitle;
         this.$checked = $checked;
@@ -33,6 +33,6 @@ public final class SettingsItemContent implements BiCallback {
         // call. The value passed in is ignored.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
         SettingsComposables.switchItem(this.$title, this.$subtitle, this.$checked, this.$onCheckedChange, p2, updateChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

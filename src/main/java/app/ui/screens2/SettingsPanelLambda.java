@@ -10,13 +10,13 @@ import settings.SettingsStore;
  * field and passed back unchanged, so the fields and the parameter order of settingsScreen have to
  * match one to one.
  */
-public final class SettingsPanelLambda implements w0.e_2 {
+public final class SettingsPanelLambda implements kotlin.jvm.functions.Function2 {
     public final SettingsStore settings;
     public final int startPage;
     public final int pageCount;
-    public final w0.c_2 onEditStart;
-    public final w0.c_2 onEditEnd;
-    public final w0.c_2 onRefresh;
+    public final kotlin.jvm.functions.Function1 onEditStart;
+    public final kotlin.jvm.functions.Function1 onEditEnd;
+    public final kotlin.jvm.functions.Function1 onRefresh;
     public final boolean showHeader;
     public final boolean showFooter;
     public final boolean showDivider;
@@ -24,30 +24,30 @@ public final class SettingsPanelLambda implements w0.e_2 {
     public final boolean enabled;
     public final int maxLines;
     public final boolean expanded;
-    public final w0.c_2 onItemClick;
-    public final w0.c_2 onItemLongClick;
-    public final w0.c_2 onToggle;
-    public final w0.c_2 onReset;
-    public final w0.c_2 onSave;
-    public final w0.c_2 onCancel;
-    public final w0.c_2 onApply;
-    public final w0.a onDismiss;
-    public final w0.a onConfirm;
-    public final w0.a onClose;
-    public final w0.a onBack;
-    public final w0.a onOpen;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemLongClick;
+    public final kotlin.jvm.functions.Function1 onToggle;
+    public final kotlin.jvm.functions.Function1 onReset;
+    public final kotlin.jvm.functions.Function1 onSave;
+    public final kotlin.jvm.functions.Function1 onCancel;
+    public final kotlin.jvm.functions.Function1 onApply;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function0 onClose;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onOpen;
     public final boolean isLoading;
-    public final w0.c_2 onSearch;
-    public final w0.a onPick;
-    public final w0.a onDrop;
-    public final w0.a onSort;
-    public final w0.a onFilter;
-    public final w0.a onGroup;
+    public final kotlin.jvm.functions.Function1 onSearch;
+    public final kotlin.jvm.functions.Function0 onPick;
+    public final kotlin.jvm.functions.Function0 onDrop;
+    public final kotlin.jvm.functions.Function0 onSort;
+    public final kotlin.jvm.functions.Function0 onFilter;
+    public final kotlin.jvm.functions.Function0 onGroup;
     public final int rowHeight;
     public final int itemSpacing;
-    public final w0.a onNext;
-    public final w0.a onPrev;
-    public final w0.a onHelp;
+    public final kotlin.jvm.functions.Function0 onNext;
+    public final kotlin.jvm.functions.Function0 onPrev;
+    public final kotlin.jvm.functions.Function0 onHelp;
     public final ScrollState scrollState;
     /**
      * The changed bits for this many parameters do not fit in one int, so settingsScreen takes
@@ -59,10 +59,10 @@ public final class SettingsPanelLambda implements w0.e_2 {
     public final int changedFlags4;
 
     /**
-     * Many callbacks share the w0.c_2 or w0.a type, so swapping two arguments still compiles and
+     * Many callbacks share the kotlin.jvm.functions.Function1 or kotlin.jvm.functions.Function0 type, so swapping two arguments still compiles and
      * silently rewires handlers. The assignments below fix which argument lands in which field.
      */
-    public SettingsPanelLambda(SettingsStore settings, int startPage, int pageCount, w0.c_2 function1, w0.c_2 function12, w0.c_2 function13, boolean zShowHeader, boolean zShowFooter, boolean zShowDivider, int titleRes, boolean enabled, int maxLines, boolean z, w0.c_2 function14, w0.c_2 function15, w0.c_2 onToggle, w0.c_2 function17, w0.c_2 function18, w0.c_2 function19, w0.c_2 function110, w0.a action, w0.a action2, w0.a action3, w0.a action4, w0.a action5, boolean z2, w0.c_2 function111, w0.a action6, w0.a action7, w0.a action8, w0.a action9, w0.a action10, int rowHeight, int itemSpacing, w0.a action11, w0.a action12, w0.a action13, ScrollState scrollState, int changedFlags, int changedFlags2, int changedFlags3, int changedFlags4) {
+    public SettingsPanelLambda(SettingsStore settings, int startPage, int pageCount, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, boolean zShowHeader, boolean zShowFooter, boolean zShowDivider, int titleRes, boolean enabled, int maxLines, boolean z, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function1 function17, kotlin.jvm.functions.Function1 function18, kotlin.jvm.functions.Function1 function19, kotlin.jvm.functions.Function1 function110, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, kotlin.jvm.functions.Function0 action4, kotlin.jvm.functions.Function0 action5, boolean z2, kotlin.jvm.functions.Function1 function111, kotlin.jvm.functions.Function0 action6, kotlin.jvm.functions.Function0 action7, kotlin.jvm.functions.Function0 action8, kotlin.jvm.functions.Function0 action9, kotlin.jvm.functions.Function0 action10, int rowHeight, int itemSpacing, kotlin.jvm.functions.Function0 action11, kotlin.jvm.functions.Function0 action12, kotlin.jvm.functions.Function0 action13, ScrollState scrollState, int changedFlags, int changedFlags2, int changedFlags3, int changedFlags4) {
         this.settings = settings;
         this.startPage = startPage;
         this.pageCount = pageCount;
@@ -118,6 +118,6 @@ public final class SettingsPanelLambda implements w0.e_2 {
         int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags3);
         int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags4);
         SettingCard.settingsScreen(this.settings, this.startPage, this.pageCount, this.onEditStart, this.onEditEnd, this.onRefresh, this.showHeader, this.showFooter, this.showDivider, this.titleRes, this.enabled, this.maxLines, this.expanded, this.onItemClick, this.onItemLongClick, this.onToggle, this.onReset, this.onSave, this.onCancel, this.onApply, this.onDismiss, this.onConfirm, this.onClose, this.onBack, this.onOpen, this.isLoading, this.onSearch, this.onPick, this.onDrop, this.onSort, this.onFilter, this.onGroup, this.rowHeight, this.itemSpacing, this.onNext, this.onPrev, this.onHelp, this.scrollState, composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3, iUpdateChangedFlags4);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,38 +9,38 @@ import java.util.List;
  * Restart lambda for the settings screen. It captures every argument of settingsScreen, so it must
  * change whenever that signature changes.
  */
-public final class SettingsScreenContent implements w0.e_2 {
+public final class SettingsScreenContent implements kotlin.jvm.functions.Function2 {
     public final List rows;
     public final List tags;
-    public final w0.e_2 header;
-    public final w0.e_2 footer;
-    public final w0.f_2 layout;
-    public final w0.c_2 leading;
-    public final w0.c_2 trailing;
-    public final w0.c_2 icon;
-    public final w0.c_2 action;
-    public final w0.c_2 toggle;
-    public final w0.e_2 body;
-    public final w0.c_2 callback;
-    public final w0.a onBack;
+    public final kotlin.jvm.functions.Function2 header;
+    public final kotlin.jvm.functions.Function2 footer;
+    public final kotlin.jvm.functions.Function3 layout;
+    public final kotlin.jvm.functions.Function1 leading;
+    public final kotlin.jvm.functions.Function1 trailing;
+    public final kotlin.jvm.functions.Function1 icon;
+    public final kotlin.jvm.functions.Function1 action;
+    public final kotlin.jvm.functions.Function1 toggle;
+    public final kotlin.jvm.functions.Function2 body;
+    public final kotlin.jvm.functions.Function1 callback;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final String title;
     public final boolean showIcon;
     public final boolean enabled;
     public final boolean visible;
     public final int variant;
-    public final w0.e_2 top;
-    public final w0.e_2 bottom;
-    public final w0.c_2 onClick;
+    public final kotlin.jvm.functions.Function2 top;
+    public final kotlin.jvm.functions.Function2 bottom;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final int changedFlags;
     public final int changedFlags1;
     public final int changedFlags2;
 
     /**
      * Parameters are stored in the same order settingsScreen expects them. Swapping two of the
-     * same type, such as the w0.c_2 callbacks, would still compile but would wire the wrong
+     * same type, such as the kotlin.jvm.functions.Function1 callbacks, would still compile but would wire the wrong
      * behaviour.
      */
-    public SettingsScreenContent(List list, List list2, w0.e_2 composableContent, w0.e_2 composableContent2, w0.f_2 columnContent, w0.c_2 function1, w0.c_2 function12, w0.c_2 function13, w0.c_2 function14, w0.c_2 function15, w0.e_2 composableContent3, w0.c_2 function16, w0.a action, String str, boolean z, boolean z2, boolean z3, int i, w0.e_2 composableContent4, w0.e_2 composableContent5, w0.c_2 function17, int i2, int i3, int i4) {
+    public SettingsScreenContent(List list, List list2, kotlin.jvm.functions.Function2 composableContent, kotlin.jvm.functions.Function2 composableContent2, kotlin.jvm.functions.Function3 columnContent, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function2 composableContent3, kotlin.jvm.functions.Function1 function16, kotlin.jvm.functions.Function0 action, String str, boolean z, boolean z2, boolean z3, int i, kotlin.jvm.functions.Function2 composableContent4, kotlin.jvm.functions.Function2 composableContent5, kotlin.jvm.functions.Function1 function17, int i2, int i3, int i4) {
         this.rows = list;
         this.tags = list2;
         this.header = composableContent;
@@ -73,6 +73,6 @@ public final class SettingsScreenContent implements w0.e_2 {
         // The three change masks belong to consecutive groups of parameters. Only the first gets
         // the force bit, and the other two are only normalised.
         DialogComposables2.settingsScreen(this.rows, this.tags, this.header, this.footer, this.layout, this.leading, this.trailing, this.icon, this.action, this.toggle, this.body, this.callback, this.onBack, this.title, this.showIcon, this.enabled, this.visible, this.variant, this.top, this.bottom, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,24 +11,24 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.ColorKt;
 
 import app.ui.ComposeDefaultsSupplier;
-import core.Unit;
-import functions.Action;
-import functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Statistics block of the settings screen: a stats row, a photo library row and a trash row,
  * separated by dividers.
  */
-public final class SettingsStatsSection implements ComposableContent {
+public final class SettingsStatsSection implements Function2 {
     public final long titleColor;
     public final long subtitleColor;
     public final Context context;
-    public final Action onStatsClick;
+    public final Function0 onStatsClick;
     public final boolean showDivider;
     public final int photoCount;
     public final int trashCount;
 
-    public SettingsStatsSection(long titleColor, long subtitleColor, Context context, Action onStatsClick, boolean showDivider, int photoCount, int trashCount) {
+    public SettingsStatsSection(long titleColor, long subtitleColor, Context context, Function0 onStatsClick, boolean showDivider, int photoCount, int trashCount) {
         this.titleColor = titleColor;
         this.subtitleColor = subtitleColor;
         this.context = context;
@@ -60,7 +60,7 @@ public final class SettingsStatsSection implements ComposableContent {
                 remembered = new WidgetPinAction(this.context, this.onStatsClick, 17);
                 composer.updateRememberedValue(remembered);
             }
-            Action action = (Action) remembered;
+            Function0 action = (Function0) remembered;
             SettingCard.settingItem(AnalyticsKt.getAnalytics(Icons.Outlined.INSTANCE), statsColor, "\u7efc\u5408\u7edf\u8ba1", "", this.titleColor, this.subtitleColor, false, action, composer, 3504, 64);
             long titleColor = this.titleColor;
             long subtitleColor = this.subtitleColor;
@@ -79,7 +79,7 @@ public final class SettingsStatsSection implements ComposableContent {
                 rememberedPhotos = new ComposeDefaultsSupplier(2);
                 composer.updateRememberedValue(rememberedPhotos);
             }
-            SettingCard.settingItem(ImageKt.getImage(Icons.Outlined.INSTANCE), photosColor, "\u7167\u7247\u5e93", photoText, titleColor, subtitleColor, false, (Action) rememberedPhotos, composer, 14156208, 0);
+            SettingCard.settingItem(ImageKt.getImage(Icons.Outlined.INSTANCE), photosColor, "\u7167\u7247\u5e93", photoText, titleColor, subtitleColor, false, (Function0) rememberedPhotos, composer, 14156208, 0);
             SettingCard.divider(showDivider, composer, 0);
             long trashColor = ColorKt.Color(4294942474L);
             String trashText = this.trashCount + " \u9879";
@@ -88,7 +88,7 @@ public final class SettingsStatsSection implements ComposableContent {
                 rememberedTrash = new ComposeDefaultsSupplier(2);
                 composer.updateRememberedValue(rememberedTrash);
             }
-            SettingCard.settingItem(DeleteKt.getDelete(Icons.Outlined.INSTANCE), trashColor, "\u56de\u6536\u7ad9", trashText, titleColor, subtitleColor, false, (Action) rememberedTrash, composer, 14156208, 0);
+            SettingCard.settingItem(DeleteKt.getDelete(Icons.Outlined.INSTANCE), trashColor, "\u56de\u6536\u7ad9", trashText, titleColor, subtitleColor, false, (Function0) rememberedTrash, composer, 14156208, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -12,7 +12,7 @@ import app.settings.SettingsStore;
  * Applies the chosen lock period: vibrates, updates the UI state, persists the setting, then hides
  * the dialog.
  */
-public final class SmartSortLockAction implements w0.a {
+public final class SmartSortLockAction implements kotlin.jvm.functions.Function0 {
     public final Context context;
     public final MutableState dialogVisible;
     public final MutableIntState lockDaysState;
@@ -30,12 +30,12 @@ public final class SmartSortLockAction implements w0.a {
     @Override
     public final Object invoke() {
         VibrationHelper.vibrateLight(this.context, false);
-        // The state gets raw lockDays, but the preference gets the result of k0.D_2.m with bounds
+        // The state gets raw lockDays, but the preference gets the result of kotlin.ranges.RangesKt.m with bounds
         // 1 and 30, so the two may differ.
         this.lockDaysState.setIntValue(this.lockDays);
         // The stored value is kept within 1..30 days.
-        this.settings.prefs.edit().putInt("smart_sort_lock_days", k0.D_2.m(this.lockDays, 1, 30)).apply();
+        this.settings.prefs.edit().putInt("smart_sort_lock_days", kotlin.ranges.RangesKt.coerceIn(this.lockDays, 1, 30)).apply();
         this.dialogVisible.setValue(Boolean.FALSE);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

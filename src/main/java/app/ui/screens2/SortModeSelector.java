@@ -8,14 +8,14 @@ import app.settings.SettingsStore;
 /**
  * Applies a recommend mode, persists it, notifies the caller, then closes the dialog.
  */
-public final class SortModeSelector implements w0.a {
+public final class SortModeSelector implements kotlin.jvm.functions.Function0 {
     public final int modeIndex;
     public final SettingsStore settings;
-    public final w0.a onSelected;
+    public final kotlin.jvm.functions.Function0 onSelected;
     public final MutableState modeState;
     public final MutableState dialogState;
 
-    public SortModeSelector(SettingsStore settings, w0.a onSelected, MutableState modeState, MutableState dialogState, int modeIndex) {
+    public SortModeSelector(SettingsStore settings, kotlin.jvm.functions.Function0 onSelected, MutableState modeState, MutableState dialogState, int modeIndex) {
         this.modeIndex = modeIndex;
         this.settings = settings;
         this.onSelected = onSelected;
@@ -42,6 +42,6 @@ public final class SortModeSelector implements w0.a {
                 this.dialogState.setValue(Boolean.FALSE);
                 break;
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Flow collector whose kind decides how each emitted value is handled.
  */
-public final class StateFlowCollector implements I0.g_2 {
+public final class StateFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final MutableState state;
 
@@ -15,7 +15,7 @@ public final class StateFlowCollector implements I0.g_2 {
     }
 
     @Override
-    public final Object emit(Object value, n0.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             // Kinds 0, 1 and 2 all expect a Number.
             case 0:
@@ -37,6 +37,6 @@ public final class StateFlowCollector implements I0.g_2 {
                 }
                 break;
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package app.ui.screens2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
-import functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restartable wrapper around a label composable. kind 0 re-invokes the album label, and any other
  * kind re-invokes the settings label, both with the captured text.
  */
-public final class StringContentLambda implements ComposableContent {
+public final class StringContentLambda implements Function2 {
     public final String text;
     public final int changedFlags;
     public final int kind;

@@ -4,30 +4,30 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.core.Unit;
-import app.functions.Action;
-import app.functions.ComposableContent;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.ranges.FloatRange;
 
 /**
  * Restart lambda for ModeComposables.StyledRow. Each recomposition calls StyledRow again with the
  * values captured at construction.
  */
-public final class StyledComposable implements ComposableContent {
+public final class StyledComposable implements Function2 {
     public final float elevation;
     public final FloatRange style;
     public final long background;
     public final long contentColor;
     public final long borderColor;
     public final Function1 onChange;
-    public final Action onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final float paddingStart;
     public final float paddingEnd;
     public final int flags;
 
-    public StyledComposable(float elevation, FloatRange style, long background, long contentColor, long borderColor, Function1 onChange, Action onClick, Modifier modifier, float paddingStart, float paddingEnd, int flags) {
+    public StyledComposable(float elevation, FloatRange style, long background, long contentColor, long borderColor, Function1 onChange, Function0 onClick, Modifier modifier, float paddingStart, float paddingEnd, int flags) {
         this.elevation = elevation;
         this.style = style;
         this.background = background;

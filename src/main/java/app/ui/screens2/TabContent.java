@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Replays one indicatorBar call with the captured geometry, duration, colour and flags.
  */
-public final class TabContent implements w0.e_2 {
+public final class TabContent implements kotlin.jvm.functions.Function2 {
 
     public final float width;
     public final boolean enabled;
@@ -58,6 +58,6 @@ public final class TabContent implements w0.e_2 {
                 composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         );
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ import app.util.ComposeHelpers;
  * Composable content whose kind picks between a visibility toggle icon and a delete-confirmation
  * text.
  */
-public final class TagActionComposable implements w0.e_2 {
+public final class TagActionComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean enabled;
     public final State tintState;
@@ -83,6 +83,6 @@ public final class TagActionComposable implements w0.e_2 {
                 }
                 break;
         }
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart body for Texts.textRow with the captured label, subtitle and three colors. The stored
  * flags are passed with bit 0 set, so the call is forced.
  */
-public final class TextRowLambda implements w0.e_2 {
+public final class TextRowLambda implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final String subtitle;
     public final long color;
@@ -29,6 +29,6 @@ public final class TextRowLambda implements w0.e_2 {
         ((Integer) o2).intValue();
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Texts.textRow(this.label, this.subtitle, this.color, this.secondaryColor, this.accentColor, composer, iUpdateChangedFlags);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,24 +7,24 @@ import settings.DeletionStrategy;
 /**
  * Restart lambda for the theme colour setting card, holding five colours as packed long values.
  */
-public final class ThemeColorContent implements w0.e_2 {
+public final class ThemeColorContent implements kotlin.jvm.functions.Function2 {
     public final long primary;
     public final long secondary;
     public final long tertiary;
     public final long background;
     public final long surface;
     public final boolean enabled;
-    public final w0.c_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     /**
      * Despite the field name, this holds a DeletionStrategy. It is forwarded to themeColorSetting
      * in the position that parameter expects.
      */
     public final DeletionStrategy colors;
-    public final w0.c_2 onReset;
-    public final w0.a onClick;
+    public final kotlin.jvm.functions.Function1 onReset;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedFlags;
 
-    public ThemeColorContent(long j, long j2, long j3, long j4, long j5, boolean z, w0.c_2 function1, DeletionStrategy deletionStrategy, w0.c_2 function12, w0.a action, int i) {
+    public ThemeColorContent(long j, long j2, long j3, long j4, long j5, boolean z, kotlin.jvm.functions.Function1 function1, DeletionStrategy deletionStrategy, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 action, int i) {
         this.primary = j;
         this.secondary = j2;
         this.tertiary = j3;
@@ -44,6 +44,6 @@ public final class ThemeColorContent implements w0.e_2 {
         // Only changedFlags is adjusted. All other captured values are forwarded in the order they
         // were stored.
         SettingCard.themeColorSetting(this.primary, this.secondary, this.tertiary, this.background, this.surface, this.enabled, this.onChange, this.colors, this.onReset, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

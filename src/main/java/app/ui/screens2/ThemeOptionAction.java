@@ -9,14 +9,14 @@ import settings.ThemeMode;
  * Click handler for one entry of a sort or theme menu. Each instance serves a single entry, and
  * its option index picks the value that entry applies.
  */
-public final class ThemeOptionAction implements w0.a {
+public final class ThemeOptionAction implements kotlin.jvm.functions.Function0 {
     public final int option;
     public final SettingsStore prefs;
-    public final w0.c_2 onChanged;
+    public final kotlin.jvm.functions.Function1 onChanged;
     public final MutableState selected;
     public final MutableState expanded;
 
-    public ThemeOptionAction(SettingsStore settingsStore, w0.c_2 function1, MutableState mutableState, MutableState mutableState2, int option) {
+    public ThemeOptionAction(SettingsStore settingsStore, kotlin.jvm.functions.Function1 function1, MutableState mutableState, MutableState mutableState2, int option) {
         this.option = option;
         this.prefs = settingsStore;
         this.onChanged = function1;
@@ -38,7 +38,7 @@ public final class ThemeOptionAction implements w0.a {
                 this.prefs.setSortMode(sortMode);
                 this.onChanged.invoke(sortMode);
                 this.expanded.setValue(false);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 SortMode sortMode = SortMode.DATE;
@@ -46,7 +46,7 @@ public final class ThemeOptionAction implements w0.a {
                 this.prefs.setSortMode(sortMode);
                 this.onChanged.invoke(sortMode);
                 this.expanded.setValue(false);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 ThemeMode themeMode = ThemeMode.SYSTEM;
@@ -54,7 +54,7 @@ public final class ThemeOptionAction implements w0.a {
                 this.prefs.setThemeMode(themeMode);
                 this.onChanged.invoke(themeMode);
                 this.expanded.setValue(false);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 ThemeMode themeMode = ThemeMode.LIGHT;
@@ -62,7 +62,7 @@ public final class ThemeOptionAction implements w0.a {
                 this.prefs.setThemeMode(themeMode);
                 this.onChanged.invoke(themeMode);
                 this.expanded.setValue(false);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ThemeMode themeMode = ThemeMode.DARK;
@@ -70,7 +70,7 @@ public final class ThemeOptionAction implements w0.a {
                 this.prefs.setThemeMode(themeMode);
                 this.onChanged.invoke(themeMode);
                 this.expanded.setValue(false);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

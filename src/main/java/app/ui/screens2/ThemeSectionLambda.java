@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restarts one of three Texts panels with the captured tint, background and enabled flag. Kind 0
  * picks the primary panel, 1 the secondary, and any other value the tertiary.
  */
-public final class ThemeSectionLambda implements w0.e_2 {
+public final class ThemeSectionLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final long tint;
     public final long background;
@@ -31,19 +31,19 @@ public final class ThemeSectionLambda implements w0.e_2 {
                 // restarted call counts as forced.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Texts.primaryPanel(this.tint, this.background, this.enabled, composer, iUpdateChangedFlags);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) o;
                 ((Integer) o2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Texts.secondaryPanel(this.tint, this.background, this.enabled, composer2, iUpdateChangedFlags2);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) o;
                 ((Integer) o2).intValue();
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Texts.tertiaryPanel(this.tint, this.background, this.enabled, composer3, iUpdateChangedFlags3);
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

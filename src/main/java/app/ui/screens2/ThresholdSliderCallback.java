@@ -6,15 +6,15 @@ import androidx.compose.runtime.MutableIntState;
  * Slider callback. onValueChange receives every value, while onThresholdChange fires only when
  * enabled and autoApply are set and the value has moved far enough from lastValue.
  */
-public final class ThresholdSliderCallback implements w0.c_2 {
+public final class ThresholdSliderCallback implements kotlin.jvm.functions.Function1 {
     public final boolean enabled;
     public final boolean autoApply;
     public final MutableIntState lastValue;
     public final int minDelta;
-    public final w0.c_2 onThresholdChange;
-    public final w0.c_2 onValueChange;
+    public final kotlin.jvm.functions.Function1 onThresholdChange;
+    public final kotlin.jvm.functions.Function1 onValueChange;
 
-    public ThresholdSliderCallback(boolean enabled, boolean autoApply, w0.c_2 onThresholdChange, int minDelta, w0.c_2 onValueChange, MutableIntState lastValue) {
+    public ThresholdSliderCallback(boolean enabled, boolean autoApply, kotlin.jvm.functions.Function1 onThresholdChange, int minDelta, kotlin.jvm.functions.Function1 onValueChange, MutableIntState lastValue) {
         this.enabled = enabled;
         this.autoApply = autoApply;
         this.onThresholdChange = onThresholdChange;
@@ -25,7 +25,7 @@ public final class ThresholdSliderCallback implements w0.c_2 {
 
     @Override
     public final Object invoke(Object value) {
-        int clamped = k0.D_2.m((Integer) value, 0, 100);
+        int clamped = kotlin.ranges.RangesKt.coerceIn((Integer) value, 0, 100);
         // Only reports a new threshold once it moved by at least minDelta from the last reported one.
         if (this.enabled && this.autoApply && this.onThresholdChange != null) {
             MutableIntState mutableIntState = this.lastValue;
@@ -37,6 +37,6 @@ public final class ThresholdSliderCallback implements w0.c_2 {
             }
         }
         this.onValueChange.invoke(Integer.valueOf(clamped));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

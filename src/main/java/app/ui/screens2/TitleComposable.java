@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Replays one sectionTitle call with the captured colours and text.
  */
-public final class TitleComposable implements w0.e_2 {
+public final class TitleComposable implements kotlin.jvm.functions.Function2 {
     public final long titleColor;
     public final long subtitleColor;
     public final String text;
@@ -29,6 +29,6 @@ public final class TitleComposable implements w0.e_2 {
         ((Integer) obj1).getClass();
         // The forced bit makes the replay run even if nothing in changed differs.
         ScreenComponents.sectionTitle(titleColor, subtitleColor, text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

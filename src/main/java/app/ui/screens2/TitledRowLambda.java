@@ -7,17 +7,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * and fourth arguments, and the two actions come last before the composer. Any change to
  * titledRow's order needs the same change here.
  */
-public final class TitledRowLambda implements w0.e_2 {
+public final class TitledRowLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String value;
     public final String hint;
     public final boolean enabled;
-    public final w0.a onClick;
-    public final w0.a onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final int changedFlags;
 
-    public TitledRowLambda(String title, String subtitle, String str, String str2, boolean enabled, w0.a action, w0.a action2, int changedFlags) {
+    public TitledRowLambda(String title, String subtitle, String str, String str2, boolean enabled, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, int changedFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.value = str;
@@ -36,9 +36,9 @@ public final class TitledRowLambda implements w0.e_2 {
         String str = this.title;
         String str2 = this.value;
         String str3 = this.hint;
-        w0.a action = this.onClick;
-        w0.a action2 = this.onLongClick;
+        kotlin.jvm.functions.Function0 action = this.onClick;
+        kotlin.jvm.functions.Function0 action2 = this.onLongClick;
         AlbumToolbar.titledRow(str, this.subtitle, str2, str3, this.enabled, action, action2, composer, iUpdateChangedFlags);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Spolocny holder pre jednoduche rekompozicne lambdy prepinacov; kind vyberie volanu funkciu.
  */
-public final class ToggleComposable implements w0.e_2 {
+public final class ToggleComposable implements kotlin.jvm.functions.Function2 {
     /**
      * kind picks the row: 0 togglePreferencesRow, 1 toggleNavRow, 2 toggleSettingRow. Any other
      * value goes to SettingsComponents.toggleRow.
@@ -31,19 +31,19 @@ public final class ToggleComposable implements w0.e_2 {
             case 0:
                 ((Integer) obj2).getClass();
                 SettingsComposables.togglePreferencesRow(this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).getClass();
                 SettingsComposables.toggleNavRow(this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).intValue();
                 SettingsComposables.toggleSettingRow(this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
                 SettingsComponents.toggleRow(this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return j0.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

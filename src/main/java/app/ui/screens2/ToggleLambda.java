@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart body for Texts.toggle. It replays the stored color and selection with bit 0 set on the
  * stored flags, so the call is forced.
  */
-public final class ToggleLambda implements w0.e_2 {
+public final class ToggleLambda implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final boolean selected;
     public final int changedFlags;
@@ -23,6 +23,6 @@ public final class ToggleLambda implements w0.e_2 {
         ((Integer) o2).intValue();
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Texts.toggle(this.color, this.selected, composer, iUpdateChangedFlags);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,15 +6,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart body for AlbumToolbar.toolbar. It replays the index, color and three actions as
  * captured, with bit 0 set on the stored flags so the call is forced.
  */
-public final class ToolbarLambda implements w0.e_2 {
+public final class ToolbarLambda implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final long color;
-    public final w0.a onClick;
-    public final w0.a onLongClick;
-    public final w0.a onHover;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function0 onHover;
     public final int changedFlags;
 
-    public ToolbarLambda(int i, long j, w0.a action, w0.a action2, w0.a action3, int i2) {
+    public ToolbarLambda(int i, long j, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, int i2) {
         this.index = i;
         this.color = j;
         this.onClick = action;
@@ -28,6 +28,6 @@ public final class ToolbarLambda implements w0.e_2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         AlbumToolbar.toolbar(this.index, this.color, this.onClick, this.onLongClick, this.onHover, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

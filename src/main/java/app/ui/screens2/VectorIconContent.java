@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
  * Restart lambda for SettingCard.vectorIconItem. It holds every argument so the item can be
  * recomposed with the same inputs.
  */
-public final class VectorIconContent implements w0.e_2 {
+public final class VectorIconContent implements kotlin.jvm.functions.Function2 {
     public final ImageVector icon;
     public final long tint;
     public final String label;
@@ -17,15 +17,15 @@ public final class VectorIconContent implements w0.e_2 {
     public final long height;
     public final boolean enabled;
     public final long background;
-    public final w0.c_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final boolean selected;
     public final int index;
-    public final w0.c_2 onLongClick;
+    public final kotlin.jvm.functions.Function1 onLongClick;
     public final int changed;
     public final int changed1;
     public final int extra;
 
-    public VectorIconContent(ImageVector icon, long tint, String label, int labelSize, long width, long height, boolean enabled, long background, w0.c_2 onClick, boolean selected, int index, w0.c_2 onLongClick, int changed, int changed1, int extra) {
+    public VectorIconContent(ImageVector icon, long tint, String label, int labelSize, long width, long height, boolean enabled, long background, kotlin.jvm.functions.Function1 onClick, boolean selected, int index, kotlin.jvm.functions.Function1 onLongClick, int changed, int changed1, int extra) {
         this.icon = icon;
         this.tint = tint;
         this.label = label;
@@ -50,6 +50,6 @@ public final class VectorIconContent implements w0.e_2 {
         // Setting the lowest bit of changed forces this group to recompose. changed1 and extra are
         // passed through unchanged.
         SettingCard.vectorIconItem(this.icon, this.tint, this.label, this.labelSize, this.width, this.height, this.enabled, this.background, this.onClick, this.selected, this.index, this.onLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.extra);
-        return j0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.collections.CollectionUtils;
-import app.core.Unit;
-import app.functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.permissions.VibrationHelper;
 
 import java.util.ArrayList;
@@ -17,16 +17,16 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Single Action class shared by many buttons, with kind choosing the branch. Every branch vibrates
+ * Single Function0 class shared by many buttons, with kind choosing the branch. Every branch vibrates
  * first and returns Unit.INSTANCE. Most branches then invoke followUp. Kinds 2 and 3 invoke it
  * only on success, so followUp may never run for them.
  */
-public final class WidgetPinAction implements Action {
+public final class WidgetPinAction implements Function0 {
     public final int kind;
     public final Context context;
-    public final Action followUp;
+    public final Function0 followUp;
 
-    public WidgetPinAction(Context context, Action followUp, int kind) {
+    public WidgetPinAction(Context context, Function0 followUp, int kind) {
         this.kind = kind;
         this.context = context;
         this.followUp = followUp;
@@ -48,7 +48,7 @@ public final class WidgetPinAction implements Action {
                 return Unit.INSTANCE;
 
             case 2:
-                Action followUp = this.followUp;
+                Function0 followUp = this.followUp;
                 Context context = this.context;
                 VibrationHelper.vibrateLight(context, false);
                 // When SettingCard.isColorOs() is true, no pin request is made at all. Only a long
@@ -89,7 +89,7 @@ public final class WidgetPinAction implements Action {
                 return Unit.INSTANCE;
 
             case 3:
-                Action followUp2 = this.followUp;
+                Function0 followUp2 = this.followUp;
                 Context context2 = this.context;
                 VibrationHelper.vibrateLight(context2, false);
                 String manufacturer2 = android.os.Build.MANUFACTURER;

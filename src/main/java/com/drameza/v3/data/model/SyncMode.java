@@ -1,8 +1,8 @@
 package com.drameza.v3.data.model;
 
-import a1.k_2;
+import kotlin.enums.EnumEntriesKt;
 
-import q0.a;
+import kotlin.enums.EnumEntries;
 
 public enum SyncMode {
     COPY,
@@ -11,9 +11,9 @@ public enum SyncMode {
     /**
      * Built once at class load from values(). getEntries returns that same object.
      */
-    private static final a entries = k_2.i(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }
