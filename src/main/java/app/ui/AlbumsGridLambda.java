@@ -89,9 +89,9 @@ public final class AlbumsGridLambda implements Function2 {
                     // can differ.
                     boolean isDark = ((Boolean) composer.consume(DarkThemeLocal.current)).booleanValue();
 
-                    long titleColor = isDark ? Color.Companion.getBlack_0d7_KjU() : ColorKt.Color(4294111991L);
-                    long backgroundColor = isDark ? ColorKt.Color(4280032286L) : Color.Companion.getWhite_0d7_KjU();
-                    long accentColor = isDark ? Color.Companion.getWhite_0d7_KjU() : Color.Companion.getBlack_0d7_KjU();
+                    long titleColor = isDark ? ColorKt.Color(0xFF000000L) : ColorKt.Color(4294111991L);
+                    long backgroundColor = isDark ? ColorKt.Color(4280032286L) : ColorKt.Color(0xFFFFFFFFL);
+                    long accentColor = isDark ? ColorKt.Color(0xFFFFFFFFL) : ColorKt.Color(0xFF000000L);
                     // Border and surface colors are the same in both themes.
                     long borderColor = ColorKt.Color(4287532691L);
                     long surfaceColor = AppColors.surface;

@@ -127,9 +127,9 @@ public final class AppContent implements Function2 {
                     boolean darkTheme = ((Boolean) composer.consume(DarkThemeLocal.LocalDarkTheme)).booleanValue();
                     Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // Same palette values as TabulaScreenContent; change both together.
-                    long backgroundColor = darkTheme ? Color.Companion.getBlack_0d7_KjU() : ColorKt.Color(4294111991L);
-                    long surfaceColor = darkTheme ? ColorKt.Color(4280032286L) : Color.Companion.getWhite_0d7_KjU();
-                    long contentColor = darkTheme ? Color.Companion.getWhite_0d7_KjU() : Color.Companion.getBlack_0d7_KjU();
+                    long backgroundColor = darkTheme ? ColorKt.Color(0xFF000000L) : ColorKt.Color(4294111991L);
+                    long surfaceColor = darkTheme ? ColorKt.Color(4280032286L) : ColorKt.Color(0xFFFFFFFFL);
+                    long contentColor = darkTheme ? ColorKt.Color(0xFFFFFFFFL) : ColorKt.Color(0xFF000000L);
                     long mutedColor = ColorKt.Color(4287532691L);
                     boolean browseAlbumValue = ((Boolean) browseAlbum.getValue()).booleanValue();
                     boolean settingsChanged = composer.changedInstance(settings);

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.util.InlineClassHelperKt;
 import androidx.compose.ui.geometry.Size;
 
 import kotlinx.coroutines.BuildersKt;
@@ -116,7 +117,7 @@ public final class ImageActionCallback implements Function1 {
                 return unit;
             case 3:
                 // Toggle between 1x and 3x, zooming in around the tapped point
-                Offset centroid = (Offset) obj;
+                long centroid = ComposeBridge.unboxOffset(obj);
                 Animatable scaleAnim = (Animatable) this.subject;
                 float scale = ((Number) scaleAnim.getValue()).floatValue();
                 Animatable offsetXAnim = (Animatable) this.callbackOrX;
@@ -126,19 +127,20 @@ public final class ImageActionCallback implements Function1 {
                 // Any scale above 1.2 counts as zoomed in and goes back to 1x. Anything at or
                 // below 1.2 zooms to 3x.
                 float targetScale = scale > 1.2f ? 1.0f : 3.0f;
-                long containerSize = ((Size) ((MutableState) this.permissionOrState).getValue()).unbox_impl();
+                long containerSize = ComposeBridge.unboxSize(((MutableState) this.permissionOrState).getValue());
                 // While either container dimension is zero or negative, no tap-centred offset is
                 // computed and the spring reset runs directly toward targetScale.
-                if (!(Size.getWidth_impl(containerSize) <= 0.0f) && !(Size.getHeight_impl(containerSize) <= 0.0f)) {
+                if (!(InlineClassHelperKt.unpackFloat1(containerSize) <= 0.0f) && !(InlineClassHelperKt.unpackFloat2(containerSize) <= 0.0f)) {
                     if (targetScale > 1.0f) {
-                        long center = OffsetKt.Offset(Size.getWidth_impl(containerSize) / 2.0f, Size.getHeight_impl(containerSize) / 2.0f);
+                        long center = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(containerSize) / 2.0f, InlineClassHelperKt.unpackFloat2(containerSize) / 2.0f);
                         // Guarded so a scale of exactly 0 gives ratio 1 instead of a float
                         // division by zero.
                         float ratio = scale == 0.0f ? 1.0f : targetScale / scale;
                         // Keeps the tapped point under the finger. Example: a 1000x800 container
                         // has centre (500,400). A tap at (700,400) at scale 1 gives ratio 3, so
                         // offset += (200,0)*(1-3) = (-400,0).
-                        long targetOffset = Offset.plus_MK_Hz9U(currentOffset, Offset.times_tuRUvjQ(Offset.minus_MK_Hz9U(centroid.unbox_impl(), center), 1 - ratio));
+                        long targetOffset = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(currentOffset) + (InlineClassHelperKt.unpackFloat1(centroid) - InlineClassHelperKt.unpackFloat1(center)) * (1 - ratio),
+                                InlineClassHelperKt.unpackFloat2(currentOffset) + (InlineClassHelperKt.unpackFloat2(centroid) - InlineClassHelperKt.unpackFloat2(center)) * (1 - ratio));
                         // The offset is clamped against the target scale, not the current one,
                         // before animating.
                         BuildersKt.launch((CoroutineScope) this.scopeOrContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ZoomResetCoroutine(targetScale, ImageMenu.clampOffset(targetOffset, containerSize, targetScale), scaleAnim, offsetXAnim, offsetYAnim, null));
@@ -154,7 +156,7 @@ public final class ImageActionCallback implements Function1 {
             // stores the two float states as an Offset, and triggers a heavy vibration.
             default:
                 ((MutableState) this.subject).setValue(Boolean.TRUE);
-                ((MutableState) this.permissionOrState).setValue(Offset.box_impl(OffsetKt.Offset(((MutableFloatState) this.callbackOrX).getFloatValue(), ((MutableFloatState) this.resolverOrY).getFloatValue())));
+                ((MutableState) this.permissionOrState).setValue(ComposeBridge.boxOffset(OffsetKt.Offset(((MutableFloatState) this.callbackOrX).getFloatValue(), ((MutableFloatState) this.resolverOrY).getFloatValue())));
                 VibrationHelper.vibrateHeavy((Context) this.scopeOrContext);
                 return unit;
         }

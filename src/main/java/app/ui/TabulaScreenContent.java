@@ -62,9 +62,9 @@ public final class TabulaScreenContent implements Function2 {
             }
             boolean darkTheme = ((Boolean) composer.consume(DarkThemeLocal.LocalDarkTheme)).booleanValue();
             // Same palette values as AppContent's settings branch; change both together.
-            long backgroundColor = darkTheme ? Color.Companion.getBlack_0d7_KjU() : ColorKt.Color(4294111991L);
-            long surfaceColor = darkTheme ? ColorKt.Color(4280032286L) : Color.Companion.getWhite_0d7_KjU();
-            long contentColor = darkTheme ? Color.Companion.getWhite_0d7_KjU() : Color.Companion.getBlack_0d7_KjU();
+            long backgroundColor = darkTheme ? ColorKt.Color(0xFF000000L) : ColorKt.Color(4294111991L);
+            long surfaceColor = darkTheme ? ColorKt.Color(4280032286L) : ColorKt.Color(0xFFFFFFFFL);
+            long contentColor = darkTheme ? ColorKt.Color(0xFFFFFFFFL) : ColorKt.Color(0xFF000000L);
             long mutedColor = ColorKt.Color(4287532691L);
             long accentColor = AppColors.accent;
             int intValue = this.intPreference.getIntValue();

@@ -3,6 +3,7 @@ package app.ui.components;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.Unit;
@@ -43,10 +44,9 @@ public final class AlbumCleanupMessage implements Function2 {
             String albumKind = isMonthAlbum ? "\u8fd9\u4e2a\u6708\u4efd" : "\u8fd9\u4e2a\u56fe\u96c6";
             // The text color switches on isDark, and every other Text parameter is left at its
             // default.
-            TextKt.Text__4IGK_g("\u300c" + albumName
+            ComposeBridge.Text("\u300c" + albumName
                     + "\u300d\u5df2\u7ecf\u6574\u7406\u5b8c\u6bd5\u3002\n\n\u662f\u5426\u91cd\u65b0\u6574\u7406"
-                    + albumKind + "\uff1f", null, ColorKt.Color(isDark ? 4289638066L : 4282137667L), 0L, null, null,
-                    null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    + albumKind + "\uff1f", ColorKt.Color(isDark ? 4289638066L : 4282137667L), null, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,8 @@
 package app.ui.components;
 
 import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.unit.Dp;
 
 import helpers.ComposeHelpers;
@@ -70,26 +72,26 @@ public final class BackdropLiquidGlassConfig {
         float dp20;
         float dp16;
         // These presets are built but not kept
-        new BackdropLiquidGlassConfig(Dp.constructor_impl(dp20 = 20), Dp.constructor_impl(dp16 = 16),
-                Dp.constructor_impl(dp16), Dp.constructor_impl(32), 0.35F, 0.35F, 0.25F, 1520);
+        new BackdropLiquidGlassConfig(dp20 = 20, dp16 = 16,
+                dp16, 32, 0.35F, 0.35F, 0.25F, 1520);
         float dp12 = 12;
         float dp24 = 24;
         // Flags 1520 (0x5F0) set bits 4 to 8 and bit 10. Those belong to parameters this
         // constructor fixes anyway, so all seven passed values are kept.
-        LIGHT = new BackdropLiquidGlassConfig(Dp.constructor_impl(dp16), Dp.constructor_impl(dp12),
-                Dp.constructor_impl(dp12), Dp.constructor_impl(dp24), 0.4F, 0.3F, 0.2F, 1520);
+        LIGHT = new BackdropLiquidGlassConfig(dp16, dp12,
+                dp12, dp24, 0.4F, 0.3F, 0.2F, 1520);
         float dp100;
-        new BackdropLiquidGlassConfig(Dp.constructor_impl(dp100 = 100), Dp.constructor_impl(dp16),
-                Dp.constructor_impl(dp12), Dp.constructor_impl(28), 0.45F, 0.35F, 0.22F, 1520);
-        new BackdropLiquidGlassConfig(Dp.constructor_impl(dp100), Dp.constructor_impl(dp20), Dp.constructor_impl(10),
-                Dp.constructor_impl(dp24), 0.38F, 0.28F, 0.18F, 1520);
-        DARK = new BackdropLiquidGlassConfig(Dp.constructor_impl(0), Dp.constructor_impl(dp16),
-                Dp.constructor_impl(8), Dp.constructor_impl(dp20), 0.35F, 0.25F, 0.15F, 1520);
+        new BackdropLiquidGlassConfig(dp100 = 100, dp16,
+                dp12, 28, 0.45F, 0.35F, 0.22F, 1520);
+        new BackdropLiquidGlassConfig(dp100, dp20, 10,
+                dp24, 0.38F, 0.28F, 0.18F, 1520);
+        DARK = new BackdropLiquidGlassConfig(0, dp16,
+                8, dp20, 0.35F, 0.25F, 0.15F, 1520);
     }
 
     /**
      * Stores every field as given, with no range checks. The four Dp fields are raw floats
-     * produced by Dp.constructor_impl.
+     * (a Dp is its float value).
      */
     public BackdropLiquidGlassConfig(float cornerRadius, float blurRadius, float refractionHeight,
             float refractionAmount, float chromaticAberration, float depthEffect, float contrast, float whitePoint,
@@ -117,11 +119,11 @@ public final class BackdropLiquidGlassConfig {
         // Bit n stands for the n-th parameter of the primary constructor, and only bits 0 to 3, 9,
         // 11 and 12 are read. The aberration, depth, contrast, white point, multiplier and surface
         // color are always 0.3, 0.1, 0.05, 0.02, 1.1 and white.
-        this((defaults & 1) != 0 ? Dp.constructor_impl(16) : cornerRadius,
-                (defaults & 2) != 0 ? Dp.constructor_impl(12) : blurRadius,
-                (defaults & 4) != 0 ? Dp.constructor_impl(12) : refractionHeight,
-                (defaults & 8) != 0 ? Dp.constructor_impl(24) : refractionAmount, 0.3F, 0.1F, 0.05F, 0.02F, 1.1F,
-                (defaults & 0x200) != 0 ? 0.4F : surfaceAlpha, Color.Companion.getWhite_0d7_KjU(),
+        this((defaults & 1) != 0 ? 16 : cornerRadius,
+                (defaults & 2) != 0 ? 12 : blurRadius,
+                (defaults & 4) != 0 ? 12 : refractionHeight,
+                (defaults & 8) != 0 ? 24 : refractionAmount, 0.3F, 0.1F, 0.05F, 0.02F, 1.1F,
+                (defaults & 0x200) != 0 ? 0.4F : surfaceAlpha, ColorKt.Color(0xFFFFFFFFL),
                 (defaults & 0x800) != 0 ? 0.3F : borderAlpha, (defaults & 0x1000) != 0 ? 0.2F : highlightAlpha);
     }
 
@@ -161,16 +163,16 @@ public final class BackdropLiquidGlassConfig {
         // The four size fields compare through Dp and the color through Color. The rest use
         // Float.compare, so NaN equals NaN while 0.0 and -0.0 differ. A new field must be added
         // here and in hashCode.
-        if (!Dp.equals_impl0(this.cornerRadius, otherCornerRadius)) {
+        if (Float.compare(this.cornerRadius, otherCornerRadius) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(blurRadius, config.blurRadius)) {
+        if (Float.compare(blurRadius, config.blurRadius) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(refractionHeight, config.refractionHeight)) {
+        if (Float.compare(refractionHeight, config.refractionHeight) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(refractionAmount, config.refractionAmount)) {
+        if (Float.compare(refractionAmount, config.refractionAmount) != 0) {
             return false;
         }
         if (Float.compare(chromaticAberration, config.chromaticAberration) != 0) {
@@ -191,7 +193,7 @@ public final class BackdropLiquidGlassConfig {
         if (Float.compare(surfaceAlpha, config.surfaceAlpha) != 0) {
             return false;
         }
-        if (!Color.equals_impl0(surfaceColor, config.surfaceColor)) {
+        if (surfaceColor != config.surfaceColor) {
             return false;
         }
         if (Float.compare(borderAlpha, config.borderAlpha) != 0) {
@@ -206,7 +208,7 @@ public final class BackdropLiquidGlassConfig {
         // 31. Float.hashCode agrees with Float.compare, so equal configs hash alike.
         int hash = ComposeHelpers.hashFloat(ComposeHelpers.hashFloat(ComposeHelpers.hashFloat(
                 ComposeHelpers.hashFloat(ComposeHelpers.hashFloat(ComposeHelpers.hashFloat(ComposeHelpers.hashDp(
-                        ComposeHelpers.hashDp(ComposeHelpers.hashDp(Dp.hashCode_impl(cornerRadius) * 31, 31,
+                        ComposeHelpers.hashDp(ComposeHelpers.hashDp(Float.hashCode(cornerRadius) * 31, 31,
                                 blurRadius), 31, refractionHeight), 31, refractionAmount), 31, chromaticAberration),
                         31, depthEffect), 31, contrast), 31, whitePoint), 31, chromaMultiplier), 31, surfaceAlpha);
         int hashWithColor = ComposeHelpers.hashFloat(ComposeHelpers.hashLong(surfaceColor, hash, 31), 31, borderAlpha);
@@ -218,11 +220,11 @@ public final class BackdropLiquidGlassConfig {
     public final String toString() {
         // The Dp and Color fields print through their own formatters, and the other floats print
         // as plain Java floats.
-        String cornerRadiusText = Dp.toString_impl(cornerRadius);
-        String blurRadiusText = Dp.toString_impl(blurRadius);
-        String refractionHeightText = Dp.toString_impl(refractionHeight);
-        String refractionAmountText = Dp.toString_impl(refractionAmount);
-        String surfaceColorText = Color.toString_impl(surfaceColor);
+        String cornerRadiusText = Float.isNaN(cornerRadius) ? "Dp.Unspecified" : cornerRadius + ".dp";
+        String blurRadiusText = Float.isNaN(blurRadius) ? "Dp.Unspecified" : blurRadius + ".dp";
+        String refractionHeightText = Float.isNaN(refractionHeight) ? "Dp.Unspecified" : refractionHeight + ".dp";
+        String refractionAmountText = Float.isNaN(refractionAmount) ? "Dp.Unspecified" : refractionAmount + ".dp";
+        String surfaceColorText = ComposeBridge.colorToString(surfaceColor);
         return "BackdropLiquidGlassConfig(cornerRadius=" + cornerRadiusText + ", blurRadius=" + blurRadiusText
                 + ", refractionHeight=" + refractionHeightText + ", refractionAmount=" + refractionAmountText
                 + ", chromaticAberration=" + chromaticAberration + ", depthEffect=" + depthEffect + ", contrast="

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.geometry.Offset;
 
 import com.drameza.v3.data.model.Album;
@@ -70,9 +72,9 @@ public final class ClickActionLambda implements kotlin.jvm.functions.Function0 {
             case 1:
                 // Copies the x and y of the stored Offset into two float states, then clears the
                 // flag in extra.
-                float x = Offset.getX_impl(((Offset) ((MutableState) state).getValue()).unbox_impl());
+                float x = InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxOffset(((MutableState) state).getValue()));
                 ((MutableFloatState) target).setFloatValue(x);
-                float y = Offset.getY_impl(((Offset) ((MutableState) state).getValue()).unbox_impl());
+                float y = InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxOffset(((MutableState) state).getValue()));
                 ((MutableFloatState) argument).setFloatValue(y);
                 ((MutableState) extra).setValue(Boolean.FALSE);
                 break;

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontWeight;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -58,7 +59,7 @@ public final class ComposeSlot implements Function2 {
                     // Every text variant passes the same three trailing integers with this exact
                     // argument list. Changing which arguments are given means revisiting them
                     // together. Only the weight varies: bold here, medium in 7, 9 and 11.
-                    TextKt.Text__4IGK_g("重新整理", null, this.tint, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 196614, 0, 131034);
+                    ComposeBridge.Text("重新整理", this.tint, FontWeight.Companion.getBold(), currentComposer, 390);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -83,7 +84,7 @@ public final class ComposeSlot implements Function2 {
                     // Icons without a modifier pass null with the trailing pair 48, 4. Icons with
                     // a size modifier pass 432, 0. Every case keeps that pair in step with whether
                     // a modifier is given.
-                    IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Rounded.INSTANCE), "取消", null, this.tint, currentComposer, 48, 4);
+                    ComposeBridge.Icon(CloseKt.getClose(Icons.Rounded.INSTANCE), "取消", null, this.tint, currentComposer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -102,7 +103,7 @@ public final class ComposeSlot implements Function2 {
                     // This is the outlined auto-mirrored back arrow with no size modifier.
                     // Variants 14, 15, 23 and 24 are identical and differ only in their trace key
                     // and location. Auto-mirrored icons flip in right-to-left layouts.
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -121,7 +122,7 @@ public final class ComposeSlot implements Function2 {
                     // This is the same outlined back arrow as variant 2, but with an explicit 24
                     // dp size. Variants 13, 18, 19, 20, 21, 22 and the default share this exact
                     // form.
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", ComposeBridge.size(Modifier.Companion, 24), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -139,7 +140,7 @@ public final class ComposeSlot implements Function2 {
                     }
                     // Icon and label match variant 1 exactly. It stays a separate case only
                     // because its trace key and location differ.
-                    IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Rounded.INSTANCE), "取消", null, this.tint, currentComposer, 48, 4);
+                    ComposeBridge.Icon(CloseKt.getClose(Icons.Rounded.INSTANCE), "取消", null, this.tint, currentComposer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -158,7 +159,7 @@ public final class ComposeSlot implements Function2 {
                     // This is the rounded auto-mirrored back arrow, spelled out in full because
                     // the outlined ArrowBackKt is the one imported. Only this case and 25 use the
                     // rounded style.
-                    IconKt.Icon_ww6aTOc(androidx.compose.material.icons.automirrored.rounded.ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
+                    ComposeBridge.Icon(androidx.compose.material.icons.automirrored.rounded.ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -176,7 +177,7 @@ public final class ComposeSlot implements Function2 {
                     }
                     // The rounded more icon carries its own label and no size modifier. It follows
                     // the unsized trailing pair used by the other icons without a modifier.
-                    IconKt.Icon_ww6aTOc(MoreVertKt.getMoreVert(Icons.Rounded.INSTANCE), "更多", null, this.tint, currentComposer, 48, 4);
+                    ComposeBridge.Icon(MoreVertKt.getMoreVert(Icons.Rounded.INSTANCE), "更多", null, this.tint, currentComposer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -194,7 +195,7 @@ public final class ComposeSlot implements Function2 {
                     }
                     // Same call as variant 0 except the text and a medium weight. Variants 9 and
                     // 11 use this form too.
-                    TextKt.Text__4IGK_g("编辑相册", null, this.tint, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 196614, 0, 131034);
+                    ComposeBridge.Text("编辑相册", this.tint, FontWeight.Companion.getMedium(), currentComposer, 390);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -213,7 +214,7 @@ public final class ComposeSlot implements Function2 {
                     // A null description leaves the icon without an accessibility label. Only this
                     // case and 10 pass null; every other icon variant passes a label. Both draw at
                     // 20 dp.
-                    IconKt.Icon_ww6aTOc(EditKt.getEdit(Icons.Outlined.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(EditKt.getEdit(Icons.Outlined.INSTANCE), null, ComposeBridge.size(Modifier.Companion, 20), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -229,7 +230,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1600005546, changed, -1, "com.drameza.v3.ui.screens.AlbumContentView.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AlbumViewScreen.kt:663)");
                     }
-                    TextKt.Text__4IGK_g("隐藏相册", null, this.tint, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 196614, 0, 131034);
+                    ComposeBridge.Text("隐藏相册", this.tint, FontWeight.Companion.getMedium(), currentComposer, 390);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -247,7 +248,7 @@ public final class ComposeSlot implements Function2 {
                     }
                     // Same form as variant 8: no description, 20 dp, outlined style, with only the
                     // image changed.
-                    IconKt.Icon_ww6aTOc(VisibilityOffKt.getVisibilityOff(Icons.Outlined.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(VisibilityOffKt.getVisibilityOff(Icons.Outlined.INSTANCE), null, ComposeBridge.size(Modifier.Companion, 20), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -263,7 +264,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1445385621, changed, -1, "com.drameza.v3.ui.screens.AlbumContentView.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AlbumViewScreen.kt:698)");
                     }
-                    TextKt.Text__4IGK_g("取消隐藏", null, this.tint, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 196614, 0, 131034);
+                    ComposeBridge.Text("取消隐藏", this.tint, FontWeight.Companion.getMedium(), currentComposer, 390);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -282,7 +283,7 @@ public final class ComposeSlot implements Function2 {
                     // This is the outlined close icon, spelled out in full because the imported
                     // CloseKt is the rounded one. Variant 17 uses the same outlined close, while 1
                     // and 4 draw the rounded one.
-                    IconKt.Icon_ww6aTOc(androidx.compose.material.icons.outlined.CloseKt.getClose(Icons.Outlined.INSTANCE), "退出选择", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(androidx.compose.material.icons.outlined.CloseKt.getClose(Icons.Outlined.INSTANCE), "退出选择", ComposeBridge.size(Modifier.Companion, 24), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -298,7 +299,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1504232641, changed, -1, "com.drameza.v3.ui.screens.OtherAlbumsScreen.<anonymous>.<anonymous>.<anonymous> (OtherAlbumsScreen.kt:94)");
                     }
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", ComposeBridge.size(Modifier.Companion, 24), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -314,7 +315,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(186830659, changed, -1, "com.drameza.v3.ui.screens.PrivacyPolicyScreen.<anonymous>.<anonymous> (PrivacyPolicyScreen.kt:57)");
                     }
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -330,7 +331,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-214532828, changed, -1, "com.drameza.v3.ui.screens.RecycleBinTopBar.<anonymous>.<anonymous>.<anonymous> (RecycleBinScreen.kt:1313)");
                     }
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -348,7 +349,7 @@ public final class ComposeSlot implements Function2 {
                     }
                     // At 22 dp, this is the only icon at that size. The other sized icons use 20
                     // or 24.
-                    IconKt.Icon_ww6aTOc(HelpOutlineKt.getHelpOutline(Icons.Outlined.INSTANCE), "帮助", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(HelpOutlineKt.getHelpOutline(Icons.Outlined.INSTANCE), "帮助", ComposeBridge.size(Modifier.Companion, 22), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -366,7 +367,7 @@ public final class ComposeSlot implements Function2 {
                     }
                     // Outlined close with the same label as variants 1 and 4, but unsized. Those
                     // two draw the rounded close instead.
-                    IconKt.Icon_ww6aTOc(androidx.compose.material.icons.outlined.CloseKt.getClose(Icons.Outlined.INSTANCE), "取消", null, this.tint, currentComposer, 48, 4);
+                    ComposeBridge.Icon(androidx.compose.material.icons.outlined.CloseKt.getClose(Icons.Outlined.INSTANCE), "取消", null, this.tint, currentComposer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -382,7 +383,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(840652736, changed, -1, "com.drameza.v3.ui.screens.LabScreen.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:1208)");
                     }
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", ComposeBridge.size(Modifier.Companion, 24), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -398,7 +399,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(356642732, changed, -1, "com.drameza.v3.ui.screens.DisplaySettingsScreen.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:888)");
                     }
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", ComposeBridge.size(Modifier.Companion, 24), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -414,7 +415,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-706540586, changed, -1, "com.drameza.v3.ui.screens.SettingsScreen.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:223)");
                     }
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", ComposeBridge.size(Modifier.Companion, 24), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -430,7 +431,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(105119693, changed, -1, "com.drameza.v3.ui.screens.ReminderSettingsScreen.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:1879)");
                     }
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", ComposeBridge.size(Modifier.Companion, 24), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -446,7 +447,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-704978023, changed, -1, "com.drameza.v3.ui.screens.VibrationSoundScreen.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:703)");
                     }
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", ComposeBridge.size(Modifier.Companion, 24), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -462,7 +463,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1619660035, changed, -1, "com.drameza.v3.ui.screens.StatisticsScreen.<anonymous>.<anonymous>.<anonymous> (StatisticsScreen.kt:195)");
                     }
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -478,7 +479,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-929253201, changed, -1, "com.drameza.v3.ui.screens.SupportScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SupportScreen.kt:101)");
                     }
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -494,7 +495,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1279716623, changed, -1, "com.drameza.v3.ui.screens.SystemAlbumViewScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SystemAlbumViewScreen.kt:108)");
                     }
-                    IconKt.Icon_ww6aTOc(androidx.compose.material.icons.automirrored.rounded.ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
+                    ComposeBridge.Icon(androidx.compose.material.icons.automirrored.rounded.ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, this.tint, currentComposer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -512,7 +513,7 @@ public final class ComposeSlot implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-643513529, changed, -1, "com.drameza.v3.ui.screens.TutorialScreen.<anonymous>.<anonymous>.<anonymous> (TutorialScreen.kt:132)");
                     }
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), this.tint, currentComposer, 432, 0);
+                    ComposeBridge.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", ComposeBridge.size(Modifier.Companion, 24), this.tint, currentComposer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

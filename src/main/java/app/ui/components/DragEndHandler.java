@@ -10,6 +10,8 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.unit.Velocity;
 
 import com.drameza.v3.data.model.ImageFile;
@@ -156,7 +158,7 @@ public final class DragEndHandler implements kotlin.jvm.functions.Function0 {
         // Cleared before anything else, so it is already false when the work launched below
         // starts.
         isDragging.setValue(Boolean.FALSE);
-        long velocity = velocityTracker.calculateVelocity_9UxMQ8M();
+        long velocity = ComposeBridge.calculateVelocity(velocityTracker);
         // startTime must hold a Number; DragStartHandler stores a Long.
         long elapsed = System.currentTimeMillis() - ((Number) startTime.getValue()).longValue();
         float averageX;
@@ -174,12 +176,12 @@ public final class DragEndHandler implements kotlin.jvm.functions.Function0 {
             averageY = ((Number) offsetYAnim.getValue()).floatValue() * 1000f / elapsed;
         }
         // Use the average drag speed when it is larger than the tracked velocity
-        float velocityX = !(Math.abs(averageX) > Math.abs(Velocity.getX_impl(velocity)))
-                ? Velocity.getX_impl(velocity) : averageX;
+        float velocityX = !(Math.abs(averageX) > Math.abs(InlineClassHelperKt.unpackFloat1(velocity)))
+                ? InlineClassHelperKt.unpackFloat1(velocity) : averageX;
         // The larger magnitude wins and keeps its sign. For example, a tracked -800 against an
         // average of -2000 gives -2000. On a tie the tracked value is used.
-        float velocityY = !(Math.abs(averageY) > Math.abs(Velocity.getY_impl(velocity)))
-                ? Velocity.getY_impl(velocity) : averageY;
+        float velocityY = !(Math.abs(averageY) > Math.abs(InlineClassHelperKt.unpackFloat2(velocity)))
+                ? InlineClassHelperKt.unpackFloat2(velocity) : averageY;
         SwipeDirection swipeDir = (SwipeDirection) selectedItem.getValue();
         Object offsetX = offsetXAnim.getValue();
         Object offsetY = offsetYAnim.getValue();

@@ -8,6 +8,8 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 
 import com.drameza.v3.data.model.ImageFile;
@@ -138,17 +140,17 @@ public final class DragGestureHandler implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object obj, Object obj2) {
         PointerInputChange pointerInputChange = (PointerInputChange) obj;
         Offset offset = (Offset) obj2;
-        long losAccuracy_impl = offset.unbox_impl();
+        long losAccuracy_impl = ComposeBridge.unboxOffset(offset);
         // Consuming the change lets other pointer handlers that check consumption skip this event.
         pointerInputChange.consume();
         // Every event is recorded with its uptime and position, so the tracker holds the whole
         // drag.
-        this.$velocityTracker.addPosition_Uv8p0NA(pointerInputChange.getUptimeMillis(), pointerInputChange.getPosition_F1C5BW0());
+        ComposeBridge.addPosition(this.$velocityTracker, pointerInputChange.getUptimeMillis(), ComposeBridge.position(pointerInputChange));
         MutableFloatState mutableFloatState = this.$distanceTraveled$delegate;
         float floatValue = mutableFloatState.getFloatValue();
         // Length of this event's offset. For example (3, 4) gives 5. Summing these gives path
         // length rather than net displacement, so back-and-forth motion keeps growing the total.
-        float sqrt = (float) Math.sqrt((Offset.getY_impl(losAccuracy_impl) * Offset.getY_impl(losAccuracy_impl)) + (Offset.getX_impl(losAccuracy_impl) * Offset.getX_impl(losAccuracy_impl)));
+        float sqrt = (float) Math.sqrt((InlineClassHelperKt.unpackFloat2(losAccuracy_impl) * InlineClassHelperKt.unpackFloat2(losAccuracy_impl)) + (InlineClassHelperKt.unpackFloat1(losAccuracy_impl) * InlineClassHelperKt.unpackFloat1(losAccuracy_impl)));
         float westernOverlayInfo = floatValue + sqrt;
         mutableFloatState.setFloatValue(westernOverlayInfo);
         // Once the total path passes 8 px, isDragging becomes true. Nothing here ever sets it back
@@ -161,17 +163,17 @@ public final class DragGestureHandler implements kotlin.jvm.functions.Function2 
             // Despite its name, vertical holds the horizontal magnitude. Both magnitudes combine
             // this event's offset with the current animatable values, so the result is the
             // position after this event.
-            float vertical = Math.abs(Offset.getX_impl(losAccuracy_impl) + ((Number) this.$animatableX.getValue()).floatValue());
-            float vertical2 = Math.abs(Offset.getY_impl(losAccuracy_impl) + ((Number) this.$animatableY.getValue()).floatValue());
+            float vertical = Math.abs(InlineClassHelperKt.unpackFloat1(losAccuracy_impl) + ((Number) this.$animatableX.getValue()).floatValue());
+            float vertical2 = Math.abs(InlineClassHelperKt.unpackFloat2(losAccuracy_impl) + ((Number) this.$animatableY.getValue()).floatValue());
             float sqrt2 = (float) Math.sqrt(vertical2 * vertical2 + vertical * vertical);
             // Below 12 px the state stays NONE and the check runs again on the next event.
             if (sqrt2 > 12.0f) {
                 // A drag counts as vertical when the vertical part is more than 1.73 times the
                 // horizontal, about 60° from horizontal. For x=5, y=-10: 10 > 8.65, so the state
                 // becomes UP because negative y points up the screen.
-                if (vertical2 > vertical * 1.73f && Offset.getY_impl(losAccuracy_impl) + ((Number) this.$animatableY.getValue()).floatValue() < 0.0f) {
+                if (vertical2 > vertical * 1.73f && InlineClassHelperKt.unpackFloat2(losAccuracy_impl) + ((Number) this.$animatableY.getValue()).floatValue() < 0.0f) {
                     this.$gestureState.setValue(GestureState.UP);
-                } else if (vertical2 > vertical * 1.73f && Offset.getY_impl(losAccuracy_impl) + ((Number) this.$animatableY.getValue()).floatValue() > 0.0f && (this.$allowVertical || this.$callback != null)) {
+                } else if (vertical2 > vertical * 1.73f && InlineClassHelperKt.unpackFloat2(losAccuracy_impl) + ((Number) this.$animatableY.getValue()).floatValue() > 0.0f && (this.$allowVertical || this.$callback != null)) {
                     this.$gestureState.setValue(GestureState.DOWN);
                 } else if (vertical > vertical2 * 0.58f) {
                     this.$gestureState.setValue(GestureState.HORIZONTAL);

@@ -10,6 +10,8 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.unit.Velocity;
 
 import com.drameza.v3.data.model.ImageFile;
@@ -208,9 +210,9 @@ public final class DragReleaseAction implements Function0 {
         // Cleared first, so anything observing isDragging sees the drag as over before the
         // velocities are worked out.
         this.isDragging.setValue(Boolean.FALSE);
-        // Packed Compose Velocity; its X and Y parts are unpacked with Velocity.getX_impl and
-        // getY_impl below.
-        long vyNative = velocityTracker.calculateVelocity_9UxMQ8M();
+        // Packed Compose Velocity; its X and Y parts are unpacked with unpackFloat1 and
+        // unpackFloat2 below.
+        long vyNative = ComposeBridge.calculateVelocity(velocityTracker);
         // dragStartTime must hold a Number in the same millisecond time base as
         // System.currentTimeMillis, or elapsed comes out wrong. When elapsed is zero or negative,
         // both averages fall back to 0.
@@ -224,18 +226,18 @@ public final class DragReleaseAction implements Function0 {
         // Per axis the larger magnitude wins and keeps its own sign. Example: an average of 2000
         // against a tracker value of -1500 keeps 2000, while an average of 800 against -1500 takes
         // -1500. Ties go to the tracker.
-        if (Math.abs(velocityX) > Math.abs(Velocity.getX_impl(vyNative))) {
+        if (Math.abs(velocityX) > Math.abs(InlineClassHelperKt.unpackFloat1(vyNative))) {
             // keep velocityX
         } else {
-            velocityX = Velocity.getX_impl(vyNative);
+            velocityX = InlineClassHelperKt.unpackFloat1(vyNative);
         }
 
         // Same rule for Y, decided independently of X, so the two components can come from
         // different sources.
-        if (Math.abs(velocityY) > Math.abs(Velocity.getY_impl(vyNative))) {
+        if (Math.abs(velocityY) > Math.abs(InlineClassHelperKt.unpackFloat2(vyNative))) {
             // keep velocityY
         } else {
-            velocityY = Velocity.getY_impl(vyNative);
+            velocityY = InlineClassHelperKt.unpackFloat2(vyNative);
         }
 
         // These reads require currentIndexState to hold a non-null DrawCardState, cardsState a

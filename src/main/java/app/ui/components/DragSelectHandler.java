@@ -8,6 +8,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.unit.Dp;
 
 import java.util.List;
@@ -68,7 +70,7 @@ public final class DragSelectHandler implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PointerInputChange pointerInputChange = (PointerInputChange) obj;
-        long dragAmount = ((Offset) obj2).unbox_impl();
+        long dragAmount = ComposeBridge.unboxOffset(obj2);
         // The event is consumed on both paths. While the dragging flag is set nothing else is
         // updated.
         if ((Boolean) this.$dragging$delegate.getValue()) {
@@ -78,11 +80,11 @@ public final class DragSelectHandler implements Function2 {
             MutableFloatState mutableFloatState = this.$totalDx;
             // The totals count from the start of the gesture. lastDy gets the same vertical delta
             // and is used below for the current Y.
-            mutableFloatState.setFloatValue(Offset.getX_impl(dragAmount) + mutableFloatState.getFloatValue());
+            mutableFloatState.setFloatValue(InlineClassHelperKt.unpackFloat1(dragAmount) + mutableFloatState.getFloatValue());
             MutableFloatState mutableFloatState2 = this.$totalDy;
-            mutableFloatState2.setFloatValue(Offset.getY_impl(dragAmount) + mutableFloatState2.getFloatValue());
+            mutableFloatState2.setFloatValue(InlineClassHelperKt.unpackFloat2(dragAmount) + mutableFloatState2.getFloatValue());
             MutableFloatState mutableFloatState3 = this.$lastDy;
-            mutableFloatState3.setFloatValue(Offset.getY_impl(dragAmount) + mutableFloatState3.getFloatValue());
+            mutableFloatState3.setFloatValue(InlineClassHelperKt.unpackFloat2(dragAmount) + mutableFloatState3.getFloatValue());
             MutableState mutableState = this.$dragStarted$delegate;
             // Once the pointer moves past the touch slop, the pending job is no longer needed
             if (!(Boolean) mutableState.getValue() && (Math.abs(mutableFloatState.getFloatValue()) > 40f || Math.abs(mutableFloatState2.getFloatValue()) > 40f)) {
@@ -108,7 +110,7 @@ public final class DragSelectHandler implements Function2 {
                 int column = position % 3;
                 float stepX = this.$cellWidth.getFloatValue() + this.$spacingPx;
                 // The row step uses a fixed 12 dp gap, while the column step uses $spacingPx.
-                float stepY = this.$density.toPx_0680j_4(Dp.constructor_impl(12)) + this.$cellHeight.getFloatValue();
+                float stepY = 12 * this.$density.getDensity() + this.$cellHeight.getFloatValue();
                 // Shifts round to the nearest cell: with a 100 px step, a 149 px drag moves one
                 // cell and a 151 px drag moves two.
                 int columnShift = MathKt.roundToInt(dx / stepX);

@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 
 import com.drameza.v3.data.model.ImageFile;
@@ -56,7 +58,7 @@ public final class DragStartHandler implements kotlin.jvm.functions.Function1 {
     public Object invoke(Object p1) {
         // The offset arrives boxed; its packed long holds both coordinates, which are unpacked
         // below.
-        long position = ((Offset) p1).unbox_impl();
+        long position = ComposeBridge.unboxOffset(p1);
         isDragging.setValue(Boolean.TRUE);
         isSettling.setValue(Boolean.FALSE);
         scaleStart.setFloatValue(0f);
@@ -70,9 +72,9 @@ public final class DragStartHandler implements kotlin.jvm.functions.Function1 {
         // currentTimeMillis to get the drag duration.
         Long now = System.currentTimeMillis();
         startTime.setValue(now);
-        float x = Offset.getX_impl(position);
+        float x = InlineClassHelperKt.unpackFloat1(position);
         startX.setFloatValue(x);
-        float y = Offset.getY_impl(position);
+        float y = InlineClassHelperKt.unpackFloat2(position);
         startY.setFloatValue(y);
         PreloadManager preload = dragState;
         // The flag is set before the job is cancelled. DragEndHandler sets it back to false and

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.geometry.Offset;
 
 import com.drameza.v3.data.model.Album;
@@ -62,7 +64,7 @@ public final class DragStartHandler2 implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object offset) {
-        long position = ((Offset) offset).unbox_impl();
+        long position = ComposeBridge.unboxOffset(offset);
         Context context = this.context;
         VibrationHelper.vibrateHeavy(context);
         Album album = this.album;
@@ -80,12 +82,12 @@ public final class DragStartHandler2 implements kotlin.jvm.functions.Function1 {
         isCancelled.setValue(bool);
         // currentOffset is baseOffset plus the press y; for example, a base of 120 and a y of 35
         // give 155. totalOffset starts at that same value.
-        float floatValue = baseOffset.getFloatValue() + Offset.getY_impl(position);
+        float floatValue = baseOffset.getFloatValue() + InlineClassHelperKt.unpackFloat2(position);
         currentOffset.setFloatValue(floatValue);
         totalOffset.setFloatValue(currentOffset.getFloatValue());
 
         baseOffset.getFloatValue();
-        Offset.getY_impl(position);
+        InlineClassHelperKt.unpackFloat2(position);
         currentOffset.getFloatValue();
         Boolean bool2 = Boolean.TRUE;
         // onSelectAlbum is invoked with true only after all the state above is set.

@@ -7,6 +7,8 @@ import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.geometry.Size;
 
 import kotlin.Unit;
@@ -44,8 +46,8 @@ public final class GestureHandler implements Function4
    */
   @Override
   public Object invoke(Object p1, Object p2, Object p3, Object p4) {
-    long centroid = ((Offset) p1).unbox_impl();
-    long pan = ((Offset) p2).unbox_impl();
+    long centroid = ComposeBridge.unboxOffset(p1);
+    long pan = ComposeBridge.unboxOffset(p2);
     float zoom = (float) p3;
 
     float rotation = (float)p4;
@@ -54,7 +56,7 @@ public final class GestureHandler implements Function4
     // yet.
     lastGestureTime.setLongValue(now);
 
-    long viewSize = ((Size) containerSize.getValue()).unbox_impl();
+    long viewSize = ComposeBridge.unboxSize(containerSize.getValue());
 
     float currentScale = ((Number) scale.getValue()).floatValue();
     long currentOffset = OffsetKt.Offset(
@@ -65,8 +67,8 @@ public final class GestureHandler implements Function4
     // Scale stays within 1 to 8. For example, zoom 2 at scale 6 gives 8, not 12.
     float newScale = RangesKt.coerceIn(currentScale * zoom, 1f, 8f);
 
-    float viewWidth = Size.getWidth_impl(viewSize);
-    float viewHeight = Size.getHeight_impl(viewSize);
+    float viewWidth = InlineClassHelperKt.unpackFloat1(viewSize);
+    float viewHeight = InlineClassHelperKt.unpackFloat2(viewSize);
 
 
 
@@ -79,8 +81,8 @@ public final class GestureHandler implements Function4
     else
     {
       long viewCenter = OffsetKt.Offset(
-        Size.getWidth_impl(viewSize) / 2f,
-        Size.getHeight_impl(viewSize) / 2f
+        InlineClassHelperKt.unpackFloat1(viewSize) / 2f,
+        InlineClassHelperKt.unpackFloat2(viewSize) / 2f
       );
 
       // This is the ratio actually applied after clamping. For example, scale 6 with zoom 2 gives
@@ -89,13 +91,13 @@ public final class GestureHandler implements Function4
       float cScale = RangesKt.coerceIn(currentScale, 1f, 8f);
 
       // The pan is multiplied by the clamped current scale before it is added to the offset.
-      long cOffset = Offset.plus_MK_Hz9U(currentOffset,OffsetKt.Offset(Offset.getX_impl(pan) * cScale, Offset.getY_impl(pan) * cScale));
-      long diff = Offset.minus_MK_Hz9U(centroid, viewCenter);
+      long cOffset = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(currentOffset) + InlineClassHelperKt.unpackFloat1(pan) * cScale, InlineClassHelperKt.unpackFloat2(currentOffset) + InlineClassHelperKt.unpackFloat2(pan) * cScale);
+      long diff = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(centroid) - InlineClassHelperKt.unpackFloat1(viewCenter), InlineClassHelperKt.unpackFloat2(centroid) - InlineClassHelperKt.unpackFloat2(viewCenter));
       // Shifts the offset by (centroid − center)·(1 − zoom) to keep the point under the fingers in
       // place. A centroid 100 px right of center with zoom 2 moves the offset by −100.
-      long panTransformed = Offset.times_tuRUvjQ(diff, 1 - actualZoom);
+      long panTransformed = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(diff) * (1 - actualZoom), InlineClassHelperKt.unpackFloat2(diff) * (1 - actualZoom));
 
-      long tf = Offset.plus_MK_Hz9U(cOffset, panTransformed);
+      long tf = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(cOffset) + InlineClassHelperKt.unpackFloat1(panTransformed), InlineClassHelperKt.unpackFloat2(cOffset) + InlineClassHelperKt.unpackFloat2(panTransformed));
 
       // The value from ImageMenu.computeAnchor, given the new offset, view size and scale, becomes
       // the offset target.

@@ -2,12 +2,13 @@ package app.ui.components;
 
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.unit.Dp;
 import util.ComposeHelpers;
 
 /**
  * Immutable set of parameters for one glass surface, compared by value over all 45 fields. Fields
- * documented in dp hold the raw float that Dp.constructor_impl returns, so a plain float stored in
+ * documented in dp hold the raw float that a Dp is, so a plain float stored in
  * them is read as dp. A new field has to be added to both constructors, copy, equals, hashCode and
  * toString together. Otherwise equal configs may hash apart or print incompletely.
  */
@@ -166,11 +167,11 @@ public final class PhysicalLiquidGlassConfig {
         // motionAmplitude to 0.003 in place of 0.0, and bits 2 and 6 again fall on fixed
         // parameters. Motion still stays off, because subtleMotionEnabled is false.
         STANDARD = new PhysicalLiquidGlassConfig(
-                Dp.constructor_impl(16),    // cornerRadius
-                Dp.constructor_impl(20),    // blurRadius
+                16,                         // cornerRadius
+                20,                         // blurRadius
                 0.015f,                     // refractionCenter
                 0.036f,                     // refractionEdgePeak
-                Dp.constructor_impl(2),     // edgeRingWidthDp
+                2,                          // edgeRingWidthDp
                 3.0f,                       // ringFalloff
                 0.0035f,                    // dispersionEdge
                 2.5f,                       // fresnelPower
@@ -190,9 +191,9 @@ public final class PhysicalLiquidGlassConfig {
                 0.4f,                       // topRimLightAlpha
                 0.08f,                      // topInnerDarkAlpha
                 0.13f,                      // bottomInnerHighlightAlpha
-                Dp.constructor_impl(14),    // cornerFadeDistance
+                14,                         // cornerFadeDistance
                 0.2f,                       // cornerFadeAmount
-                Dp.constructor_impl(1),     // shadowElevation
+                1,                          // shadowElevation
                 0.05f,                      // shadowAlpha
                 0.04f,                      // innerShadowAlpha
                 false,                      // subtleMotionEnabled
@@ -207,17 +208,17 @@ public final class PhysicalLiquidGlassConfig {
         );
 
         // Further presets; built but not stored.
-        new PhysicalLiquidGlassConfig(Dp.constructor_impl(24), Dp.constructor_impl(24), 0.02f, 0.05f,
-                Dp.constructor_impl(3), 2.5f, 0.0055f, 2.2f, 0.6f, 0.0f, 0.0f, 0L, 0.13f, 0.21f, 0.16f, 0.86f, 0.11f,
-                0.8f, 0.12f, -0.2f, 0.56f, 0.48f, 0.11f, 0.17f, Dp.constructor_impl(18), 0.16f, Dp.constructor_impl(2),
+        new PhysicalLiquidGlassConfig(24, 24, 0.02f, 0.05f,
+                3, 2.5f, 0.0055f, 2.2f, 0.6f, 0.0f, 0.0f, 0L, 0.13f, 0.21f, 0.16f, 0.86f, 0.11f,
+                0.8f, 0.12f, -0.2f, 0.56f, 0.48f, 0.11f, 0.17f, 18, 0.16f, 2,
                 0.08f, 0.06f, true, 0.0035f, true, 0.03f, 0.02f, 0.012f, 0.3f, 224398848, 4);
         // 226037248 is 0x0D790E00. Beyond the STANDARD bits, it also replaces primarySpecularYPos,
         // specularYBias and edgeGlowIntensity, so their 0.0f arguments become 0.12, -0.22 and
         // 0.52. mask2 876 likewise turns the zero innerShadowAlpha, motionAmplitude and both
         // scroll drifts into 0.05, 0.003, 0.03 and 0.02.
-        new PhysicalLiquidGlassConfig(Dp.constructor_impl(16), Dp.constructor_impl(20), 0.016f, 0.04f,
-                Dp.constructor_impl(2.5f), 2.8f, 0.004f, 2.4f, 0.5f, 0.0f, 0.0f, 0L, 0.11f, 0.18f, 0.11f, 0.8f, 0.0f,
-                0.7f, 0.1f, 0.0f, 0.0f, 0.42f, 0.09f, 0.14f, Dp.constructor_impl(14), 0.18f, Dp.constructor_impl(1),
+        new PhysicalLiquidGlassConfig(16, 20, 0.016f, 0.04f,
+                2.5f, 2.8f, 0.004f, 2.4f, 0.5f, 0.0f, 0.0f, 0L, 0.11f, 0.18f, 0.11f, 0.8f, 0.0f,
+                0.7f, 0.1f, 0.0f, 0.0f, 0.42f, 0.09f, 0.14f, 14, 0.18f, 1,
                 0.06f, 0.0f, false, 0.0f, true, 0.0f, 0.0f, 0.01f, 0.26f, 226037248, 876);
 
         // 225512960 is 0x0D710E00. As in STANDARD, edgeThickness, bulgeHeight and tintColor take
@@ -227,11 +228,11 @@ public final class PhysicalLiquidGlassConfig {
         // scrollIntensityDrift 0.02, even though scroll response is disabled. To keep a listed
         // zero, clear its bit.
         PILL = new PhysicalLiquidGlassConfig(
-                Dp.constructor_impl(100),   // cornerRadius
-                Dp.constructor_impl(16),    // blurRadius
+                100,                        // cornerRadius
+                16,                         // blurRadius
                 0.02f,                      // refractionCenter
                 0.054f,                     // refractionEdgePeak
-                Dp.constructor_impl(2.5f),  // edgeRingWidthDp
+                2.5f,                       // edgeRingWidthDp
                 2.2f,                       // ringFalloff
                 0.0055f,                    // dispersionEdge
                 2.1f,                       // fresnelPower
@@ -251,9 +252,9 @@ public final class PhysicalLiquidGlassConfig {
                 0.5f,                       // topRimLightAlpha
                 0.11f,                      // topInnerDarkAlpha
                 0.17f,                      // bottomInnerHighlightAlpha
-                Dp.constructor_impl(20),    // cornerFadeDistance
+                20,                         // cornerFadeDistance
                 0.15f,                      // cornerFadeAmount
-                Dp.constructor_impl(1.5f),  // shadowElevation
+                1.5f,                       // shadowElevation
                 0.08f,                      // shadowAlpha
                 0.0f,                       // innerShadowAlpha
                 true,                       // subtleMotionEnabled
@@ -270,9 +271,9 @@ public final class PhysicalLiquidGlassConfig {
         // With the same masks as the two presets above, the zeros passed here become
         // primarySpecularYPos 0.12, specularYBias -0.22, edgeGlowIntensity 0.52, innerShadowAlpha
         // 0.05 and scroll drifts of 0.03 and 0.02.
-        new PhysicalLiquidGlassConfig(Dp.constructor_impl(100), Dp.constructor_impl(18), 0.018f, 0.046f,
-                Dp.constructor_impl(2), 2.6f, 0.0045f, 2.3f, 0.54f, 0.0f, 0.0f, 0L, 0.11f, 0.19f, 0.13f, 0.84f, 0.0f,
-                0.75f, 0.11f, 0.0f, 0.0f, 0.44f, 0.1f, 0.15f, Dp.constructor_impl(18), 0.15f, Dp.constructor_impl(1),
+        new PhysicalLiquidGlassConfig(100, 18, 0.018f, 0.046f,
+                2, 2.6f, 0.0045f, 2.3f, 0.54f, 0.0f, 0.0f, 0L, 0.11f, 0.19f, 0.13f, 0.84f, 0.0f,
+                0.75f, 0.11f, 0.0f, 0.0f, 0.44f, 0.1f, 0.15f, 18, 0.15f, 1,
                 0.06f, 0.0f, true, 0.0025f, false, 0.0f, 0.0f, 0.01f, 0.28f, 226037248, 844);
     }
 
@@ -363,10 +364,10 @@ public final class PhysicalLiquidGlassConfig {
         // motionSpeed 0.2 and noiseDitherEnabled true. 0x80000000 is the int sign bit, so any
         // negative mask takes the cornerFadeAmount default. A mask of -1 with mask2 8191 (bits 0
         // to 12) yields all defaults, and mask2 bits above 12 are ignored.
-        this((mask & 1) != 0 ? Dp.constructor_impl(20) : cornerRadius,
-                (mask & 2) != 0 ? Dp.constructor_impl(20) : blurRadius,
+        this((mask & 1) != 0 ? 20 : cornerRadius,
+                (mask & 2) != 0 ? 20 : blurRadius,
                 (mask & 4) != 0 ? 0.018F : refractionCenter, (mask & 8) != 0 ? 0.044F : refractionEdgePeak,
-                (mask & 0x10) != 0 ? Dp.constructor_impl(2.5f) : edgeRingWidthDp,
+                (mask & 0x10) != 0 ? 2.5f : edgeRingWidthDp,
                 (mask & 0x20) != 0 ? 2.8F : ringFalloff,
                 (mask & 0x40) != 0 ? 0.005F : dispersionEdge, (mask & 0x80) != 0 ? 2.3F : fresnelPower,
                 (mask & 0x100) != 0 ? 0.55F : fresnelIntensity,
@@ -379,14 +380,14 @@ public final class PhysicalLiquidGlassConfig {
                 (0x20000 & mask) != 0 ? 0.75F : secondarySpecularIntensity,
                 (0x40000 & mask) != 0 ? 0.12F : secondarySpecularSize,
                 (0x80000 & mask) != 0 ? -0.22F : specularYBias,
-                (0x100000 & mask) != 0 ? 0.52F : edgeGlowIntensity, Dp.constructor_impl(2),
-                Dp.constructor_impl(1), (0x800000 & mask) != 0 ? 0.45F : topRimLightAlpha, Dp.constructor_impl(1),
-                (0x2000000 & mask) != 0 ? 0.1F : topInnerDarkAlpha, Dp.constructor_impl(0.5f),
-                Dp.constructor_impl(1), (0x10000000 & mask) != 0 ? 0.16F : bottomInnerHighlightAlpha, true,
-                (0x40000000 & mask) != 0 ? Dp.constructor_impl(16) : cornerFadeDistance,
+                (0x100000 & mask) != 0 ? 0.52F : edgeGlowIntensity, 2,
+                1, (0x800000 & mask) != 0 ? 0.45F : topRimLightAlpha, 1,
+                (0x2000000 & mask) != 0 ? 0.1F : topInnerDarkAlpha, 0.5f,
+                1, (0x10000000 & mask) != 0 ? 0.16F : bottomInnerHighlightAlpha, true,
+                (0x40000000 & mask) != 0 ? 16 : cornerFadeDistance,
                 (mask & 0x80000000) != 0 ? 0.18F : cornerFadeAmount,
-                (mask2 & 1) != 0 ? Dp.constructor_impl(1.5f) : shadowElevation,
-                (mask2 & 2) != 0 ? 0.08F : shadowAlpha, Dp.constructor_impl(1.5f),
+                (mask2 & 1) != 0 ? 1.5f : shadowElevation,
+                (mask2 & 2) != 0 ? 0.08F : shadowAlpha, 1.5f,
                 (mask2 & 8) != 0 ? 0.05F : innerShadowAlpha,
                 (mask2 & 0x10) != 0 ? true : subtleMotionEnabled, (mask2 & 0x20) != 0 ? 0.003F : motionAmplitude,
                 0.2F, (mask2 & 0x80) != 0 ? true : scrollResponseEnabled,
@@ -436,12 +437,12 @@ public final class PhysicalLiquidGlassConfig {
             return false;
         }
         PhysicalLiquidGlassConfig config = (PhysicalLiquidGlassConfig) other;
-        // Dp fields go through Dp.equals_impl0 and plain floats through Float.compare, each
+        // Dp fields and plain floats both go through Float.compare (as Dp equality does), each
         // working on the raw float the field holds.
-        if (!Dp.equals_impl0(this.cornerRadius, config.cornerRadius)) {
+        if (Float.compare(this.cornerRadius, config.cornerRadius) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.blurRadius, config.blurRadius)) {
+        if (Float.compare(this.blurRadius, config.blurRadius) != 0) {
             return false;
         }
         // Float.compare rather than == makes NaN equal to itself and 0.0 different from -0.0,
@@ -452,7 +453,7 @@ public final class PhysicalLiquidGlassConfig {
         if (Float.compare(this.refractionEdgePeak, config.refractionEdgePeak) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.edgeRingWidthDp, config.edgeRingWidthDp)) {
+        if (Float.compare(this.edgeRingWidthDp, config.edgeRingWidthDp) != 0) {
             return false;
         }
         if (Float.compare(this.ringFalloff, config.ringFalloff) != 0) {
@@ -473,9 +474,9 @@ public final class PhysicalLiquidGlassConfig {
         if (Float.compare(this.bulgeHeight, config.bulgeHeight) != 0) {
             return false;
         }
-        // tintColor is compared as its packed long value through Color.equals_impl0, not as a
+        // tintColor is compared as its packed long value (as Color equality does), not as a
         // float.
-        if (!Color.equals_impl0(this.tintColor, config.tintColor)) {
+        if (this.tintColor != config.tintColor) {
             return false;
         }
         if (Float.compare(this.tintStrength, config.tintStrength) != 0) {
@@ -505,25 +506,25 @@ public final class PhysicalLiquidGlassConfig {
         if (Float.compare(this.edgeGlowIntensity, config.edgeGlowIntensity) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.edgeGlowWidth, config.edgeGlowWidth)) {
+        if (Float.compare(this.edgeGlowWidth, config.edgeGlowWidth) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.topRimLightHeight, config.topRimLightHeight)) {
+        if (Float.compare(this.topRimLightHeight, config.topRimLightHeight) != 0) {
             return false;
         }
         if (Float.compare(this.topRimLightAlpha, config.topRimLightAlpha) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.topInnerDarkHeight, config.topInnerDarkHeight)) {
+        if (Float.compare(this.topInnerDarkHeight, config.topInnerDarkHeight) != 0) {
             return false;
         }
         if (Float.compare(this.topInnerDarkAlpha, config.topInnerDarkAlpha) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.bottomSeparatorHeight, config.bottomSeparatorHeight)) {
+        if (Float.compare(this.bottomSeparatorHeight, config.bottomSeparatorHeight) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.bottomInnerHighlightHeight, config.bottomInnerHighlightHeight)) {
+        if (Float.compare(this.bottomInnerHighlightHeight, config.bottomInnerHighlightHeight) != 0) {
             return false;
         }
         if (Float.compare(this.bottomInnerHighlightAlpha, config.bottomInnerHighlightAlpha) != 0) {
@@ -532,19 +533,19 @@ public final class PhysicalLiquidGlassConfig {
         if (this.cornerFadeEnabled != config.cornerFadeEnabled) {
             return false;
         }
-        if (!Dp.equals_impl0(this.cornerFadeDistance, config.cornerFadeDistance)) {
+        if (Float.compare(this.cornerFadeDistance, config.cornerFadeDistance) != 0) {
             return false;
         }
         if (Float.compare(this.cornerFadeAmount, config.cornerFadeAmount) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.shadowElevation, config.shadowElevation)) {
+        if (Float.compare(this.shadowElevation, config.shadowElevation) != 0) {
             return false;
         }
         if (Float.compare(this.shadowAlpha, config.shadowAlpha) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.innerShadowHeight, config.innerShadowHeight)) {
+        if (Float.compare(this.innerShadowHeight, config.innerShadowHeight) != 0) {
             return false;
         }
         if (Float.compare(this.innerShadowAlpha, config.innerShadowAlpha) != 0) {
@@ -583,7 +584,7 @@ public final class PhysicalLiquidGlassConfig {
         // Fields are folded in the same order that equals compares them, and each step receives
         // the running result and the multiplier 31. Every field that enters the hash must also be
         // compared in equals, or equal configs could hash differently.
-        int result = Dp.hashCode_impl(this.cornerRadius) * 31;
+        int result = Float.hashCode(this.cornerRadius) * 31;
         result = ComposeHelpers.hashDp(result, 31, this.blurRadius);
         result = ComposeHelpers.hashFloat(result, 31, this.refractionCenter);
         result = ComposeHelpers.hashFloat(result, 31, this.refractionEdgePeak);
@@ -639,12 +640,12 @@ public final class PhysicalLiquidGlassConfig {
         StringBuilder sb = new StringBuilder();
         // The output looks like "PhysicalLiquidGlassConfig(cornerRadius=16.0.dp,
         // blurRadius=20.0.dp, refractionCenter=0.015, ...)". Dp fields pass through
-        // Dp.toString_impl and carry the ".dp" suffix, while plain floats do not.
+        // Dp's toString form and carry the ".dp" suffix, while plain floats do not.
         sb.append("PhysicalLiquidGlassConfig(cornerRadius=");
-        String s1 = Dp.toString_impl(this.cornerRadius);
+        String s1 = Float.isNaN(this.cornerRadius) ? "Dp.Unspecified" : this.cornerRadius + ".dp";
         sb.append(s1);
         sb.append(", blurRadius=");
-        String s2 = Dp.toString_impl(this.blurRadius);
+        String s2 = Float.isNaN(this.blurRadius) ? "Dp.Unspecified" : this.blurRadius + ".dp";
         sb.append(s2);
         sb.append(", refractionCenter=");
         float refractionCenter = this.refractionCenter;
@@ -653,7 +654,7 @@ public final class PhysicalLiquidGlassConfig {
         float refractionEdgePeak = this.refractionEdgePeak;
         sb.append(refractionEdgePeak);
         sb.append(", edgeRingWidthDp=");
-        String s3 = Dp.toString_impl(this.edgeRingWidthDp);
+        String s3 = Float.isNaN(this.edgeRingWidthDp) ? "Dp.Unspecified" : this.edgeRingWidthDp + ".dp";
         sb.append(s3);
         sb.append(", ringFalloff=");
         float ringFalloff = this.ringFalloff;
@@ -675,7 +676,7 @@ public final class PhysicalLiquidGlassConfig {
         sb.append(bulgeHeight);
         sb.append(", tintColor=");
         long c = this.tintColor;
-        String s4 = Color.toString_impl(c);
+        String s4 = ComposeBridge.colorToString(c);
         sb.append(s4);
         sb.append(", tintStrength=");
         float tintStrength = this.tintStrength;
@@ -705,25 +706,25 @@ public final class PhysicalLiquidGlassConfig {
         float edgeGlowIntensity = this.edgeGlowIntensity;
         sb.append(edgeGlowIntensity);
         sb.append(", edgeGlowWidth=");
-        String s5 = Dp.toString_impl(this.edgeGlowWidth);
+        String s5 = Float.isNaN(this.edgeGlowWidth) ? "Dp.Unspecified" : this.edgeGlowWidth + ".dp";
         sb.append(s5);
         sb.append(", topRimLightHeight=");
-        String s6 = Dp.toString_impl(this.topRimLightHeight);
+        String s6 = Float.isNaN(this.topRimLightHeight) ? "Dp.Unspecified" : this.topRimLightHeight + ".dp";
         sb.append(s6);
         sb.append(", topRimLightAlpha=");
         float topRimLightAlpha = this.topRimLightAlpha;
         sb.append(topRimLightAlpha);
         sb.append(", topInnerDarkHeight=");
-        String s7 = Dp.toString_impl(this.topInnerDarkHeight);
+        String s7 = Float.isNaN(this.topInnerDarkHeight) ? "Dp.Unspecified" : this.topInnerDarkHeight + ".dp";
         sb.append(s7);
         sb.append(", topInnerDarkAlpha=");
         float topInnerDarkAlpha = this.topInnerDarkAlpha;
         sb.append(topInnerDarkAlpha);
         sb.append(", bottomSeparatorHeight=");
-        String s8 = Dp.toString_impl(this.bottomSeparatorHeight);
+        String s8 = Float.isNaN(this.bottomSeparatorHeight) ? "Dp.Unspecified" : this.bottomSeparatorHeight + ".dp";
         sb.append(s8);
         sb.append(", bottomInnerHighlightHeight=");
-        String s9 = Dp.toString_impl(this.bottomInnerHighlightHeight);
+        String s9 = Float.isNaN(this.bottomInnerHighlightHeight) ? "Dp.Unspecified" : this.bottomInnerHighlightHeight + ".dp";
         sb.append(s9);
         sb.append(", bottomInnerHighlightAlpha=");
         float bottomInnerHighlightAlpha = this.bottomInnerHighlightAlpha;
@@ -732,19 +733,19 @@ public final class PhysicalLiquidGlassConfig {
         boolean cornerFadeEnabled = this.cornerFadeEnabled;
         sb.append(cornerFadeEnabled);
         sb.append(", cornerFadeDistance=");
-        String s10 = Dp.toString_impl(this.cornerFadeDistance);
+        String s10 = Float.isNaN(this.cornerFadeDistance) ? "Dp.Unspecified" : this.cornerFadeDistance + ".dp";
         sb.append(s10);
         sb.append(", cornerFadeAmount=");
         float cornerFadeAmount = this.cornerFadeAmount;
         sb.append(cornerFadeAmount);
         sb.append(", shadowElevation=");
-        String s11 = Dp.toString_impl(this.shadowElevation);
+        String s11 = Float.isNaN(this.shadowElevation) ? "Dp.Unspecified" : this.shadowElevation + ".dp";
         sb.append(s11);
         sb.append(", shadowAlpha=");
         float shadowAlpha = this.shadowAlpha;
         sb.append(shadowAlpha);
         sb.append(", innerShadowHeight=");
-        String s12 = Dp.toString_impl(this.innerShadowHeight);
+        String s12 = Float.isNaN(this.innerShadowHeight) ? "Dp.Unspecified" : this.innerShadowHeight + ".dp";
         sb.append(s12);
         sb.append(", innerShadowAlpha=");
         float innerShadowAlpha = this.innerShadowAlpha;

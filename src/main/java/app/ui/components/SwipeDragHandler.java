@@ -8,6 +8,8 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 
 import com.drameza.v3.data.model.ImageFile;
@@ -120,13 +122,13 @@ public final class SwipeDragHandler implements kotlin.jvm.functions.Function2 {
         // Consuming the change stops other pointer handlers from acting on the same movement.
         change.consume();
         long uptimeMillis = change.getUptimeMillis();
-        long position = change.getPosition_F1C5BW0();
+        long position = ComposeBridge.position(change);
         // Every sample is recorded with its uptime so a release velocity can be measured from the
         // whole drag.
-        velocityTracker.addPosition_Uv8p0NA(uptimeMillis, position);
+        ComposeBridge.addPosition(velocityTracker, uptimeMillis, position);
         // Adds the length of this delta, not its net offset, so back-and-forth movement still
         // counts. For example, a delta of (3, 4) adds 5.
-        dragDistance.setFloatValue(dragDistance.getFloatValue() + (float) Math.sqrt((Offset.getX_impl(dragAmount.unbox_impl()) * Offset.getX_impl(dragAmount.unbox_impl())) + (Offset.getY_impl(dragAmount.unbox_impl()) * Offset.getY_impl(dragAmount.unbox_impl()))));
+        dragDistance.setFloatValue(dragDistance.getFloatValue() + (float) Math.sqrt((InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxOffset(dragAmount)) * InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxOffset(dragAmount))) + (InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxOffset(dragAmount)) * InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxOffset(dragAmount)))));
         // Past 8 px of travel the gesture counts as a drag. The flag is only ever set here, never
         // cleared.
         if (dragDistance.getFloatValue() > 8.0f) {
@@ -139,17 +141,17 @@ public final class SwipeDragHandler implements kotlin.jvm.functions.Function2 {
         if (direction == SwipeDirection.NONE) {
             // Despite their names, left is the absolute horizontal offset and down is the absolute
             // vertical offset, both including this event's delta.
-            float left = Math.abs(Offset.getX_impl(dragAmount.unbox_impl()) + ((Number) offsetX.getValue()).floatValue());
-            float down = Math.abs(Offset.getY_impl(dragAmount.unbox_impl()) + ((Number) offsetY.getValue()).floatValue());
+            float left = Math.abs(InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxOffset(dragAmount)) + ((Number) offsetX.getValue()).floatValue());
+            float down = Math.abs(InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxOffset(dragAmount)) + ((Number) offsetY.getValue()).floatValue());
             float normalDistance = (float) Math.sqrt((left * left) + (down * down));
             // Nothing is locked until the card is more than 15 px from rest, so small jitter
             // cannot pick a direction.
             boolean requiredMove = normalDistance > 15.0f;
             // A ratio above 1.73 keeps vertical locks within about 30 degrees of straight up or
             // down. A negative y means the card is moving up.
-            if (requiredMove && down > 1.73f * left && Offset.getY_impl(dragAmount.unbox_impl()) + ((Number) offsetY.getValue()).floatValue() < 0.0f) {
+            if (requiredMove && down > 1.73f * left && InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxOffset(dragAmount)) + ((Number) offsetY.getValue()).floatValue() < 0.0f) {
                 swipeDirection.setValue(SwipeDirection.UP);
-            } else if (requiredMove && down > 1.73f * left && Offset.getY_impl(dragAmount.unbox_impl()) + ((Number) offsetY.getValue()).floatValue() > 0.0f && (downSwipeEnabled || onSwipeDown != null)) {
+            } else if (requiredMove && down > 1.73f * left && InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxOffset(dragAmount)) + ((Number) offsetY.getValue()).floatValue() > 0.0f && (downSwipeEnabled || onSwipeDown != null)) {
                 swipeDirection.setValue(SwipeDirection.DOWN);
             } else if (requiredMove && left > 0.58f * down) {
                 swipeDirection.setValue(SwipeDirection.HORIZONTAL);

@@ -4,6 +4,8 @@ import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.geometry.Size;
 
 import app.ui.screens2.AlbumToolbar;
@@ -51,53 +53,53 @@ public final class TapGestureHandler2 implements Function1 {
         switch (this.$variant) {
             case 0: {
                 // The tapped point in the same coordinates as the container size.
-                long j = ((Offset) obj).unbox_impl();
+                long j = ComposeBridge.unboxOffset(obj);
                 float f = this.$currentScale;
                 // Toggle between the original size and a 3x zoom
                 float value = f > 1.2f ? 1.0f : 3.0f;
-                float width = Size.getWidth_impl(this.$containerSize$delegate.getValue().unbox_impl());
+                float width = InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue()));
                 animatable = this.$scaleAnim;
                 animatable2 = this.$offsetAnimX;
                 animatable3 = this.$offsetAnimY;
                 coroutineScope = this.$scope;
                 // If the container has not been measured (zero width or height) there is no centre
                 // to zoom around, so the offset math is skipped entirely.
-                if (width <= 0.0f || Size.getHeight_impl(this.$containerSize$delegate.getValue().unbox_impl()) <= 0.0f) {
+                if (width <= 0.0f || InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue())) <= 0.0f) {
                     BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateToSpring(animatable, value, animatable2, animatable3, null));
                 } else if (value <= 1.0f) {
                     BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateSlidesContinuation(animatable, animatable2, animatable3, null));
                 } else {
                     // Container centre, e.g. a 1080x1920 container gives (540, 960).
-                    long jOffset = OffsetKt.Offset(Size.getWidth_impl(this.$containerSize$delegate.getValue().unbox_impl()) / 2.0f, Size.getHeight_impl(this.$containerSize$delegate.getValue().unbox_impl()) / 2.0f);
+                    long jOffset = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue())) / 2.0f, InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue())) / 2.0f);
                     // The offset shifts by (tap - centre) * (1 - newScale/oldScale). For a zoom
                     // from 1 to 3 with a tap at (740, 960), that is (200, 0) * -2 = (-400, 0),
                     // added to $pivot.
-                    long jTimes = Offset.times_tuRUvjQ(Offset.minus_MK_Hz9U(j, jOffset), 1 - (value / f));
+                    long jTimes = OffsetKt.Offset((InlineClassHelperKt.unpackFloat1(j) - InlineClassHelperKt.unpackFloat1(jOffset)) * (1 - (value / f)), (InlineClassHelperKt.unpackFloat2(j) - InlineClassHelperKt.unpackFloat2(jOffset)) * (1 - (value / f)));
                     // The raw target is passed through clampOffset with the container size and the
                     // target scale before it is animated.
-                    long targetOffset = AlbumCard.clampOffset(Offset.plus_MK_Hz9U(this.$pivot, jTimes), this.$containerSize$delegate.getValue().unbox_impl(), value);
+                    long targetOffset = AlbumCard.clampOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(this.$pivot) + InlineClassHelperKt.unpackFloat1(jTimes), InlineClassHelperKt.unpackFloat2(this.$pivot) + InlineClassHelperKt.unpackFloat2(jTimes)), ComposeBridge.unboxSize(this.$containerSize$delegate.getValue()), value);
                     BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GlassAnimationJob(value, targetOffset, animatable, animatable2, animatable3, null));
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                long j2 = ((Offset) obj).unbox_impl();
+                long j2 = ComposeBridge.unboxOffset(obj);
                 float f2 = this.$currentScale;
                 float value2 = f2 > 1.2f ? 1.0f : 3.0f;
-                float width2 = Size.getWidth_impl(this.$containerSize$delegate.getValue().unbox_impl());
+                float width2 = InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue()));
                 animatable = this.$scaleAnim;
                 animatable2 = this.$offsetAnimX;
                 animatable3 = this.$offsetAnimY;
                 coroutineScope = this.$scope;
-                if (width2 <= 0.0f || Size.getHeight_impl(this.$containerSize$delegate.getValue().unbox_impl()) <= 0.0f) {
+                if (width2 <= 0.0f || InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue())) <= 0.0f) {
                     // Same rules as case 0, using the screens2 job types and scaleOffset.
                     BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringResetCoroutine(animatable, value2, animatable2, animatable3, null));
                 } else if (value2 <= 1.0f) {
                     BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimatableSuspendAction(animatable, animatable2, animatable3, null));
                 } else {
-                    long jOffset2 = OffsetKt.Offset(Size.getWidth_impl(this.$containerSize$delegate.getValue().unbox_impl()) / 2.0f, Size.getHeight_impl(this.$containerSize$delegate.getValue().unbox_impl()) / 2.0f);
-                    long jTimes2 = Offset.times_tuRUvjQ(Offset.minus_MK_Hz9U(j2, jOffset2), 1 - (value2 / f2));
-                    long targetOffset2 = AlbumToolbar.scaleOffset(Offset.plus_MK_Hz9U(this.$pivot, jTimes2), this.$containerSize$delegate.getValue().unbox_impl(), value2);
+                    long jOffset2 = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue())) / 2.0f, InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue())) / 2.0f);
+                    long jTimes2 = OffsetKt.Offset((InlineClassHelperKt.unpackFloat1(j2) - InlineClassHelperKt.unpackFloat1(jOffset2)) * (1 - (value2 / f2)), (InlineClassHelperKt.unpackFloat2(j2) - InlineClassHelperKt.unpackFloat2(jOffset2)) * (1 - (value2 / f2)));
+                    long targetOffset2 = AlbumToolbar.scaleOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(this.$pivot) + InlineClassHelperKt.unpackFloat1(jTimes2), InlineClassHelperKt.unpackFloat2(this.$pivot) + InlineClassHelperKt.unpackFloat2(jTimes2)), ComposeBridge.unboxSize(this.$containerSize$delegate.getValue()), value2);
                     BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimationEffect(value2, targetOffset2, animatable, animatable2, animatable3, null));
                 }
                 return Unit.INSTANCE;

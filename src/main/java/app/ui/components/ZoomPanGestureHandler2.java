@@ -8,6 +8,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import app.ui.screens2.AlbumToolbar;
@@ -43,23 +45,23 @@ public final class ZoomPanGestureHandler2 implements kotlin.jvm.functions.Functi
     @Override
     public final Object invoke(Object p1, Object p2) {
         PointerInputChange pointerInputChange = (PointerInputChange) p1;
-        long drag = ((Offset) p2).unbox_impl();
+        long drag = ComposeBridge.unboxOffset(p2);
         switch (this.variant) {
             case 0 -> {
                 // The change is marked consumed and the gesture time is stamped even when the
                 // container has no size.
                 pointerInputChange.consume();
                 this.lastGestureTime.setLongValue(SystemClock.uptimeMillis());
-                long size = ((Size) containerSize.getValue()).unbox_impl();
+                long size = ComposeBridge.unboxSize(containerSize.getValue());
                 // With a zero-width or zero-height container, the offset is left as it is.
-                if (Size.getWidth_impl(size) > 0.0f && Size.getHeight_impl(size) > 0.0f) {
+                if (InlineClassHelperKt.unpackFloat1(size) > 0.0f && InlineClassHelperKt.unpackFloat2(size) > 0.0f) {
                     float floatValue = ((Number) this.scale.getValue()).floatValue();
                     long currentOffset = OffsetKt.Offset(((Number) this.offsetX.getValue()).floatValue(), ((Number) this.offsetY.getValue()).floatValue());
                     // The drag is multiplied per axis by this factor, not by the raw scale. For
                     // example, a (10, -4) drag with a factor of 2 adds (20, -8). The raw scale is
                     // what clampOffset receives.
                     float clampedScale = kotlin.ranges.RangesKt.coerceIn(floatValue, 1.0f, 8.0f);
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapToOffset(this.offsetX, AlbumCard.clampOffset(Offset.plus_MK_Hz9U(currentOffset, OffsetKt.Offset(Offset.getX_impl(drag) * clampedScale, Offset.getY_impl(drag) * clampedScale)), ((Size) containerSize.getValue()).unbox_impl(), floatValue), this.offsetY, null));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapToOffset(this.offsetX, AlbumCard.clampOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(currentOffset) + InlineClassHelperKt.unpackFloat1(drag) * clampedScale, InlineClassHelperKt.unpackFloat2(currentOffset) + InlineClassHelperKt.unpackFloat2(drag) * clampedScale), ComposeBridge.unboxSize(containerSize.getValue()), floatValue), this.offsetY, null));
                 }
 
                 return kotlin.Unit.INSTANCE;
@@ -67,13 +69,13 @@ public final class ZoomPanGestureHandler2 implements kotlin.jvm.functions.Functi
             default -> {
                 pointerInputChange.consume();
                 this.lastGestureTime.setLongValue(SystemClock.uptimeMillis());
-                long size2 = ((Size) containerSize.getValue()).unbox_impl();
+                long size2 = ComposeBridge.unboxSize(containerSize.getValue());
                 // Same zero-size guard as variant 0.
-                if (Size.getWidth_impl(size2) > 0.0f && Size.getHeight_impl(size2) > 0.0f) {
+                if (InlineClassHelperKt.unpackFloat1(size2) > 0.0f && InlineClassHelperKt.unpackFloat2(size2) > 0.0f) {
                     float floatValue2 = ((Number) this.scale.getValue()).floatValue();
                     long currentOffset2 = OffsetKt.Offset(((Number) this.offsetX.getValue()).floatValue(), ((Number) this.offsetY.getValue()).floatValue());
                     float clampedScale2 = kotlin.ranges.RangesKt.coerceIn(floatValue2, 1.0f, 8.0f);
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OffsetSnapAction(this.offsetX, AlbumToolbar.clampOffset(Offset.plus_MK_Hz9U(currentOffset2, OffsetKt.Offset(Offset.getX_impl(drag) * clampedScale2, Offset.getY_impl(drag) * clampedScale2)), ((Size) containerSize.getValue()).unbox_impl(), floatValue2), this.offsetY, null));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OffsetSnapAction(this.offsetX, AlbumToolbar.clampOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(currentOffset2) + InlineClassHelperKt.unpackFloat1(drag) * clampedScale2, InlineClassHelperKt.unpackFloat2(currentOffset2) + InlineClassHelperKt.unpackFloat2(drag) * clampedScale2), ComposeBridge.unboxSize(containerSize.getValue()), floatValue2), this.offsetY, null));
                 }
 
                 return kotlin.Unit.INSTANCE;

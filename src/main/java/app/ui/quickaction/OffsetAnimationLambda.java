@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.util.InlineClassHelperKt;
 import androidx.compose.ui.geometry.OffsetKt;
 
 import kotlin.Unit;
@@ -64,10 +65,10 @@ public final class OffsetAnimationLambda extends SuspendLambda implements kotlin
         // clamp the requested position into the safe area
         long jOffset = OffsetKt.Offset(kotlin.ranges.RangesKt.coerceIn(f2, safeArea.minX, safeArea.maxX), kotlin.ranges.RangesKt.coerceIn(f4, safeArea.minY, safeArea.maxY));
         // Offset packs both floats into one long, and they are unpacked again to set each state.
-        float fX = Offset.getX_impl(jOffset);
+        float fX = InlineClassHelperKt.unpackFloat1(jOffset);
         MutableFloatState mutableFloatState = this.offsetX;
         mutableFloatState.setFloatValue(fX);
-        float fY = Offset.getY_impl(jOffset);
+        float fY = InlineClassHelperKt.unpackFloat2(jOffset);
         this.offsetY.setFloatValue(fY);
         return Unit.INSTANCE;
     }

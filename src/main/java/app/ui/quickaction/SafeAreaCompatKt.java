@@ -18,10 +18,10 @@ public abstract class SafeAreaCompatKt {
      * or layout direction changes. Otherwise the remembered instance is reused.
      */
     public static final SafeArea rememberSafeArea(Composer composer) {
-        float f = Dp.constructor_impl(56);
-        float f2 = Dp.constructor_impl(16);
-        float f3 = Dp.constructor_impl(100);
-        float f4 = Dp.constructor_impl(180);
+        float f = 56;
+        float f2 = 16;
+        float f3 = 100;
+        float f4 = 180;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1363116737, 0, -1, "com.drameza.v3.ui.components.quickaction.rememberSafeArea (SafeAreaCompat.kt:61)");
         }
@@ -39,12 +39,12 @@ public abstract class SafeAreaCompatKt {
             float right = layoutDirection == LayoutDirection.Rtl ? safeDrawing.getRight(density, layoutDirection) : safeDrawing.getLeft(density, layoutDirection);
             float left = layoutDirection == LayoutDirection.Rtl ? safeDrawing.getLeft(density, layoutDirection) : safeDrawing.getRight(density, layoutDirection);
             // Despite their names, these two values are in pixels after toPx.
-            float screenWidthDp = density.toPx_0680j_4(Dp.constructor_impl(configuration.screenWidthDp));
-            float screenHeightDp = density.toPx_0680j_4(Dp.constructor_impl(configuration.screenHeightDp));
-            float pxF = density.toPx_0680j_4(f);
-            float pxF2 = density.toPx_0680j_4(f2);
-            float pxF3 = density.toPx_0680j_4(f3);
-            float pxF4 = density.toPx_0680j_4(f4);
+            float screenWidthDp = configuration.screenWidthDp * density.getDensity();
+            float screenHeightDp = configuration.screenHeightDp * density.getDensity();
+            float pxF = f * density.getDensity();
+            float pxF2 = f2 * density.getDensity();
+            float pxF3 = f3 * density.getDensity();
+            float pxF4 = f4 * density.getDensity();
             // At density 2 on a 400x800 dp screen with no insets: minX is 32, maxX is 800-112-32 =
             // 656, minY is 200, and maxY is 1600-360 = 1240.
             objRememberedValue = new SafeArea(right + pxF2, (screenWidthDp - left) - pxF - pxF2, top + pxF3, (screenHeightDp - bottom) - pxF4, screenWidthDp, screenHeightDp);

@@ -3,6 +3,7 @@ package app.ui.screens2;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.graphics.ColorKt;
 
 import com.drameza.v3.data.model.Album;
@@ -49,7 +50,7 @@ public final class AlbumDialogText implements Function2 {
                     // The final argument is Text's default mask: it tells Text which of the
                     // placeholder arguments to replace with defaults. Passing a different set of
                     // arguments requires a matching mask.
-                    TextKt.Text__4IGK_g(message, null, ColorKt.Color(colorValue), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    ComposeBridge.Text(message, ColorKt.Color(colorValue), null, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -66,7 +67,7 @@ public final class AlbumDialogText implements Function2 {
                     }
                     String deleteMessage = ColumnNodeHelper.concat("\u786e\u5b9a\u5220\u9664\u300c", this.album.getName(), "\u300d\uff1f\n\n\u8fd9\u5c06\u5220\u9664\u8be5\u76f8\u518c\u7684\u6587\u4ef6\u5939\u3002\u6b64\u64cd\u4f5c\u4e0d\u53ef\u64a4\u9500\u3002");
                     long deleteColorValue = this.highlight ? 4289638066L : 4282137667L;
-                    TextKt.Text__4IGK_g(deleteMessage, null, ColorKt.Color(deleteColorValue), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, deleteComposer, 0, 0, 131066);
+                    ComposeBridge.Text(deleteMessage, ColorKt.Color(deleteColorValue), null, deleteComposer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

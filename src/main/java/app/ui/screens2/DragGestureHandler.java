@@ -1,6 +1,8 @@
 package app.ui.screens2;
 
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 
 /**
@@ -36,7 +38,7 @@ public final class DragGestureHandler implements kotlin.jvm.functions.Function2 
         // The drag amount must be an Offset, but the position comes from the change itself, not
         // from this value.
         obj1 = (Offset) obj1;
-        final long o = change.getPosition_F1C5BW0();
+        final long o = ComposeBridge.position(change);
         SettingsComponents.applyDragPosition(
                 startX,
                 startY,
@@ -44,7 +46,7 @@ public final class DragGestureHandler implements kotlin.jvm.functions.Function2 
                 endY,
                 threshold,
                 onDrag,
-                Offset.getX_impl(o));
+                InlineClassHelperKt.unpackFloat1(o));
         // Consuming after the update marks the change as handled, so other pointer handlers in the
         // chain skip it.
         change.consume();

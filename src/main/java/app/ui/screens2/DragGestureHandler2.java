@@ -1,6 +1,8 @@
 package app.ui.screens2;
 
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import kotlin.Unit;
@@ -30,7 +32,7 @@ public final class DragGestureHandler2 implements Function2 {
         final PointerInputChange p2 = (PointerInputChange)p0;
         // Only the x coordinate of the pointer position is passed on. Vertical movement is ignored
         // here.
-        AlbumItemRows.handleDrag(this.$SWIPE_THRESHOLD, this.$stateHolder, this.$horizontalOffset, this.$onSwipe, Offset.getX_impl(p2.getPosition_F1C5BW0()));
+        AlbumItemRows.handleDrag(this.$SWIPE_THRESHOLD, this.$stateHolder, this.$horizontalOffset, this.$onSwipe, InlineClassHelperKt.unpackFloat1(ComposeBridge.position(p2)));
         // Consuming the change stops other pointer handlers from also acting on this movement.
         p2.consume();
         return Unit.INSTANCE;

@@ -1,6 +1,8 @@
 package app.ui.screens2;
 
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 
 /**
@@ -27,7 +29,7 @@ public final class DragGestureHandler4 implements kotlin.jvm.functions.Function2
         PointerInputChange pointerInputChange = (PointerInputChange) changeArg;
         Offset offset = (Offset) offsetArg;
         // The drag offset is ignored. The absolute x position is used instead.
-        SettingCard.dragGestureSection(this.startX, this.endX, this.width, Offset.getX_impl(pointerInputChange.getPosition_F1C5BW0()), this.enabled, this.onDrag);
+        SettingCard.dragGestureSection(this.startX, this.endX, this.width, InlineClassHelperKt.unpackFloat1(ComposeBridge.position(pointerInputChange)), this.enabled, this.onDrag);
         // Consuming the change stops other pointer handlers from acting on the same event.
         pointerInputChange.consume();
         return kotlin.Unit.INSTANCE;

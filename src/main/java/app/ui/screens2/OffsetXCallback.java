@@ -1,6 +1,8 @@
 package app.ui.screens2;
 
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 
 /**
  * Pri posune gesta prepocita hodnotu z X-ovej suradnice offsetu a potom zavola [onDone].
@@ -26,7 +28,7 @@ public final class OffsetXCallback implements kotlin.jvm.functions.Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        float offsetX = Offset.getX_impl(((Offset) obj).unbox_impl());
+        float offsetX = InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxOffset(obj));
         B0.a range = this.anchor;
         float step = this.slop;
         kotlin.jvm.functions.Function1 callback = this.onOffset;

@@ -1,6 +1,8 @@
 package app.ui.screens2;
 
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import app.ui.ComposeBridge;
 
 /**
  * Pointer callback that forwards a horizontal position to applyDragPosition. The bounds and
@@ -34,7 +36,7 @@ public final class PanGestureHandler implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object obj) {
         // The argument must be an Offset. Only its x coordinate is used, and y never affects the
         // result.
-        SettingsComponents.applyDragPosition(left, top, right, bottom, threshold, onDrag, Offset.getX_impl(((Offset) obj).unbox_impl()));
+        SettingsComponents.applyDragPosition(left, top, right, bottom, threshold, onDrag, InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxOffset(obj)));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.Unit;
@@ -37,7 +38,7 @@ public final class SelectionIconContent implements Function2 {
                         "com.drameza.v3.ui.screens.SelectionModeTopBar.<anonymous>.<anonymous>.<anonymous> (RecycleBinScreen.kt:1269)");
                     // With selectedCount at 0 or below, the tint falls back to the fixed color
                     // instead of the accent. This shows the action has nothing to act on.
-                    IconKt.Icon_ww6aTOc(RestoreKt.getRestore(Icons.Outlined.INSTANCE), "恢复所选", null,
+                    ComposeBridge.Icon(RestoreKt.getRestore(Icons.Outlined.INSTANCE), "恢复所选", null,
                         selectedCount > 0 ? AppColors.accent : ColorKt.Color(4290624957L), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
@@ -51,7 +52,7 @@ public final class SelectionIconContent implements Function2 {
                         "com.drameza.v3.ui.screens.SelectionModeTopBar.<anonymous>.<anonymous>.<anonymous> (RecycleBinScreen.kt:1279)");
                     // This follows the same rule as restore: the destructive color is used only
                     // while selectedCount is above 0.
-                    IconKt.Icon_ww6aTOc(DeleteForeverKt.getDeleteForever(Icons.Outlined.INSTANCE), "删除所选", null,
+                    ComposeBridge.Icon(DeleteForeverKt.getDeleteForever(Icons.Outlined.INSTANCE), "删除所选", null,
                         selectedCount > 0 ? AppColors.destructive : ColorKt.Color(4290624957L), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import app.ui.ComposeBridge;
 import androidx.compose.ui.unit.Dp;
 
 import java.util.Set;
@@ -54,8 +55,8 @@ public final class TagActionComposable implements kotlin.jvm.functions.Function2
                     ImageVector visibility = this.enabled ? VisibilityKt.getVisibility(Icons.Outlined.INSTANCE) : VisibilityOffKt.getVisibilityOff(Icons.Outlined.INSTANCE);
                     String description = this.enabled ? "隐藏" : "显示";
                     // In kind 0, tintState must hold a Color.
-                    long tint = ((Color) this.tintState.getValue()).unbox_impl();
-                    IconKt.Icon_ww6aTOc(visibility, description, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), tint, composer, 384, 0);
+                    long tint = ComposeBridge.unboxColor(this.tintState.getValue());
+                    ComposeBridge.Icon(visibility, description, ComposeBridge.size(Modifier.Companion, 22), tint, composer, 384, 0);
                     // Trace end runs only when tracing is active, matching the conditional start.
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -75,7 +76,7 @@ public final class TagActionComposable implements kotlin.jvm.functions.Function2
                     }
                     // In any other kind, tintState must be a MutableState holding a Set. The
                     // message counts its size, and enabled picks between two fixed text colours.
-                    TextKt.Text__4IGK_g(ComposeHelpers.formatCount(((Set) ((MutableState) this.tintState).getValue()).size(), "确定要删除选中的 ", " 张图片吗？\n\n此操作将永久删除图片，无法恢复。"), null, ColorKt.Color(this.enabled ? 4289638066L : 4282137667L), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
+                    ComposeBridge.Text(ComposeHelpers.formatCount(((Set) ((MutableState) this.tintState).getValue()).size(), "确定要删除选中的 ", " 张图片吗？\n\n此操作将永久删除图片，无法恢复。"), ColorKt.Color(this.enabled ? 4289638066L : 4282137667L), null, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
