@@ -39,7 +39,7 @@ class AlbumCleanupEngine(context: Context) {
         }
     }
 
-    private val prefs = SettingsStore.getInstance(context)
+    private val prefs = SettingsStore.forContext(context)
     private val session = p(context, AlbumDatabase.getInstance(context))
 
     var state: CleanupState = CleanupState.IDLE
@@ -75,7 +75,7 @@ class AlbumCleanupEngine(context: Context) {
         if (currentAlbumId != albumId) {
             cachedGroups = null
             currentAlbumId = albumId
-            prefs.setCurrentAlbum(albumId)
+            prefs.setCurrentAlbumId(albumId)
         }
 
         // 尝试恢复之前构建的分组结果（避免重复检测）

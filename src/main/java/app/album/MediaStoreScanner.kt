@@ -55,10 +55,10 @@ private suspend fun ImageSource.scanMediaStore(): LoadResult {
                     uri = uri,
                     displayName = cursor.getString(nameCol) ?: "unknown",
                     dateModified = cursor.getLong(dateModifiedCol) * 1000,
-                    sizeBytes = cursor.getLong(sizeCol),
+                    size = cursor.getLong(sizeCol),
                     width = cursor.getInt(widthCol),
                     height = cursor.getInt(heightCol),
-                    bucketId = bucketName,
+                    bucketDisplayName = bucketName,
                     orientation = cursor.getInt(orientationCol),
                 )
                 allImages.add(image)

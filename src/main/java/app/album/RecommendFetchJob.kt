@@ -22,7 +22,7 @@ class RecommendFetchJob(
         // The stored mode must be a RecommendMode constant name, because valueOf throws
         // IllegalArgumentException for any other string.
         val mode = RecommendMode.valueOf(
-            engine.prefs.settings.getString("recommend_mode", "RANDOM_WALK") ?: "RANDOM_WALK"
+            engine.prefs.prefs.getString("recommend_mode", "RANDOM_WALK") ?: "RANDOM_WALK"
         )
 
         when (mode) {
@@ -46,7 +46,7 @@ class RecommendFetchJob(
 
                 return engine.selectUnseen(candidates, count)
             }
-            RecommendMode.SIMILARITY -> {
+            RecommendMode.SIMILAR -> {
                 engine.prefs.clearDecayed()
                 return engine.recommendWithFallback(candidates)
             }

@@ -57,14 +57,14 @@ class RecommendationEngine(context: Context) {
                 return result
             }
             // A null group falls back to random selection, using batch_size with a default of 15.
-            return selectUnseen(images, prefs.settings.getInt("batch_size", 15))
+            return selectUnseen(images, prefs.prefs.getInt("batch_size", 15))
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Exception) {
             android.util.Log.e("RecommendationEngine", "Similar batch error, falling back to random: ${e.message}", e)
         }
 
-        return selectUnseen(images, prefs.settings.getInt("batch_size", 15))
+        return selectUnseen(images, prefs.prefs.getInt("batch_size", 15))
     }
 
     fun selectUnseen(images: List<ImageFile>, count: Int): ArrayList<ImageFile> {

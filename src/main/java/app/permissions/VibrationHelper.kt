@@ -8,25 +8,57 @@ import android.os.VibratorManager
 internal object VibrationHelper {
     private var vibrator: Vibrator? = null
 
+    @JvmField
     var enabled: Boolean = true
     /**
      * Percentage from 0 to 100; values outside that range are clamped before use.
      */
+    @JvmField
     var strength: Int = 70
     private var lastVibrateMillis: Long = 0L
 
+    @JvmStatic
     fun vibrateLight(context: Context, throttle: Boolean) {
         vibrateOneShot(context, baseMillis = 22L, scaleMillis = 24L, peakFactor = 1.00f, throttle = throttle)
     }
 
+    @JvmStatic
     fun vibrateMedium(context: Context) {
         vibrateOneShot(context, baseMillis = 30L, scaleMillis = 30L, peakFactor = 1.20f, throttle = false)
     }
 
+    @JvmStatic
     fun vibrateHeavy(context: Context) {
         vibrateOneShot(context, baseMillis = 42L, scaleMillis = 38L, peakFactor = 1.40f, throttle = false)
     }
 
+    @JvmStatic
+    fun configure(enabled: Boolean, strength: Int) {
+        this.enabled = enabled
+        this.strength = strength
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun vibrate(context: Context, throttle: Boolean = false) = vibrateLight(context, throttle)
+
+    /** Light pulse while dragging; throttled. */
+    @JvmStatic
+    fun tick(context: Context) = vibrateLight(context, true)
+
+    @JvmStatic
+    fun release(context: Context, throttle: Boolean) = vibrateLight(context, throttle)
+
+    @JvmStatic
+    fun heavyClick(context: Context) = vibrateHeavy(context)
+
+    @JvmStatic
+    fun vibrateLongPress(context: Context) = vibrateHeavy(context)
+
+    @JvmStatic
+    fun vibrateSelectionStart(context: Context) = vibrateMedium(context)
+
+    @JvmStatic
     fun vibrateDoubleTick(context: Context) {
         // Zero strength counts as disabled and plays nothing.
         if (!enabled) return

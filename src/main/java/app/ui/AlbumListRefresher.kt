@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.album.AlbumFetchResult
 import app.album.AlbumManager
 import app.album.ValidUriFilter
-import app.album.DeletionStrategy
+import app.settings.DeletionStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
-import app.state.SettingsStore;
+import app.settings.SettingsStore;
 import app.theme.AppColors;
 import app.theme.DarkThemeLocal;
 import app.ui.screens.ScreenLambda;
@@ -87,14 +87,14 @@ public final class AlbumsGridLambda implements Function2 {
 
                     // Colors follow the composition-local dark flag, not darkState, and the two
                     // can differ.
-                    boolean isDark = ((Boolean) composer.consume(DarkThemeLocal.current)).booleanValue();
+                    boolean isDark = ((Boolean) composer.consume(DarkThemeLocal.LocalDarkTheme)).booleanValue();
 
                     long titleColor = isDark ? Color.Companion.getBlack_0d7_KjU() : ColorKt.Color(4294111991L);
                     long backgroundColor = isDark ? ColorKt.Color(4280032286L) : Color.Companion.getWhite_0d7_KjU();
                     long accentColor = isDark ? Color.Companion.getWhite_0d7_KjU() : Color.Companion.getBlack_0d7_KjU();
                     // Border and surface colors are the same in both themes.
                     long borderColor = ColorKt.Color(4287532691L);
-                    long surfaceColor = AppColors.surface;
+                    long surfaceColor = AppColors.getSurface();
                     boolean isSelected = MainScreensKt.readBooleanStateAlt(this.selectedState);
                     boolean isExpanded = MainScreensKt.readBooleanStateAlt2(this.expandedState);
                     int count = ((MutableIntState) this.counter).getIntValue();

@@ -158,7 +158,7 @@ public final class AppContent implements Function2 {
                         navigateAction = new NavigateAction((MutableState) captured, 12);
                         composer.updateRememberedValue(navigateAction);
                     }
-                    SettingCard.deletionSettingsScreen(backgroundColor, surfaceColor, contentColor, mutedColor, AppColors.accent, browseAlbumValue, (Function1) browseToggle, deletionStrategy, (Function1) strategyCallback, (Function0) navigateAction, composer, 805309440);
+                    SettingCard.deletionSettingsScreen(backgroundColor, surfaceColor, contentColor, mutedColor, AppColors.getAccent(), browseAlbumValue, (Function1) browseToggle, deletionStrategy, (Function1) strategyCallback, (Function0) navigateAction, composer, 805309440);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

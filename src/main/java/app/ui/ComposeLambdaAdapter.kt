@@ -12,7 +12,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.PointerInputChange
 import app.permissions.DragSelectState
 import app.permissions.KeyedSelectState
-import app.ui.theme.AppTypography
+import app.theme.AppTypography
 
 /**
  * Factories that hand out ready-made composable lambdas and pointer handlers, so callers pass

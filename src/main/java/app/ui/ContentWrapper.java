@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 
 /**
  * Every instance re-invokes tabulaApp with the arguments captured when it was built.

@@ -47,7 +47,7 @@ import app.album.AlbumManager
 import app.album.ImageDeleter
 import app.album.ImageRepository
 import app.album.RecommendationEngine
-import app.feedback.HapticFeedbackManager
+import app.permissions.VibrationHelper
 import app.navigation.AnimatedScreenHost
 import app.navigation.AppScreen
 import app.screens.AlbumSettingsScreen
@@ -67,11 +67,11 @@ import app.screens.SettingsScreen
 import app.screens.SystemAlbumScreen
 import app.settings.DeletionStrategy
 import app.settings.SettingsStore
-import app.settings.TagSelectionMode
+import app.settings.ItemStyle
 import app.settings.ThemeMode
 import app.theme.AccentColor
 import app.theme.InkColor
-import app.theme.LocalIsDarkTheme
+import app.theme.DarkThemeLocal
 import app.theme.PaperColor
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
@@ -82,7 +82,7 @@ import kotlinx.coroutines.launch
 fun PermissionRequestScreen(onRequestPermission: () -> Unit) {
     // The button colours swap between dark and light theme, so the button always contrasts with
     // the background.
-    val isDarkTheme = LocalIsDarkTheme.current
+    val isDarkTheme = DarkThemeLocal.current
     val backgroundColor = if (isDarkTheme) InkColor else PaperColor
     val textColor = if (isDarkTheme) Color.White else InkColor
     val buttonColor = if (isDarkTheme) AccentColor else InkColor
@@ -203,20 +203,20 @@ fun TabulaApp(
 
     // Each default applies only while the key has never been written.
     val batchSize = remember { mutableIntStateOf(preferences.prefs.getInt("batch_size", 15)) }
-    val cardStyle = remember { mutableStateOf(preferences.getCardStyle()) }
+    val cardStyle = remember { mutableStateOf(preferences.getFilterMode()) }
     val deleteConfirm = remember { mutableStateOf(preferences.prefs.getBoolean("delete_confirm", true)) }
     val showHdrBadges = remember { mutableStateOf(preferences.prefs.getBoolean("show_hdr_badges", true)) }
     val showMotionBadges = remember { mutableStateOf(preferences.prefs.getBoolean("show_motion_badges", true)) }
-    val topBarMode = remember { mutableStateOf(preferences.getTopBarMode()) }
-    val swipeStyle = remember { mutableStateOf(preferences.getSwipeStyle()) }
+    val topBarMode = remember { mutableStateOf(preferences.getSortMode()) }
+    val swipeStyle = remember { mutableStateOf(preferences.getButtonStyle()) }
     val tagSelectionMode = remember {
         // A missing, null or unrecognised stored name falls back to SWIPE_AUTO instead of throwing
         // out of composition.
         val stored = preferences.prefs.getString("tag_selection_mode", "SWIPE_AUTO") ?: "SWIPE_AUTO"
         val mode = try {
-            TagSelectionMode.valueOf(stored)
+            ItemStyle.valueOf(stored)
         } catch (e: Exception) {
-            TagSelectionMode.SWIPE_AUTO
+            ItemStyle.SWIPE_AUTO
         }
         mutableStateOf(mode)
     }
@@ -338,7 +338,7 @@ fun TabulaApp(
     // Pushes the haptic settings to the global manager on first composition and whenever either
     // value changes.
     LaunchedEffect(hapticEnabled.value, hapticStrength.intValue) {
-        HapticFeedbackManager.configure(hapticEnabled.value, hapticStrength.intValue)
+        VibrationHelper.configure(hapticEnabled.value, hapticStrength.intValue)
     }
 
     // The screens receive the state holders themselves, not their current values, so a write in
@@ -438,9 +438,9 @@ fun TabulaApp(
         // deckRefreshKey makes the deck rebuild with the new values.
         fun applyPersonalization() {
             showOnboarding.value = false
-            cardStyle.value = preferences.getCardStyle()
-            topBarMode.value = preferences.getTopBarMode()
-            swipeStyle.value = preferences.getSwipeStyle()
+            cardStyle.value = preferences.getFilterMode()
+            topBarMode.value = preferences.getSortMode()
+            swipeStyle.value = preferences.getButtonStyle()
             // These defaults repeat the ones used when the states are first created, so a change
             // to one default must be made in both places.
             showHdrBadges.value = preferences.prefs.getBoolean("show_hdr_badges", true)
@@ -528,7 +528,7 @@ fun TabulaApp(
                     }
                 },
                 onDismiss = { showSourceDeletionDialog.value = false },
-                isDarkTheme = LocalIsDarkTheme.current
+                isDarkTheme = DarkThemeLocal.current
             )
         }
     }

@@ -11,11 +11,11 @@ import app.permissions.VibrationHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.ui.screens2.ContentColors;
-import settings.ButtonStyle;
-import settings.FilterMode;
-import settings.RecommendMode;
-import settings.SettingsStore;
-import settings.SortMode;
+import app.settings.ButtonStyle;
+import app.settings.FilterMode;
+import app.settings.RecommendMode;
+import app.settings.SettingsStore;
+import app.settings.SortMode;
 import util.ComposeHelpers;
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import app.flow.ActionHandle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 import util.ComposeHelpers;
 
 /**

@@ -43,8 +43,8 @@ class SettingsCallback3(
                 val name = (p1 as String)
                 val count = (p2 as Long?)
                 val coverUri = (p3 as String?)
-                // The nullable Long second argument is written to albumId.
-                val updated = (second as Album).copy(name = name, coverUri = coverUri, albumId = count)
+                // The nullable Long second argument is written to mediaStoreBucketId.
+                val updated = (second as Album).copy(name = name, coverUri = coverUri, mediaStoreBucketId = count)
                 (first as Function1<Album, Unit>)(updated)
                 (state as MutableState<Any?>).value = null
             }

@@ -9,8 +9,8 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import app.image.ImageLoader2;
-import app.state.ItemStyle;
-import app.state.SettingsStore;
+import app.settings.ItemStyle;
+import app.settings.SettingsStore;
 import app.theme.DarkThemeLocal;
 import app.ui.screens2.SettingCard;
 
@@ -61,7 +61,7 @@ public final class SettingsRowContent implements Function2 {
 
             // This local shadows the isDark field. Colors use the composition-local value, while
             // settingsRow receives the field captured at construction.
-            boolean isDark = ((Boolean) composer.consume(DarkThemeLocal.current)).booleanValue();
+            boolean isDark = ((Boolean) composer.consume(DarkThemeLocal.LocalDarkTheme)).booleanValue();
 
             long titleColor = isDark ? Color.Companion.getBlack_0d7_KjU() : ColorKt.Color(4294111991L);
             long backgroundColor = isDark ? ColorKt.Color(4280032286L) : Color.Companion.getWhite_0d7_KjU();

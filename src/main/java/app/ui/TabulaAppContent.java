@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.state.SettingsStore;
+import app.settings.SettingsStore;
 import app.ui.screens2.SettingCard;
 
 import java.util.List;

@@ -66,7 +66,7 @@ public final class TabulaScreenContent implements Function2 {
             long surfaceColor = darkTheme ? ColorKt.Color(4280032286L) : Color.Companion.getWhite_0d7_KjU();
             long contentColor = darkTheme ? Color.Companion.getWhite_0d7_KjU() : Color.Companion.getBlack_0d7_KjU();
             long mutedColor = ColorKt.Color(4287532691L);
-            long accentColor = AppColors.accent;
+            long accentColor = AppColors.getAccent();
             int intValue = this.intPreference.getIntValue();
             SettingsStore settingsStore = this.settingsStore;
             // Each remembered callback makes its own changedInstance call. These calls occupy

@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.drameza.v3.data.model.Album
-import theme.DarkThemeLocal
+import app.theme.DarkThemeLocal
 
 /**
  * 图集投放目标：第 0 个为"新建图集"，其后为各图集，每行 perRow 个 Chip。

@@ -3,22 +3,23 @@ package app.ui.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import com.drameza.v3.data.model.Album
 
 /**
  * 渲染专辑列表内容。
  */
 class AlbumListContent(
-    private val albums: List<MusicAlbum>?,
+    private val albums: List<Album>?,
     private val showHeader: Boolean,
-    private val otherAlbums: List<MusicAlbum>,
+    private val otherAlbums: List<Album>,
     private val contentPadding: Long,
     private val itemSpacing: Long,
     private val onHeaderClick: () -> Unit,
     private val showDivider: Boolean,
     private val sections: List<String>,
     private val labels: Map<String, String>,
-    private val onItemClick: (MusicAlbum?) -> Unit,
-    private val onItemLongClick: (MusicAlbum?) -> Unit,
+    private val onItemClick: (Album?) -> Unit,
+    private val onItemLongClick: (Album?) -> Unit,
     private val enabled: Boolean,
     private val expandedKeys: Set<String>,
     private val onExpand: (String) -> Unit,
@@ -26,7 +27,7 @@ class AlbumListContent(
     private val listScope: KeyedSelectState,
     private val listState: LazyListState,
     private val query: MutableState<String?>,
-    private val filterState: MutableState<MusicAlbum?>,
+    private val filterState: MutableState<Album?>,
     private val onOtherAlbumsClick: () -> Unit,
     extraCallback: (Any?) -> Unit,
 ) : (LazyListScope) -> Unit {

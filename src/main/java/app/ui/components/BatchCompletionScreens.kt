@@ -51,6 +51,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
+import app.theme.AppColors
+import app.theme.DarkThemeLocal
 import app.ui.particles.ConfettiView
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay

@@ -80,7 +80,7 @@ public final class ClickActionLambda implements kotlin.jvm.functions.Function0 {
                 VibrationHelper.vibrateLight((Context) target, false);
                 ((MutableState) state).setValue(!((Boolean) ((MutableState) state).getValue()));
                 boolean enabled = (Boolean) ((MutableState) state).getValue();
-                ComposeHelpers.putBoolean(((SettingsStore) argument).preferences, "smart_sort_enabled", enabled);
+                ComposeHelpers.putBoolean(((SettingsStore) argument).prefs, "smart_sort_enabled", enabled);
                 ((kotlin.jvm.functions.Function0) extra).invoke();
                 break;
             case 3:

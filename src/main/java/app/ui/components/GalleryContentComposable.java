@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.geometry.Rect;
 
-import app.ui.style.ButtonStyle;
+import app.settings.ButtonStyle;
 
 import java.util.List;
 import java.util.Map;

@@ -5,19 +5,20 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.drameza.v3.data.model.Album
 
 /**
  * 运行玻璃设置动画。
  */
 suspend fun GlassSettingsAnimation(
-    albums: List<MusicAlbum>,
-    onSelect: (MusicAlbum?) -> Unit,
+    albums: List<Album>,
+    onSelect: (Album?) -> Unit,
     blurAnim: Animatable<Float, AnimationVector1D>,
     refractionAnim: Animatable<Float, AnimationVector1D>,
     depthAnim: Animatable<Float, AnimationVector1D>,
     scaleAnim: Animatable<Float, AnimationVector1D>,
     tintAnim: Animatable<Float, AnimationVector1D>,
-    selectedAlbum: MutableState<MusicAlbum?>?,
+    selectedAlbum: MutableState<Album?>?,
     isScrolling: MutableFloatState?,
     showHeader: MutableState<Boolean>?,
     isDragging: MutableState<Boolean>?,
@@ -37,7 +38,7 @@ suspend fun GlassSettingsAnimation(
     rippleMul: MutableState<Float>?,
     snackbarAlpha: MutableState<Float>?,
     loadingOverlay: MutableState<Float>?,
-    selectedAlbumPhotos: MutableState<MusicAlbum?>?,
+    selectedAlbumPhotos: MutableState<Album?>?,
 ) {
     // Forwards every argument unchanged and in the same order to runAnimationSequence, and adds no
     // logic of its own. Nullable state holders pass through as given, so a null here reaches

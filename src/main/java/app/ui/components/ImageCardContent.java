@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.model.ItemSpacing;
-import app.model.SortMode;
+import app.settings.SortMode;
 import com.drameza.v3.data.model.ImageFile;
 
 /**

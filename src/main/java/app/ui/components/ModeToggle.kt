@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.LocalIsDarkTheme
+import app.theme.DarkThemeLocal
 
 /**
  * 模式切换控件：玻璃质感的胶囊容器，滑块随 isToggled 以弹簧动画平移。
@@ -24,7 +24,7 @@ fun ModeToggle(
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
-    val currentlyInMoonMode = LocalIsDarkTheme.current
+    val currentlyInMoonMode = DarkThemeLocal.current
     val containerFillColor = if (currentlyInMoonMode) Color.White.copy(alpha = 0.18f) else Color.White.copy(alpha = 0.72f)
     val hairlineBorderBrush = if (currentlyInMoonMode) {
         // In dark mode both stops are transparent, so no border is drawn while adaptiveGlass still

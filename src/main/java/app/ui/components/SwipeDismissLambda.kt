@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Density
-import app.haptic.HapticHelper
+import app.permissions.VibrationHelper
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.abs
@@ -107,7 +107,7 @@ class SwipeDismissLambda(
                     } else {
                         // The page-turn vibration is skipped while hasUnsavedChanges is true.
                         if (hapticEnabled && !hasUnsavedChanges.value) {
-                            HapticHelper.vibrate(context)
+                            VibrationHelper.vibrate(context)
                         }
                         SwipeStateUtils.animatePageTurn(
                             currentIndex, pageImages, animatable2, screenWidth, scope, onPageChange, animatable,
@@ -198,7 +198,7 @@ class SwipeDismissLambda(
                         )
                     } else {
                         if (hapticEnabled && !hasUnsavedChanges.value) {
-                            HapticHelper.vibrate(context)
+                            VibrationHelper.vibrate(context)
                         }
                         SwipeStateUtils.animatePageTurn(
                             currentIndex, pageImages, animatable2, screenWidth, scope, onPageChange, animatable,

@@ -10,7 +10,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import app.ui.theme.DarkThemeLocal
+import app.theme.DarkThemeLocal
 import kotlinx.coroutines.delay
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.SourceRect
 import app.ui.components.ViewerSwipeState
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.drameza.v3.data.model.ImageFile
 
 /**

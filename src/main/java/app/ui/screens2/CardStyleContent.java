@@ -3,8 +3,8 @@ package app.ui.screens2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.util.ButtonStyle;
-import app.util.FilterMode;
+import app.settings.ButtonStyle;
+import app.settings.FilterMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

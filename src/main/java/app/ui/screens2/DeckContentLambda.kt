@@ -7,6 +7,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.album.AlbumCleanupEngine
+import app.settings.ButtonStyle
+import app.settings.ItemStyle
+import app.settings.SettingsStore
+import app.settings.SortMode
 import app.ui.actions.SettingsAction
 import app.ui.common.DualStateHandler
 import app.ui.common.StateChangeHandler

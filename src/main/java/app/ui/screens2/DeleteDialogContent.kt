@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.theme.DarkThemeLocal
 import app.ui.components.CompositionLocals
 
 @Composable
@@ -20,7 +21,7 @@ fun DeleteDialogContent(
     onDismiss: () -> Unit,
     cancelLabel: String
 ) {
-    val isDark = CompositionLocals.DarkThemeLocal.current
+    val isDark = DarkThemeLocal.current
     // This value is used as a Boolean flag. When it is true, the background gets 0.98 alpha.
     val isDark2 = CompositionLocals.LocalContentPadding.current
 

@@ -10,10 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import grid.ButtonStyle;
+import app.settings.ButtonStyle;
 import grid.ItemSpacing;
-import grid.ItemStyle;
-import grid.SortMode;
+import app.settings.ItemStyle;
+import app.settings.SortMode;
 import kotlin.collections.EmptySet;
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 import lambdas.PagerPageLambda
-import settings.SettingsStore
+import app.settings.SettingsStore
 
 /**
  * Keeps the pager's page, title, visibility and pending copy, move and delete states in step with

@@ -4,11 +4,11 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.model.FilterMode
-import app.model.RecommendMode
-import app.model.ButtonStyle
-import app.model.SortMode
-import app.model.SettingsStore
+import app.settings.FilterMode
+import app.settings.RecommendMode
+import app.settings.ButtonStyle
+import app.settings.SortMode
+import app.settings.SettingsStore
 import app.ui.SettingsComposables
 import app.ui.SettingsToggleHandler
 

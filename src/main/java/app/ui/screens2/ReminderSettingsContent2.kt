@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.settings.DeletionStrategy
 
 private class ReminderSettingsContent2(
     private val textColor: Color,

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import theme.AppColors;
+import app.theme.AppColors;
 
 // mode 0~3: 以更新后的 changed 标志重新调用对应的组合函数; 4/其他: 恢复/删除图标, 有选中项时着色
 public final class SelectionIconContent implements Function2 {
@@ -38,7 +38,7 @@ public final class SelectionIconContent implements Function2 {
                     // With selectedCount at 0 or below, the tint falls back to the fixed color
                     // instead of the accent. This shows the action has nothing to act on.
                     IconKt.Icon_ww6aTOc(RestoreKt.getRestore(Icons.Outlined.INSTANCE), "恢复所选", null,
-                        selectedCount > 0 ? AppColors.accent : ColorKt.Color(4290624957L), composer, 48, 4);
+                        selectedCount > 0 ? AppColors.getAccent() : ColorKt.Color(4290624957L), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
@@ -52,7 +52,7 @@ public final class SelectionIconContent implements Function2 {
                     // This follows the same rule as restore: the destructive color is used only
                     // while selectedCount is above 0.
                     IconKt.Icon_ww6aTOc(DeleteForeverKt.getDeleteForever(Icons.Outlined.INSTANCE), "删除所选", null,
-                        selectedCount > 0 ? AppColors.destructive : ColorKt.Color(4290624957L), composer, 48, 4);
+                        selectedCount > 0 ? AppColors.getDestructive() : ColorKt.Color(4290624957L), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;

@@ -3,10 +3,10 @@ package app.ui.screens2;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-import settings.RecommendMode;
-import settings.SettingsStore;
-import settings.SortMode;
-import settings.ThemeMode;
+import app.settings.RecommendMode;
+import app.settings.SettingsStore;
+import app.settings.SortMode;
+import app.settings.ThemeMode;
 
 /**
  * Composable body for one settings choice dialog. The kind field picks the option list: 0 gives

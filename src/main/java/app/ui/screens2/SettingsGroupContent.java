@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.util.ButtonStyle;
-import app.util.FilterMode;
-import app.util.ItemStyle;
+import app.settings.ButtonStyle;
+import app.settings.FilterMode;
+import app.settings.ItemStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -20,7 +20,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import settings.RecommendMode;
+import app.settings.RecommendMode;
 
 // 设置页中的设置项列表
 public final class SettingsListContent implements Function2 {

@@ -3,7 +3,7 @@ package app.ui.screens2;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 
 /**
  * Restart body for SettingCard.settingsScreen. Every argument of the original call is held in a

@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import settings.ButtonStyle;
-import settings.FilterMode;
-import settings.RecommendMode;
-import settings.SettingsStore;
-import settings.SortMode;
+import app.settings.ButtonStyle;
+import app.settings.FilterMode;
+import app.settings.RecommendMode;
+import app.settings.SettingsStore;
+import app.settings.SortMode;
 
 // 每收到一个值, 就把 7 个 MutableState 的当前值交给 ContentColors.SettingsContent
 public final class SettingsStateEmitter implements FlowCollector {

@@ -31,13 +31,13 @@ public final class SmartSortDecaySetter implements Function0 {
                 float floatValue = this.decayState.getFloatValue();
                 // The value is clamped to [0.01, 0.2] before storing, so 0.5 is saved as 0.2.
                 // apply() writes asynchronously.
-                this.prefs.sharedPrefs.edit().putFloat("smart_sort_time_decay", RangesKt.coerceIn(floatValue, 0.01f, 0.2f)).apply();
+                this.prefs.prefs.edit().putFloat("smart_sort_time_decay", RangesKt.coerceIn(floatValue, 0.01f, 0.2f)).apply();
                 this.followUp.invoke();
                 return Unit.INSTANCE;
             default:
                 float floatValue2 = this.decayState.getFloatValue();
                 // The value is clamped to [0.3, 1.0], so 0.1 is saved as 0.3 and 1.0 is kept.
-                this.prefs.sharedPrefs.edit().putFloat("smart_sort_consecutive_decay", RangesKt.coerceIn(floatValue2, 0.3f, 1.0f)).apply();
+                this.prefs.prefs.edit().putFloat("smart_sort_consecutive_decay", RangesKt.coerceIn(floatValue2, 0.3f, 1.0f)).apply();
                 this.followUp.invoke();
                 return Unit.INSTANCE;
         }

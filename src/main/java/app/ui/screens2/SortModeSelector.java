@@ -30,14 +30,14 @@ public final class SortModeSelector implements kotlin.jvm.functions.Function0 {
             // values, selects SIMILAR.
             case 0:
                 this.modeState.setValue(RecommendMode.RANDOM_WALK);
-                this.settings.saveMode(RecommendMode.RANDOM_WALK);
+                this.settings.setRecommendMode(RecommendMode.RANDOM_WALK);
                 // The caller is notified after the mode has been saved.
                 this.onSelected.invoke();
                 this.dialogState.setValue(Boolean.FALSE);
                 break;
             default:
                 this.modeState.setValue(RecommendMode.SIMILAR);
-                this.settings.saveMode(RecommendMode.SIMILAR);
+                this.settings.setRecommendMode(RecommendMode.SIMILAR);
                 this.onSelected.invoke();
                 this.dialogState.setValue(Boolean.FALSE);
                 break;

@@ -52,7 +52,7 @@ import com.drameza.v3.data.model.ImageFile
 import app.ui.components.ImagePage
 import app.ui.components.ViewerSwipeState
 import app.preload.ImageLoaderProvider
-import app.ui.theme.DarkThemeLocal
+import app.theme.DarkThemeLocal
 import app.ui.components.ViewerBackHandler
 import app.ui.components.rememberImageFeatures
 

@@ -2,7 +2,7 @@ package app.ui.screens2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 
 import java.util.List;
 import java.util.Set;

@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.settings.SettingsStore
 
 /**
  * Three settings rows split by hairline dividers: two float sliders backed by SettingsStore and a

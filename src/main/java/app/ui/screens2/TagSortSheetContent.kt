@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import settings.SettingsStore
+import app.settings.SettingsStore
 
 /**
  * Holds the colours, settings store and the two state holders the validity-day picker reads and

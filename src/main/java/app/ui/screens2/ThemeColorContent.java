@@ -2,7 +2,7 @@ package app.ui.screens2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import settings.DeletionStrategy;
+import app.settings.DeletionStrategy;
 
 /**
  * Restart lambda for the theme colour setting card, holding five colours as packed long values.

@@ -1,9 +1,9 @@
 package app.ui.screens2;
 
 import androidx.compose.runtime.MutableState;
-import settings.SettingsStore;
-import settings.SortMode;
-import settings.ThemeMode;
+import app.settings.SettingsStore;
+import app.settings.SortMode;
+import app.settings.ThemeMode;
 
 /**
  * Click handler for one entry of a sort or theme menu. Each instance serves a single entry, and

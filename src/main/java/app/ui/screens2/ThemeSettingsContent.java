@@ -15,8 +15,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import settings.SortMode;
-import settings.ThemeMode;
+import app.settings.SortMode;
+import app.settings.ThemeMode;
 
 // 构建主题模式设置项和顶部显示设置项
 public final class ThemeSettingsContent implements Function2 {

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.ButtonContent
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Dialog body: accent icon, centred title and message, then an optional extra button beside a

@@ -23,7 +23,7 @@ import app.activity.s_2
 import com.drameza.v3.service.FluidCloudService
 import contracts.ResultContract
 import app.backgesture.f_2
-import settings.SettingsStore
+import app.settings.SettingsStore
 
 /**
  * Main activity. Sets up edge-to-edge system bars, hosts the Compose UI in a [ComposeView],

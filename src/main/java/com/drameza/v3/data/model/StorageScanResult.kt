@@ -1,0 +1,8 @@
+package com.drameza.v3.data.model
+
+/** Result of a storage scan; scanTimestamp 0 means no scan has run yet. */
+data class StorageScanResult(
+    val scanTimestamp: Long = 0L,
+    val imageStorageRatio: Float = 0f,
+    val albumStorageList: List<AlbumStorageInfo> = emptyList(),
+)
