@@ -16,7 +16,7 @@ class AccessibleUriFilter(
             uris.forEach { uri ->
                 val accessible =
                     withContext(Dispatchers.IO) {
-                        ImageExistsCheck(resolver, uri).invoke()
+                        runSuspendBlock(ImageExistsCheck(resolver, uri, null)) as Boolean
                     }
                 if (!accessible) {
                     add(uri)

@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
  * bucket 创建失败时直接抛出异常，不写入任何数据。
  */
 class AlbumCreator(
-    private val repository: AlbumRepository,
+    private val repository: AlbumManager,
     private val albumName: String,
     private val bucketId: Long?,
-    private val albumPath: String,
+    private val albumPath: String?,
 ) {
     suspend fun run(): Album {
         val store = repository.imageStore

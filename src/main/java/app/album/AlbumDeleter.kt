@@ -19,7 +19,7 @@ internal class AlbumDeleter(
     private val albumId: String,
 ) {
     suspend fun delete(): Boolean {
-        val album = manager.getAlbums().value.find { it.id == albumId }
+        val album = manager.albums.value.find { it.id == albumId }
         if (album == null) {
             Log.w("AlbumManager", "Album not found: $albumId")
             return false
@@ -40,7 +40,7 @@ internal class AlbumDeleter(
             // The folder is deleted on the IO dispatcher. Metadata is removed only after this
             // succeeds, so a failed delete leaves the metadata intact.
             withContext(Dispatchers.IO) {
-                BucketDeleteCoroutine(folderPath).invoke()
+                BucketDeleteCoroutine(folderPath).run()
             }
         }
         if (!deleted) {

@@ -27,7 +27,7 @@ internal class AlbumHider(
             currentMap[albumId] = existing.copy(isExcludedFromRecommend = true)
         } else {
             currentMap[albumId] = AlbumMetadata(
-                albumId = albumId,
+                name = albumId,
                 isExcludedFromRecommend = true,
             )
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * 在 IO 线程上把图片放入图集，最后刷新图集列表。
  */
 class AlbumImageCollector(
-    private val repository: AlbumRepository,
+    private val repository: AlbumManager,
     private val albumName: String,
     private val ids: List<Long>,
 ) {

@@ -9,6 +9,6 @@ internal class AlbumImageIds(
 ) {
     suspend fun load(): List<Long> {
         // albumId is used as the bucket key for the image query.
-        return manager.getImageRepository().value.queryByBucket(albumId).map { it.id }
+        return manager.imageRepositoryLazy.value.queryByBucket(albumId).map { it.id }
     }
 }

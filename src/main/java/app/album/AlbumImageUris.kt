@@ -9,7 +9,7 @@ internal class AlbumImageUris(
 ) {
     suspend fun load(): List<Pair<Long, String>> {
         // Each pair holds the image ID and its URI as a string.
-        return manager.getImageRepository().value.queryByBucket(albumId).map {
+        return manager.imageRepositoryLazy.value.queryByBucket(albumId).map {
             it.id to it.uri.toString()
         }
     }

@@ -25,7 +25,7 @@ import java.util.UUID
 class AlbumWeightCalculator(private val context: Context) {
     companion object {
         @Volatile
-        private var instance: AlbumWeightCalculator? = null
+        var instance: AlbumWeightCalculator? = null
 
         fun getInstance(context: Context): AlbumWeightCalculator {
             if (instance == null) {
@@ -43,6 +43,9 @@ class AlbumWeightCalculator(private val context: Context) {
 
     private var usageRecords = mutableListOf<AlbumUsageRecord>()
     private var coverCooldowns: MutableMap<String, Long> = mutableMapOf()
+
+    /** Manual-order lock expiry per album (the cooldowns). */
+    val manualLockExpiries: Map<String, Long> get() = coverCooldowns
 
     private var sessionId = UUID.randomUUID().toString()
     private var lastSaveTime = 0L

@@ -13,9 +13,13 @@ import kotlinx.coroutines.withContext
  * 图片数据仓库
  * 负责从 MediaStore 查询所有图片和指定相册的图片
  */
-class ImageRepository(context: Context) {
+class ImageRepository(context: Context) : AlbumRepository(context) {
+    companion object {
+        @Volatile
+        var instance: ImageRepository? = null
+    }
 
-    private val contentResolver: ContentResolver = context.contentResolver
+    internal val contentResolver: ContentResolver = context.contentResolver
 
     /**
      * Every column read below must be listed here. getColumnIndexOrThrow throws
@@ -49,6 +53,14 @@ class ImageRepository(context: Context) {
         val selection = "${MediaStore.Images.Media.BUCKET_DISPLAY_NAME} = ?"
         val selectionArgs = arrayOf(bucketName)
         queryImages(selection, selectionArgs, SortOrder.DATE_MODIFIED_DESC)
+    }
+
+    /**
+     * 图库中所有未进回收站的图片
+     */
+    suspend fun loadAllImages(context: Context): List<ImageFile> {
+        val binIds = loadRecycleBin().map { it.id }.toSet()
+        return queryAll().filter { it.id !in binIds }
     }
 
     /**

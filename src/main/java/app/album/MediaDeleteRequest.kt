@@ -12,30 +12,30 @@ class MediaDeleteRequest(
     fun execute(): DeleteResult {
         // No URIs: report success without asking the user.
         if (uris.isEmpty()) {
-            return DeleteResult.DeletedSuccess()
+            return DeletedSuccess()
         }
         // Nothing is deleted here; the caller must launch the returned sender so the user can
         // confirm.
         return try {
             val pendingIntent = MediaStore.createDeleteRequest(resolver.resolver, uris)
-            DeleteResult.NeedsPermission(
-                sender = pendingIntent.intentSender,
-                uris = uris,
+            NeedsPermission(
+                intentSender = pendingIntent.intentSender,
+                pendingUris = uris,
             )
         } catch (e: RecoverableSecurityException) {
             // This catch must come before SecurityException, its superclass, or it would never
             // run.
             Log.w("FileOperationManager", "RecoverableSecurityException: ${e.message}")
-            DeleteResult.NeedsPermission(
-                sender = e.userAction.actionIntent.intentSender,
-                uris = uris,
+            NeedsPermission(
+                intentSender = e.userAction.actionIntent.intentSender,
+                pendingUris = uris,
             )
         } catch (e: SecurityException) {
             Log.e("FileOperationManager", "SecurityException: ${e.message}")
-            DeleteResult.ErrorResult(message = "权限不足: ${e.message}")
+            ErrorResult(message = "权限不足: ${e.message}")
         } catch (e: Exception) {
             Log.e("FileOperationManager", "Delete failed: ${e.message}")
-            DeleteResult.ErrorResult(message = e.message ?: "删除失败")
+            ErrorResult(message = e.message ?: "删除失败")
         }
     }
 }

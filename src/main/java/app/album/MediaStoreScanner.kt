@@ -4,9 +4,9 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import com.drameza.v3.data.model.ImageFile
 
-private suspend fun ImageSource.scanMediaStore(): LoadResult {
-        val allImages = mutableListOf<ImageFile>()
-        val cleanableImages = mutableListOf<ImageFile>()
+internal suspend fun ImageSource.scanMediaStore(): LoadResult {
+        val allImages = ArrayList<ImageFile>()
+        val cleanableImages = ArrayList<ImageFile>()
         // Bucket name maps to its image ids in cursor order plus a folder name taken from the
         // first row seen.
         val systemCounts = mutableMapOf<String, Pair<MutableList<Long>, String>>()
@@ -55,10 +55,10 @@ private suspend fun ImageSource.scanMediaStore(): LoadResult {
                     uri = uri,
                     displayName = cursor.getString(nameCol) ?: "unknown",
                     dateModified = cursor.getLong(dateModifiedCol) * 1000,
-                    sizeBytes = cursor.getLong(sizeCol),
+                    size = cursor.getLong(sizeCol),
                     width = cursor.getInt(widthCol),
                     height = cursor.getInt(heightCol),
-                    bucketId = bucketName,
+                    bucketDisplayName = bucketName,
                     orientation = cursor.getInt(orientationCol),
                 )
                 allImages.add(image)
@@ -68,7 +68,7 @@ private suspend fun ImageSource.scanMediaStore(): LoadResult {
                     cleanableImages.add(image)
                 }
                 if (bucketName != null) {
-                    systemCounts.getOrPut(bucketName) { mutableListOf<Long>() to relativePath.substringAfterLast('/') }.first.add(id)
+                    systemCounts.getOrPut(bucketName) { mutableListOf<Long>() to relativePath.trimEnd('/').substringAfterLast('/') }.first.add(id)
                 }
             }
         }
@@ -88,3 +88,12 @@ private suspend fun ImageSource.scanMediaStore(): LoadResult {
 
         return LoadResult(allImages, cleanableImages, systemGroups)
     }
+
+typealias ImageSource = ImageRepository
+
+/** 扫描 MediaStore：全部图片、Tabula 之外的图片和系统 bucket 列表 */
+suspend fun scanImages(imageRepository: ImageRepository): LoadResult = imageRepository.scanMediaStore()
+
+/** The system buckets of one scan. */
+internal suspend fun loadGroups(imageRepository: ImageRepository): List<GroupSummary> =
+    imageRepository.scanMediaStore().systemBuckets.filterIsInstance<GroupSummary>()

@@ -3,7 +3,6 @@ package app.album;
 import android.util.Log;
 
 import kotlinx.coroutines.CoroutineScope;
-import collections.MathUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +12,7 @@ import kotlin.ResultKt;
 
 import java.util.LinkedHashMap;
 
-public final class SetAlbumExcludedCoroutine extends SuspendLambda implements Function2 {
+public final class SetAlbumExcludedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String albumId;
     public final AlbumManager manager;
     public final boolean excludedFromRecommend;
@@ -46,23 +45,23 @@ public final class SetAlbumExcludedCoroutine extends SuspendLambda implements Fu
         AlbumManager manager2 = manager;
         // Edits a copy of the album map, so the current map is replaced only after the entry is
         // updated.
-        LinkedHashMap copy = MathUtils.copyOf(AlbumManager.albumsOf(manager2));
+        LinkedHashMap copy = new LinkedHashMap(AlbumManager.albumsOf(manager2));
         String id = this.albumId;
         AlbumMetadata existing = (AlbumMetadata) copy.get(id);
         boolean excluded = this.excludedFromRecommend;
         // Only the excluded flag changes on an existing entry; a missing id gets a new entry
         // holding just the id and the flag.
         if (existing != null) {
-            AlbumMetadata updated = AlbumMetadata.copy(existing, 0, false, excluded, 63);
+            AlbumMetadata updated = existing.copy(existing.getName(), existing.getMediaStoreBucketId(), existing.getColor(), existing.getTextColor(), existing.getOrder(), existing.getCreatedAt(), existing.isHidden(), excluded);
             copy.put(id, updated);
         } else {
-            AlbumMetadata newMetadata = new AlbumMetadata(albumId, null, null, 0, 0L, excludedFromRecommend, 62);
+            AlbumMetadata newMetadata = new AlbumMetadata(albumId, null, null, null, 0, System.currentTimeMillis(), false, excludedFromRecommend);
             copy.put(albumId, newMetadata);
         }
-        // The same copy goes to saveAlbumMap, then the repository, then notifyChanged, in that
+        // The same copy goes to saveAlbumMap, then the metadata state, then notifyChanged, in that
         // order.
         AlbumManager.saveAlbumMap(manager2, copy);
-        manager2.repository.save(null, copy);
+        manager2.getMetadataState().setValue(copy);
         AlbumManager.notifyChanged(manager2, copy);
         int logResult = Log.d("AlbumManager", "Set album '" + id + "' excludedFromRecommend=" + excluded);
         // The result is Log.d's return value, boxed, not Unit.

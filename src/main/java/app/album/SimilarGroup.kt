@@ -3,10 +3,15 @@ package app.album
 import com.drameza.v3.data.model.ImageFile
 
 data class SimilarGroup(
-    val images: List<ImageFile>,
-    val startTime: Long,
+    @JvmField val images: List<ImageFile>,
+    @JvmField val startTime: Long,
     val endTime: Long
 ) {
+    val minDate: Long get() = startTime
+    val maxDate: Long get() = endTime
+
+    fun buildKey(): String = stableKey
+
     /**
      * 生成稳定的标识 key（基于起始时间和首个成员 ID）
      */

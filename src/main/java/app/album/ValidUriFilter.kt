@@ -23,7 +23,7 @@ internal class ValidUriFilter(
             val exists = try {
                 // A URI is valid only if the query returns at least one row. A null cursor or an
                 // exception means it is missing.
-                manager.getContext().contentResolver.query(
+                manager.context.contentResolver.query(
                     uri,
                     arrayOf(MediaStore.Images.Media._ID),
                     null,

@@ -257,7 +257,7 @@ public final class DragReleaseAction implements Function0 {
         // earlier gesture set it.
         dragState.cancelled.set(false);
         // Shared static flag, reset on every release whatever velocity was chosen.
-        SharedFlags.isActive = false;
+        SharedFlags.active = false;
         // The coroutine receives the chosen velocityX and velocityY, not the raw tracker values.
         // The animatables and states are the same objects the caller holds, so changes the
         // coroutine makes to them are visible to every other holder.

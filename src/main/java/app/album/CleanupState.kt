@@ -1,0 +1,9 @@
+package app.album
+
+enum class CleanupState {
+    IDLE,
+    ANALYZING,
+    READY,
+    CLEANING,
+    COMPLETED,
+}
