@@ -9,14 +9,15 @@ suspend fun createAlbum(manager: AlbumManager, name: String, bucketId: Long?, pa
     AlbumCreator(manager, name, bucketId, path).run()
 
 /** 用给定的系统 bucket 重建图集列表：见 [RefreshAlbumsCoroutine] */
-suspend fun refreshAlbums(manager: AlbumManager, infos: List<GroupSummary>) {
-    manager.onBucketsLoaded(infos)
-    RefreshAlbumsCoroutine(manager, infos).run()
+suspend fun refreshAlbums(manager: AlbumManager, infos: List<*>) {
+    val groups = infos.filterIsInstance<GroupSummary>()
+    manager.onBucketsLoaded(groups)
+    RefreshAlbumsCoroutine(manager, groups).run()
 }
 
 /** Saves the system buckets of a scan into the album list. */
 suspend fun AlbumSaveBlock(manager: AlbumManager, systemBuckets: List<*>) {
-    refreshAlbums(manager, systemBuckets.filterIsInstance<GroupSummary>())
+    refreshAlbums(manager, systemBuckets)
 }
 
 /** Archives the queued record of [imageId], if it is still queued. */

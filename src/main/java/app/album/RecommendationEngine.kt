@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class RecommendationEngine(context: Context) {
     internal val prefs = SettingsStore(context)
     private val mediaSource = android.support.v4.media.session.p(context, AlbumDatabase.get(context))
-    private val repository = AlbumRepository.get(context)
+    private val repository = AlbumManager.getInstance(context)
 
     companion object {
         @Volatile

@@ -17,11 +17,7 @@ class AlbumHideToggleTask(
         // The toast waits for the exclusion call to return. It reports the requested state, since
         // no result is checked.
         withContext(Dispatchers.IO) {
-            SetAlbumExcludedCoroutine(
-                repository = repository,
-                albumId = albumId,
-                excluded = hidden
-            )()
+            repository.setAlbumExcluded(albumId, hidden)
         }
         val message = if (hidden) "已屏蔽，不再推荐此图集的照片" else "已取消屏蔽"
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

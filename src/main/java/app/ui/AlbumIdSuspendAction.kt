@@ -14,7 +14,7 @@ suspend fun AlbumIdSuspendAction(
 ): Any? {
     // The caller suspends until AlbumImageIds finishes on the IO dispatcher.
     val result = withContext(Dispatchers.IO) {
-        AlbumImageIds(viewModel, albumId)
+        AlbumImageIds(viewModel, albumId).load()
     }
     return result
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.album.AlbumFetchResult
 import app.album.AlbumManager
 import app.album.ValidUriFilter
-import app.album.DeletionStrategy
+import app.settings.DeletionStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,7 +25,7 @@ suspend fun AlbumListRefresher(
 
     // The filter runs on the IO dispatcher. A result that is not an AlbumFetchResult makes the
     // cast throw.
-    val result = withContext(Dispatchers.IO) { ValidUriFilter(viewModel) } as AlbumFetchResult
+    val result = withContext(Dispatchers.IO) { ValidUriFilter(viewModel).filter() } as AlbumFetchResult
 
     // Only update when the operation returned a non-empty list
     if (!result.uris.isEmpty()) {

@@ -12,5 +12,5 @@ internal suspend fun AlbumNameAction(
     // Runs AlbumMetadataRemover with newName on DefaultContext and suspends until it finishes.
     CoroutineBuilders.withContext(
         DefaultContext
-    ) { AlbumMetadataRemover(repository, newName) }
+    ) { AlbumMetadataRemover(repository, newName).remove() }
 }

@@ -6,7 +6,7 @@ import app.album.AlbumRepository
 import app.album.AlbumSaveBlock
 import app.album.ImageRepository
 import app.album.LoadResult
-import app.album.MediaStoreScanner
+import app.album.scanImages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +21,7 @@ suspend fun AlbumPageLoader(
 ): Pair<LoadResult, List<*>> {
     val imageRepo = ImageRepository(context)
 
-    val loadResult = withContext(Dispatchers.IO) { MediaStoreScanner(imageRepo) } as LoadResult
+    val loadResult = withContext(Dispatchers.IO) { scanImages(imageRepo) }
     // Runs on the caller's context, not on IO.
     val albums = repository.loadAlbums() as List<*>
 

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.album.AlbumManager
@@ -11,15 +12,15 @@ import kotlinx.coroutines.withContext
 internal suspend fun clearOriginals(
     albumManager: AlbumManager,
     context: Context,
-    systemBucketsState: MutableState<List<SystemBucket>?>,
+    systemBucketsState: MutableState<List<Uri>?>,
     hasExcludedState: MutableState<Boolean>
 ) {
     val filterResult = withContext(Dispatchers.IO) {
-        ValidUriFilter(albumManager)
+        ValidUriFilter(albumManager).filter()
     }
     // Candidates replace the bucket list and mark that exclusions exist.
-    if (filterResult.candidates.isNotEmpty()) {
-        systemBucketsState.value = filterResult.candidates
+    if (filterResult.uris.isNotEmpty()) {
+        systemBucketsState.value = filterResult.uris
         hasExcludedState.value = true
     } else {
         // With no candidates the list becomes empty rather than null, and hasExcludedState is left

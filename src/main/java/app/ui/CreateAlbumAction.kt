@@ -18,7 +18,7 @@ internal suspend fun createAlbum(
     // failure.
     try {
         withContext(Dispatchers.IO) {
-            AlbumCreator(albumManager, name, location, colorTag)
+            AlbumCreator(albumManager, name, location, colorTag).run()
         }
     } catch (e: Exception) {
         Log.e("TabulaApp", "Failed to create album: $name", e)

@@ -20,7 +20,7 @@ internal suspend fun CreateAlbumAction(
     try {
         CoroutineBuilders.withContext(
             DefaultContext
-        ) { AlbumCreator(repository, name, parentId, description) }
+        ) { AlbumCreator(repository, name, parentId, description).run() }
     } catch (e: Exception) {
         Log.e("TabulaApp", "Failed to create album in AlbumView: $name", e)
         CoroutineBuilders.withContext(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun hideAlbum(albumManager: AlbumManager, album: Album, context: Context) {
     withContext(Dispatchers.IO) {
-        AlbumHider(albumManager, album.id)
+        AlbumHider(albumManager, album.id).hide()
     }
     Toast.makeText(context, "相册已隐藏", Toast.LENGTH_SHORT).show()
 }

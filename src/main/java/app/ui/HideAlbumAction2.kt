@@ -14,7 +14,7 @@ internal suspend fun HideAlbumAction(
 ) {
     CoroutineBuilders.withContext(
         DefaultContext
-    ) { AlbumHider(repository, albumName) }
+    ) { AlbumHider(repository, albumName).hide() }
     // Reached only if AlbumHider returns; an exception skips the toast and propagates.
     Toast.makeText(context, "相册已隐藏", Toast.LENGTH_SHORT).show()
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 
 suspend fun importImages(repository: AlbumManager, query: String, items: List<Any?>) {
     // This suspends until the collector finishes on the IO dispatcher.
-    withContext(Dispatchers.IO, AlbumImageCollector(repository, query, items))
+    withContext(Dispatchers.IO) { AlbumImageCollector(repository, query, items as List<Long>).run() }
 }

@@ -17,7 +17,7 @@ suspend fun loadArchiveListCoroutine(imageRepository: ImageRepository, albumRepo
         scanImages(imageRepository)
     }
         withContext(Dispatchers.IO) {
-        refreshAlbums(albumRepository, loadResult.images)
+        refreshAlbums(albumRepository, loadResult.systemBuckets)
     }
         return loadResult
     }

@@ -9,4 +9,4 @@ import kotlinx.coroutines.withContext
  * The result of AlbumImageUris is computed on the IO dispatcher and returned as is.
  */
 suspend fun lookup(repository: AlbumManager, query: String): Any? =
-    withContext(Dispatchers.IO, AlbumImageUris(repository, query))
+    withContext(Dispatchers.IO) { AlbumImageUris(repository, query).load() }

@@ -24,13 +24,13 @@ internal suspend fun refreshLibrary(
     try {
         val imageRepo = ImageRepository(context)
         val result = withContext(Dispatchers.IO) {
-            LoadArchiveListCoroutine(imageRepo, albumManager)
+            loadArchiveListCoroutine(imageRepo, albumManager)
         }
         // All three states are written only after the load has fully returned, so they always come
         // from the same result.
-        systemBucketsState.value = result.systemBuckets
-        totalAllAliveCountState.value = result.allImages
-        imagesExcludingTabulaState.value = result.imagesExcludingTabula
+        systemBucketsState.value = result.systemBuckets.filterIsInstance<SystemBucket>()
+        totalAllAliveCountState.value = result.allImages.size
+        imagesExcludingTabulaState.value = result.imagesExcludingTabula.size
         Toast.makeText(context, "刷新完成", Toast.LENGTH_SHORT).show()
     } catch (e: Exception) {
         Log.e("TabulaApp", "Refresh failed", e)

@@ -16,7 +16,7 @@ internal suspend fun setAlbumHidden(
 ) {
     // The same call both sets and clears the exclusion, driven by hidden.
     withContext(Dispatchers.IO) {
-        SetAlbumExcludedCoroutine(albumManager, album.id, hidden)
+        albumManager.setAlbumExcluded(album.id, hidden)
     }
     // The message depends on hidden, so it always matches the state that was just written.
     Toast.makeText(

@@ -12,6 +12,6 @@ internal suspend fun setAlbumHiddenState(
 ) {
     // A single call handles both directions. isHidden is passed through unchanged.
     withContext(Dispatchers.IO) {
-        SetAlbumExcludedCoroutine(repository, albumId, isHidden)
+        repository.setAlbumExcluded(albumId, isHidden)
     }
 }

@@ -15,11 +15,11 @@ internal suspend fun setAlbumVisibility(
     // call for both.
     if (isHidden) {
         withContext(Dispatchers.IO) {
-            AlbumHider(repository, albumId)
+            AlbumHider(repository, albumId).hide()
         }
     } else {
         withContext(Dispatchers.IO) {
-            ClearAlbumLockCoroutine(repository, albumId)
+            ClearAlbumLockCoroutine(repository, albumId).run()
         }
     }
 }

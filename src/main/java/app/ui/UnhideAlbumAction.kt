@@ -14,7 +14,7 @@ internal suspend fun UnhideAlbumAction(
 ) {
     CoroutineBuilders.withContext(
         DefaultContext
-    ) { ClearAlbumLockCoroutine(repository, albumName) }
+    ) { ClearAlbumLockCoroutine(repository, albumName).run() }
     // Reached only after ClearAlbumLockCoroutine returns; an exception skips this toast and
     // propagates to the caller.
     Toast.makeText(context, "相册已取消隐藏", Toast.LENGTH_SHORT).show()

@@ -14,5 +14,5 @@ internal suspend fun UpdateAlbumAction(
     // context.
     CoroutineBuilders.withContext(
         DefaultContext
-    ) { UpsertAlbumCoroutine(repository, updatedAlbum) }
+    ) { UpsertAlbumCoroutine(repository, updatedAlbum).run() }
 }

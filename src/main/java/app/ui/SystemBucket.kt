@@ -1,0 +1,4 @@
+package app.ui
+
+/** A MediaStore bucket of a library scan (LoadResult.systemBuckets). */
+typealias SystemBucket = app.album.GroupSummary
