@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 suspend fun computeImageHash(
     image: ImageFile,
     scorer: p
-): Pair<Long, CleanupResult<*>> = try {
+): Pair<Long, CleanupResult> = try {
     val hash = withContext(Dispatchers.Default) {
         computeHash(scorer.a_2 as Context, image.uri)
     }
@@ -20,5 +20,5 @@ suspend fun computeImageHash(
     throw e
 } catch (e: Exception) {
     Log.w("SimilarGroupDetector", "Hash compute failed for ${image.id}: ${e.message}")
-    image.id to CleanupResult.Failure(e.message ?: "Unknown error")
+    image.id to CleanupFailed(e.message ?: "Unknown error")
 }

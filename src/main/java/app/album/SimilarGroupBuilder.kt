@@ -98,7 +98,7 @@ suspend fun buildSimilarGroups(
      * path.
      */
     val hashes = hashDeferreds.mapNotNull { (id, result) ->
-        if (result is CleanupResult.Success) id to result.data as Long else null
+        if (result is HashFound) id to result.hash else null
     }.associate { it.first to it.second }
 
     fun mergeInfo(idx: Int): MergeInfo =

@@ -1,0 +1,33 @@
+package app.album
+
+import android.content.Context
+import android.content.IntentSender
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import com.drameza.v3.data.model.ImageFile
+import kotlin.coroutines.resume
+
+/**
+ * 永久删除图片：通过系统删除请求（[MediaDeleteRequest]），需要时由调用方弹出系统确认框。
+ */
+class ImageDeleter(context: Context) {
+    private val holder = ContentResolverHolder(context)
+
+    /** True when the images are gone: deleted at once, or the user confirmed the system dialog. */
+    suspend fun deleteImages(
+        images: List<ImageFile>,
+        onRequestDeletePermission: (IntentSender, (Boolean) -> Unit) -> Unit,
+    ): Boolean {
+        val result = withContext(Dispatchers.IO) { holder.deleteUris(images.map { it.uri }) }
+        return when (result) {
+            is NeedsPermission -> withContext(Dispatchers.Main) {
+                suspendCancellableCoroutine { cont ->
+                    onRequestDeletePermission(result.intentSender) { granted -> if (cont.isActive) cont.resume(granted) }
+                }
+            }
+            is ErrorResult -> false
+            else -> true
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.data
+
+typealias AlbumDatabase = app.hash.HashCache
