@@ -25,7 +25,7 @@ suspend fun AlbumListRefresher(
 
     // The filter runs on the IO dispatcher. A result that is not an AlbumFetchResult makes the
     // cast throw.
-    val result = withContext(Dispatchers.IO) { ValidUriFilter(viewModel) } as AlbumFetchResult
+    val result = withContext(Dispatchers.IO) { ValidUriFilter(viewModel).filter() } as AlbumFetchResult
 
     // Only update when the operation returned a non-empty list
     if (!result.uris.isEmpty()) {
