@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import kotlinx.coroutines.CoroutineScope;
-import collections.MathUtils;
+import kotlin.io.CloseableKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -20,7 +20,7 @@ import java.io.OutputStream;
  * Makes a bucket's relative path exist in MediaStore by publishing a throwaway image there and
  * then deleting it; returns the path, or null on failure.
  */
-public final class CreateBucketPlaceholder extends SuspendLambda implements Function2 {
+public final class CreateBucketPlaceholder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $bucketName;
     public final CleanupRepository repository;
 
@@ -68,7 +68,7 @@ public final class CreateBucketPlaceholder extends SuspendLambda implements Func
                     } catch (Throwable t) {
                         // On a write failure the stream is closed with the error attached and the
                         // error is rethrown; on success it is closed normally below.
-                        MathUtils.closeQuietly(outputStream, t);
+                        CloseableKt.closeFinally(outputStream, t);
                         throw t;
                     }
                     outputStream.close();

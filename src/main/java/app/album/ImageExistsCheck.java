@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import kotlinx.coroutines.CoroutineScope;
-import collections.MathUtils;
+import kotlin.io.CloseableKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 /**
  * Reports as a boxed Boolean whether a content Uri still resolves to a row.
  */
-public final class ImageExistsCheck extends SuspendLambda implements Function2 {
+public final class ImageExistsCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentResolverHolder holder;
     public final Uri $uri;
 
@@ -53,7 +53,7 @@ public final class ImageExistsCheck extends SuspendLambda implements Function2 {
                 } catch (Throwable t) {
                     // The cursor is closed even on failure and the error rethrown; the outer catch
                     // turns an Exception into false, but an Error still escapes.
-                    MathUtils.closeQuietly(cursor, t);
+                    CloseableKt.closeFinally(cursor, t);
                     throw t;
                 }
                 cursor.close();

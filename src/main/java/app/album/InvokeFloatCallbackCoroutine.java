@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Hands one captured float to a callback; PostFloatCoroutine launches it on the main dispatcher.
  */
-public final class InvokeFloatCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class InvokeFloatCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FloatStateCallback callback;
     public final float value;
 

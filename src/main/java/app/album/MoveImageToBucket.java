@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Moves an image into a bucket by rewriting its MediaStore path and name, falling back to copy
  * plus delete; returns the resulting Uri, or null.
  */
-public final class MoveImageToBucket extends SuspendLambda implements Function2 {
+public final class MoveImageToBucket extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CleanupRepository repository;
     public final Uri $uri;
     public final String $relativePath;

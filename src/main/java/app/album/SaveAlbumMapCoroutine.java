@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
  * Saves one album map through AlbumManager; it keeps a reference to the map passed in, not a copy,
  * so later edits to that map are seen when it runs.
  */
-public final class SaveAlbumMapCoroutine extends SuspendLambda implements Function2 {
+public final class SaveAlbumMapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LinkedHashMap albumMap;
     public final AlbumManager manager;
 

@@ -3,7 +3,6 @@ package app.album;
 import android.util.Log;
 
 import kotlinx.coroutines.CoroutineScope;
-import collections.MathUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +12,7 @@ import kotlin.ResultKt;
 
 import java.util.LinkedHashMap;
 
-public final class SetAlbumExcludedCoroutine extends SuspendLambda implements Function2 {
+public final class SetAlbumExcludedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String albumId;
     public final AlbumManager manager;
     public final boolean excludedFromRecommend;
@@ -46,7 +45,7 @@ public final class SetAlbumExcludedCoroutine extends SuspendLambda implements Fu
         AlbumManager manager2 = manager;
         // Edits a copy of the album map, so the current map is replaced only after the entry is
         // updated.
-        LinkedHashMap copy = MathUtils.copyOf(AlbumManager.albumsOf(manager2));
+        LinkedHashMap copy = new LinkedHashMap(AlbumManager.albumsOf(manager2));
         String id = this.albumId;
         AlbumMetadata existing = (AlbumMetadata) copy.get(id);
         boolean excluded = this.excludedFromRecommend;

@@ -17,12 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.drameza.v3.data.model.Album
 import preview.PersonalizationSamples
-import K0.w_2
 import kotlinx.coroutines.ThreadContextElement
-import n0.b_2
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** Shared body for several two-argument lambdas, selected by [kind]. */
 class MultiLambda(val kind: Int) : (Any?, Any?) -> Any? {
@@ -44,17 +40,6 @@ class MultiLambda(val kind: Int) : (Any?, Any?) -> Any? {
             // Keeps the first element found; later ThreadContextElements are ignored once one is
             // held.
             6 -> first as ThreadContextElement<*>? ?: second as? ThreadContextElement<*>
-            7 -> (first as w_2).also { state ->
-                if (second is ThreadContextElement<*>) {
-                    // Stores the element's returned value in b and the element in c at the same
-                    // index, then advances d. Writing past the array sizes throws.
-                    val value = second.updateThreadContext(state.a)
-                    val index = state.d
-                    state.b[index] = value
-                    state.d = index + 1
-                    state.c[index] = second
-                }
-            }
             8 -> Unit
             9 -> WindowInsets(0, 0, 0, 0)
             // The Int argument is cast but unused. The key differs per album id, so id 7 gives
@@ -76,24 +61,8 @@ class MultiLambda(val kind: Int) : (Any?, Any?) -> Any? {
             // The separator is only added after the first item, so "" then "a" gives "a", and "a"
             // then "b" gives "a, b".
             24 -> (first as String).let { if (it.isEmpty()) second.toString() else "$it, $second" }
-            else -> {
-                // Drops any element with the same key first. When a ContinuationInterceptor
-                // remains, it is split off and passed first to b_2, ahead of the element and the
-                // rest.
-                val sub = first as CoroutineContext
-                val element = second as CoroutineContext.Element
-                (sub.minusKey(element.key)).let { remaining ->
-                    if (remaining === EmptyCoroutineContext) element
-                    else remaining[ContinuationInterceptor]
-                        .run {
-                            if (this == null) b_2(element, remaining)
-                            else remaining.minusKey(ContinuationInterceptor).let { rest ->
-                                if (rest === EmptyCoroutineContext) b_2(this, element)
-                                else b_2(this, b_2(element, rest))
-                            }
-                        }
-                }
-            }
+            // Adds the element to the context, as CoroutineContext.plus does.
+            else -> (first as CoroutineContext).plus(second as CoroutineContext.Element)
         }
 
     /** Runs a composable body with the composer and change flags this function was invoked with. */

@@ -2,8 +2,8 @@ package app.ui
 
 import android.content.Context
 import app.album.AlbumManager
-import app.coroutine.CoroutineBuilders
-import app.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * 创建相册操作。
@@ -19,7 +19,7 @@ internal class AlbumHandler(
         // Kind 0 launches CreateAlbumQuietly, and every other value launches CreateAlbumAction.
         // Both run in scope, so invoke returns before the album exists and reports no result.
         when (kind) {
-            0 -> CoroutineBuilders.launch(scope) {
+            0 -> scope.launch {
                 CreateAlbumQuietly(
                     repository,
                     name,
@@ -28,7 +28,7 @@ internal class AlbumHandler(
                     context
                 )
             }
-            else -> CoroutineBuilders.launch(scope) {
+            else -> scope.launch {
                 CreateAlbumAction(
                     repository,
                     name,

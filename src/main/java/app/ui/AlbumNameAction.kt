@@ -2,15 +2,15 @@ package app.ui
 
 import app.album.AlbumManager
 import app.album.AlbumMetadataRemover
-import app.coroutine.CoroutineBuilders
-import app.coroutine.DefaultContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun AlbumNameAction(
     repository: AlbumManager,
     newName: String
 ) {
-    // Runs AlbumMetadataRemover with newName on DefaultContext and suspends until it finishes.
-    CoroutineBuilders.withContext(
-        DefaultContext
+    // Runs AlbumMetadataRemover with newName on Dispatchers.IO and suspends until it finishes.
+    withContext(
+        Dispatchers.IO
     ) { AlbumMetadataRemover(repository, newName) }
 }

@@ -4,9 +4,8 @@ import android.content.Context
 import android.util.Log
 import app.album.AlbumCreator
 import app.album.AlbumManager
-import app.coroutine.CoroutineBuilders
-import app.coroutine.DefaultContext
-import app.coroutine.MainDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun CreateAlbumAction(
     repository: AlbumManager,
@@ -16,15 +15,15 @@ internal suspend fun CreateAlbumAction(
     context: Context
 ) {
     // Any exception from creation is logged with the album name and reported through ErrorToastJob
-    // on MainDispatcher; nothing is rethrown to the caller.
+    // on Dispatchers.Main; nothing is rethrown to the caller.
     try {
-        CoroutineBuilders.withContext(
-            DefaultContext
+        withContext(
+            Dispatchers.IO
         ) { AlbumCreator(repository, name, parentId, description) }
     } catch (e: Exception) {
         Log.e("TabulaApp", "Failed to create album in AlbumView: $name", e)
-        CoroutineBuilders.withContext(
-            MainDispatcher
+        withContext(
+            Dispatchers.Main
         ) { ErrorToastJob(context, e) }
     }
 }

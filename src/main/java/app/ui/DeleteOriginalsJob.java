@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState;
 
 import app.album.AlbumManager;
 import app.album.ContentResolverHolder;
-import app.util.ComposeHelpers;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
@@ -34,7 +33,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Coroutine body that shows a toast with the item count, then either calls the handler at once or
  * hands off to CleanupFlowLambda. It never suspends itself.
  */
-public final class DeleteOriginalsJob extends SuspendLambda implements Function2 {
+public final class DeleteOriginalsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final List $items;
     public final AlbumManager $onResult;
@@ -76,7 +75,7 @@ public final class DeleteOriginalsJob extends SuspendLambda implements Function2
         // Rethrows if the resumed result is a failure, before any UI work.
         ResultKt.throwOnFailure(obj);
         // The count is the list size at this moment. Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.$context, ComposeHelpers.buildCountMessage(this.$items.size(), "正在删除 ", " 张原图..."), 0).show();
+        Toast.makeText(this.$context, "正在删除 " + this.$items.size() + " 张原图...", 0).show();
         app.ui.ImageActionHandler2 chooseCoverFromPhone = new app.ui.ImageActionHandler2(this.$scope, this.$context, this.$items, this.$onResult, this.arg$progressState, this.arg$selectionA, this.arg$selectionB);
         // An empty list skips the cleanup flow and calls the handler directly with EmptySet.INSTANCE. Only a
         // non-empty list reaches CleanupFlowLambda, and so onFinish.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows a short toast saying album creation failed, with the exception message
  * appended.
  */
-public final class ErrorToast extends SuspendLambda implements Function2 {
+public final class ErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Exception $e;
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows a short toast made of a fixed prefix and the error's message. It never
  * suspends.
  */
-public final class ErrorToastAction extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ErrorToastAction extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final android.content.Context $context;
     public final Exception $error;
 

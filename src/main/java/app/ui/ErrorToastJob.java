@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ErrorToastJob extends SuspendLambda implements Function2 {
+public final class ErrorToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Exception $error;
 

@@ -4,16 +4,16 @@ import android.content.Context
 import android.widget.Toast
 import app.album.AlbumHider
 import app.album.AlbumManager
-import app.coroutine.CoroutineBuilders
-import app.coroutine.DefaultContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun HideAlbumAction(
     repository: AlbumManager,
     albumName: String,
     context: Context
 ) {
-    CoroutineBuilders.withContext(
-        DefaultContext
+    withContext(
+        Dispatchers.IO
     ) { AlbumHider(repository, albumName) }
     // Reached only if AlbumHider returns; an exception skips the toast and propagates.
     Toast.makeText(context, "相册已隐藏", Toast.LENGTH_SHORT).show()

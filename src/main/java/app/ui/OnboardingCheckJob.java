@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reads the onboarding flag once and only ever clears the state; it never sets it to TRUE.
  */
-public final class OnboardingCheckJob extends SuspendLambda implements Function2 {
+public final class OnboardingCheckJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsStore $prefs;
     public final MutableState $completedState;
 

@@ -16,7 +16,6 @@ import settings.FilterMode;
 import settings.RecommendMode;
 import settings.SettingsStore;
 import settings.SortMode;
-import util.ComposeHelpers;
 
 /**
  * Kinds 0 and 1 finish onboarding and refill the settings states from the store. Kind 2 saves
@@ -79,7 +78,7 @@ public final class OnboardingFinish implements Function0 {
                 SettingsStore settingsStore = this.$prefsHolder;
                 // The flag is persisted first, then the in-memory states are refilled from the
                 // store so the UI matches the saved values.
-                ComposeHelpers.putBoolean(settingsStore.prefs, "has_completed_onboarding", true);
+                settingsStore.prefs.edit().putBoolean("has_completed_onboarding", true).apply();
                 this.$visibleState.setValue(Boolean.FALSE);
                 this.$screenState.setValue(settingsStore.getSortMode());
                 this.$selectedResIndexState.setValue(settingsStore.getFilterMode());
@@ -101,7 +100,7 @@ public final class OnboardingFinish implements Function0 {
             // Same steps as kind 0.
             case 1: {
                 SettingsStore settingsStore = this.$prefsHolder;
-                ComposeHelpers.putBoolean(settingsStore.prefs, "has_completed_onboarding", true);
+                settingsStore.prefs.edit().putBoolean("has_completed_onboarding", true).apply();
                 this.$visibleState.setValue(Boolean.FALSE);
                 this.$screenState.setValue(settingsStore.getSortMode());
                 this.$selectedResIndexState.setValue(settingsStore.getFilterMode());

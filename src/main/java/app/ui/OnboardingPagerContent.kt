@@ -5,12 +5,12 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.album.AlbumManager
-import app.coroutine.CoroutineBuilders
-import app.coroutine.CoroutineScope
 import app.ui.screens2.pagerPage0
 import app.ui.screens2.pagerPage1
 import app.ui.screens2.pagerPage2
 import com.drameza.v3.data.model.ImageFile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * 以图片创建相册。
@@ -24,7 +24,7 @@ internal class ImageAlbumHandler(
     override fun invoke(name: String, parentId: Long?, description: String?, image: ImageFile) {
         // Invoke returns at once, while creation and any error handling happen inside
         // CreateAlbumWithImageAction within scope.
-        CoroutineBuilders.launch(scope) {
+        scope.launch {
             CreateAlbumWithImageAction(
                 repository,
                 name,

@@ -6,7 +6,6 @@ import app.flow.ActionHandle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import settings.SettingsStore;
-import util.ComposeHelpers;
 
 /**
  * Closes an onboarding prompt: it persists a flag, hides the prompt and moves to the next screen.
@@ -31,12 +30,12 @@ public final class OnboardingStep implements Function0 {
                 // The flag is written before the screen changes, so the step stays recorded even
                 // if the next screen is left. Kind 0 leads to the disclaimer, and any other kind
                 // records the disclaimer and leads to the deck.
-                ComposeHelpers.putBoolean(this.$prefsHolder.prefs, "has_completed_onboarding", true);
+                this.$prefsHolder.prefs.edit().putBoolean("has_completed_onboarding", true).apply();
                 this.$visibleState.setValue(Boolean.FALSE);
                 this.$screenState.setValue(ActionHandle.DISCLAIMER);
                 return Unit.INSTANCE;
             default:
-                ComposeHelpers.putBoolean(this.$prefsHolder.prefs, "has_acknowledged_disclaimer", true);
+                this.$prefsHolder.prefs.edit().putBoolean("has_acknowledged_disclaimer", true).apply();
                 this.$visibleState.setValue(Boolean.FALSE);
                 this.$screenState.setValue(ActionHandle.DECK);
                 return Unit.INSTANCE;

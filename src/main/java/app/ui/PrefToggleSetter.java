@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState;
 
 import app.permissions.VibrationHelper;
 import app.settings.SettingsStore;
-import app.util.ComposeHelpers;
 import kotlin.Unit;
 import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +44,7 @@ public final class PrefToggleSetter implements Function1 {
                 Boolean enabledValue = (Boolean) p1;
                 boolean enabled = enabledValue;
                 this.enabledState.setValue(enabledValue);
-                ComposeHelpers.putBoolean(this.prefs.prefs, "haptic_enabled", enabled);
+                this.prefs.prefs.edit().putBoolean("haptic_enabled", enabled).apply();
                 int strength = this.strengthState.getIntValue();
                 VibrationHelper.enabled = enabled;
                 VibrationHelper.strength = RangesKt.coerceIn(strength, 0, 100);

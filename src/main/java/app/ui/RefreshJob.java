@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * Runs updateAlbumItems once with the captured state, engine and external state. There is no
  * suspension point, so it completes in a single step.
  */
-public final class RefreshJob extends SuspendLambda implements Function2 {
+public final class RefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State $viewModel$delegate;
     public final AlbumCleanupEngine $callbacks;
     public final MutableState $stateD;

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * Copies the current switch and slider values into VibrationHelper's static fields, so the latest
  * run applies process-wide.
  */
-public final class SettingsSyncJob extends SuspendLambda implements Function2 {
+public final class SettingsSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $enabledState;
     public final MutableIntState $sliderState;
 

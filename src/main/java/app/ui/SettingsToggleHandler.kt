@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.compose.ComposeHelpers
 import app.settings.ButtonStyle
 import app.settings.FilterMode
 import app.settings.ItemStyle
@@ -31,7 +30,7 @@ class SettingsToggleHandler(
             }
             1 -> {
                 (state as MutableState<Boolean>).value = arg as Boolean
-                ComposeHelpers.putBoolean(store.prefs, "fluid_cloud_enabled", arg as Boolean)
+                store.prefs.edit().putBoolean("fluid_cloud_enabled", arg as Boolean).apply()
                 return
             }
             2 -> {
@@ -44,17 +43,17 @@ class SettingsToggleHandler(
             }
             3 -> {
                 (state as MutableState<Boolean>).value = arg as Boolean
-                ComposeHelpers.putBoolean(store.prefs, "play_motion_sound", arg as Boolean)
+                store.prefs.edit().putBoolean("play_motion_sound", arg as Boolean).apply()
                 return
             }
             4 -> {
                 (state as MutableState<Boolean>).value = arg as Boolean
-                ComposeHelpers.putBoolean(store.prefs, "swipe_haptics_enabled", arg as Boolean)
+                store.prefs.edit().putBoolean("swipe_haptics_enabled", arg as Boolean).apply()
                 return
             }
             5 -> {
                 (state as MutableState<Boolean>).value = arg as Boolean
-                ComposeHelpers.putBoolean(store.prefs, "delete_confirm", arg as Boolean)
+                store.prefs.edit().putBoolean("delete_confirm", arg as Boolean).apply()
                 return
             }
             6 -> {
@@ -79,12 +78,12 @@ class SettingsToggleHandler(
             }
             10 -> {
                 (state as MutableState<Boolean>).value = arg as Boolean
-                ComposeHelpers.putBoolean(store.prefs, "quick_action_enabled", arg as Boolean)
+                store.prefs.edit().putBoolean("quick_action_enabled", arg as Boolean).apply()
                 return
             }
             11 -> {
                 (state as MutableState<Boolean>).value = arg as Boolean
-                ComposeHelpers.putBoolean(store.prefs, "fluid_cloud_enabled", arg as Boolean)
+                store.prefs.edit().putBoolean("fluid_cloud_enabled", arg as Boolean).apply()
                 return
             }
             12 -> {
@@ -99,19 +98,19 @@ class SettingsToggleHandler(
             }
             14 -> {
                 (state as MutableState<Boolean>).value = arg as Boolean
-                ComposeHelpers.putBoolean(store.prefs, "play_motion_sound", arg as Boolean)
+                store.prefs.edit().putBoolean("play_motion_sound", arg as Boolean).apply()
                 return
             }
             15 -> {
                 (state as MutableState<Boolean>).value = arg as Boolean
                 // This is the only index writing "haptic_enabled", which is distinct from
                 // "swipe_haptics_enabled".
-                ComposeHelpers.putBoolean(store.prefs, "haptic_enabled", arg as Boolean)
+                store.prefs.edit().putBoolean("haptic_enabled", arg as Boolean).apply()
                 return
             }
             16 -> {
                 (state as MutableState<Boolean>).value = arg as Boolean
-                ComposeHelpers.putBoolean(store.prefs, "swipe_haptics_enabled", arg as Boolean)
+                store.prefs.edit().putBoolean("swipe_haptics_enabled", arg as Boolean).apply()
                 return
             }
             17 -> {
@@ -126,7 +125,7 @@ class SettingsToggleHandler(
             }
             19 -> {
                 (state as MutableState<Boolean>).value = arg as Boolean
-                ComposeHelpers.putBoolean(store.prefs, "quick_action_enabled", arg as Boolean)
+                store.prefs.edit().putBoolean("quick_action_enabled", arg as Boolean).apply()
                 return
             }
             20 -> {

@@ -11,7 +11,6 @@ import app.permissions.VibrationHelper
 import app.settings.SettingsStore
 import app.ui.components.SourceRect
 import app.ui.screens2.LayoutCoordinatesHolder
-import app.util.ListUtils
 import com.drameza.v3.data.model.ImageFile
 
 class UiCallback2(
@@ -68,7 +67,7 @@ class UiCallback2(
             }
             // The callback runs before the index is incremented, and only while the index is below
             // the last index.
-            4 -> if ((second as MutableIntState).intValue < ListUtils.lastIndex((third as MutableState<List<*>>).value)) {
+            4 -> if ((second as MutableIntState).intValue < (third as MutableState<List<*>>).value.lastIndex) {
                 (first as Function0<Unit>).invoke()
                 (second as MutableIntState).intValue++
             }

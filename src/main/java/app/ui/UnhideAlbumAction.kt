@@ -4,16 +4,16 @@ import android.content.Context
 import android.widget.Toast
 import app.album.AlbumManager
 import app.album.ClearAlbumLockCoroutine
-import app.coroutine.CoroutineBuilders
-import app.coroutine.DefaultContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun UnhideAlbumAction(
     repository: AlbumManager,
     albumName: String,
     context: Context
 ) {
-    CoroutineBuilders.withContext(
-        DefaultContext
+    withContext(
+        Dispatchers.IO
     ) { ClearAlbumLockCoroutine(repository, albumName) }
     // Reached only after ClearAlbumLockCoroutine returns; an exception skips this toast and
     // propagates to the caller.

@@ -59,12 +59,13 @@ public final class AlbumActionLambda implements kotlin.jvm.functions.Function0 {
             case 0:
                 {
                     Album item = (Album) this.$holder;
-                    // In selection mode, toggleSelection receives the set that a1.c_2.u builds
-                    // from the selected ids and this album's id. Otherwise onAlbumClick receives
+                    // In selection mode, toggleSelection receives a copy of the selected ids with
+                    // this album's id toggled. Otherwise onAlbumClick receives
                     // the album.
                     if (this.$enabled) {
                         String id = item.getId();
-                        LinkedHashSet set = a1.c_2.u((Set) this.$extra, id);
+                        LinkedHashSet set = new LinkedHashSet((Set) this.$extra);
+                        if (!set.add(id)) set.remove(id);
                         ((kotlin.jvm.functions.Function1) this.$primary).invoke(set);
                     } else {
                         ((kotlin.jvm.functions.Function1) this.$secondary).invoke(item);

@@ -36,7 +36,8 @@ public final class AlbumSelectionAction implements kotlin.jvm.functions.Function
             Set selected = selectedIds;
             // The new set is derived from the set captured at construction, not from a fresh read.
             // An action built before the last selection change works from the older set.
-            LinkedHashSet newSet = a1.c_2.u(selected, id);
+            LinkedHashSet newSet = new LinkedHashSet(selected);
+            if (!newSet.add(id)) newSet.remove(id);
             onSelectionChanged.invoke(newSet);
         } else if (!suppressOpen) {
             onOpenAlbum.invoke(album);

@@ -38,7 +38,8 @@ public final class AlbumSelectionAction2 implements Function0 {
         if (this.selectionMode) {
             // onSelectionChange receives the set returned here. This class never assigns
             // selectedIds itself.
-            LinkedHashSet updated = a1.c_2.u(this.selectedIds, album.getId());
+            LinkedHashSet updated = new LinkedHashSet(this.selectedIds);
+            if (!updated.add(album.getId())) updated.remove(album.getId());
             this.onSelectionChange.invoke(updated);
         } else {
             this.onAlbumClick.invoke(album);

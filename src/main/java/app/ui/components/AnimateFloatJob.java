@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes two captured floats into two float states. It sets both directly in
  * one resumption, with no suspension.
  */
-public final class AnimateFloatJob extends SuspendLambda implements Function2
+public final class AnimateFloatJob extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final float startValue;
     public final float endValue;

@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Coroutine body that starts three spring animations at once, one each on the offset, scale and
  * zoom Animatables.
  */
-public final class AnimateSlidesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AnimateSlidesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Animatable $offsetAnimatable;
     public final Animatable $scaleAnimatable;
     public final Animatable $zoomAnimatable;
@@ -39,7 +39,7 @@ public final class AnimateSlidesContinuation extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         // The three animations run side by side. This body returns without waiting for any of them
         // to finish.

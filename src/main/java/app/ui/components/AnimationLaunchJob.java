@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Starts the alpha, scale and X-offset animations as three child coroutines of the receiving
  * scope, and returns without waiting for them.
  */
-public final class AnimationLaunchJob extends SuspendLambda implements Function2 {
+public final class AnimationLaunchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Animatable $alphaAnim;
     public final Animatable $scaleAnim;

@@ -3,8 +3,6 @@ package app.ui.components;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
-import helpers.ComposeHelpers;
-
 /**
  * Configuration for liquid glass effect.
  * 液态玻璃效果配置
@@ -204,12 +202,12 @@ public final class BackdropLiquidGlassConfig {
     public final int hashCode() {
         // Fields are folded in the same order equals checks them, with each step multiplying by
         // 31. Float.hashCode agrees with Float.compare, so equal configs hash alike.
-        int hash = ComposeHelpers.hashFloat(ComposeHelpers.hashFloat(ComposeHelpers.hashFloat(
-                ComposeHelpers.hashFloat(ComposeHelpers.hashFloat(ComposeHelpers.hashFloat(ComposeHelpers.hashDp(
-                        ComposeHelpers.hashDp(ComposeHelpers.hashDp(Dp.hashCode_impl(cornerRadius) * 31, 31,
-                                blurRadius), 31, refractionHeight), 31, refractionAmount), 31, chromaticAberration),
-                        31, depthEffect), 31, contrast), 31, whitePoint), 31, chromaMultiplier), 31, surfaceAlpha);
-        int hashWithColor = ComposeHelpers.hashFloat(ComposeHelpers.hashLong(surfaceColor, hash, 31), 31, borderAlpha);
+        int hash = (((((((((Dp.hashCode_impl(cornerRadius) * 31 + Float.hashCode(blurRadius)) * 31
+                + Float.hashCode(refractionHeight)) * 31 + Float.hashCode(refractionAmount)) * 31
+                + Float.hashCode(chromaticAberration)) * 31 + Float.hashCode(depthEffect)) * 31
+                + Float.hashCode(contrast)) * 31 + Float.hashCode(whitePoint)) * 31
+                + Float.hashCode(chromaMultiplier)) * 31 + Float.hashCode(surfaceAlpha)) * 31;
+        int hashWithColor = ((hash + Long.hashCode(surfaceColor)) * 31 + Float.hashCode(borderAlpha)) * 31;
         // highlightAlpha is added last, with no further multiply by 31.
         return Float.hashCode(highlightAlpha) + hashWithColor;
     }

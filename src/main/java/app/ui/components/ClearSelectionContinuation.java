@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Coroutine body that resets the state in $animatedProgress$delegate and clears the stored camera
  * file path.
  */
-public final class ClearSelectionContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearSelectionContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState $animatedProgress$delegate;
     public final MutableState $cameraFilePath$delegate;
 
@@ -29,7 +29,7 @@ public final class ClearSelectionContinuation extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.$animatedProgress$delegate;
         // The reset comes first and the path is cleared after it. Both happen in the same step,
         // with no suspension between them.

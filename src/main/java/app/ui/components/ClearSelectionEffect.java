@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Coroutine that hides the view and clears the selection each time it is launched.
  */
-public final class ClearSelectionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearSelectionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState<Boolean> visibleState;
     public final MutableState selectedState;
 
@@ -29,7 +29,7 @@ public final class ClearSelectionEffect extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s($result);
+        kotlin.ResultKt.throwOnFailure($result);
         this.visibleState.setValue(Boolean.FALSE);
         // The selection becomes null, so readers of selectedState must accept null.
         this.selectedState.setValue(null);

@@ -11,7 +11,6 @@ import com.drameza.v3.data.model.Album;
 import com.drameza.v3.data.model.ImageFile;
 
 import app.album.AlbumState;
-import app.compose.ComposeHelpers;
 import app.permissions.VibrationHelper;
 import app.settings.SettingsStore;
 import app.ui.screens2.FloatStateSync;
@@ -80,7 +79,7 @@ public final class ClickActionLambda implements kotlin.jvm.functions.Function0 {
                 VibrationHelper.vibrateLight((Context) target, false);
                 ((MutableState) state).setValue(!((Boolean) ((MutableState) state).getValue()));
                 boolean enabled = (Boolean) ((MutableState) state).getValue();
-                ComposeHelpers.putBoolean(((SettingsStore) argument).preferences, "smart_sort_enabled", enabled);
+                ((SettingsStore) argument).preferences.edit().putBoolean("smart_sort_enabled", enabled).apply();
                 ((kotlin.jvm.functions.Function0) extra).invoke();
                 break;
             case 3:

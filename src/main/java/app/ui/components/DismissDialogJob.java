@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs once without suspending. It reports false to the callback, then
  * optionally gives light haptic feedback.
  */
-public final class DismissDialogJob extends SuspendLambda implements Function2
+public final class DismissDialogJob extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final Function1 $callback;
     public final boolean $hapticEnabled;

@@ -88,7 +88,7 @@ public final class DragEndHandler2 implements kotlin.jvm.functions.Function0 {
                     reordered.add(currentIndex, movedItem);
                     items.setValue(reordered);
                     // onReordered receives one id per album, in the new order.
-                    ArrayList albumIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reordered));
+                    ArrayList albumIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reordered, 10));
                     for (Album item : reordered) {
                         albumIds.add(item.getId());
                     }

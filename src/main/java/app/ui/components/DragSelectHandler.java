@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp;
 import java.util.List;
 
 import app.permissions.VibrationHelper;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
@@ -119,7 +119,7 @@ public final class DragSelectHandler implements Function2 {
                 int target = RangesKt.coerceIn(row + rowShift, 0, (((List) this.$items$delegate.getValue()).size() + baseIndex - 1) / 3) * 3 + (column + columnShift);
                 // When rowAware is set, slot 0 is never targeted and 1 is the minimum.
                 int clamped = !this.$rowAware || target >= 1 ? target : 1;
-                int lastIndex = CollectionUtils.lastIndex((List) this.$items$delegate.getValue());
+                int lastIndex = CollectionsKt.getLastIndex((List) this.$items$delegate.getValue());
                 // The slot is clamped to [base, lastIndex + base] and base is then subtracted. An
                 // empty list has lastIndex -1, which is treated as 0, so the index becomes 0.
                 index = RangesKt.coerceIn(clamped, baseIndex, (lastIndex < 0 ? 0 : lastIndex) + baseIndex) - baseIndex;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Merupakan lambda yang meneruskan nilai Float ke callback coroutine.
  */
-public final class FloatCallbackLambda extends SuspendLambda implements Function2 {
+public final class FloatCallbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
     public final float value;
 
@@ -32,7 +32,7 @@ public final class FloatCallbackLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.callback.invoke(this.value);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusRequester;
 /**
  * Coroutine body that requests focus on the FocusRequester stored in $pagerState.
  */
-public final class FocusRequestContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FocusRequestContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final FocusRequester $pagerState;
 
     public FocusRequestContinuation(FocusRequester focusRequester, kotlin.coroutines.Continuation continuation) {
@@ -28,7 +28,7 @@ public final class FocusRequestContinuation extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.$pagerState.requestFocus();
         return kotlin.Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInRoot
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
-import numbers.FloatConversions
+import kotlin.math.roundToInt
 
 class ForwardCallback(
     private val callback: (Any?) -> Unit,
@@ -32,8 +32,8 @@ class ForwardCallback(
                 callback(image)
             }
             else -> {
-                // Any other mode expects a Float, possibly null.
-                val converted = FloatConversions.floatToInt(value as Float?)
+                // Any other mode expects a Float.
+                val converted = (value as Float).roundToInt()
                 callback(converted)
             }
         }

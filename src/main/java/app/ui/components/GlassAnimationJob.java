@@ -16,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Coroutine body that receives a CoroutineScope and starts the blur, chromatic and alpha
  * animations from it. The captured fields are shared by every copy that create makes.
  */
-public final class GlassAnimationJob extends SuspendLambda implements Function2 {
+public final class GlassAnimationJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Animatable $alphaAnim;
@@ -60,7 +60,7 @@ public final class GlassAnimationJob extends SuspendLambda implements Function2 
         // L$0 is set only by create, so invokeSuspend must run on an instance made there.
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Start the three animations side by side in this scope.
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlurAnimationJob(this.$alphaAnim, this.$targetBlur, null));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChromaticAnimationJob(this.$chromaticAnim, this.$durationMillis, null));

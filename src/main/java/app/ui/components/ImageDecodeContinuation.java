@@ -9,7 +9,7 @@ import com.drameza.v3.data.model.ImageFile;
  * Coroutine body that loads a bitmap for the image's Uri through loadScaledBitmap, using the
  * captured maximum width and height.
  */
-public final class ImageDecodeContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ImageDecodeContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context $context;
     public final ImageFile $imageFile;
     public final int $maxWidth;
@@ -37,7 +37,7 @@ public final class ImageDecodeContinuation extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Uri uri = this.$imageFile.getUri();
         // This body has no suspension point, and the loader's return value is passed back
         // unchanged.

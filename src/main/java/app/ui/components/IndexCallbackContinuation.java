@@ -8,7 +8,7 @@ import app.permissions.VibrationHelper;
  * Coroutine body that passes the captured int to an optional callback and, when $overlay is set,
  * gives light haptic feedback.
  */
-public final class IndexCallbackContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class IndexCallbackContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 $callback;
     public final int $downloadManager;
     public final boolean $overlay;
@@ -36,7 +36,7 @@ public final class IndexCallbackContinuation extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         kotlin.jvm.functions.Function1 function1 = this.$callback;
         // A null callback is skipped. Otherwise it receives the int value of $downloadManager,
         // boxed as an Integer.

@@ -8,7 +8,7 @@ import java.util.List;
  * Runs once per invocation without awaiting anything; the whole newList replaces the previous
  * value of listState in one setValue.
  */
-public final class ListStateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ListStateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState $listState;
     public final List $newList;
 
@@ -31,7 +31,7 @@ public final class ListStateUpdater extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.$listState.setValue(this.$newList);
         return kotlin.Unit.INSTANCE;
     }

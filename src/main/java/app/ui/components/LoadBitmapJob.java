@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that loads the image URI as a bitmap scaled to width and height. That bitmap
  * becomes the coroutine's result.
  */
-public final class LoadBitmapJob extends SuspendLambda implements Function2
+public final class LoadBitmapJob extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final Context context;
     public final ImageFile image;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Merupakan lambda yang memuat gambar dari Uri dengan ukuran tertentu.
  */
-public final class LoadBitmapLambda extends SuspendLambda implements Function2 {
+public final class LoadBitmapLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public final ImageFile file;
@@ -40,7 +40,7 @@ public final class LoadBitmapLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // file must be non-null because getUri is called unchecked. width and height are passed to
         // the decoder as the requested size.
         return BitmapDecoder.decode(this.context, this.file.getUri(), this.width, this.height);

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that loads the motion-photo video into the shared player. It does nothing while
  * the surface is null, so it is expected to run again once a surface exists.
  */
-public final class MotionVideoLoader extends SuspendLambda implements Function2 {
+public final class MotionVideoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaPlayer $player;
     public final Context context;
     public final Uri $uri;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that never suspends, so invoke runs it immediately and returns Unit.
  */
-public final class NotifyCallbackEffect extends SuspendLambda implements Function2 {
+public final class NotifyCallbackEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onFavoriteChanged;
     public final boolean hasVibration;
     public final Context context;

@@ -5,13 +5,14 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Pointer-input block that handles taps only. The tap handler receives every overlay animation
  * along with `onDismiss`.
  */
 internal class OverlayTapGestureLambda(
-    private val scope: F0.D_2,
+    private val scope: CoroutineScope,
     private val overlayVisible: MutableState<Boolean>,
     private val alphaAnim: Animatable<Float, AnimationVector1D>,
     private val offsetAnim: Animatable<Float, AnimationVector1D>,

@@ -5,7 +5,6 @@ import android.graphics.Paint
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
-import util.FloatOps
 
 /** 位图网格向目标点收缩的绘制 */
 class PageCurlDrawer(
@@ -66,7 +65,7 @@ class PageCurlDrawer(
         // Squaring makes horizontal convergence lag the vertical one. Collapse 0.5 moves x only a
         // quarter of the way.
         val collapseX = collapse * collapse
-        val collapseY = FloatOps.weightedBlend(collapse, 0.15f, 1f, collapse)
+        val collapseY = collapse * (1f - collapse * 0.15f)
         // Near the end, every vertex is placed on the target point so the page vanishes into it.
         val finished = clamped >= 0.995f
         // With narrow 0 the row spans the full width. With narrow 1 and anchor 0.5, the left edge
@@ -96,8 +95,8 @@ class PageCurlDrawer(
                 val t = ((targetY - (offset * 0.8f + rowY)) / remaining).coerceIn(0f, 1f)
                 val keep = 1f - ((t * 6f - 15f) * t + 10f) * (t * t * t)
                 val mid = (startX + endX) * 0.5f
-                startX = FloatOps.interpolate(startX, mid, keep, mid)
-                endX = FloatOps.interpolate(endX, mid, keep, mid)
+                startX = (startX - mid) * keep + mid
+                endX = (endX - mid) * keep + mid
                 meshY = targetY
             }
             if (collapsing) {
@@ -112,7 +111,7 @@ class PageCurlDrawer(
                     verts[index] = targetX
                     verts[index + 1] = targetY
                 } else {
-                    verts[index] = FloatOps.interpolate(endX, startX, column / columns, startX)
+                    verts[index] = (endX - startX) * (column / columns) + startX
                     verts[index + 1] = meshY
                 }
                 // Each vertex takes two floats, x then y, filled row by row.
@@ -142,7 +141,7 @@ class PageCurlDrawer(
             0f
         }
         val collapseX = collapse * collapse
-        val collapseY = FloatOps.weightedBlend(collapse, 0.15f, 1f, collapse)
+        val collapseY = collapse * (1f - collapse * 0.15f)
         val finished = clamped >= 0.995f
         val leftHalf = narrow * anchor / 2f
         val rightCenter = (1f - (1f - anchor) * narrow + 1f) / 2f
@@ -159,7 +158,7 @@ class PageCurlDrawer(
             var startX = (startWave * leftHalf + leftHalf) * width + left
             var endX = (endWave * rightHalf + rightCenter) * width + left
             val rowY = height * rowFraction + top
-            val offset = pull * distance * FloatOps.interpolate(1f, rowFraction, 0.35f, 1f)
+            val offset = pull * distance * ((1f - rowFraction) * 0.35f + 1f)
             var remaining = targetY - rowY
             // Both values are negative when the target lies above the row. The larger one wins, so
             // the row stops at targetY.
@@ -172,8 +171,8 @@ class PageCurlDrawer(
                 val t = ((offset * 0.8f + rowY - targetY) / (rowY - targetY)).coerceIn(0f, 1f)
                 val keep = 1f - ((t * 6f - 15f) * t + 10f) * (t * t * t)
                 val mid = (startX + endX) * 0.5f
-                startX = FloatOps.interpolate(startX, mid, keep, mid)
-                endX = FloatOps.interpolate(endX, mid, keep, mid)
+                startX = (startX - mid) * keep + mid
+                endX = (endX - mid) * keep + mid
                 meshY = targetY
             }
             if (collapsing) {
@@ -188,7 +187,7 @@ class PageCurlDrawer(
                     verts[index] = targetX
                     verts[index + 1] = targetY
                 } else {
-                    verts[index] = FloatOps.interpolate(endX, startX, column / columns, startX)
+                    verts[index] = (endX - startX) * (column / columns) + startX
                     verts[index + 1] = meshY
                 }
                 index += 2

@@ -10,7 +10,7 @@ import java.util.List;
  * Coroutine body that asks the PreloadManager to preload entries after the index held in
  * $ambientMotionModifier.
  */
-public final class PagePrefetchContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PagePrefetchContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $ambientMotionModifier;
     public final List $imageHeight;
     public final PreloadManager $imageTransform;
@@ -35,7 +35,7 @@ public final class PagePrefetchContinuation extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Preload the next four entries at 1080x1440.
         for (int i = 1; i < 5; i++) {
             int i2 = this.$ambientMotionModifier + i;

@@ -1,6 +1,5 @@
 package app.ui.components
 
-import F0.D_2
 import android.content.Context
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.gestures.detectDragGestures
@@ -14,6 +13,7 @@ import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.unit.Density
 import com.drameza.v3.data.model.ImageFile
 import app.preload.PreloadManager
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Pointer-input block that wires four drag callbacks into detectDragGestures. Plain Boolean, Int
@@ -40,7 +40,7 @@ class PhotoDragGestureHandler(
     private val settleState: MutableState<Boolean>,
     private val flingX: Animatable<Float, *>,
     private val flingY: Animatable<Float, *>,
-    private val haptics: D_2,
+    private val haptics: CoroutineScope,
     private val pendingDismiss: MutableState<Boolean>,
     private val minSwipeDistance: Float,
     private val maxSwipeDistance: Float,

@@ -3,7 +3,6 @@ package app.ui.components;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.unit.Dp;
-import util.ComposeHelpers;
 
 /**
  * Immutable set of parameters for one glass surface, compared by value over all 45 fields. Fields
@@ -584,51 +583,49 @@ public final class PhysicalLiquidGlassConfig {
         // the running result and the multiplier 31. Every field that enters the hash must also be
         // compared in equals, or equal configs could hash differently.
         int result = Dp.hashCode_impl(this.cornerRadius) * 31;
-        result = ComposeHelpers.hashDp(result, 31, this.blurRadius);
-        result = ComposeHelpers.hashFloat(result, 31, this.refractionCenter);
-        result = ComposeHelpers.hashFloat(result, 31, this.refractionEdgePeak);
-        result = ComposeHelpers.hashDp(result, 31, this.edgeRingWidthDp);
-        result = ComposeHelpers.hashFloat(result, 31, this.ringFalloff);
-        result = ComposeHelpers.hashFloat(result, 31, this.dispersionEdge);
-        result = ComposeHelpers.hashFloat(result, 31, this.fresnelPower);
-        result = ComposeHelpers.hashFloat(result, 31, this.fresnelIntensity);
-        result = ComposeHelpers.hashFloat(result, 31, this.edgeThickness);
-        result = ComposeHelpers.hashFloat(result, 31, this.bulgeHeight);
-        // hashColor and hashBoolean take the field value first and the running result second, the
-        // reverse of hashDp and hashFloat.
-        result = ComposeHelpers.hashColor(this.tintColor, result, 31);
-        result = ComposeHelpers.hashFloat(result, 31, this.tintStrength);
-        result = ComposeHelpers.hashFloat(result, 31, this.surfaceAlpha);
-        result = ComposeHelpers.hashFloat(result, 31, this.primarySpecularIntensity);
-        result = ComposeHelpers.hashFloat(result, 31, this.primarySpecularWidth);
-        result = ComposeHelpers.hashFloat(result, 31, this.primarySpecularYPos);
-        result = ComposeHelpers.hashFloat(result, 31, this.secondarySpecularIntensity);
-        result = ComposeHelpers.hashFloat(result, 31, this.secondarySpecularSize);
-        result = ComposeHelpers.hashFloat(result, 31, this.specularYBias);
-        result = ComposeHelpers.hashFloat(result, 31, this.edgeGlowIntensity);
-        result = ComposeHelpers.hashDp(result, 31, this.edgeGlowWidth);
-        result = ComposeHelpers.hashDp(result, 31, this.topRimLightHeight);
-        result = ComposeHelpers.hashFloat(result, 31, this.topRimLightAlpha);
-        result = ComposeHelpers.hashDp(result, 31, this.topInnerDarkHeight);
-        result = ComposeHelpers.hashFloat(result, 31, this.topInnerDarkAlpha);
-        result = ComposeHelpers.hashDp(result, 31, this.bottomSeparatorHeight);
-        result = ComposeHelpers.hashDp(result, 31, this.bottomInnerHighlightHeight);
-        result = ComposeHelpers.hashFloat(result, 31, this.bottomInnerHighlightAlpha);
-        result = ComposeHelpers.hashBoolean(this.cornerFadeEnabled, result, 31);
-        result = ComposeHelpers.hashDp(result, 31, this.cornerFadeDistance);
-        result = ComposeHelpers.hashFloat(result, 31, this.cornerFadeAmount);
-        result = ComposeHelpers.hashDp(result, 31, this.shadowElevation);
-        result = ComposeHelpers.hashFloat(result, 31, this.shadowAlpha);
-        result = ComposeHelpers.hashDp(result, 31, this.innerShadowHeight);
-        result = ComposeHelpers.hashFloat(result, 31, this.innerShadowAlpha);
-        result = ComposeHelpers.hashBoolean(this.subtleMotionEnabled, result, 31);
-        result = ComposeHelpers.hashFloat(result, 31, this.motionAmplitude);
-        result = ComposeHelpers.hashFloat(result, 31, this.motionSpeed);
-        result = ComposeHelpers.hashBoolean(this.scrollResponseEnabled, result, 31);
-        result = ComposeHelpers.hashFloat(result, 31, this.scrollSpecularDrift);
-        result = ComposeHelpers.hashFloat(result, 31, this.scrollIntensityDrift);
-        result = ComposeHelpers.hashFloat(result, 31, this.noiseAlpha);
-        result = ComposeHelpers.hashBoolean(this.noiseDitherEnabled, result, 31);
+        result = (result + Float.hashCode(this.blurRadius)) * 31;
+        result = (result + Float.hashCode(this.refractionCenter)) * 31;
+        result = (result + Float.hashCode(this.refractionEdgePeak)) * 31;
+        result = (result + Float.hashCode(this.edgeRingWidthDp)) * 31;
+        result = (result + Float.hashCode(this.ringFalloff)) * 31;
+        result = (result + Float.hashCode(this.dispersionEdge)) * 31;
+        result = (result + Float.hashCode(this.fresnelPower)) * 31;
+        result = (result + Float.hashCode(this.fresnelIntensity)) * 31;
+        result = (result + Float.hashCode(this.edgeThickness)) * 31;
+        result = (result + Float.hashCode(this.bulgeHeight)) * 31;
+        result = (result + Long.hashCode(this.tintColor)) * 31;
+        result = (result + Float.hashCode(this.tintStrength)) * 31;
+        result = (result + Float.hashCode(this.surfaceAlpha)) * 31;
+        result = (result + Float.hashCode(this.primarySpecularIntensity)) * 31;
+        result = (result + Float.hashCode(this.primarySpecularWidth)) * 31;
+        result = (result + Float.hashCode(this.primarySpecularYPos)) * 31;
+        result = (result + Float.hashCode(this.secondarySpecularIntensity)) * 31;
+        result = (result + Float.hashCode(this.secondarySpecularSize)) * 31;
+        result = (result + Float.hashCode(this.specularYBias)) * 31;
+        result = (result + Float.hashCode(this.edgeGlowIntensity)) * 31;
+        result = (result + Float.hashCode(this.edgeGlowWidth)) * 31;
+        result = (result + Float.hashCode(this.topRimLightHeight)) * 31;
+        result = (result + Float.hashCode(this.topRimLightAlpha)) * 31;
+        result = (result + Float.hashCode(this.topInnerDarkHeight)) * 31;
+        result = (result + Float.hashCode(this.topInnerDarkAlpha)) * 31;
+        result = (result + Float.hashCode(this.bottomSeparatorHeight)) * 31;
+        result = (result + Float.hashCode(this.bottomInnerHighlightHeight)) * 31;
+        result = (result + Float.hashCode(this.bottomInnerHighlightAlpha)) * 31;
+        result = (result + Boolean.hashCode(this.cornerFadeEnabled)) * 31;
+        result = (result + Float.hashCode(this.cornerFadeDistance)) * 31;
+        result = (result + Float.hashCode(this.cornerFadeAmount)) * 31;
+        result = (result + Float.hashCode(this.shadowElevation)) * 31;
+        result = (result + Float.hashCode(this.shadowAlpha)) * 31;
+        result = (result + Float.hashCode(this.innerShadowHeight)) * 31;
+        result = (result + Float.hashCode(this.innerShadowAlpha)) * 31;
+        result = (result + Boolean.hashCode(this.subtleMotionEnabled)) * 31;
+        result = (result + Float.hashCode(this.motionAmplitude)) * 31;
+        result = (result + Float.hashCode(this.motionSpeed)) * 31;
+        result = (result + Boolean.hashCode(this.scrollResponseEnabled)) * 31;
+        result = (result + Float.hashCode(this.scrollSpecularDrift)) * 31;
+        result = (result + Float.hashCode(this.scrollIntensityDrift)) * 31;
+        result = (result + Float.hashCode(this.noiseAlpha)) * 31;
+        result = (result + Boolean.hashCode(this.noiseDitherEnabled)) * 31;
         // borderAlpha is added to the running result without a further multiply, which ends the
         // chain.
         return Float.hashCode(this.borderAlpha) + result;

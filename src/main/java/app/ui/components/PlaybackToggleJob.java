@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Applies a play or stop request to the player, but only while $playState$delegate is true.
  * Otherwise the request is dropped.
  */
-public final class PlaybackToggleJob extends SuspendLambda implements Function2 {
+public final class PlaybackToggleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $playing;
     public final MediaPlayer $newPlayer;
     public final MutableState<Boolean> $playState$delegate;

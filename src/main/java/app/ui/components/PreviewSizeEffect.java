@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Coroutine body that preloads the image list around the current page each time it is launched.
  */
-public final class PreviewSizeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PreviewSizeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PreloadManager renderer;
     public final List<ImageFile> images;
     public final MutableState<PageIndex> pageIndexState;
@@ -38,7 +38,7 @@ public final class PreviewSizeEffect extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        a1.c_2.s($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // The page is read when the body runs, not when it was created, so the latest index is
         // used.
         int i = ((PageIndex) this.pageIndexState.getValue()).index;

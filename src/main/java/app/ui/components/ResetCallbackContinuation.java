@@ -8,7 +8,7 @@ import app.permissions.VibrationHelper;
  * Coroutine body that reports false to an optional callback and, when $overlay is set, gives light
  * haptic feedback.
  */
-public final class ResetCallbackContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResetCallbackContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 $callback;
     public final boolean $overlay;
     public final Context $context;
@@ -34,7 +34,7 @@ public final class ResetCallbackContinuation extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         kotlin.jvm.functions.Function1 function1 = this.$callback;
         // A null callback is skipped. The vibration still depends only on $overlay and always
         // comes after the callback.

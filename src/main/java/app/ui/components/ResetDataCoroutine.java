@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that resets dataState through AnimationStateUtils and then sets selectedState to
  * null. It has no suspension point, so a single invokeSuspend call always runs it to the end.
  */
-public final class ResetDataCoroutine extends SuspendLambda implements Function2 {
+public final class ResetDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState dataState;
     public final MutableState selectedState;
 
@@ -42,7 +42,7 @@ public final class ResetDataCoroutine extends SuspendLambda implements Function2
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AnimationStateUtils.reset(dataState);
         selectedState.setValue(null);
         return kotlin.Unit.INSTANCE;

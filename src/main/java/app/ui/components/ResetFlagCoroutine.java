@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets flagState to false and selectedState to null. With no suspension point,
  * one invokeSuspend call runs it to the end.
  */
-public final class ResetFlagCoroutine extends SuspendLambda implements Function2 {
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState flagState;
     public final MutableState selectedState;
 
@@ -41,7 +41,7 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         flagState.setValue(Boolean.FALSE);
         selectedState.setValue(null);
         return kotlin.Unit.INSTANCE;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
  * Coroutine body that puts two states back to fixed values: the flag becomes false and the float
  * becomes 1.0.
  */
-public final class ResetStateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResetStateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableFloatState $currentTextureIndex$delegate;
     public final MutableState $drmManager$delegate;
 
@@ -30,7 +30,7 @@ public final class ResetStateContinuation extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Both writes happen in one step, so nothing observes the flag cleared while the float
         // still holds its old value.
         this.$drmManager$delegate.setValue(Boolean.FALSE);

@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap;
  * Coroutine body that records a scroll state under its index in a snapshot map, so readers of the
  * map see the change.
  */
-public final class ScrollStateRegistrar extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScrollStateRegistrar extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SnapshotStateMap $scrollStates;
     public final int $index;
     public final ScrollState $scrollState;
@@ -33,7 +33,7 @@ public final class ScrollStateRegistrar extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Replaces any scroll state already stored for this index.
         this.$scrollStates.put(new Integer(this.$index), this.$scrollState);
         return kotlin.Unit.INSTANCE;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that never suspends. invoke runs it to completion at once and returns Unit.
  */
-public final class ScrollThresholdEffect extends SuspendLambda implements Function2 {
+public final class ScrollThresholdEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float threshold;
     public final MutableState showTooltip;
 

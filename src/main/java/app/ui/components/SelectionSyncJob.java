@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * When currentIndex differs from $limit, the state is rebuilt with currentIndex = limit. Only
  * dealt cards whose image is still in $items below limit are kept.
  */
-public final class SelectionSyncJob extends SuspendLambda implements Function2 {
+public final class SelectionSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $limit;
     public final List $items;
     public final MutableState $state$delegate;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableFloatState;
 /**
  * Coroutine body that writes two captured floats into two float states.
  */
-public final class SetFloatStatesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SetFloatStatesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableFloatState $progressMillis$delegate;
     public final MutableFloatState $totalArcLength$delegate;
     public final float $transitionX;
@@ -32,7 +32,7 @@ public final class SetFloatStatesContinuation extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The pairing is by position: $transitionX goes to $totalArcLength$delegate and
         // $transitionY to $progressMillis$delegate. Both are written in one step with no
         // suspension between them.

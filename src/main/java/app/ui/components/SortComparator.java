@@ -3,9 +3,7 @@ package app.ui.components;
 import com.drameza.v3.data.model.Album;
 import com.drameza.v3.data.model.ImageFile;
 
-import U.b_2;
-
-import zip.ZipItem;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -23,32 +21,30 @@ public final class SortComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         int m;
-        // Cases 0, 1, 3, 4 and 6 pass the second argument first. Cases 2, 5 and the default pass
+        // Cases 0, 1, 3, 4, 6 and the default pass the second argument first. Cases 2 and 5 pass
         // the first argument first.
         switch (this.kind) {
             case 0:
-                m = b_2.m(((MonthInfo) obj2).year, ((MonthInfo) obj).year);
+                m = ComparisonsKt.compareValues(((MonthInfo) obj2).year, ((MonthInfo) obj).year);
                 return m;
             case 1:
-                m = b_2.m(((ImageFile) obj2).getDateModified(), ((ImageFile) obj).getDateModified());
+                m = ComparisonsKt.compareValues(((ImageFile) obj2).getDateModified(), ((ImageFile) obj).getDateModified());
                 return m;
             case 2:
-                m = b_2.m(((ImageFile) obj).getDateModified(), ((ImageFile) obj2).getDateModified());
+                m = ComparisonsKt.compareValues(((ImageFile) obj).getDateModified(), ((ImageFile) obj2).getDateModified());
                 return m;
             case 3:
-                m = b_2.m(((ImageFile) obj2).getDateModified(), ((ImageFile) obj).getDateModified());
+                m = ComparisonsKt.compareValues(((ImageFile) obj2).getDateModified(), ((ImageFile) obj).getDateModified());
                 return m;
             case 4:
-                m = b_2.m(((Album) obj2).getImageCount(), ((Album) obj).getImageCount());
+                m = ComparisonsKt.compareValues(((Album) obj2).getImageCount(), ((Album) obj).getImageCount());
                 return m;
             case 5:
-                m = b_2.m(((ImageFile) obj).getDeletedAt(), ((ImageFile) obj2).getDeletedAt());
+                m = ComparisonsKt.compareValues(((ImageFile) obj).getDeletedAt(), ((ImageFile) obj2).getDeletedAt());
                 return m;
             case 6:
-                m = b_2.m(((ImageFile) obj2).getDeletedAt(), ((ImageFile) obj).getDeletedAt());
-                return m;
             default:
-                m = b_2.m(((ZipItem) obj).value, ((ZipItem) obj2).value);
+                m = ComparisonsKt.compareValues(((ImageFile) obj2).getDeletedAt(), ((ImageFile) obj).getDeletedAt());
                 return m;
         }
     }

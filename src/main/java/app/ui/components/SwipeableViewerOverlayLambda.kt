@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.ImageLoader
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renders the image pager and, for multi-image sets, a page counter over a `BoxWithConstraints`.
@@ -49,7 +50,7 @@ internal class SwipeableViewerOverlayLambda(
     private val animating: Boolean,
     private val fullscreen: Boolean,
     private val initialPage: Int,
-    private val displayOptions: F0.D_2,
+    private val displayOptions: CoroutineScope,
     private val flingAnim: Animatable<Float, AnimationVector1D>,
     private val onDismiss: () -> Unit,
     private val window: Window,
@@ -79,12 +80,10 @@ internal class SwipeableViewerOverlayLambda(
         )
         // Remembering the layer lambda on the start point means it is recreated only when `startX`
         // or `startY` change. The pager is sized to exactly `itemWidth` by `itemHeight`.
-        val composeHelpers = ComposeHelpers.withTopPadding(
-            Modifier
-                .graphicsLayer(remember(startX, startY) { OffsetLambda(startX, startY, 0) })
-                .size(itemWidth, itemHeight),
-            topPadding
-        )
+        val composeHelpers = Modifier
+            .graphicsLayer(remember(startX, startY) { OffsetLambda(startX, startY, 0) })
+            .size(itemWidth, itemHeight)
+            .padding(top = topPadding)
         // A slow release moves to the next page once it is 35% across. On a 1000 px page that is
         // 350 px instead of the default halfway. Paging counts a scale of up to 1.05 as unzoomed.
         // Page keys are rebuilt only when the images list changes.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Menyimpan hasil pengecekan ambang batas dalam MutableState.
  */
-public final class ThresholdStateLambda extends SuspendLambda implements Function2 {
+public final class ThresholdStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float value;
     public final MutableState exceededState;
 
@@ -29,7 +29,7 @@ public final class ThresholdStateLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The comparison is strict: 1.6 sets the flag and 1.5 does not. The flag is only ever
         // raised here, never cleared, so a later small value leaves it true.
         if (this.value > 1.5F) {

@@ -6,7 +6,7 @@ import app.preload.PreloadManager;
 
 import java.util.List;
 
-public final class ThumbnailLayoutContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ThumbnailLayoutContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PreloadManager $preloadManager;
     public final List $albums;
     public final int $startIndex;
@@ -35,7 +35,7 @@ public final class ThumbnailLayoutContinuation extends kotlin.coroutines.jvm.int
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // The preload size is fixed at 720 wide by 960 high, whatever the screen size.
         long size = IntSizeKt.IntSize(720, 960);
         // Preloading starts at startIndex within albums.

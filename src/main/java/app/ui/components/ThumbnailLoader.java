@@ -9,7 +9,7 @@ import com.drameza.v3.data.model.ImageFile;
  * Two-argument block, as super(2, ...) declares, that loads the bitmap for the file's uri at the
  * captured target size.
  */
-public final class ThumbnailLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ThumbnailLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context $context;
     public final int $targetHeight;
     public final int $targetWidth;
@@ -38,7 +38,7 @@ public final class ThumbnailLoader extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = this.$context;
         Uri uri = this.$imageFile.getUri();
         int width = this.$targetWidth;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reapplies the player volume from the sound setting and percent, but only while the playing flag
  * is true. When it is false, nothing is applied.
  */
-public final class VolumeSyncJob extends SuspendLambda implements Function2 {
+public final class VolumeSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $soundEnabled;
     public final int $volumePercent;
     public final MediaPlayer $player;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Mengatur color mode window di kode platform (Android).
  */
-public final class WindowColorModeLambda extends SuspendLambda implements Function2 {
+public final class WindowColorModeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Window window;
     public final int colorMode;
 
@@ -29,7 +29,7 @@ public final class WindowColorModeLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Window window = this.window;
         // A null window makes this a no-op. Window.setColorMode exists only on API 26 and above.
         if (window != null) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that applies a color mode to a window. It never suspends, so it finishes in its
  * first resumption.
  */
-public final class WindowColorModeSetter extends SuspendLambda implements Function2
+public final class WindowColorModeSetter extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final Window $this_AndroidColorMode;
     public final int $colorMode;

@@ -5,7 +5,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class ZoomResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ZoomResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Animatable scaleAnimatable;
     public final float targetScale;
     public final Animatable offsetXAnimatable;
@@ -44,7 +44,7 @@ public final class ZoomResetCoroutine extends kotlin.coroutines.jvm.internal.Sus
         // Only scale uses targetScale, while the x offset and rotation receive the same timestamp;
         // no vertical offset is touched.
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
-        a1.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScaleAnimation(this.scaleAnimatable, this.targetScale, null));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OffsetXAnimation(this.offsetXAnimatable, this.timestamp, null));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RotationAnimation(this.rotationAnimatable, this.timestamp, null));

@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import app.model.AbsolutePosition
 import app.model.AreaFraction
 import app.model.Particle
-import app.model.ParticleListRule
 import app.model.ParticleRenderData
 import app.model.ParticleSystemState
 import app.model.Vector2D
@@ -165,7 +164,7 @@ class ParticleFrameUpdater(
                     particle.visible = drawArea.contains(location.x.toInt(), location.y.toInt())
                 }
             }
-            k0.w_2.S(system.particles, ParticleListRule.INSTANCE)
+            system.particles.removeAll { it.alpha <= 0 }
             // Invisible particles stay in the list but are not rendered.
             system.particles.filter { it.visible }.map { particle ->
                 val location = particle.location

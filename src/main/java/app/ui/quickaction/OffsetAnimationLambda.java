@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Places the button at a fraction of the screen size and stores the result in the two float
  * states.
  */
-public final class OffsetAnimationLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OffsetAnimationLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SafeArea safeArea;
     public final float fractionX;
     public final float fractionY;
@@ -53,7 +53,7 @@ public final class OffsetAnimationLambda extends SuspendLambda implements kotlin
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SafeArea safeArea = this.safeArea;
         float f = safeArea.screenWidth;
         // For example, fractionX 0.5 on a screen 1080 pixels wide gives 540 before the value is

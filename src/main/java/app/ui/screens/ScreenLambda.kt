@@ -22,7 +22,6 @@ import app.ui.CompletionAction
 import app.ui.screens2.AlbumViewComposables
 import app.ui.screens2.ColorPalette
 import app.ui.screens2.DisclaimerComposables
-import kotlinx.coroutines.sync.MutexImpl
 
 /**
  * One class backs several lambdas. id picks the body that runs, and item and list hold the values
@@ -34,15 +33,6 @@ class ScreenLambda(private val id: Int, val item: Any, val list: Any) : Function
         // Each branch casts item, list and p1..p3 to the types its id expects. A mismatch throws
         // ClassCastException at call time.
         return when (this.id) {
-            0 -> {
-                // Branch 0 ignores p1..p3 and only clears the mutex owner, then unlocks it.
-                val mutex = item as MutexImpl
-                // The waiting continuation was cancelled: clear the owner and release the lock
-                MutexImpl.h.set(mutex, null)
-                mutex.unlock(null)
-                Unit
-            }
-
             // Composable branches get scope, Composer and change flags as p1..p3 and pass them
             // through compose unchanged.
             1 -> {

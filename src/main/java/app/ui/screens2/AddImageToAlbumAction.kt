@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.permissions.VibrationHelper
-import app.util.AlbumListSize
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
 
@@ -59,7 +58,7 @@ internal class AddImageToAlbumAction(
             if (hapticEnabled) VibrationHelper.vibrateDoubleTick(context)
             status.value = CleanupPhase.COMPLETED
         } else if (queueIndex.intValue >= updated.size) {
-            queueIndex.intValue = AlbumListSize.lastIndex(updated)
+            queueIndex.intValue = updated.lastIndex
         }
     }
 }

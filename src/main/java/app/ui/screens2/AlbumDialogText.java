@@ -9,7 +9,6 @@ import com.drameza.v3.data.model.Album;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import util.ColumnNodeHelper;
 
 /**
  * Body text of an album dialog. kind 0 shows the hide prompt and any other kind shows the delete
@@ -42,7 +41,7 @@ public final class AlbumDialogText implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(2020399340, changed, -1, "com.drameza.v3.ui.screens.AlbumContentView.<anonymous>.<anonymous> (AlbumViewScreen.kt:1100)");
                     }
-                    String message = ColumnNodeHelper.concat("\u9690\u85cf\u300c", this.album.getName(), "\u300d\uff1f\n\n\u9690\u85cf\u540e\u76f8\u518c\u4e0d\u4f1a\u5728\u5217\u8868\u4e2d\u663e\u793a\uff0c\u4f46\u4e0d\u4f1a\u5220\u9664\u4efb\u4f55\u6587\u4ef6\u3002\u4f60\u53ef\u4ee5\u901a\u8fc7\u56fe\u5e93\u5bfc\u822a\u680f\u7684\u773c\u775b\u56fe\u6807\u91cd\u65b0\u663e\u793a\u9690\u85cf\u7684\u76f8\u518c\u3002");
+                    String message = "\u9690\u85cf\u300c" + this.album.getName() + "\u300d\uff1f\n\n\u9690\u85cf\u540e\u76f8\u518c\u4e0d\u4f1a\u5728\u5217\u8868\u4e2d\u663e\u793a\uff0c\u4f46\u4e0d\u4f1a\u5220\u9664\u4efb\u4f55\u6587\u4ef6\u3002\u4f60\u53ef\u4ee5\u901a\u8fc7\u56fe\u5e93\u5bfc\u822a\u680f\u7684\u773c\u775b\u56fe\u6807\u91cd\u65b0\u663e\u793a\u9690\u85cf\u7684\u76f8\u518c\u3002";
                     // highlight chooses between two fixed colours. The delete branch below uses
                     // the same pair.
                     long colorValue = this.highlight ? 4289638066L : 4282137667L;
@@ -64,7 +63,7 @@ public final class AlbumDialogText implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1640268947, deleteChanged, -1, "com.drameza.v3.ui.screens.AlbumContentView.<anonymous>.<anonymous> (AlbumViewScreen.kt:1144)");
                     }
-                    String deleteMessage = ColumnNodeHelper.concat("\u786e\u5b9a\u5220\u9664\u300c", this.album.getName(), "\u300d\uff1f\n\n\u8fd9\u5c06\u5220\u9664\u8be5\u76f8\u518c\u7684\u6587\u4ef6\u5939\u3002\u6b64\u64cd\u4f5c\u4e0d\u53ef\u64a4\u9500\u3002");
+                    String deleteMessage = "\u786e\u5b9a\u5220\u9664\u300c" + this.album.getName() + "\u300d\uff1f\n\n\u8fd9\u5c06\u5220\u9664\u8be5\u76f8\u518c\u7684\u6587\u4ef6\u5939\u3002\u6b64\u64cd\u4f5c\u4e0d\u53ef\u64a4\u9500\u3002";
                     long deleteColorValue = this.highlight ? 4289638066L : 4282137667L;
                     TextKt.Text__4IGK_g(deleteMessage, null, ColorKt.Color(deleteColorValue), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, deleteComposer, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {

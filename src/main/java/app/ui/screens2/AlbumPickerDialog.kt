@@ -29,7 +29,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.util.ComposableContent
 import coil.ImageLoader
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
@@ -46,7 +45,7 @@ class AlbumPickerDialog(
     private val context: Context,
     private val imageLoader: ImageLoader,
     private val emptyTextColor: Color
-) : ComposableContent {
+) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {

@@ -50,14 +50,14 @@ public final class AlbumReorderAction implements kotlin.jvm.functions.Function0 
                 if (this.index > 0) {
                     VibrationHelper.vibrateLight(this.context, false);
                     MutableState state = this.albumsState;
-                    ArrayList reordered = kotlin.collections.CollectionsKt.toMutableList((List) state.getValue());
+                    ArrayList reordered = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((List) state.getValue());
                     Collections.swap(reordered, this.index, this.index - 1);
                     // The new list is written to the state before the IDs go out, so the screen
                     // and the callback see the same order.
                     state.setValue(reordered);
                     // IDs follow the swapped order, one per album, so the callback gets the whole
                     // list and not just the two moved entries.
-                    ArrayList albumIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reordered));
+                    ArrayList albumIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reordered, 10));
                     Iterator it = reordered.iterator();
                     while (it.hasNext()) {
                         albumIds.add(((Album) it.next()).getId());
@@ -69,12 +69,12 @@ public final class AlbumReorderAction implements kotlin.jvm.functions.Function0 
             // [A, B, C] gives [A, C, B].
             default:
                 MutableState state2 = this.albumsState;
-                if (this.index < U.b_2.s((List) state2.getValue())) {
+                if (this.index < kotlin.collections.CollectionsKt.getLastIndex((List) state2.getValue())) {
                     VibrationHelper.vibrateLight(this.context, false);
-                    ArrayList reordered2 = kotlin.collections.CollectionsKt.toMutableList((List) state2.getValue());
+                    ArrayList reordered2 = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((List) state2.getValue());
                     Collections.swap(reordered2, this.index, this.index + 1);
                     state2.setValue(reordered2);
-                    ArrayList albumIds2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reordered2));
+                    ArrayList albumIds2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reordered2, 10));
                     Iterator it2 = reordered2.iterator();
                     while (it2.hasNext()) {
                         albumIds2.add(((Album) it2.next()).getId());

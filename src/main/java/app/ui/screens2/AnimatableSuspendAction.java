@@ -14,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * Starts three spring animations on the scope it is given.
  */
-public final class AnimatableSuspendAction extends SuspendLambda implements Function2 {
+public final class AnimatableSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Animatable alphaAnim;
     public final Animatable offsetAnim;
@@ -47,7 +47,7 @@ public final class AnimatableSuspendAction extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         // Three separate launches rather than sequential awaits, so alpha, scale and offset move
         // together and this body returns without suspending.

@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Starts three animations in the given scope: offset toward startOffset, and alpha and scale each
  * over duration.
  */
-public final class AnimationEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AnimationEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Animatable offsetAnimatable;
     public final float startOffset;
     public final Animatable alphaAnimatable;
@@ -63,7 +63,7 @@ public final class AnimationEffect extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(final Object obj) {
         final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
         final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // run the three animations side by side
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringAnimateCoroutine(
                 offsetAnimatable,

@@ -11,7 +11,7 @@ public final class DetailsComposable implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final float alpha;
-    public final B0.a style;
+    public final kotlin.ranges.ClosedFloatingPointRange style;
     public final String label;
     public final String description;
     public final long backgroundColor;
@@ -26,7 +26,7 @@ public final class DetailsComposable implements kotlin.jvm.functions.Function2 {
             final String title,
             final String subtitle,
             final float alpha,
-            final B0.a style,
+            final kotlin.ranges.ClosedFloatingPointRange style,
             final String label,
             final String description,
             final long backgroundColor,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
  * Coroutine that checks a saved download id once and turns the DownloadManager status into UI
  * state.
  */
-public final class DownloadStatusJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DownloadStatusJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final long downloadId;
     public final DownloadManager downloadManager;
     public final SharedPreferences preferences;
@@ -45,7 +45,7 @@ public final class DownloadStatusJob extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         long j = this.downloadId;
         // A download still pending or running is tracked again; any other outcome clears the saved id
         if (j > 0) {

@@ -3,7 +3,7 @@ package app.ui.screens2;
 /**
  * Effect that reports the captured float to the callback once per launch.
  */
-public final class FloatCallbackEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FloatCallbackEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 callback;
     public final float value;
 
@@ -26,7 +26,7 @@ public final class FloatCallbackEffect extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The value is boxed on every run. The callback receives the value captured at creation,
         // not a live one.
         this.callback.invoke(new Float(this.value));

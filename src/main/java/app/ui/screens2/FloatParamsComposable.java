@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class FloatParamsComposable implements kotlin.jvm.functions.Function2 {
     public final float width;
-    public final B0.a shape;
+    public final kotlin.ranges.ClosedFloatingPointRange shape;
     public final long colorA;
     public final long colorB;
     public final long colorC;
@@ -17,7 +17,7 @@ public final class FloatParamsComposable implements kotlin.jvm.functions.Functio
     public final float maxSize;
     public final int changedFlags;
 
-    public FloatParamsComposable(float width, B0.a shape, long colorA, long colorB, long colorC, kotlin.jvm.functions.Function1 onClick, float minSize, float maxSize, int changedFlags) {
+    public FloatParamsComposable(float width, kotlin.ranges.ClosedFloatingPointRange shape, long colorA, long colorB, long colorC, kotlin.jvm.functions.Function1 onClick, float minSize, float maxSize, int changedFlags) {
         this.width = width;
         this.shape = shape;
         this.colorA = colorA;
@@ -35,7 +35,7 @@ public final class FloatParamsComposable implements kotlin.jvm.functions.Functio
         // The second argument must be an Integer. Bit 0 of changedFlags is set before the update.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         float value = this.width;
-        B0.a range = this.shape;
+        kotlin.ranges.ClosedFloatingPointRange range = this.shape;
         float min = this.minSize;
         float max = this.maxSize;
         // The order is value, range, three colors, onClick, min, max. minSize and maxSize are both

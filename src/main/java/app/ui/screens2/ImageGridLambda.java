@@ -14,7 +14,7 @@ import grid.ButtonStyle;
 import grid.ItemSpacing;
 import grid.ItemStyle;
 import grid.SortMode;
-import kotlin.collections.EmptySet;
+import java.util.Set;
 
 /**
  * Restart lambda for the image grid. It captures every argument of imageGrid so the composable can
@@ -37,7 +37,7 @@ public final class ImageGridLambda implements Function2 {
      * the lambda reruns.
      */
     public final ArrayList selectedItems;
-    public final EmptySet loadState;
+    public final Set loadState;
     public final Function1 onItemClick;
     public final Function1 onItemLongClick;
     public final Function2 header;
@@ -70,7 +70,7 @@ public final class ImageGridLambda implements Function2 {
     public final int paddingTop;
     public final int paddingBottom;
 
-    public ImageGridLambda(List items, int columnCount, SortMode gridSpec, boolean showHeader, boolean showFooter, boolean enabled, boolean selectable, ButtonStyle itemLayout, ItemStyle itemStyle, int selectedCount, float density, ArrayList selectedItems, EmptySet loadState, Function1 onItemClick, Function1 onItemLongClick, Function2 header, Function0 onRefresh, Function0 onSelectAll, Function1 onSortChange, Function1 onFilterChange, Function0 onClear, boolean loading, Function1 onPageChange, Function2 empty, Function1 onRetry, Function1 onMenuOpen, Function0 onDismiss, boolean isEditing, String title, int itemCount, int maxSelection, int minSelection, int spanCount, ItemSpacing spacing, Function0 onBack, Function0 onSettings, int paddingStart, int paddingEnd, int paddingTop, int paddingBottom) {
+    public ImageGridLambda(List items, int columnCount, SortMode gridSpec, boolean showHeader, boolean showFooter, boolean enabled, boolean selectable, ButtonStyle itemLayout, ItemStyle itemStyle, int selectedCount, float density, ArrayList selectedItems, Set loadState, Function1 onItemClick, Function1 onItemLongClick, Function2 header, Function0 onRefresh, Function0 onSelectAll, Function1 onSortChange, Function1 onFilterChange, Function0 onClear, boolean loading, Function1 onPageChange, Function2 empty, Function1 onRetry, Function1 onMenuOpen, Function0 onDismiss, boolean isEditing, String title, int itemCount, int maxSelection, int minSelection, int spanCount, ItemSpacing spacing, Function0 onBack, Function0 onSettings, int paddingStart, int paddingEnd, int paddingTop, int paddingBottom) {
         this.items = items;
         this.columnCount = columnCount;
         this.gridSpec = gridSpec;
@@ -136,7 +136,7 @@ public final class ImageGridLambda implements Function2 {
         int selectedCount = this.selectedCount;
         float density = this.density;
         ArrayList selectedItems = this.selectedItems;
-        EmptySet loadState = this.loadState;
+        Set loadState = this.loadState;
         Function1 onItemClick = this.onItemClick;
         Function1 onItemLongClick = this.onItemLongClick;
         Function2 header = this.header;

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Coroutine that reports one index to onIndexChanged each time it runs.
  */
-public final class IndexCorrectionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class IndexCorrectionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 onIndexChanged;
     public final MutableState mode;
     public final MutableState items;
@@ -39,7 +39,7 @@ public final class IndexCorrectionJob extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int iSize = 0;
         // While browsing, the index counts back from the end of the list, never below 0
         if (((CleanupPhase) this.mode.getValue()) == CleanupPhase.BROWSING) {

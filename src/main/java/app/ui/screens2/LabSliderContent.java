@@ -38,7 +38,7 @@ public final class LabSliderContent implements kotlin.jvm.functions.Function2 {
                 ComposerKt.traceEventStart(-1127740098, intValue, -1, "com.drameza.v3.ui.screens.LabScreen.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:1360)");
             }
             // Speed is limited to 0.5 through 2.0.
-            B0.a floatRange = new B0.a(0.5f, 2.0f);
+            kotlin.ranges.ClosedFloatingPointRange floatRange = kotlin.ranges.RangesKt.rangeTo(0.5f, 2.0f);
             Object[] objArr = new Object[1];
             float f = this.value;
             objArr[0] = new Float(f);
@@ -54,8 +54,8 @@ public final class LabSliderContent implements kotlin.jvm.functions.Function2 {
             // remembered callback.
             float f2 = this.count;
             // The count slider spans 4 to 10.
-            B0.a floatRange2 = new B0.a(4.0f, 10.0f);
-            String count = androidx.compose.foundation.text.selection.a.j(this.count, "个");
+            kotlin.ranges.ClosedFloatingPointRange floatRange2 = kotlin.ranges.RangesKt.rangeTo(4.0f, 10.0f);
+            String count = this.count + "个";
             kotlin.jvm.functions.Function1 function12 = this.onCountChange;
             // The callback wrapper is rebuilt only when onCountChange changes or nothing is stored
             // yet. This keeps the same lambda across recompositions.

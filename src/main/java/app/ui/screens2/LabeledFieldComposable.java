@@ -7,14 +7,14 @@ public final class LabeledFieldComposable implements kotlin.jvm.functions.Functi
     public final String title;
     public final String value;
     public final float weight;
-    public final B0.a icon;
+    public final kotlin.ranges.ClosedFloatingPointRange icon;
     public final String hint;
     public final long colorA;
     public final long colorB;
     public final kotlin.jvm.functions.Function1 onChange;
     public final int flags;
 
-    public LabeledFieldComposable(String title, String value, float weight, B0.a icon, String hint, long colorA, long colorB, kotlin.jvm.functions.Function1 onChange, int flags) {
+    public LabeledFieldComposable(String title, String value, float weight, kotlin.ranges.ClosedFloatingPointRange icon, String hint, long colorA, long colorB, kotlin.jvm.functions.Function1 onChange, int flags) {
         this.title = title;
         this.value = value;
         this.weight = weight;

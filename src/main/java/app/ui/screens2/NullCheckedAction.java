@@ -3,7 +3,7 @@ package app.ui.screens2;
 /**
  * Coroutine job that runs action only when text is null.
  */
-public final class NullCheckedAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NullCheckedAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String text;
     public final kotlin.jvm.functions.Function0 action;
 
@@ -26,7 +26,7 @@ public final class NullCheckedAction extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Non-null text, including an empty string, makes this job a no-op.
         if (this.text == null) {
             this.action.invoke();

@@ -8,11 +8,11 @@ import androidx.compose.ui.geometry.Offset;
 public final class OffsetXCallback implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function0 onDone;
     public final float threshold;
-    public final B0.a anchor;
+    public final kotlin.ranges.ClosedFloatingPointRange anchor;
     public final float slop;
     public final kotlin.jvm.functions.Function1 onOffset;
 
-    public OffsetXCallback(kotlin.jvm.functions.Function0 onDone, float threshold, B0.a anchor, float slop, kotlin.jvm.functions.Function1 onOffset) {
+    public OffsetXCallback(kotlin.jvm.functions.Function0 onDone, float threshold, kotlin.ranges.ClosedFloatingPointRange anchor, float slop, kotlin.jvm.functions.Function1 onOffset) {
         this.onDone = onDone;
         this.threshold = threshold;
         this.anchor = anchor;
@@ -27,7 +27,7 @@ public final class OffsetXCallback implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         float offsetX = Offset.getX_impl(((Offset) obj).unbox_impl());
-        B0.a range = this.anchor;
+        kotlin.ranges.ClosedFloatingPointRange range = this.anchor;
         float step = this.slop;
         kotlin.jvm.functions.Function1 callback = this.onOffset;
         // offsetX is passed last, after threshold, anchor, slop and the callback.

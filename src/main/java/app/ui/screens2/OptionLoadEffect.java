@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Effect body that hands the captured list to onLoad once per launch.
  */
-public final class OptionLoadEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OptionLoadEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 onLoad;
     public final ArrayList list;
 
@@ -33,7 +33,7 @@ public final class OptionLoadEffect extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Runs to completion without suspending. The list is passed as is, so later changes to it
         // remain visible to whoever keeps it.
         this.onLoad.invoke(this.list);

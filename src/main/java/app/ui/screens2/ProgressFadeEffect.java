@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Effect that resets the progress indicator whenever it is launched.
  */
-public final class ProgressFadeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ProgressFadeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState visible;
     public final MutableFloatState progress;
 
@@ -29,7 +29,7 @@ public final class ProgressFadeEffect extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The indicator is hidden before progress is set to 1.0, so there is no frame where it
         // shows a full bar.
         this.visible.setValue(false);

@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Removes images from the selection once they no longer appear in images.
  */
-public final class PruneDeletedImagesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PruneDeletedImagesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List images;
     public final MutableState selectedState;
 
@@ -35,12 +35,12 @@ public final class PruneDeletedImagesJob extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         MutableState mutableState = this.selectedState;
         // Drops selected images that are no longer part of the current image list.
         if (!((List) mutableState.getValue()).isEmpty()) {
             List list = this.images;
-            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 arrayList.add(new Long(((ImageFile) it.next()).getId()));

@@ -11,17 +11,18 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.common.ComposeHelpers
 
 /**
  * Reset section of a lazy list. Tapping the button only sets showDialogState to true, so the reset
@@ -45,7 +46,7 @@ class ResetTagItem(
             dialogColor
         )
 
-        ComposeHelpers.verticalSpace(8, Modifier)
+        Spacer(Modifier.height(8.dp))
 
         // Reset button
         val resetInteractionSource = remember { MutableInteractionSource() }
@@ -54,7 +55,7 @@ class ResetTagItem(
         // The corners are clipped before the background is drawn, so the fill follows the 16dp
         // rounding. A null indication means no ripple shows on tap.
         Box(
-            modifier = ComposeHelpers.rounded(Modifier.fillMaxWidth(), 16)
+            modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp))
                 .background(backgroundColor)
                 .clickable(
                     interactionSource = resetInteractionSource,

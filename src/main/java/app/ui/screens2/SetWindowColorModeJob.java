@@ -5,7 +5,7 @@ import android.view.Window;
 /**
  * Coroutine job that applies colorMode to the given window.
  */
-public final class SetWindowColorModeJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SetWindowColorModeJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int colorMode;
     public final Window window;
 
@@ -31,7 +31,7 @@ public final class SetWindowColorModeJob extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a1.c_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Window window = this.window;
         // A null window makes the job a no-op. Window.setColorMode exists only from API 26 on.
         if (window != null) {

@@ -104,7 +104,7 @@ public final class SettingsListContent implements Function2 {
             // total of 0 or below leaves the label empty, including a sum that overflows past
             // Integer.MAX_VALUE.
             int total = albumCount + extraCount;
-            String hiddenLabel = total > 0 ? androidx.compose.foundation.text.selection.a.j(total, " 个图集") : "";
+            String hiddenLabel = total > 0 ? total + " 个图集" : "";
             // Callbacks are wired by position, not by name. onNotificationsClick drives tag
             // management, onVolumeClick reminders, and onTagsClick vibration and sound.
             boolean changed3 = composer.changedInstance(ctx) | composer.changed(onNotificationsClick);

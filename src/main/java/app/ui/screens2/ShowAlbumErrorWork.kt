@@ -31,7 +31,7 @@ internal class ShowAlbumErrorWork(
     private val tags: List<Any?>,
     private val loader: Any?,
     private val tagAction: Any?,
-) : LazyItemContent {
+) : @Composable (Any, Int) -> Unit {
     @Composable override fun invoke(scope: Any, index: Int) {
         // index must lie within images, or this throws.
         val image = images[index]

@@ -10,8 +10,11 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
@@ -19,8 +22,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import app.compose.ComposeHelpers
+import androidx.compose.ui.unit.dp
 import app.settings.SettingsStore
 
 /**
@@ -51,17 +55,11 @@ class SmartSortItem(
             titleColor = titleColor,
             contentColor = descriptionColor,
         )
-        ComposeHelpers.spacer(
-            height = 8,
-            modifier = Modifier,
-        )
+        Spacer(Modifier.height(8.dp))
         // Clipping before background keeps the fill inside the rounded corners; the reverse order
         // would paint square corners.
         Column(
-            modifier = ComposeHelpers.clipRounded(
-                Modifier.fillMaxWidth(),
-                16,
-            ).background(backgroundColor),
+            modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(backgroundColor),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

@@ -8,12 +8,13 @@ import androidx.compose.runtime.State
 import app.album.StorageScanController
 import app.ui.components.AlbumStorageSectionHeader
 import com.drameza.v3.data.model.StorageScanResult
+import kotlinx.coroutines.CoroutineScope
 
 internal class StorageScanContent(
     private val colorPrimary: Long,
     private val colorSecondary: Long,
     private val context: Context,
-    private val theme: F0.D_2,
+    private val theme: CoroutineScope,
     private val lazyState: StorageScanController,
     private val density: Float,
     private val fadeAnimation: Animatable<Float, *>,

@@ -18,8 +18,6 @@ import androidx.compose.ui.unit.Dp;
 
 import java.util.Set;
 
-import app.util.ComposeHelpers;
-
 /**
  * Composable content whose kind picks between a visibility toggle icon and a delete-confirmation
  * text.
@@ -75,7 +73,7 @@ public final class TagActionComposable implements kotlin.jvm.functions.Function2
                     }
                     // In any other kind, tintState must be a MutableState holding a Set. The
                     // message counts its size, and enabled picks between two fixed text colours.
-                    TextKt.Text__4IGK_g(ComposeHelpers.formatCount(((Set) ((MutableState) this.tintState).getValue()).size(), "确定要删除选中的 ", " 张图片吗？\n\n此操作将永久删除图片，无法恢复。"), null, ColorKt.Color(this.enabled ? 4289638066L : 4282137667L), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
+                    TextKt.Text__4IGK_g("确定要删除选中的 " + ((Set) ((MutableState) this.tintState).getValue()).size() + " 张图片吗？\n\n此操作将永久删除图片，无法恢复。", null, ColorKt.Color(this.enabled ? 4289638066L : 4282137667L), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;

@@ -25,7 +25,7 @@ public final class ThresholdSliderCallback implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object value) {
-        int clamped = kotlin.ranges.RangesKt.coerceIn((Integer) value, 0, 100);
+        int clamped = kotlin.ranges.RangesKt.coerceIn(((Integer) value).intValue(), 0, 100);
         // Only reports a new threshold once it moved by at least minDelta from the last reported one.
         if (this.enabled && this.autoApply && this.onThresholdChange != null) {
             MutableIntState mutableIntState = this.lastValue;

@@ -3,7 +3,6 @@ package app.ui.screens2
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.util.LazyItemContent
 
 /**
  * Renders one page per pager index; indexes outside 0 to 3 compose nothing, so the pager's page
@@ -15,7 +14,7 @@ class TutorialPagerContent(
     private val bodyColor: Color,
     private val accentColor: Color,
     private val isDarkTheme: Boolean
-) : LazyItemContent {
+) : @Composable (PagerScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: PagerScope, index: Int) {

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.collections.CollectionUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.permissions.VibrationHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -107,7 +107,7 @@ public final class WidgetPinAction implements Function0 {
                     // Candidate classes in the home package, tried in this order before any
                     // others, because the first one that resolves and starts wins.
                     String[] classNames = {packageName + ".widget.WidgetContainerActivity", packageName + ".widget.WidgetPickerActivity", packageName + ".WidgetPicker", packageName + ".widget.WidgetsFullSheet", "com.android.launcher3.widget.WidgetsFullSheet", "com.android.launcher3.WidgetPicker"};
-                    for (String className : (List<String>) CollectionUtils.asList(classNames)) {
+                    for (String className : (List<String>) Arrays.asList(classNames)) {
                         android.content.Intent intent2 = new android.content.Intent();
                         intent2.setClassName(packageName, className);
                         candidates.add(intent2);
@@ -116,12 +116,12 @@ public final class WidgetPinAction implements Function0 {
                 // These extra candidates are added only when isColorOs() is true. They go after
                 // the home-package candidates.
                 if (SettingCard.isColorOs()) {
-                    List colorOsIntents = CollectionUtils.asList(new android.content.Intent[]{new android.content.Intent().setClassName("com.heytap.cardcenter", "com.heytap.cardcenter.ui.CardCenterActivity"), new android.content.Intent().setClassName("com.heytap.cardcenter", "com.heytap.cardcenter.MainActivity"), new android.content.Intent().setClassName("com.oppo.launcher", "com.oppo.launcher.widget.WidgetContainerActivity"), new android.content.Intent().setClassName("com.oppo.launcher", "com.oppo.launcher.WidgetPicker"), new android.content.Intent().setClassName("com.android.launcher", "com.android.launcher.widget.WidgetContainerActivity"), new android.content.Intent().setClassName("com.android.launcher", "com.android.launcher.widget.WidgetPickerActivity"), new android.content.Intent().setClassName("com.android.launcher", "com.android.launcher.WidgetPicker"), new android.content.Intent().setClassName("com.android.launcher", "com.oppo.launcher.widget.WidgetContainerActivity")});
+                    List colorOsIntents = Arrays.asList(new android.content.Intent[]{new android.content.Intent().setClassName("com.heytap.cardcenter", "com.heytap.cardcenter.ui.CardCenterActivity"), new android.content.Intent().setClassName("com.heytap.cardcenter", "com.heytap.cardcenter.MainActivity"), new android.content.Intent().setClassName("com.oppo.launcher", "com.oppo.launcher.widget.WidgetContainerActivity"), new android.content.Intent().setClassName("com.oppo.launcher", "com.oppo.launcher.WidgetPicker"), new android.content.Intent().setClassName("com.android.launcher", "com.android.launcher.widget.WidgetContainerActivity"), new android.content.Intent().setClassName("com.android.launcher", "com.android.launcher.widget.WidgetPickerActivity"), new android.content.Intent().setClassName("com.android.launcher", "com.android.launcher.WidgetPicker"), new android.content.Intent().setClassName("com.android.launcher", "com.oppo.launcher.widget.WidgetContainerActivity")});
                     candidates.addAll(colorOsIntents);
                 }
                 // Fixed candidates are appended last on every device, so they are tried only after
                 // everything above has failed.
-                candidates.addAll(CollectionUtils.asList(new android.content.Intent[]{new android.content.Intent().setClassName("com.miui.home", "com.miui.home.launcher.widget.WidgetPickerActivity"), new android.content.Intent().setClassName("com.huawei.android.launcher", "com.huawei.android.launcher.widgetmanager.WidgetManagerActivity"), new android.content.Intent().setClassName("com.sec.android.app.launcher", "com.android.launcher3.widget.WidgetsFullSheet"), new android.content.Intent().setClassName("com.google.android.apps.nexuslauncher", "com.android.launcher3.widget.WidgetsFullSheet"), new android.content.Intent().setClassName("com.android.launcher3", "com.android.launcher3.widget.WidgetsFullSheet")}));
+                candidates.addAll(Arrays.asList(new android.content.Intent[]{new android.content.Intent().setClassName("com.miui.home", "com.miui.home.launcher.widget.WidgetPickerActivity"), new android.content.Intent().setClassName("com.huawei.android.launcher", "com.huawei.android.launcher.widgetmanager.WidgetManagerActivity"), new android.content.Intent().setClassName("com.sec.android.app.launcher", "com.android.launcher3.widget.WidgetsFullSheet"), new android.content.Intent().setClassName("com.google.android.apps.nexuslauncher", "com.android.launcher3.widget.WidgetsFullSheet"), new android.content.Intent().setClassName("com.android.launcher3", "com.android.launcher3.widget.WidgetsFullSheet")}));
                 // Launch the first candidate widget picker that resolves and starts
                 Iterator it = candidates.iterator();
                 // Exits either on the first candidate that starts, which runs followUp, or after

@@ -4,8 +4,11 @@ import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.core.content.PermissionChecker
 import androidx.core.content.edit
@@ -17,12 +20,7 @@ import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.AppCallbacks
 import app.ui.MainActivityDelegate
-import app.activity.H_2
-import app.activity.I_2
-import app.activity.s_2
 import com.drameza.v3.service.FluidCloudService
-import contracts.ResultContract
-import app.backgesture.f_2
 import settings.SettingsStore
 
 /**
@@ -53,7 +51,7 @@ class MainActivity : ComponentActivity() {
     lateinit var filePickerLauncher: ActivityResultLauncher<*>
 
     val mediaPermissionLauncher = registerForActivityResult(
-        ResultContract(0),
+        ActivityResultContracts.RequestMultiplePermissions(),
         AppCallbacks(this, 1),
     )
 
@@ -84,15 +82,7 @@ class MainActivity : ComponentActivity() {
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge system bars; both bar styles use the same dark-mode check.
-        val darkThemeCheck = H_2.c
-        val statusBarStyle = I_2(darkThemeCheck)
-        val navigationBarStyle = I_2(darkThemeCheck)
-        val view = window.decorView
-        val statusBarIsDark = darkThemeCheck.invoke(view.resources) as Boolean
-        val navigationBarIsDark = darkThemeCheck.invoke(view.resources) as Boolean
-        val edgeToEdge = s_2()
-        edgeToEdge.a(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark, navigationBarIsDark)
-        edgeToEdge.b(window)
+        enableEdgeToEdge()
 
         super.onCreate(savedInstanceState)
 
@@ -100,7 +90,7 @@ class MainActivity : ComponentActivity() {
         // Result launchers must be registered before the activity reaches STARTED, which is why
         // this runs in onCreate.
         filePickerLauncher = registerForActivityResult(
-            ResultContract(1),
+            ActivityResultContracts.StartIntentSenderForResult(),
             AppCallbacks(this, 0),
         )
 
@@ -109,7 +99,7 @@ class MainActivity : ComponentActivity() {
             tracked = true,
             block = MainActivityDelegate(this, 0),
         )
-        val lp = f_2.a
+        val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val existingView = window.decorView
             .findViewById<android.view.ViewGroup>(android.R.id.content)
             .getChildAt(0) as? androidx.compose.ui.platform.ComposeView
