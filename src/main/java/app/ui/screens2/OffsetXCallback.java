@@ -10,11 +10,11 @@ import app.ui.ComposeBridge;
 public final class OffsetXCallback implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function0 onDone;
     public final float threshold;
-    public final B0.a anchor;
+    public final kotlin.ranges.ClosedFloatingPointRange anchor;
     public final float slop;
     public final kotlin.jvm.functions.Function1 onOffset;
 
-    public OffsetXCallback(kotlin.jvm.functions.Function0 onDone, float threshold, B0.a anchor, float slop, kotlin.jvm.functions.Function1 onOffset) {
+    public OffsetXCallback(kotlin.jvm.functions.Function0 onDone, float threshold, kotlin.ranges.ClosedFloatingPointRange anchor, float slop, kotlin.jvm.functions.Function1 onOffset) {
         this.onDone = onDone;
         this.threshold = threshold;
         this.anchor = anchor;
@@ -29,7 +29,7 @@ public final class OffsetXCallback implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         float offsetX = InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxOffset(obj));
-        B0.a range = this.anchor;
+        kotlin.ranges.ClosedFloatingPointRange range = this.anchor;
         float step = this.slop;
         kotlin.jvm.functions.Function1 callback = this.onOffset;
         // offsetX is passed last, after threshold, anchor, slop and the callback.

@@ -19,8 +19,6 @@ import androidx.compose.ui.unit.Dp;
 
 import java.util.Set;
 
-import app.util.ComposeHelpers;
-
 /**
  * Composable content whose kind picks between a visibility toggle icon and a delete-confirmation
  * text.
@@ -76,7 +74,7 @@ public final class TagActionComposable implements kotlin.jvm.functions.Function2
                     }
                     // In any other kind, tintState must be a MutableState holding a Set. The
                     // message counts its size, and enabled picks between two fixed text colours.
-                    ComposeBridge.Text(ComposeHelpers.formatCount(((Set) ((MutableState) this.tintState).getValue()).size(), "确定要删除选中的 ", " 张图片吗？\n\n此操作将永久删除图片，无法恢复。"), ColorKt.Color(this.enabled ? 4289638066L : 4282137667L), null, composer2, 0);
+                    ComposeBridge.Text("确定要删除选中的 " + ((Set) ((MutableState) this.tintState).getValue()).size() + " 张图片吗？\n\n此操作将永久删除图片，无法恢复。", ColorKt.Color(this.enabled ? 4289638066L : 4282137667L), null, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
