@@ -37,7 +37,7 @@ public final class f_2 implements Runnable {
                 this.b.onResponse(this.d, response);
             } catch (IOException e) {
                 if (signalledCallback) {
-                    a1.m_2.a_2.g("Callback failure for " + i_2.a(this.d), 4, e);
+                    okhttp3.internal.platform.Platform.Companion.get().log("Callback failure for " + i_2.a(this.d), 4, e);
                 } else {
                     this.b.onFailure(this.d, e);
                 }
@@ -45,7 +45,7 @@ public final class f_2 implements Runnable {
                 this.d.e();
                 if (!signalledCallback) {
                     IOException canceledException = new IOException("canceled due to " + t);
-                    U.b_2.a(canceledException, t);
+                    kotlin.ExceptionsKt.addSuppressed(canceledException, t);
                     this.b.onFailure(this.d, canceledException);
                 }
                 throw t;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Builds the bundle saved with the activity state from the result registry's maps and sets.
  */
-public final class ActivityResultStateSaver implements R.e_2
+public final class ActivityResultStateSaver implements androidx.savedstate.SavedStateRegistry.SavedStateProvider
 {
     public final MainActivity activity;
 
@@ -18,7 +18,7 @@ public final class ActivityResultStateSaver implements R.e_2
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle saveState() {
         final MainActivity componentActivity = this.activity;
         final Bundle bundle = new Bundle();
         final ActivityResultRegistry activityResultRegistry = componentActivity.j;

@@ -41,6 +41,6 @@ public final class BackEventCompat
         sb.append(", progress=");
         sb.append(progress);
         sb.append(", swipeEdge=");
-        return androidx.compose.foundation.text.selection.a.n(sb, swipeEdge, '}');
+        return sb.append(swipeEdge).append('}').toString();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -58,8 +58,8 @@ public final class LifecycleCleanupObserver implements LifecycleEventObserver
                     // on a real finish is each entry told via a() and the map emptied.
                     if (activity.isChangingConfigurations() == false) {
                         LinkedHashMap store = (LinkedHashMap) activity.b().a;
-                        for (J_2 viewModel : (Collection<J_2>) store.values()) {
-                            viewModel.a();
+                        for (ViewModel viewModel : (Collection<ViewModel>) store.values()) {
+                            viewModel.clear();
                         }
                         store.clear();
                     }

@@ -5,7 +5,7 @@ package app.activity;
  */
 public final class OnBackCallbackHolder
 {
-    public E.d_2 callback;
+    public androidx.lifecycle.ViewModelStore callback;
 
     public OnBackCallbackHolder(){
         super();

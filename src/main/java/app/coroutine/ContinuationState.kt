@@ -1,10 +1,10 @@
 package app.coroutine
 
-import F0.j_2
+import kotlinx.coroutines.CancelHandler
 
 data class ContinuationState(
     public val result: Any?,
-    public val cancelHandler: j_2? = null,
+    public val cancelHandler: CancelHandler? = null,
     public val onCancellation: Function3<*, *, *, *>? = null,
     public val idempotentResume: Any? = null,
     public val cancelCause: Throwable? = null

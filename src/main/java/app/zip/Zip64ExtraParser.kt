@@ -1,6 +1,6 @@
 package zip
 
-import app.io.ZipByteSource
+import okio.BufferedSource
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +14,7 @@ internal class Zip64ExtraParser(
     private val zip64Seen: Ref.BooleanRef,
     private val minExtraLength: Long,
     private val uncompressedSize: Ref.LongRef,
-    private val source: ZipByteSource,
+    private val source: BufferedSource,
     private val compressedSize: Ref.LongRef,
     private val localHeaderOffset: Ref.LongRef,
     private val lastModified: Ref.ObjectRef<Long?>,

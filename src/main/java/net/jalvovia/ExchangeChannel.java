@@ -1,10 +1,9 @@
 package net.jalvovia;
 
-import app.net.call.CallConnection;
-import net.core.AlbumSection;
-import net.core.CheckedItemLambda;
-import net.core.DeleteImagesAction;
-import net.io.ReadSource;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.Response;
+import okhttp3.Request;
+import okio.Source;
 
 /**
  * Every member is abstract; implementers must supply all eight operations, since nothing here has
@@ -13,17 +12,17 @@ import net.io.ReadSource;
 public interface ExchangeChannel {
     void cancel();
 
-    ReadSource execute(DeleteImagesAction request);
+    Source execute(Response request);
 
-    void enqueue(CheckedItemLambda responseCallback);
+    void enqueue(Request responseCallback);
 
     void prepare();
 
-    AlbumSection body(boolean followSslRedirects);
+    Response.Builder body(boolean followSslRedirects);
 
     void reset();
 
-    long size(DeleteImagesAction request);
+    long size(Response request);
 
-    CallConnection responseBody();
+    RealConnection responseBody();
 }

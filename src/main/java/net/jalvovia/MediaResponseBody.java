@@ -1,23 +1,20 @@
 package net.jalvovia;
 
-import net.core.ContentType;
-import net.core.ResponseBodyBase;
-import net.io.CancelHandler;
-import net.io.ZipByteSource;
-import kotlin.ResultKt;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
-import java.util.regex.Pattern;
 
 /**
  * Length, media type and source are fixed at construction; contentType parses the stored string
  * again on every call rather than caching it.
  */
-public final class MediaResponseBody extends ResponseBodyBase {
+public final class MediaResponseBody extends ResponseBody {
     public final long contentLength;
     public final String mediaType;
-    public final ZipByteSource source;
+    public final BufferedSource source;
 
-    public MediaResponseBody(String mediaType, long contentLength, ZipByteSource source) {
+    public MediaResponseBody(String mediaType, long contentLength, BufferedSource source) {
         this.mediaType = mediaType;
         this.contentLength = contentLength;
         this.source = source;
@@ -29,14 +26,13 @@ public final class MediaResponseBody extends ResponseBodyBase {
     }
 
     @Override
-    public final ContentType contentType() {
+    public final MediaType contentType() {
         String mediaType = this.mediaType;
         // A null media type skips parsing; like an unparseable one, it yields null, so callers
         // must handle a missing type.
         if (mediaType != null) {
-            Pattern typePattern = ContentType.typePattern;
             try {
-                return ResultKt.parse(mediaType);
+                return MediaType.get(mediaType);
             } catch (IllegalArgumentException e) {
                 // Unparseable media type: report no content type
                 return null;
@@ -46,7 +42,7 @@ public final class MediaResponseBody extends ResponseBodyBase {
     }
 
     @Override
-    public final CancelHandler source() {
+    public final BufferedSource source() {
         return this.source;
     }
 }

@@ -1,6 +1,6 @@
 package net.rallaro;
 
-import U.b_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -25,7 +25,7 @@ public final class NoProxySelector extends ProxySelector {
     @Override
     public final List select(URI uri) {
         if (uri != null) {
-            return b_2.t(Proxy.NO_PROXY);
+            return CollectionsKt.listOf(Proxy.NO_PROXY);
         }
         // A null uri gets IllegalArgumentException, as ProxySelector.select requires.
         throw new IllegalArgumentException("uri must not be null");

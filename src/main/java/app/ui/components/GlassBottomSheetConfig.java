@@ -20,7 +20,7 @@ public final class GlassBottomSheetConfig {
 
     @Override
     public final int hashCode() {
-        int hash = Q.d_2.b(Integer.hashCode(24) * 31, 31, 0.92F);
+        int hash = (Integer.hashCode(24) * 31 + Float.hashCode(0.92F)) * 31;
         return Boolean.hashCode(true) + hash;
     }
 

@@ -65,7 +65,7 @@ class PageCurlDrawer(
         // Squaring makes horizontal convergence lag the vertical one. Collapse 0.5 moves x only a
         // quarter of the way.
         val collapseX = collapse * collapse
-        val collapseY = collapse * (1f - collapse * 0.15f)
+        val collapseY = (collapse * 0.15f + 1f) * collapse
         // Near the end, every vertex is placed on the target point so the page vanishes into it.
         val finished = clamped >= 0.995f
         // With narrow 0 the row spans the full width. With narrow 1 and anchor 0.5, the left edge
@@ -141,7 +141,7 @@ class PageCurlDrawer(
             0f
         }
         val collapseX = collapse * collapse
-        val collapseY = collapse * (1f - collapse * 0.15f)
+        val collapseY = (collapse * 0.15f + 1f) * collapse
         val finished = clamped >= 0.995f
         val leftHalf = narrow * anchor / 2f
         val rightCenter = (1f - (1f - anchor) * narrow + 1f) / 2f

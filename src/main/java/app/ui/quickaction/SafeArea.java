@@ -51,7 +51,7 @@ public final class SafeArea {
     @Override
     public final int hashCode() {
         // Combines all six fields that equals compares, so equal instances hash alike.
-        return Float.hashCode(this.screenHeight) + Q.d_2.b(Q.d_2.b(Q.d_2.b(Q.d_2.b(Float.hashCode(this.minX) * 31, 31, this.maxX), 31, this.minY), 31, this.maxY), 31, this.screenWidth);
+        return Float.hashCode(this.screenHeight) + ((((Float.hashCode(this.minX) * 31 + Float.hashCode(this.maxX)) * 31 + Float.hashCode(this.minY)) * 31 + Float.hashCode(this.maxY)) * 31 + Float.hashCode(this.screenWidth)) * 31;
     }
 
     @Override

@@ -24,7 +24,7 @@ suspend fun PressGestureCoroutine(
     hoverState: MutableState<Boolean>,
     dragState: MutableState<Boolean>,
     lockState: MutableState<Boolean>,
-    onRelease: Action,
+    onRelease: () -> Unit,
     elapsedTime: MutableLongState
 ) {
     // Because onDoubleTap is set, a single tap reaches onTap only after the double-tap timeout,

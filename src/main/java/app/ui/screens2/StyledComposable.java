@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import app.ranges.FloatRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 /**
  * Restart lambda for ModeComposables.StyledRow. Each recomposition calls StyledRow again with the
@@ -16,7 +16,7 @@ import app.ranges.FloatRange;
  */
 public final class StyledComposable implements Function2 {
     public final float elevation;
-    public final FloatRange style;
+    public final ClosedFloatingPointRange style;
     public final long background;
     public final long contentColor;
     public final long borderColor;
@@ -27,7 +27,7 @@ public final class StyledComposable implements Function2 {
     public final float paddingEnd;
     public final int flags;
 
-    public StyledComposable(float elevation, FloatRange style, long background, long contentColor, long borderColor, Function1 onChange, Function0 onClick, Modifier modifier, float paddingStart, float paddingEnd, int flags) {
+    public StyledComposable(float elevation, ClosedFloatingPointRange style, long background, long contentColor, long borderColor, Function1 onChange, Function0 onClick, Modifier modifier, float paddingStart, float paddingEnd, int flags) {
         this.elevation = elevation;
         this.style = style;
         this.background = background;
@@ -48,7 +48,7 @@ public final class StyledComposable implements Function2 {
         // The incoming changed argument is only cast to Integer and otherwise ignored. The
         // captured flags, with bit 0 set, are what updateChangedFlags receives.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        FloatRange floatRange = this.style;
+        ClosedFloatingPointRange floatRange = this.style;
         float start = this.paddingStart;
         float end = this.paddingEnd;
         // The order of arguments must match StyledRow's parameter list. Several of them share the

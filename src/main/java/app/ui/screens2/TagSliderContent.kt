@@ -30,7 +30,7 @@ class TagSliderContent(
     private val colorB: Color,
     private val colorC: Color,
     private val tagState: SettingsStore,
-    private val onChange: Action,
+    private val onChange: () -> Unit,
     private val context: Context,
     private val decayFactor: MutableFloatState,
     private val overlapWeight: MutableFloatState,
