@@ -1,7 +1,6 @@
 package app.album
 
 import android.content.Context
-import android.support.v4.media.session.p
 import android.util.Log
 import app.data.AlbumDatabase
 import app.settings.SettingsStore
@@ -9,7 +8,6 @@ import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -39,27 +37,24 @@ class AlbumCleanupEngine(context: Context) {
         }
     }
 
-    private val prefs = SettingsStore.forContext(context)
-    private val session = p(context, AlbumDatabase.getInstance(context))
+    val prefs = SettingsStore.forContext(context)
+    val session = SimilarGroupDetector(context, AlbumDatabase.getInstance(context))
 
     var state: CleanupState = CleanupState.IDLE
-        private set
 
-    private var currentAlbumId: String? = null
+    var currentAlbumId: String? = null
 
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     /** 缓存当前会话的分组结果，避免重复构建 */
-    private var cachedGroups: List<app.album.SimilarGroup>? = null
+    var cachedGroups: List<app.album.SimilarGroup>? = null
 
     // ==================== 公开 API ====================
 
     /**
-     * 清理流
+     * 清理流：分析相册并保存分组，发出 0..1 的进度
      */
-    fun cleanupFlow(album: Album, images: List<ImageFile>): Flow<AlbumCleanupBatch?> = flow {
-        emit(cleanupAlbum(album.id, images))
-    }
+    fun cleanupFlow(album: Album, images: List<ImageFile>): Flow<Float> = albumGrouping(this, album, images)
 
     /**
      * 为指定相册准备清理分组
@@ -130,16 +125,16 @@ class AlbumCleanupEngine(context: Context) {
         }
 
         AlbumCleanupBatch(
-            imagesToDelete = batchImages,
-            processedGroupKeys = groupKeys,
-            groupIndices = groupIndices
+            images = batchImages,
+            groupIds = groupKeys,
+            groupBoundaries = groupIndices
         )
     }
 
     /**
      * 保存待确认的清理组检查点
      */
-    fun saveCheckpoint(groups: ArrayList<String>, currentIndex: Int) {
+    fun saveCheckpoint(groups: List<String>, currentIndex: Int) {
         // Does nothing until cleanupAlbum has set an album. Order is kept in a separate
         // comma-joined string because a string set has no order.
         val albumId = currentAlbumId ?: return
@@ -150,6 +145,30 @@ class AlbumCleanupEngine(context: Context) {
             .putLong("checkpoint_time_$albumId", System.currentTimeMillis())
             .apply()
     }
+
+    /**
+     * 已保存检查点的批次（按保存的群组顺序，取自本会话的分组缓存）；没有检查点或缓存时为 null
+     */
+    fun getAlbumCheckpoint(albumId: String): AlbumCleanupBatch? {
+        val order = prefs.preferences.getString("checkpoint_groups_order_$albumId", null) ?: return null
+        val groupMap = cachedGroups?.associateBy { it.buildKey() } ?: return null
+        val images = mutableListOf<ImageFile>()
+        val groupIds = mutableListOf<String>()
+        val groupBoundaries = mutableListOf<Int>()
+        for (key in order.split(",")) {
+            val group = groupMap[key] ?: continue
+            groupBoundaries.add(images.size)
+            groupIds.add(key)
+            images.addAll(group.images)
+        }
+        return if (images.isEmpty()) null else AlbumCleanupBatch(images, groupIds, groupBoundaries)
+    }
+
+    /**
+     * 检查点保存的当前位置（没有时为 0）
+     */
+    fun loadCurrentIndex(albumId: String): Int =
+        prefs.preferences.getInt("checkpoint_index_$albumId", 0)
 
     /**
      * 获取相册的清理信息
@@ -220,7 +239,7 @@ class AlbumCleanupEngine(context: Context) {
     /**
      * 获取剩余待清理群组中的图片总数
      */
-    fun getPendingImageCount(albumId: String): Int {
+    fun getRemainingImageCount(albumId: String): Int {
         val groupIds = prefs.getGroupIds(albumId)
         val processed = prefs.getProcessedGroupIds(albumId)
         // Groups with no stored size count as 0 images.
@@ -238,7 +257,7 @@ class AlbumCleanupEngine(context: Context) {
     /**
      * 检查并恢复分组结果（用于断点续跑）
      */
-    private fun restoreGroups(albumId: String, images: List<ImageFile>): List<app.album.SimilarGroup>? {
+    fun restoreGroups(albumId: String, images: List<ImageFile>): List<app.album.SimilarGroup>? {
         val groupKeys = prefs.getGroupIds(albumId)
         // 未构建过分组时没有可恢复的结果
         if (groupKeys.isEmpty()) return null
@@ -271,8 +290,8 @@ class AlbumCleanupEngine(context: Context) {
             val sortedImages = groupImages.sortedByDescending { it.size }
             SimilarGroup(
                 images = sortedImages,
-                minDate = sortedImages.first().dateModified,
-                maxDate = sortedImages.last().dateModified
+                startTime = sortedImages.first().dateModified,
+                endTime = sortedImages.last().dateModified
             )
         }
 

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
-private fun albumGrouping(
-    engine: CleanupAction,
+internal fun albumGrouping(
+    engine: AlbumCleanupEngine,
     album: Album,
     images: List<ImageFile>,
 ): Flow<Float> = flow {

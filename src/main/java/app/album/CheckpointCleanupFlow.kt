@@ -6,11 +6,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
+/** The saved checkpoint of [albumId] as a batch and its position (a block for withContext). */
+class CheckpointCleanupFlow(
+    private val engine: AlbumCleanupEngine,
+    private val albumId: String,
+    private val albumImages: List<ImageFile>,
+) : suspend (CoroutineScope) -> Pair<AlbumCleanupBatch, Int>? {
+    override suspend fun invoke(scope: CoroutineScope): Pair<AlbumCleanupBatch, Int>? =
+        scope.checkpointCleanup(engine, albumId, albumImages)
+}
+
 private suspend fun CoroutineScope.checkpointCleanup(
-    engine: CleanupAction,
+    engine: AlbumCleanupEngine,
     albumId: String,
     albumImages: List<ImageFile>,
-): Pair<CleanupBatch, Int>? {
+): Pair<AlbumCleanupBatch, Int>? {
     val sharedPreferences = engine.prefs.sharedPreferences
     val order = sharedPreferences.getString("checkpoint_groups_order_$albumId", null)
     val checkpoint = if (order != null) {
@@ -80,9 +90,9 @@ private suspend fun CoroutineScope.checkpointCleanup(
     engine.state = CleanupState.CLEANING
     engine.currentAlbumId = albumId
     return Pair(
-        CleanupBatch(
+        AlbumCleanupBatch(
             images = images,
-            processedGroupIds = processedGroupIds,
+            groupIds = processedGroupIds,
             groupBoundaries = groupBoundaries,
         ),
         validIndex,

@@ -1,7 +1,6 @@
 package app.album;
 
 import app.ui.components.MonthInfo;
-import app.ui.components.SortComparator;
 import com.drameza.v3.data.model.Album;
 import com.drameza.v3.data.model.ImageFile;
 import kotlin.comparisons.ComparisonsKt;
@@ -55,11 +54,11 @@ public final class KeyedAlbumComparator implements Comparator {
                 return cmp2;
             case 3:
                 // Compare images by the time stored under "time_<id>"
-                ImageHistory history = (ImageHistory) $key;
+                RecommendationEngine history = (RecommendationEngine) $key;
                 // Images with no stored time read as 0, so they sort before any image that has
                 // one.
-                long dateA = history.settingsStore.preferences.getLong("time_" + ((ImageFile) o1).getId(), 0L);
-                long dateB = history.settingsStore.preferences.getLong("time_" + ((ImageFile) o2).getId(), 0L);
+                long dateA = history.prefs.getTimePrefs().getLong("time_" + ((ImageFile) o1).getId(), 0L);
+                long dateB = history.prefs.getTimePrefs().getLong("time_" + ((ImageFile) o2).getId(), 0L);
                 return ComparisonsKt.compareValues(Long.valueOf(dateA), Long.valueOf(dateB));
             case 4:
                 // Order: albums with images not completed, then completed, then empty albums
@@ -67,14 +66,14 @@ public final class KeyedAlbumComparator implements Comparator {
                 boolean isEmptyB = false;
                 AlbumCleanupInfo info = (AlbumCleanupInfo) ((Map) $key).get(((Album) o1).getId());
                 if (info != null) {
-                    isEmptyA = info.completed;
+                    isEmptyA = info.isCompleted();
                 }
                 // Status 0 means it has images and is not completed, 1 means completed, and 2
                 // means no images; an empty album is 2 even when completed.
                 Integer statusA = (((Album) o1).getImageCount() == 0) ? 2 : isEmptyA ? 1 : 0;
                 info = (AlbumCleanupInfo) ((Map) $key).get(((Album) o2).getId());
                 if (info != null) {
-                    isEmptyB = info.completed;
+                    isEmptyB = info.isCompleted();
                 }
                 Integer statusB = ((Album) o2).getImageCount() == 0 ? 2 : isEmptyB ? 1 : 0;
                 return ComparisonsKt.compareValues(statusA, statusB);
@@ -87,9 +86,9 @@ public final class KeyedAlbumComparator implements Comparator {
             default:
                 // Default kind: use the wrapped SortComparator first, then the higher month first
                 // among MonthInfo ties.
-                int cmp4 = ((SortComparator) $key).compare(o1, o2);
+                int cmp4 = ((Comparator) $key).compare(o1, o2);
                 if (cmp4 == 0) {
-                    return ComparisonsKt.compareValues(Integer.valueOf(((MonthInfo) o2).month), Integer.valueOf(((MonthInfo) o1).month));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((MonthInfo) o2).getMonth()), Integer.valueOf(((MonthInfo) o1).getMonth()));
                 }
                 return cmp4;
         }

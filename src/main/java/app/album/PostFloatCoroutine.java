@@ -3,8 +3,8 @@ package app.album;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import app.ui.screens2.FloatStateCallback;
-import collections.MathUtils;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,15 +13,14 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import scheduling.SchedulerDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Takes a float and forwards it to the callback through a block launched with the global job plus
+ * Takes a float and forwards it to the callback through a block launched with a new job plus
  * the main dispatcher.
  */
-public final class PostFloatCoroutine extends SuspendLambda implements Function2 {
+public final class PostFloatCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FloatStateCallback callback;
     public float value;
 
@@ -59,12 +58,11 @@ public final class PostFloatCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Deliver the value to the callback on the main dispatcher
-        Job job = BuildersKt.globalScope();
-        SchedulerDispatcher defaultDispatcher = Dispatchers.getDefault();
-        CoroutineContext context = MathUtils.plus(job, Dispatchers.getMain());
+        Job job = JobKt.Job(null);
+        CoroutineContext context = job.plus(Dispatchers.getMain());
         // The launched block gets its own copy of f and a null continuation; Unit is returned as
         // soon as launch returns.
-        BuildersKt.launch(new CoroutineScopeKt(context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InvokeFloatCallbackCoroutine(floatStateCallback, f, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InvokeFloatCallbackCoroutine(floatStateCallback, f, null));
         return Unit.INSTANCE;
     }
 }

@@ -8,17 +8,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RecommendationEngine(context: Context) {
+    @JvmField
     internal val prefs = SettingsStore(context)
-    private val mediaSource = android.support.v4.media.session.p(context, AlbumDatabase.get(context))
+    internal val mediaSource = SimilarGroupDetector(context, AlbumDatabase.get(context))
     private val repository = AlbumManager.getInstance(context)
 
     companion object {
         @Volatile
-        private var instance: RecommendationEngine? = null
+        var instance: RecommendationEngine? = null
     }
 
-    private var cachedResults: List<ImageFile>? = null
-    private var cachedAt: Long = 0L
+    var cachedResults: List<ImageFile>? = null
+    var cachedAt: Long = 0L
     private val cacheTtl = 5 * 60 * 1000L
 
     internal fun excludeHiddenBuckets(images: List<ImageFile>): List<ImageFile> {
@@ -159,4 +160,26 @@ class RecommendationEngine(context: Context) {
             .apply()
     }
 
+}
+
+/** Candidates for recommendation: the images that are in no similar group. */
+internal suspend fun AlbumIdDeleteAction(images: List<ImageFile>, detector: SimilarGroupDetector): List<ImageFile> {
+    val grouped = detector.loadGroups(images).flatMap { it.images }.map { it.id }.toSet()
+    return images.filter { it.id !in grouped }
+}
+
+/**
+ * The first similar group of [images] that is not inside its display window: a group shown at
+ * groupTimePrefs "time_<key>" stays out for "days_<key>" days (see markGroupShown). Null when
+ * there is none.
+ */
+internal suspend fun ExpiredEntryFilter(images: List<ImageFile>, engine: RecommendationEngine): SimilarGroup? {
+    val prefs = engine.prefs
+    val now = System.currentTimeMillis()
+    return engine.mediaSource.loadGroups(images).firstOrNull { group ->
+        val key = group.buildKey()
+        val shownAt = prefs.groupTimePrefs.getLong("time_$key", 0L)
+        val days = prefs.groupTimePrefs.getInt("days_$key", prefs.groupDayOptions.first())
+        now - shownAt >= days.toLong() * 24 * 60 * 60 * 1000
+    }
 }

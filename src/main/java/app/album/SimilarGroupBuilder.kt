@@ -1,6 +1,5 @@
 package app.album
 
-import android.support.v4.media.session.p
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -12,9 +11,17 @@ import kotlin.math.max
 
 private class MergeInfo(val earliest: Int, val latest: Int, val representative: Int)
 
+/** Similar groups among [images]; see [buildSimilarGroups]. */
+internal class SimilarGroupBuilder(
+    private val images: List<ImageFile>,
+    private val session: SimilarGroupDetector,
+) {
+    suspend fun build(): List<SimilarGroup> = buildSimilarGroups(images, session)
+}
+
 suspend fun buildSimilarGroups(
     files: List<ImageFile>,
-    scorer: p
+    scorer: SimilarGroupDetector
 ): List<SimilarGroup> {
     if (files.size < 2) return emptyList()
 
@@ -224,8 +231,8 @@ suspend fun buildSimilarGroups(
         val membersJ = members(j)
         // Each image is checked against the other's whole group. Because `and` does not
         // short-circuit, both calls always run.
-        val fullCompatible = p.c(scorer, j, membersI, sorted, hashes) and
-                p.c(scorer, i, membersJ, sorted, hashes)
+        val fullCompatible = SimilarGroupDetector.c(scorer, j, membersI, sorted, hashes) and
+                SimilarGroupDetector.c(scorer, i, membersJ, sorted, hashes)
         if (!fullCompatible) continue
 
         val groupI = find(i)
@@ -294,8 +301,8 @@ suspend fun buildSimilarGroups(
         val sorted2 = items.sortedBy { it.dateModified }
         SimilarGroup(
             images = sorted2,
-            earliestDate = items.minOf { it.dateModified },
-            latestDate = items.maxOf { it.dateModified }
+            startTime = items.minOf { it.dateModified },
+            endTime = items.maxOf { it.dateModified }
         )
     }.sortedByDescending { it.images.size }
 }

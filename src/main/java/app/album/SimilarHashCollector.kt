@@ -2,7 +2,6 @@ package app.album
 
 import android.util.Log
 import app.hash.CachedHash
-import app.hash.HashCache
 import com.drameza.v3.data.model.ImageFile
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +14,7 @@ import kotlinx.coroutines.async
  */
 internal class SimilarHashCollector(
     private val images: List<ImageFile>,
-    private val cacheHolder: android.support.v4.media.session.p,
+    private val cacheHolder: SimilarGroupDetector,
 ) {
     private var cachedHashes: Map<Long, CachedHash> = emptyMap()
     private var pendingHashes: Map<Long, CleanupResult> = emptyMap()
@@ -27,7 +26,7 @@ internal class SimilarHashCollector(
         if (images.isEmpty()) return emptyMap()
 
         val imageIds = images.map { it.id }
-        val cachedRaw = (cacheHolder.b as HashCache).prefs.all
+        val cachedRaw = cacheHolder.b.prefs.all
         cachedHashes = imageIds.mapNotNull { id ->
             val hash = cachedRaw["hash_$id"] as? Long
             val status = cachedRaw["status_$id"]
@@ -59,7 +58,7 @@ internal class SimilarHashCollector(
                         computedHashes[id] = hashResult
                     }
                 }
-                (cacheHolder.b as HashCache).save(computedHashes)
+                cacheHolder.b.save(computedHashes)
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the generic handler below cannot swallow it.
                 throw e

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.album.ChainedComparator
+import app.album.KeyedAlbumComparator
 import com.drameza.v3.data.model.ImageFile
 import java.util.ArrayList
 import java.util.Calendar
@@ -37,6 +37,6 @@ class GroupImagesByMonth(private val images: List<ImageFile>) : suspend (Corouti
         }
         val comparator = SortComparator(0)
         // The final order comes from the comparator, not from the map's insertion order.
-        return result.sortedWith(ChainedComparator(comparator, 6))
+        return result.sortedWith(KeyedAlbumComparator(comparator, 6))
     }
 }
