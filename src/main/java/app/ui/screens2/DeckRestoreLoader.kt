@@ -92,7 +92,7 @@ internal class DeckRestoreLoader(
             return
         }
         // No checkpoint to restore: build a fresh batch instead
-        val freshBatch = AlbumCleanupEngine.cleanupAlbum(repository, albumId, images)
+        val freshBatch = repository.cleanupAlbum(albumId, images)
         if (freshBatch != null) {
             resultState.value = freshBatch
             currentImage.value = freshBatch.images

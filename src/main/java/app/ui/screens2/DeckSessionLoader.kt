@@ -108,7 +108,7 @@ class DeckSessionLoader(
             Log.d("DeckScreen", "Restored from checkpoint: index=$restoredIndex")
         } else {
             // 没有可恢复的进度：直接新规划。
-            val cleanupResult = AlbumCleanupEngine.cleanupAlbum(repository, album.id, imagePaths)
+            val cleanupResult = repository.cleanupAlbum(album.id, imagePaths)
             // A null result means nothing is left to plan, so counters are zeroed and the album is
             // reported complete.
             if (cleanupResult != null) {

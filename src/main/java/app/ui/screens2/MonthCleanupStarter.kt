@@ -68,9 +68,7 @@ class MonthCleanupStarter(
             // cleanupAlbum.
             val checkpointed = if (!restoring) {
                 // Look up a saved checkpoint on the IO dispatcher
-                val job = withContext(Dispatchers.IO) {
-                    CheckpointCleanupFlow(repository, targetId, sortedImages)
-                }
+                val job = withContext(Dispatchers.IO, CheckpointCleanupFlow(repository, targetId, sortedImages))
                 job
             } else {
                 null
@@ -100,7 +98,7 @@ class MonthCleanupStarter(
                 // A null triage result skips BROWSING and goes straight to COMPLETED. All counters
                 // are zeroed and the image list is emptied.
                 val triageResult =
-                    AlbumCleanupEngine.cleanupAlbum(repository, targetId, sortedImages)
+                    repository.cleanupAlbum(targetId, sortedImages)
 
                 if (triageResult != null) {
                     onProgress(true)

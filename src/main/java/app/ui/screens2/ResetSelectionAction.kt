@@ -40,7 +40,7 @@ internal class ResetSelectionAction(
         pendingIndex.intValue = -1
         engine.state = CleanupState.IDLE
         engine.currentAlbumId = null
-        engine.cachedGroups.set(null)
+        engine.cachedGroups = null
         sessionActive.value = false
         queue.value = emptyList()
         counter.intValue = 0
