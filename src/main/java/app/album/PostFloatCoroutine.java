@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Takes a float and forwards it to the callback through a block launched with the global job plus
+ * Takes a float and forwards it to the callback through a block launched with a new job plus
  * the main dispatcher.
  */
 public final class PostFloatCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
