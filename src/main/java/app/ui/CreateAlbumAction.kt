@@ -6,6 +6,7 @@ import app.album.AlbumCreator
 import app.album.AlbumManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.album.runSuspendBlock
 
 internal suspend fun createAlbum(
     albumManager: AlbumManager,
@@ -24,7 +25,7 @@ internal suspend fun createAlbum(
         Log.e("TabulaApp", "Failed to create album: $name", e)
         // The toast is switched to Main because the caller's context is not known.
         withContext(Dispatchers.Main) {
-            ErrorToastAction(context, e)
+            runSuspendBlock(ErrorToastAction(context, e, null))
         }
     }
 }

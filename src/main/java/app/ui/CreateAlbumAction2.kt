@@ -6,6 +6,7 @@ import app.album.AlbumCreator
 import app.album.AlbumManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.album.runSuspendBlock
 
 internal suspend fun CreateAlbumAction(
     repository: AlbumManager,
@@ -24,6 +25,6 @@ internal suspend fun CreateAlbumAction(
         Log.e("TabulaApp", "Failed to create album in AlbumView: $name", e)
         withContext(
             Dispatchers.Main
-        ) { ErrorToastJob(context, e) }
+        ) { runSuspendBlock(ErrorToastJob(context, e, null)) }
     }
 }

@@ -8,6 +8,7 @@ import app.album.processPendingArchive
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.album.runSuspendBlock
 
 /**
  * Only the head of the pending queue is processed here, and only once. An empty queue skips
@@ -35,7 +36,7 @@ suspend fun createAlbumCoroutine(repository: AlbumManager, title: String, albumI
         } catch (e: Exception) {
             Log.e("TabulaApp", "Failed to create album and classify: $title", e)
             withContext(Dispatchers.Main) {
-                ErrorToast(context, e)
+                runSuspendBlock(ErrorToast(context, e, null))
             }
         }
     }
