@@ -124,11 +124,7 @@ class AlbumCleanupEngine(context: Context) {
             if (imageCount > batchGroupSize) break
         }
 
-        AlbumCleanupBatch(
-            images = batchImages,
-            groupIds = groupKeys,
-            groupBoundaries = groupIndices
-        )
+        AlbumCleanupBatch(batchImages, groupKeys, groupIndices)
     }
 
     /**

@@ -90,11 +90,7 @@ private suspend fun CoroutineScope.checkpointCleanup(
     engine.state = CleanupState.CLEANING
     engine.currentAlbumId = albumId
     return Pair(
-        AlbumCleanupBatch(
-            images = images,
-            groupIds = processedGroupIds,
-            groupBoundaries = groupBoundaries,
-        ),
+        AlbumCleanupBatch(images, processedGroupIds, groupBoundaries),
         validIndex,
     )
 }
