@@ -45,7 +45,7 @@ class AlbumManager private constructor(val context: Context) {
         fun notifyChanged(manager: AlbumManager, map: Map<String, AlbumMetadata>) = manager.notifyChanged(map)
     }
 
-    private val prefs = SettingsStore(context).prefs
+    private val prefs = SettingsStore.forContext(context).prefs
 
     // ==================== 状态 ====================
 
@@ -216,15 +216,23 @@ class AlbumManager private constructor(val context: Context) {
         queueArchive(imageId, uri, albumId, albumName)
     }
 
+    /** Archives the whole queue, then rebuilds the album list once. */
     suspend fun drainArchiveQueue() {
+        var moved = false
         while (true) {
             val next = synchronized(pendingArchiveQueue) { pendingArchiveQueue.firstOrNull() } ?: break
-            archive(next)
+            if (moveToAlbum(next)) moved = true
         }
+        if (moved) refresh()
     }
 
-    /** Moves the queued image into its album folder and takes it off the queue. */
+    /** Moves the queued image into its album folder, takes it off the queue and refreshes the albums. */
     internal suspend fun archive(record: PendingArchive) {
+        if (moveToAlbum(record)) refresh()
+    }
+
+    /** Moves the queued image into its album folder and takes it off the queue; false when the move failed. */
+    private suspend fun moveToAlbum(record: PendingArchive): Boolean {
         val sourceUri = Uri.parse(record.uri)
         val movedUri = withContext(Dispatchers.IO) {
             runSuspendBlock(MoveImageToBucket(imageStore, sourceUri, null, record.albumName, null)) as Uri?
@@ -232,14 +240,14 @@ class AlbumManager private constructor(val context: Context) {
         synchronized(pendingArchiveQueue) { pendingArchiveQueue.remove(record) }
         if (movedUri == null) {
             Log.e("AlbumManager", "Failed to archive ${record.uri} into ${record.albumName}")
-            return
+            return false
         }
         // A copy leaves a new row; the original is kept for the "delete originals" step.
         if (movedUri != sourceUri) {
             val map = imageUriMap.value
             setSourceUris(map + (record.albumId to ((map[record.albumId] ?: emptyList()) + record.uri)))
         }
-        refresh()
+        return true
     }
 
     /** Album id list in the new manual order. */
@@ -248,7 +256,6 @@ class AlbumManager private constructor(val context: Context) {
         ids.forEachIndexed { index, id ->
             map[id] = (map[id] ?: AlbumMetadata(name = id)).copy(order = index)
         }
-        saveMap(map)
         notifyChanged(map)
         persist()
     }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,7 +30,9 @@ class AlbumDataLayerTest {
         app = RuntimeEnvironment.getApplication()
         MediaStoreStandIn.install()
         // The singletons outlive a test; each test starts from a fresh application.
-        AlbumManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         CleanupRepository.instance = null
         AlbumWeightCalculator.instance = null
         manager = AlbumManager.getInstance(app)
