@@ -1,5 +1,6 @@
 package app.flow
 
+import app.navigation.AppScreen
 import android.content.Context
 import androidx.activity.BackEventCompat
 import androidx.compose.animation.core.Animatable
@@ -13,9 +14,9 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun Flow<BackEventCompat>.collectPredictiveBackProgress(
     offsetAnimatable: Animatable<Float, AnimationVector1D>,
-    deckState: ActionHandle,
+    deckState: AppScreen,
     onDismiss: () -> Unit,
-    selectedState: MutableState<ActionHandle?>,
+    selectedState: MutableState<AppScreen?>,
     context: Context,
     activeDestination: MutableState<Int?>
 ) {

@@ -1,5 +1,6 @@
 package app.flow
 
+import app.navigation.AppScreen
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -9,15 +10,15 @@ import androidx.compose.runtime.MutableState
 internal suspend fun SwipeAnimationContinuation(
     backProgress: Animatable<Float, AnimationVector1D>,
     animate: Boolean,
-    swipedSection: ActionHandle,
+    swipedSection: AppScreen,
     slideAnimatable: Animatable<Float, AnimationVector1D>,
-    selectedState: MutableState<ActionHandle>,
-    resultState: MutableState<ActionHandle>
+    selectedState: MutableState<AppScreen>,
+    resultState: MutableState<AppScreen>
 ) {
     // Back progress is reset before the section switch, whichever path follows.
     backProgress.snapTo(0f)
     // Without animation, or when returning to DECK, both states switch at once.
-    if (!animate || swipedSection == ActionHandle.DECK) {
+    if (!animate || swipedSection == AppScreen.DECK) {
         selectedState.value = swipedSection
         resultState.value = swipedSection
         return

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import app.flow.ActionHandle
+import app.navigation.AppScreen
 import app.ui.screens2.AlbumToolbar
 import app.ui.screens2.DialogComposables2
 import com.drameza.v3.data.model.Album
@@ -28,7 +28,7 @@ class AlbumStateUpdater(
 
                 valueState.value = bucketName
 
-                visibleState.value = ActionHandle.SYSTEM_ALBUM_VIEW
+                visibleState.value = AppScreen.SYSTEM_ALBUM_VIEW
                 Unit
             }
 
@@ -37,7 +37,7 @@ class AlbumStateUpdater(
 
                 valueState.value = otherAlbumsList
 
-                visibleState.value = ActionHandle.OTHER_ALBUMS
+                visibleState.value = AppScreen.OTHER_ALBUMS
                 Unit
             }
 
@@ -47,7 +47,7 @@ class AlbumStateUpdater(
                 // Store album id and show album view
                 valueState.value = album.id
 
-                visibleState.value = ActionHandle.ALBUM_VIEW
+                visibleState.value = AppScreen.ALBUM_VIEW
                 Unit
             }
 
@@ -57,7 +57,7 @@ class AlbumStateUpdater(
 
                 valueState.value = album.id
 
-                visibleState.value = ActionHandle.ALBUM_VIEW
+                visibleState.value = AppScreen.ALBUM_VIEW
                 Unit
             }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import app.flow.ActionHandle;
+import app.navigation.AppScreen;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves many navigation callbacks, and the kind picks the target. Most kinds write an
- * ActionHandle, but kinds 0 and 10 write Booleans, so the state passed in must match the kind.
+ * AppScreen, but kinds 0 and 10 write Booleans, so the state passed in must match the kind.
  */
 public final class NavigateAction implements Function0 {
     public final int kind;
@@ -33,96 +33,96 @@ public final class NavigateAction implements Function0 {
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 1:
-                mutableState.setValue(ActionHandle.RECYCLE_BIN);
+                mutableState.setValue(AppScreen.RECYCLE_BIN);
                 return Unit.INSTANCE;
             case 2:
-                mutableState.setValue(ActionHandle.SETTINGS);
+                mutableState.setValue(AppScreen.SETTINGS);
                 return Unit.INSTANCE;
             case 3:
-                mutableState.setValue(ActionHandle.SETTINGS);
+                mutableState.setValue(AppScreen.SETTINGS);
                 return Unit.INSTANCE;
             case 4:
-                mutableState.setValue(ActionHandle.DECK);
+                mutableState.setValue(AppScreen.DECK);
                 return Unit.INSTANCE;
             case 5:
-                mutableState.setValue(ActionHandle.SETTINGS);
+                mutableState.setValue(AppScreen.SETTINGS);
                 return Unit.INSTANCE;
             case 6:
-                mutableState.setValue(ActionHandle.SETTINGS);
+                mutableState.setValue(AppScreen.SETTINGS);
                 return Unit.INSTANCE;
             case 7:
-                mutableState.setValue(ActionHandle.DECK);
+                mutableState.setValue(AppScreen.DECK);
                 return Unit.INSTANCE;
             case 8:
-                mutableState.setValue(ActionHandle.PERSONALIZATION);
+                mutableState.setValue(AppScreen.PERSONALIZATION);
                 return Unit.INSTANCE;
             case 9:
                 // Back navigation chooses the parent screen by the current route's ordinal, so the
-                // mapping follows the declaration order of ActionHandle. Reordering or inserting
+                // mapping follows the declaration order of AppScreen. Reordering or inserting
                 // constants shifts every case below.
-                ActionHandle currentRoute = (ActionHandle) mutableState.getValue();
+                AppScreen currentRoute = (AppScreen) mutableState.getValue();
                 // A null route throws here, before any write.
                 switch (currentRoute.ordinal()) {
                     // Ordinal 0 leads to DISCLAIMER and ordinals 1 and 2 lead to ONBOARDING; every
                     // other listed ordinal leads to DECK or SETTINGS.
                     case 0:
-                        mutableState.setValue(ActionHandle.DISCLAIMER);
+                        mutableState.setValue(AppScreen.DISCLAIMER);
                         break;
                     case 1:
-                        mutableState.setValue(ActionHandle.ONBOARDING);
+                        mutableState.setValue(AppScreen.ONBOARDING);
                         break;
                     case 2:
-                        mutableState.setValue(ActionHandle.ONBOARDING);
+                        mutableState.setValue(AppScreen.ONBOARDING);
                         break;
                     case 3:
-                        mutableState.setValue(ActionHandle.DECK);
+                        mutableState.setValue(AppScreen.DECK);
                         break;
                     case 4:
-                        mutableState.setValue(ActionHandle.DECK);
+                        mutableState.setValue(AppScreen.DECK);
                         break;
                     case 5:
-                        mutableState.setValue(ActionHandle.DECK);
+                        mutableState.setValue(AppScreen.DECK);
                         break;
                     case 6:
-                        mutableState.setValue(ActionHandle.SETTINGS);
+                        mutableState.setValue(AppScreen.SETTINGS);
                         break;
                     case 7:
-                        mutableState.setValue(ActionHandle.SETTINGS);
+                        mutableState.setValue(AppScreen.SETTINGS);
                         break;
                     case 8:
-                        mutableState.setValue(ActionHandle.SETTINGS);
+                        mutableState.setValue(AppScreen.SETTINGS);
                         break;
                     case 9:
-                        mutableState.setValue(ActionHandle.DECK);
+                        mutableState.setValue(AppScreen.DECK);
                         break;
                     case 10:
-                        mutableState.setValue(ActionHandle.DECK);
+                        mutableState.setValue(AppScreen.DECK);
                         break;
                     case 11:
-                        mutableState.setValue(ActionHandle.SETTINGS);
+                        mutableState.setValue(AppScreen.SETTINGS);
                         break;
                     case 12:
-                        mutableState.setValue(ActionHandle.SETTINGS);
+                        mutableState.setValue(AppScreen.SETTINGS);
                         break;
                     case 13:
-                        mutableState.setValue(ActionHandle.SETTINGS);
+                        mutableState.setValue(AppScreen.SETTINGS);
                         break;
                     case 14:
-                        mutableState.setValue(ActionHandle.SETTINGS);
+                        mutableState.setValue(AppScreen.SETTINGS);
                         break;
                     case 15:
-                        mutableState.setValue(ActionHandle.SETTINGS);
+                        mutableState.setValue(AppScreen.SETTINGS);
                         break;
                     case 16:
-                        mutableState.setValue(ActionHandle.DECK);
+                        mutableState.setValue(AppScreen.DECK);
                         break;
                     case 17:
-                        mutableState.setValue(ActionHandle.SETTINGS);
+                        mutableState.setValue(AppScreen.SETTINGS);
                         break;
                     case 18:
-                        mutableState.setValue(ActionHandle.SETTINGS);
+                        mutableState.setValue(AppScreen.SETTINGS);
                         break;
-                    // Ordinals above 18 throw NoWhenBranchMatchedException, so a new ActionHandle constant needs its own
+                    // Ordinals above 18 throw NoWhenBranchMatchedException, so a new AppScreen constant needs its own
                     // case here.
                     default:
                         throw new NoWhenBranchMatchedException();
@@ -134,62 +134,62 @@ public final class NavigateAction implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 11:
-                mutableState.setValue(ActionHandle.DECK);
+                mutableState.setValue(AppScreen.DECK);
                 return Unit.INSTANCE;
             case 12:
-                mutableState.setValue(ActionHandle.SETTINGS);
+                mutableState.setValue(AppScreen.SETTINGS);
                 return Unit.INSTANCE;
             case 13:
-                mutableState.setValue(ActionHandle.DECK);
+                mutableState.setValue(AppScreen.DECK);
                 return Unit.INSTANCE;
             case 14:
-                mutableState.setValue(ActionHandle.SETTINGS);
+                mutableState.setValue(AppScreen.SETTINGS);
                 return Unit.INSTANCE;
             case 15:
-                mutableState.setValue(ActionHandle.SETTINGS);
+                mutableState.setValue(AppScreen.SETTINGS);
                 return Unit.INSTANCE;
             case 16:
-                mutableState.setValue(ActionHandle.SETTINGS);
+                mutableState.setValue(AppScreen.SETTINGS);
                 return Unit.INSTANCE;
             case 17:
-                mutableState.setValue(ActionHandle.DECK);
+                mutableState.setValue(AppScreen.DECK);
                 return Unit.INSTANCE;
             case 18:
-                mutableState.setValue(ActionHandle.STATISTICS);
+                mutableState.setValue(AppScreen.STATISTICS);
                 return Unit.INSTANCE;
             case 19:
-                mutableState.setValue(ActionHandle.VIBRATION_SOUND);
+                mutableState.setValue(AppScreen.VIBRATION_SOUND);
                 return Unit.INSTANCE;
             case 20:
-                mutableState.setValue(ActionHandle.DISPLAY_SETTINGS);
+                mutableState.setValue(AppScreen.DISPLAY_SETTINGS);
                 return Unit.INSTANCE;
             case 21:
-                mutableState.setValue(ActionHandle.LAB);
+                mutableState.setValue(AppScreen.LAB);
                 return Unit.INSTANCE;
             case 22:
-                mutableState.setValue(ActionHandle.SUPPORT);
+                mutableState.setValue(AppScreen.SUPPORT);
                 return Unit.INSTANCE;
             case 23:
-                mutableState.setValue(ActionHandle.REMINDER_SETTINGS);
+                mutableState.setValue(AppScreen.REMINDER_SETTINGS);
                 return Unit.INSTANCE;
             case 24:
-                mutableState.setValue(ActionHandle.HIDDEN_ALBUMS);
+                mutableState.setValue(AppScreen.HIDDEN_ALBUMS);
                 return Unit.INSTANCE;
             case 25:
-                mutableState.setValue(ActionHandle.PRIVACY_POLICY);
+                mutableState.setValue(AppScreen.PRIVACY_POLICY);
                 return Unit.INSTANCE;
             case 26:
-                mutableState.setValue(ActionHandle.TUTORIAL);
+                mutableState.setValue(AppScreen.TUTORIAL);
                 return Unit.INSTANCE;
             case 27:
-                mutableState.setValue(ActionHandle.ABOUT);
+                mutableState.setValue(AppScreen.ABOUT);
                 return Unit.INSTANCE;
             case 28:
-                mutableState.setValue(ActionHandle.SETTINGS);
+                mutableState.setValue(AppScreen.SETTINGS);
                 return Unit.INSTANCE;
             // Kind 28 and any kind outside 0 to 28 go to SETTINGS.
             default:
-                mutableState.setValue(ActionHandle.SETTINGS);
+                mutableState.setValue(AppScreen.SETTINGS);
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-import app.flow.ActionHandle;
+import app.navigation.AppScreen;
 import app.permissions.VibrationHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -94,7 +94,7 @@ public final class OnboardingFinish implements Function0 {
                 // Once past Integer.MAX_VALUE the value wraps to a negative number, which is still
                 // a change that observers see.
                 counter.setIntValue(counter.getIntValue() + 1);
-                ((MutableState) this.$extraHolder).setValue(ActionHandle.DISCLAIMER);
+                ((MutableState) this.$extraHolder).setValue(AppScreen.DISCLAIMER);
                 return Unit.INSTANCE;
             }
             // Same steps as kind 0.
@@ -111,7 +111,7 @@ public final class OnboardingFinish implements Function0 {
                 this.$offsetState.setValue(prefs.getBoolean("quick_action_enabled", false));
                 MutableIntState counter = (MutableIntState) this.$extra;
                 counter.setIntValue(counter.getIntValue() + 1);
-                ((MutableState) this.$extraHolder).setValue(ActionHandle.DISCLAIMER);
+                ((MutableState) this.$extraHolder).setValue(AppScreen.DISCLAIMER);
                 return Unit.INSTANCE;
             }
             default:

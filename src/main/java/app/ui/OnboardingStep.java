@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import app.flow.ActionHandle;
+import app.navigation.AppScreen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.settings.SettingsStore;
@@ -32,12 +32,12 @@ public final class OnboardingStep implements Function0 {
                 // records the disclaimer and leads to the deck.
                 this.$prefsHolder.prefs.edit().putBoolean("has_completed_onboarding", true).apply();
                 this.$visibleState.setValue(Boolean.FALSE);
-                this.$screenState.setValue(ActionHandle.DISCLAIMER);
+                this.$screenState.setValue(AppScreen.DISCLAIMER);
                 return Unit.INSTANCE;
             default:
                 this.$prefsHolder.prefs.edit().putBoolean("has_acknowledged_disclaimer", true).apply();
                 this.$visibleState.setValue(Boolean.FALSE);
-                this.$screenState.setValue(ActionHandle.DECK);
+                this.$screenState.setValue(AppScreen.DECK);
                 return Unit.INSTANCE;
         }
     }

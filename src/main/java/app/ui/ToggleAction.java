@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import app.flow.ActionHandle;
+import app.navigation.AppScreen;
 import app.ui.screens2.AlbumGrid;
 import app.ui.screens2.DialogComposables2;
 
@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * One class serves many zero-argument UI callbacks. The kind picks what is written, so the state's
  * value type must fit the kind: Boolean for the toggles, a nullable value for the clears, an
- * ActionHandle for kind 0.
+ * AppScreen for kind 0.
  */
 public final class ToggleAction implements Function0 {
     public final int kind;
@@ -34,7 +34,7 @@ public final class ToggleAction implements Function0 {
         // TRUE.
         switch (i) {
             case 0:
-                mutableState.setValue(ActionHandle.SETTINGS);
+                mutableState.setValue(AppScreen.SETTINGS);
                 return Unit.INSTANCE;
             case 1:
                 mutableState.setValue(null);

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
-import app.flow.ActionHandle;
+import app.navigation.AppScreen;
 import app.flow.ActionMenuSheet;
 import app.ui.screens2.ColorPalette;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The four args are untyped, and their types depend on the variant. Variant 0 takes Modifier,
- * RoundedCornerShape, Alignment and ComposableLambda. Variant 1 takes ActionHandle, Function0 and
+ * RoundedCornerShape, Alignment and ComposableLambda. Variant 1 takes AppScreen, Function0 and
  * two Function2. Any other variant takes four Strings. A mismatch throws ClassCastException in
  * invoke.
  */
@@ -56,7 +56,7 @@ public final class SwitchableContentLambda implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                    ActionMenuSheet.sheet((ActionHandle) arg0, (Function0) arg1, (Function2) this.arg2,
+                    ActionMenuSheet.sheet((AppScreen) arg0, (Function0) arg1, (Function2) this.arg2,
                             (Function2) this.arg3, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
