@@ -106,6 +106,8 @@ class SettingsStore(context: Context) {
 
     fun setRecommendMode(mode: RecommendMode) = writeEnum("recommend_mode", mode)
 
+    fun getThemeMode(): ThemeMode = readEnum("theme_mode", ThemeMode.SYSTEM)
+
     fun setThemeMode(mode: ThemeMode) = writeEnum("theme_mode", mode)
 
     fun setFirstToggle(enabled: Boolean) {

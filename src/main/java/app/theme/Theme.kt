@@ -1,6 +1,11 @@
 package app.theme
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 
 /** Dark ink: dark-theme background and light-theme text. */
@@ -12,3 +17,15 @@ val PaperColor = Color(0xFFF2F2F7)
 val AccentColor = Color(0xFF007AFF)
 
 val AppTypography = Typography()
+
+/** The app's theme: [dark] reaches the screens through [DarkThemeLocal] and picks the Material colour scheme. */
+@Composable
+fun TabulaTheme(dark: Boolean, content: @Composable () -> Unit) {
+    CompositionLocalProvider(DarkThemeLocal.LocalDarkTheme provides dark) {
+        MaterialTheme(
+            colorScheme = if (dark) darkColorScheme() else lightColorScheme(),
+            typography = AppTypography,
+            content = content
+        )
+    }
+}

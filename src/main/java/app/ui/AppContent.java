@@ -69,7 +69,7 @@ public final class AppContent implements Function2 {
                     // The permission flag chooses between the main app and the permission request
                     // screen. Each branch uses its own replace-group key, so switching branches
                     // never reuses the other branch's slots.
-                    if (((Boolean) mainActivity.permissionGranted.getValue()).booleanValue()) {
+                    if (((Boolean) mainActivity.getHasMediaAccess().getValue()).booleanValue()) {
                         composer.startReplaceGroup(933272177);
                         Object stateUpdater = composer.rememberedValue();
                         Composer.Companion companion = Composer.Companion;

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("MainScreensKt")
+
 package app.ui
 
 import android.content.IntentSender
@@ -79,6 +82,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
+@JvmName("permissionRequestScreen")
 fun PermissionRequestScreen(onRequestPermission: () -> Unit) {
     // The button colours swap between dark and light theme, so the button always contrasts with
     // the background.
@@ -131,6 +135,7 @@ fun PermissionRequestScreen(onRequestPermission: () -> Unit) {
 }
 
 @Composable
+@JvmName("sourceImageDeletionDialog")
 fun SourceImageDeletionDialog(
     imageCount: Int,
     onConfirm: () -> Unit,
@@ -179,6 +184,7 @@ fun SourceImageDeletionDialog(
 }
 
 @Composable
+@JvmName("tabulaApp")
 fun TabulaApp(
     preferences: SettingsStore,
     onThemeChange: (ThemeMode) -> Unit,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
-import lambdas.PagerPageLambda
+import app.pager.PagerPageLambda
 import app.settings.SettingsStore
 
 /**

@@ -36,7 +36,8 @@ class MainActivity : ComponentActivity() {
     val hasMediaAccess: androidx.compose.runtime.MutableState<Boolean> =
         androidx.compose.runtime.mutableStateOf(false)
 
-    var theme: ((android.content.res.Resources) -> Unit)? = null
+    /** What to call with the user's answer to the system delete request [filePickerLauncher] shows. */
+    var pendingDeleteCallback: ((Boolean) -> Unit)? = null
 
     /**
      * Number of images left in the current batch; passed to [FluidCloudService] in [onStop].
