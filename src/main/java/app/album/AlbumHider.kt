@@ -5,12 +5,12 @@ import android.util.Log
 /**
  * 相册隐藏操作 — 纯数据状态标记
  *
- * 通过在 AlbumMetadata 中设置 isExcludedFromRecommend=true 来隐藏相册。
+ * 通过在 AlbumMetadata 中设置 isHidden=true 来隐藏相册。
  * 不存在物理隐藏。
  *
  * 执行步骤：
  * 1. 获取/创建相册的 AlbumMetadata
- * 2. 设置 isExcludedFromRecommend = true
+ * 2. 设置 isHidden = true
  * 3. 更新 metadataMap
  * 4. 持久化
  */
@@ -22,13 +22,13 @@ internal class AlbumHider(
         val currentMap = manager.getMetadataMap().toMutableMap()
         val existing = currentMap[albumId]
         // Existing metadata keeps its other fields. A missing album gets fresh metadata with only
-        // the exclusion flag set.
+        // the hidden flag set.
         if (existing != null) {
-            currentMap[albumId] = existing.copy(isExcludedFromRecommend = true)
+            currentMap[albumId] = existing.copy(isHidden = true)
         } else {
             currentMap[albumId] = AlbumMetadata(
                 name = albumId,
-                isExcludedFromRecommend = true,
+                isHidden = true,
             )
         }
         manager.setMetadataMap(currentMap)

@@ -20,7 +20,7 @@ internal class DragGestureCoroutine(
             onDragStart = CallbackAdapter(8, dragState, haptics),
             onDragEnd = SelectionCallback(dragState, 0),
             onDragCancel = SelectionCallback(dragState, 1),
-            onDrag = ComposeLambdaAdapter(2, dragState, haptics)
+            onDrag = ComposeLambdaAdapter.dragSelectHandler(dragState, haptics)
         )
     }
 }

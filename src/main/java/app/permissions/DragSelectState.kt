@@ -1,6 +1,8 @@
 package app.permissions
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 
 /**
  * State holder for drag-to-select functionality.
@@ -8,8 +10,8 @@ import androidx.compose.ui.geometry.Offset
 class DragSelectState(
     onBegin: () -> Unit,
     onItem: (Long) -> Unit,
-    val onStart: () -> Unit,
-    val onDrag: (Long) -> Unit,
+    val onStart: () -> Set<Long>,
+    val onDrag: (Set<Long>) -> Unit,
     val onEnd: () -> Unit
 ) {
 

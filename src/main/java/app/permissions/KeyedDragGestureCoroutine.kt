@@ -20,7 +20,7 @@ internal class KeyedDragGestureCoroutine(
             onDragStart = CallbackAdapter(10, dragState, haptics),
             onDragEnd = KeyedSelectionCallback(dragState, 0),
             onDragCancel = KeyedSelectionCallback(dragState, 1),
-            onDrag = ComposeLambdaAdapter(3, dragState, haptics)
+            onDrag = ComposeLambdaAdapter.keyedDragSelectHandler(dragState, haptics)
         )
     }
 }

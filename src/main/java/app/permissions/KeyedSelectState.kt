@@ -2,18 +2,17 @@ package app.permissions
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
-import app.ui.screens2.AnimatedLayerBlock
-import app.ui.screens2.StateValueAction
+import androidx.compose.ui.geometry.Rect
 
 /**
  * State holder for drag-to-select functionality keyed by string ids.
  */
-internal class KeyedSelectState(
-    onBegin: StateValueAction,
+class KeyedSelectState(
+    onBegin: () -> Unit,
     onItem: (String) -> Unit,
-    val onStart: StateValueAction,
-    val onDrag: AnimatedLayerBlock,
-    val onEnd: StateValueAction
+    val onStart: () -> Set<String>,
+    val onDrag: (Set<String>) -> Unit,
+    val onEnd: () -> Unit
 ) {
     /**
      * Same drag-select state as DragSelectState, but items are keyed by String ids.

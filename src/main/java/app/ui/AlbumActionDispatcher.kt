@@ -23,12 +23,12 @@ class AlbumActionDispatcher(
             0 -> {
                 // This cast is unchecked on the element type, so a list of other elements fails
                 // later, inside the coroutine.
-                val imageIds = first as List<String>
+                val imageIds = first as List<Long>
                 val targetAlbumId = second as String
-                scope.launch { ImportCoroutine(
+                scope.launch { importImages(
                     repository = repository,
-                    imageIds = imageIds,
-                    targetAlbumId = targetAlbumId
+                    query = targetAlbumId,
+                    items = imageIds
                 ) }
             }
             1 -> {

@@ -16,16 +16,16 @@ class AlbumActionDispatcher2(
 ) : Function1<Any?, Any> {
     /**
      * Each branch launches its action in scope and returns Unit at once, without waiting for it.
-     * The List<Long> cast is unchecked, so a list with the wrong element type is not rejected
+     * The List<String> cast is unchecked, so a list with the wrong element type is not rejected
      * here.
      */
     override fun invoke(arg: Any?): Any {
         return when (kind) {
             0 -> {
-                val newOrder = arg as List<Long>
+                val newOrder = arg as List<String>
 
                 // Launch a coroutine and call the corresponding async action function
-                scope.launch { ReorderAlbumsAction(viewModel, newOrder) }
+                scope.launch { viewModel.processImages(newOrder) }
                 Unit
             }
 
@@ -44,10 +44,10 @@ class AlbumActionDispatcher2(
             }
 
             else -> {
-                // Any kind other than 0, 1 or 2 lands here and also expects a List<Long>.
-                val newOrder = arg as List<Long>
+                // Any kind other than 0, 1 or 2 lands here and also expects the album ids in their new order.
+                val newOrder = arg as List<String>
 
-                scope.launch { ProcessImageList(viewModel, newOrder) }
+                scope.launch { viewModel.processImages(newOrder) }
                 Unit
             }
         }

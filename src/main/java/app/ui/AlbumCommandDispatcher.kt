@@ -24,7 +24,7 @@ class AlbumCommandDispatcher(
                 val album = arg as Album
 
                 scope.launch {
-                    HideAlbumAction(
+                    hideAlbum(
                         viewModel,
                         album,
                         context,
@@ -37,7 +37,7 @@ class AlbumCommandDispatcher(
                 val albumId = arg as String
 
                 scope.launch {
-                    HideAlbumAction2(
+                    HideAlbumAction(
                         viewModel,
                         albumId,
                         context,
@@ -68,7 +68,7 @@ class AlbumCommandDispatcher(
                         viewModel,
                         albumId,
                         context,
-                    )
+                    ).run()
                 }
                 Unit
             }

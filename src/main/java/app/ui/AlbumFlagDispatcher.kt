@@ -27,7 +27,7 @@ class AlbumFlagDispatcher(
                 val album = arg1 as Album
 
                 val flag = arg2 as Boolean
-                scope.launch { SetAlbumHiddenAction(viewModel, album, flag, context) }
+                scope.launch { setAlbumHidden(viewModel, album, flag, context) }
                 Unit
             }
 
@@ -36,7 +36,7 @@ class AlbumFlagDispatcher(
                 val albumId = arg1 as String
 
                 val flag = arg2 as Boolean
-                scope.launch { AlbumHideToggleTask(viewModel, albumId, flag, context) }
+                scope.launch { AlbumHideToggleTask(viewModel, albumId, flag, context).run() }
                 Unit
             }
         }

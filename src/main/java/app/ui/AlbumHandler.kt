@@ -9,18 +9,18 @@ import kotlinx.coroutines.launch
  * 创建相册操作。
  */
 internal class AlbumHandler(
-    private val kind: Int, // Kind
     private val scope: CoroutineScope,
     private val repository: AlbumManager,
-    private val context: Context
+    private val context: Context,
+    private val kind: Int, // Kind
 ) : Function3<String, Long?, String?, Unit> {
 
     override fun invoke(name: String, parentId: Long?, description: String?) {
-        // Kind 0 launches CreateAlbumQuietly, and every other value launches CreateAlbumAction.
+        // Kind 0 launches createAlbum, and every other value launches CreateAlbumAction.
         // Both run in scope, so invoke returns before the album exists and reports no result.
         when (kind) {
             0 -> scope.launch {
-                CreateAlbumQuietly(
+                createAlbum(
                     repository,
                     name,
                     parentId,

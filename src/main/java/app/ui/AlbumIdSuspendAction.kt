@@ -18,3 +18,11 @@ suspend fun AlbumIdSuspendAction(
     }
     return result
 }
+
+/** [AlbumIdSuspendAction] as the suspend block the album view is handed: album id → its image ids. */
+class AlbumIdSuspendAction(
+    private val viewModel: AlbumManager,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (String) -> Any? {
+    override suspend fun invoke(albumId: String): Any? = AlbumIdSuspendAction(albumId, viewModel)
+}

@@ -12,7 +12,7 @@ internal suspend fun createAlbum(
     albumManager: AlbumManager,
     name: String,
     location: Long?,
-    colorTag: String,
+    colorTag: String?,
     context: Context
 ) {
     // Failures are logged and reported, not rethrown, so the caller cannot tell success from

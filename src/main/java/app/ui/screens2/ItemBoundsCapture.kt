@@ -3,7 +3,7 @@ package app.ui.screens2
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 import app.permissions.DragSelectState
-import app.permissions.ItemBounds
+import androidx.compose.ui.geometry.Rect as ItemBounds
 import com.drameza.v3.data.model.ImageFile
 
 /**

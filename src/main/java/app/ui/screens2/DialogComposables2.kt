@@ -1,0 +1,590 @@
+package app.ui.screens2
+
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.rounded.Sort
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.permissions.DragSelectState
+import app.permissions.VibrationHelper
+import app.permissions.gridDragHandler
+import app.ui.components.ComposeSlot
+import coil.compose.AsyncImage
+import com.drameza.v3.data.model.Album
+import com.drameza.v3.data.model.ImageFile
+
+/**
+ * The album view (AlbumViewScreen.kt): one album's photos in a grid, multi-select (tap, long press,
+ * drag), moving or deleting the selection, and the album menu (edit/rename, hide, block from
+ * recommendations, delete). Java reaches it as `DialogComposables2.AlbumScreen` from AlbumActions and
+ * as `settingsScreen` from its restart lambda SettingsScreenContent.
+ */
+object DialogComposables2 {
+
+    private val Blue = Color(0xFF007AFF)
+    private val Red = Color(0xFFFF3B30)
+    private val Grey = Color(0xFF8E8E93)
+
+    /** Reads a Boolean dialog/menu flag. */
+    @JvmStatic
+    fun isShowing(state: State<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun isShown(state: State<*>): Boolean = state.value as Boolean
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun setShown(state: MutableState<*>, shown: Boolean) {
+        (state as MutableState<Boolean>).value = shown
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun setVisible(state: MutableState<*>, visible: Boolean) {
+        (state as MutableState<Boolean>).value = visible
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun setDialogVisible(state: MutableState<*>, visible: Boolean) {
+        (state as MutableState<Boolean>).value = visible
+    }
+
+    /** Same screen as [AlbumScreen], under the name its restart lambda calls. */
+    @JvmStatic
+    @Composable
+    fun settingsScreen(
+        albums: List<*>,
+        allImages: List<*>,
+        loadImageIds: suspend (String) -> Any?,
+        loadImageUris: suspend (String) -> Any?,
+        onCreateAlbum: (String, Long?, String?) -> Unit,
+        onUpdateAlbum: (Any?) -> Any?,
+        onRemoveAlbum: (Any?) -> Any?,
+        onHideAlbum: (Any?) -> Any?,
+        onUnhideAlbum: (Any?) -> Any?,
+        onDeleteAlbum: (Any?) -> Any?,
+        onSetExcluded: (Any?, Any?) -> Any?,
+        isExcluded: (Any?) -> Any?,
+        onBack: () -> Unit,
+        albumId: String?,
+        showHdrBadges: Boolean,
+        showMotionBadges: Boolean,
+        playMotionSound: Boolean,
+        motionSoundVolume: Int,
+        onRenameAlbum: (Any?, Any?) -> Any?,
+        onMoveImages: (Any?, Any?) -> Any?,
+        onDeleteImages: (Any?) -> Any?,
+    ) = AlbumScreen(
+        albums, allImages, loadImageIds, loadImageUris, onCreateAlbum, onUpdateAlbum, onRemoveAlbum, onHideAlbum,
+        onUnhideAlbum, onDeleteAlbum, onSetExcluded, isExcluded, onBack, albumId, showHdrBadges, showMotionBadges,
+        playMotionSound, motionSoundVolume, onRenameAlbum, onMoveImages, onDeleteImages
+    )
+
+    /**
+     * @param loadImageIds ids of the album's photos (AlbumIdSuspendAction)
+     * @param loadImageUris (id, uri) pairs of the album's photos, the cover choices (LookupCoroutine)
+     * @param onCreateAlbum name, bucket id, path (AlbumHandler)
+     * @param onRenameAlbum album id, new name (AlbumSheetLambda)
+     * @param onMoveImages image ids, target album id (AlbumActionDispatcher)
+     * @param onDeleteImages image ids (ImageActionHandler2)
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    fun AlbumScreen(
+        albums: List<*>,
+        allImages: List<*>,
+        loadImageIds: suspend (String) -> Any?,
+        loadImageUris: suspend (String) -> Any?,
+        onCreateAlbum: (String, Long?, String?) -> Unit,
+        onUpdateAlbum: (Any?) -> Any?,
+        onRemoveAlbum: (Any?) -> Any?,
+        onHideAlbum: (Any?) -> Any?,
+        onUnhideAlbum: (Any?) -> Any?,
+        onDeleteAlbum: (Any?) -> Any?,
+        onSetExcluded: (Any?, Any?) -> Any?,
+        isExcluded: (Any?) -> Any?,
+        onBack: () -> Unit,
+        albumId: String?,
+        showHdrBadges: Boolean,
+        showMotionBadges: Boolean,
+        playMotionSound: Boolean,
+        motionSoundVolume: Int,
+        onRenameAlbum: (Any?, Any?) -> Any?,
+        onMoveImages: (Any?, Any?) -> Any?,
+        onDeleteImages: (Any?) -> Any?,
+    ) {
+        val context = LocalContext.current
+        val isDark = isSystemInDarkTheme()
+        val background = if (isDark) Color.Black else Color(0xFFF2F2F7)
+        val textColor = if (isDark) Color.White else Color.Black
+        val subtitleColor = if (isDark) Color(0xFF98989D) else Color(0xFF6C6C70)
+        val id = albumId ?: ""
+        val albumList = albums as List<Album>
+        val album = albumList.find { it.id == id } ?: Album(id = id, name = id)
+
+        // The album's photo ids are re-read whenever the album list changes (a move, a rename).
+        var photoIds by remember { mutableStateOf<Set<Long>?>(null) }
+        var coverChoices by remember { mutableStateOf<List<Pair<Long, String>>>(emptyList()) }
+        LaunchedEffect(id, albumList) {
+            photoIds = (loadImageIds(id) as List<Long>).toSet()
+            coverChoices = loadImageUris(id) as List<Pair<Long, String>>
+        }
+        val sortDescending = remember { mutableStateOf(true) }
+        val photos = (allImages as List<ImageFile>).filter { photoIds?.contains(it.id) == true }.let { list ->
+            if (sortDescending.value) list.sortedByDescending { it.dateModified } else list.sortedBy { it.dateModified }
+        }
+
+        val selectionMode = remember { mutableStateOf(false) }
+        val selectedIds = remember { mutableStateOf<Set<Long>>(emptySet()) }
+        // Ids that left the album (moved, deleted) also leave the selection.
+        LaunchedEffect(photos.map { it.id }.toSet()) {
+            val visible = photos.map { it.id }.toSet()
+            if (!visible.containsAll(selectedIds.value)) selectedIds.value = selectedIds.value.intersect(visible)
+            if (selectedIds.value.isEmpty()) selectionMode.value = false
+        }
+        val dragState = remember {
+            DragSelectState(
+                { selectionMode.value = true },
+                { key -> selectedIds.value = selectedIds.value + key },
+                { selectedIds.value },
+                { keys -> selectedIds.value = keys; selectionMode.value = true },
+                { if (selectedIds.value.isEmpty()) selectionMode.value = false },
+            )
+        }
+
+        val menuExpanded = remember { mutableStateOf(false) }
+        val sortMenuExpanded = remember { mutableStateOf(false) }
+        val copyMode = remember { mutableStateOf(false) }
+        val showAlbumPicker = remember { mutableStateOf(false) }
+        val showDeleteImages = remember { mutableStateOf(false) }
+        val showEditDialog = remember { mutableStateOf(false) }
+        val showCreateDialog = remember { mutableStateOf(false) }
+        val showHideDialog = remember { mutableStateOf(false) }
+        val showDeleteAlbumDialog = remember { mutableStateOf(false) }
+        val excluded = isExcluded(id) as Boolean
+
+        Column(Modifier.fillMaxSize().background(background).statusBarsPadding()) {
+            // Top bar: the selection bar while selecting, otherwise back, title, sort and the album menu.
+            Row(
+                Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                if (selectionMode.value) {
+                    IconButton(onClick = { selectionMode.value = false; selectedIds.value = emptySet() }) {
+                        ComposeSlot(textColor.value.toLong(), 4).invoke(currentComposer, 0)
+                    }
+                    Text(
+                        "已选 ${selectedIds.value.size} 项", fontSize = 18.sp, fontWeight = FontWeight.SemiBold,
+                        color = textColor, modifier = Modifier.weight(1f)
+                    )
+                    TextButton(onClick = {
+                        selectedIds.value =
+                            if (selectedIds.value.size == photos.size) emptySet() else photos.map { it.id }.toSet()
+                    }) {
+                        Text(
+                            if (selectedIds.value.size == photos.size) "取消全选" else "全选",
+                            color = Blue, fontSize = 16.sp, fontWeight = FontWeight.Medium
+                        )
+                    }
+                } else {
+                    IconButton(onClick = onBack) { ComposeSlot(textColor.value.toLong(), 5).invoke(currentComposer, 0) }
+                    Column(Modifier.weight(1f)) {
+                        Text(
+                            album.name, fontSize = 20.sp, fontWeight = FontWeight.Bold, color = textColor,
+                            maxLines = 1, overflow = TextOverflow.Ellipsis
+                        )
+                        Text("${photos.size} 张照片", fontSize = 13.sp, color = subtitleColor)
+                    }
+                    if (photos.size > 1) {
+                        Box {
+                            IconButton(onClick = { sortMenuExpanded.value = true }) {
+                                Icon(Icons.Rounded.Sort, "排序", tint = textColor)
+                            }
+                            DropdownMenu(sortMenuExpanded.value, { sortMenuExpanded.value = false }) {
+                                DropdownMenuItem(
+                                    text = { Text("最新在前", color = if (sortDescending.value) Blue else textColor) },
+                                    onClick = { sortDescending.value = true; sortMenuExpanded.value = false })
+                                DropdownMenuItem(
+                                    text = { Text("最早在前", color = if (!sortDescending.value) Blue else textColor) },
+                                    onClick = { sortDescending.value = false; sortMenuExpanded.value = false })
+                            }
+                        }
+                    }
+                    Box {
+                        IconButton(onClick = { setShown(menuExpanded, true) }) {
+                            ComposeSlot(textColor.value.toLong(), 6).invoke(currentComposer, 0)
+                        }
+                        DropdownMenu(menuExpanded.value, { setShown(menuExpanded, false) }) {
+                            DropdownMenuItem(
+                                text = { ComposeSlot(textColor.value.toLong(), 7).invoke(currentComposer, 0) },
+                                leadingIcon = { ComposeSlot(textColor.value.toLong(), 8).invoke(currentComposer, 0) },
+                                onClick = { menuExpanded.value = false; showEditDialog.value = true })
+                            if (album.isHidden) {
+                                DropdownMenuItem(
+                                    text = { ComposeSlot(textColor.value.toLong(), 11).invoke(currentComposer, 0) },
+                                    leadingIcon = { ComposeSlot(textColor.value.toLong(), 10).invoke(currentComposer, 0) },
+                                    onClick = { menuExpanded.value = false; onUnhideAlbum(id) })
+                            } else {
+                                DropdownMenuItem(
+                                    text = { ComposeSlot(textColor.value.toLong(), 9).invoke(currentComposer, 0) },
+                                    leadingIcon = { ComposeSlot(textColor.value.toLong(), 10).invoke(currentComposer, 0) },
+                                    onClick = { menuExpanded.value = false; showHideDialog.value = true })
+                            }
+                            DropdownMenuItem(
+                                text = { Text(if (excluded) "取消屏蔽" else "屏蔽推荐", color = textColor, fontWeight = FontWeight.Medium) },
+                                onClick = { menuExpanded.value = false; onSetExcluded(id, !excluded) })
+                            DropdownMenuItem(
+                                text = { Text("删除相册", color = Red, fontWeight = FontWeight.Medium) },
+                                onClick = { menuExpanded.value = false; showDeleteAlbumDialog.value = true })
+                        }
+                    }
+                }
+            }
+
+            Box(Modifier.weight(1f).fillMaxWidth()) {
+                if (photoIds != null && photos.isEmpty()) {
+                    Text("相册中还没有照片", color = subtitleColor, modifier = Modifier.align(Alignment.Center))
+                }
+                LazyVerticalGrid(
+                    columns = GridCells.Fixed(3),
+                    modifier = Modifier.fillMaxSize().gridDragHandler(dragState, selectionMode.value),
+                    contentPadding = PaddingValues(2.dp, 2.dp, 2.dp, 96.dp),
+                    horizontalArrangement = Arrangement.spacedBy(2.dp),
+                    verticalArrangement = Arrangement.spacedBy(2.dp),
+                ) {
+                    items(photos.size, key = { photos[it].id }) { index ->
+                        val image = photos[index]
+                        val isSelected = image.id in selectedIds.value
+                        imageTile(
+                            image, isSelected, selectionMode.value,
+                            remember(image) { ItemBoundsCapture(dragState, image, 0) },
+                            {
+                                VibrationHelper.vibrateMedium(context)
+                                selectionMode.value = true
+                                selectedIds.value = selectedIds.value + image.id
+                            },
+                            showHdrBadges, showMotionBadges,
+                            {},
+                            {
+                                selectedIds.value =
+                                    if (isSelected) selectedIds.value - image.id else selectedIds.value + image.id
+                                if (selectedIds.value.isEmpty()) selectionMode.value = false
+                            },
+                        )
+                    }
+                }
+                androidx.compose.animation.AnimatedVisibility(
+                    visible = selectionMode.value && selectedIds.value.isNotEmpty(),
+                    modifier = Modifier.align(Alignment.BottomCenter),
+                    enter = slideInVertically { it },
+                    exit = slideOutVertically { it },
+                ) {
+                    AlbumActionBar(
+                        isDark, null, context, onMoveImages, onDeleteImages, copyMode, showAlbumPicker, showDeleteImages
+                    ).invoke(this)
+                }
+            }
+        }
+
+        if (showAlbumPicker.value) {
+            optionList(
+                ArrayList(albumList.filter { it.id != id && !it.isHidden }),
+                allImages,
+                if (copyMode.value) "复制到图集" else "移动到图集",
+                { target ->
+                    showAlbumPicker.value = false
+                    if (target == null) {
+                        showCreateDialog.value = true
+                    } else {
+                        onMoveImages(selectedIds.value.toList(), target)
+                        selectedIds.value = emptySet()
+                        selectionMode.value = false
+                        VibrationHelper.vibrate(context)
+                    }
+                },
+                { showAlbumPicker.value = false },
+                isDark,
+            )
+        }
+        if (showDeleteImages.value) {
+            AlertDialog(
+                onDismissRequest = { showDeleteImages.value = false },
+                title = { Text("删除图片", fontWeight = FontWeight.Bold) },
+                text = { TagActionComposable(selectedIds, 1, isDark).invoke(currentComposer, 0) },
+                confirmButton = {
+                    TextButton(onClick = {
+                        showDeleteImages.value = false
+                        onDeleteImages(selectedIds.value.toList())
+                        VibrationHelper.vibrateMedium(context)
+                    }) { Text("删除", color = Red, fontWeight = FontWeight.Bold) }
+                },
+                dismissButton = {
+                    TextButton(onClick = { showDeleteImages.value = false }) { Text("取消", color = Blue) }
+                },
+            )
+        }
+        if (showHideDialog.value) {
+            AlertDialog(
+                onDismissRequest = { showHideDialog.value = false },
+                title = { Text("隐藏相册", fontWeight = FontWeight.Bold) },
+                text = { AlbumDialogText(album, isDark, 0).invoke(currentComposer, 0) },
+                confirmButton = {
+                    TextButton(onClick = { showHideDialog.value = false; onHideAlbum(id); onBack() }) {
+                        Text("隐藏", fontWeight = FontWeight.Bold, color = Blue)
+                    }
+                },
+                dismissButton = {
+                    TextButton(onClick = { showHideDialog.value = false }) { Text("取消", color = Grey) }
+                },
+            )
+        }
+        if (showDeleteAlbumDialog.value) {
+            AlertDialog(
+                onDismissRequest = { showDeleteAlbumDialog.value = false },
+                title = { Text("删除相册", fontWeight = FontWeight.Bold) },
+                text = { AlbumDialogText(album, isDark, 1).invoke(currentComposer, 0) },
+                confirmButton = {
+                    TextButton(onClick = {
+                        showDeleteAlbumDialog.value = false
+                        onDeleteAlbum(id)
+                        // Only an empty album goes; the view stays on one that still holds photos.
+                        if (photos.isEmpty()) onBack()
+                    }) { Text("删除", color = Red, fontWeight = FontWeight.Bold) }
+                },
+                dismissButton = {
+                    TextButton(onClick = { showDeleteAlbumDialog.value = false }) { Text("取消", color = Blue) }
+                },
+            )
+        }
+        if (showEditDialog.value) {
+            AlbumNameDialog("编辑相册", album.name, coverChoices, album.coverUri, isDark, { showEditDialog.value = false }) { name, cover ->
+                showEditDialog.value = false
+                if (name != album.name) onRenameAlbum(id, name)
+                if (cover != album.coverUri) onUpdateAlbum(album.copy(name = name, coverUri = cover))
+            }
+        }
+        if (showCreateDialog.value) {
+            AlbumNameDialog("新建图集", "", emptyList(), null, isDark, { showCreateDialog.value = false }) { name, _ ->
+                showCreateDialog.value = false
+                onCreateAlbum(name, null, null)
+                showAlbumPicker.value = true
+            }
+        }
+    }
+
+    /** Name field (and, when there are photos, a row of cover choices) with 确定/取消. */
+    @Composable
+    private fun AlbumNameDialog(
+        title: String,
+        initialName: String,
+        covers: List<Pair<Long, String>>,
+        initialCover: String?,
+        isDark: Boolean,
+        onDismiss: () -> Unit,
+        onConfirm: (String, String?) -> Unit,
+    ) {
+        val name = remember { mutableStateOf(initialName) }
+        val cover = remember { mutableStateOf(initialCover) }
+        val valid = name.value.isNotBlank()
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            title = { Text(title, fontWeight = FontWeight.Bold) },
+            text = {
+                Column {
+                    OutlinedTextField(
+                        value = name.value,
+                        onValueChange = { name.value = it },
+                        singleLine = true,
+                        label = { Text("图集名称") },
+                        keyboardOptions = KeyboardOptions.Default,
+                    )
+                    if (covers.isNotEmpty()) {
+                        Spacer(Modifier.height(12.dp))
+                        Text("封面", color = if (isDark) Color.White else Color.Black, fontSize = 14.sp)
+                        Spacer(Modifier.height(8.dp))
+                        LazyColumn(Modifier.heightIn(max = 160.dp)) {
+                            items(covers.chunked(4)) { row ->
+                                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                                    row.forEach { (_, uri) ->
+                                        AsyncImage(
+                                            model = uri,
+                                            contentDescription = "封面",
+                                            contentScale = ContentScale.Crop,
+                                            modifier = Modifier.size(56.dp).clip(RoundedCornerShape(6.dp))
+                                                .border(if (cover.value == uri) 2.dp else 0.dp, Blue, RoundedCornerShape(6.dp))
+                                                .clickable { cover.value = uri },
+                                        )
+                                    }
+                                }
+                                Spacer(Modifier.height(4.dp))
+                            }
+                        }
+                    }
+                }
+            },
+            confirmButton = {
+                TextButton(enabled = valid, onClick = { onConfirm(name.value.trim(), cover.value) }) {
+                    Text("确定", color = if (valid) Blue else Grey, fontWeight = FontWeight.SemiBold)
+                }
+            },
+            dismissButton = { TextButton(onClick = onDismiss) { Text("取消", color = Grey) } },
+        )
+    }
+
+    /**
+     * One photo of the grid. A tap opens the photo, or toggles it while selecting; a long press starts
+     * selecting with it.
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    @JvmStatic
+    @Composable
+    fun imageTile(
+        image: ImageFile,
+        isSelected: Boolean,
+        selectionMode: Boolean,
+        onPositioned: (LayoutCoordinates) -> Unit,
+        onLongClick: () -> Unit,
+        showHdrBadges: Boolean,
+        showMotionBadges: Boolean,
+        onClick: () -> Unit,
+        onToggleSelection: () -> Unit,
+    ) {
+        Box(
+            Modifier.aspectRatio(1f)
+                .onGloballyPositioned(onPositioned)
+                .combinedClickable(
+                    onClickLabel = image.displayName,
+                    onLongClick = onLongClick,
+                    onClick = if (selectionMode) onToggleSelection else onClick,
+                )
+        ) {
+            AsyncImage(
+                model = image.uri,
+                contentDescription = image.displayName,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier.fillMaxSize().background(Color(0x22888888)),
+            )
+            if (selectionMode) {
+                Box(
+                    Modifier.align(Alignment.TopEnd).padding(6.dp).size(22.dp)
+                        .background(if (isSelected) Blue else Color(0x66000000), RoundedCornerShape(11.dp))
+                        .border(1.5.dp, Color.White, RoundedCornerShape(11.dp)),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    if (isSelected) Icon(Icons.Filled.Check, "已选", Modifier.size(14.dp), tint = Color.White)
+                }
+            }
+        }
+    }
+
+    /**
+     * The album picker for moving (or copying) the selection: each target album with its photo count
+     * selects that album's id; the last row selects null, a new album.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    fun optionList(
+        items: ArrayList<*>,
+        options: List<*>,
+        title: String,
+        onSelect: (Any?) -> Unit,
+        onDismiss: () -> Unit,
+        isDark: Boolean,
+    ) {
+        val albums = items as List<Album>
+        val images = options as List<ImageFile>
+        val textColor = if (isDark) Color.White else Color.Black
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            title = { Text(title, fontWeight = FontWeight.Bold) },
+            text = {
+                LazyColumn(Modifier.heightIn(max = 360.dp)) {
+                    items(albums, key = { it.id }) { album ->
+                        val cover = album.coverUri ?: images.firstOrNull { it.bucketDisplayName == album.id }?.uri?.toString()
+                        Row(
+                            Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).clickable { onSelect(album.id) }
+                                .padding(vertical = 8.dp, horizontal = 4.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            AsyncImage(
+                                model = cover, contentDescription = null, contentScale = ContentScale.Crop,
+                                modifier = Modifier.size(40.dp).clip(RoundedCornerShape(8.dp)).background(Color(0x22888888)),
+                            )
+                            Spacer(Modifier.width(12.dp))
+                            Text(album.name, color = textColor, fontSize = 16.sp, modifier = Modifier.weight(1f))
+                            Text("${album.imageCount}", color = Grey, fontSize = 13.sp)
+                        }
+                    }
+                    item {
+                        Text(
+                            "+ 新建图集", color = Blue, fontSize = 16.sp,
+                            modifier = Modifier.fillMaxWidth().clickable { onSelect(null) }.padding(vertical = 12.dp, horizontal = 4.dp),
+                        )
+                    }
+                }
+            },
+            confirmButton = {},
+            dismissButton = { TextButton(onClick = onDismiss) { Text("取消", color = Grey) } },
+        )
+    }
+}
