@@ -1,6 +1,6 @@
 package app.permissions
 
-import app.album.AlbumItemRows
+import app.album.ImageFeatureExtractor
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.drameza.v3.data.model.ImageFeatures
@@ -29,7 +29,7 @@ internal class FeatureLoader(
                 // and the later put replaces the earlier one.
                 val result = withContext(
                     Dispatchers.IO,
-                    AlbumItemRows(includeColor, includeTexture, context, file.uri, null)
+                    ImageFeatureExtractor(includeColor, includeTexture, context, file.uri)
                 )
                 // Cached before publishing, so a load that starts after the state updates finds
                 // the entry.

@@ -90,7 +90,7 @@ public final class MotionVideoLoader extends SuspendLambda implements Function2<
             mutableState2.setValue(new UriMediaDataSource(this.context, this.$uri, videoStart, videoLength));
             UriMediaDataSource newRange = mutableState2.getValue();
             // Only hand the range to the player once it has been opened successfully
-            if (newRange != null && newRange.hasChannel) {
+            if (newRange != null && newRange.isOpen()) {
                 player.setDataSource(newRange);
                 player.setSurface(surface);
                 player.setLooping(true);
@@ -105,7 +105,7 @@ public final class MotionVideoLoader extends SuspendLambda implements Function2<
                 }
                 player.setVolume(volume, volume);
                 boolean z = this.$loop;
-                player.setOnPreparedListener(new MotionPreparedListener(mutableState, z));
+                player.setOnPreparedListener(new OnPreparedPlayListener(mutableState, z));
                 player.setOnErrorListener(new MediaPlayerErrorListener());
                 // prepareAsync returns at once. The prepared flag and the loop choice are passed
                 // to the listener, which handles what follows preparation.

@@ -234,12 +234,12 @@ fun ViewerOverlay(
                     // This is declared last, so it is drawn over the full image while it is
                     // visible.
                     MotionPhotoPlayer(
-                        imageUri = image.uri,
+                        uri = image.uri,
                         motionPhotoInfo = motionPhotoInfo,
                         modifier = Modifier.fillMaxSize(),
-                        showOverlay = true,
-                        shouldAutoPlay = shouldAutoPlay,
-                        savedPosition = playbackPosition
+                        play = true,
+                        soundEnabled = shouldAutoPlay,
+                        volumePercent = playbackPosition
                     )
                 }
             }

@@ -148,11 +148,11 @@ class RecycleBinImageContent(
             if (motionPhotoInfo != null && isPlayingMotion.value) {
                 MotionPhotoPlayer(
                     uri = image.uri,
-                    motionInfo = motionPhotoInfo,
+                    motionPhotoInfo = motionPhotoInfo,
                     modifier = Modifier.fillMaxSize(),
-                    autoPlay = true,
-                    showControls = showControls,
-                    repeatCount = repeatCount
+                    play = true,
+                    soundEnabled = showControls,
+                    volumePercent = repeatCount
                 )
             }
         }

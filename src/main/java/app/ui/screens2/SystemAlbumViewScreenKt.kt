@@ -1,3 +1,5 @@
+@file:JvmName("SystemAlbumViewScreenKt")
+
 package app.ui.screens2
 
 import android.graphics.Bitmap
@@ -51,6 +53,7 @@ import coil.size.Size
 import com.drameza.v3.data.model.ImageFile
 import app.ui.components.ImagePage
 import app.ui.components.ViewerSwipeState
+import app.ui.components.SourceRect
 import app.preload.ImageLoaderProvider
 import app.theme.DarkThemeLocal
 import app.ui.components.ViewerBackHandler
@@ -228,7 +231,7 @@ fun SystemAlbumViewScreen(
             ) {
                 itemsIndexed(images) { index, image ->
                     PhotoGridItem(image, showHdr, showMotion) { bounds ->
-                        selectedImageForView = ViewerSwipeState(images, index, bounds)
+                        selectedImageForView = ViewerSwipeState(images, index, bounds?.let { SourceRect(it.left, it.top, it.width, it.height, 4f) } ?: SourceRect())
                     }
                 }
             }
@@ -239,11 +242,11 @@ fun SystemAlbumViewScreen(
             ImagePage(
                 state = state,
                 onDismiss = { selectedImageForView = null },
-                allImages = null,
+                modifier = Modifier,
                 showHdr = showHdr,
                 showMotion = showMotion,
-                showDetails = showDetails,
-                viewerMode = viewerMode
+                playSound = showDetails,
+                volumePercent = viewerMode
             )
         }
 

@@ -1,0 +1,139 @@
+@file:JvmName("ZoomableImage")
+
+package app.ui.components
+
+import android.view.Window
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.calculateCentroid
+import androidx.compose.foundation.gestures.calculatePan
+import androidx.compose.foundation.gestures.calculateZoom
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.input.pointer.positionChanged
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.toSize
+import coil.ImageLoader
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.drameza.v3.data.model.ImageFile
+import kotlinx.coroutines.launch
+
+/**
+ * One page of the photo pager: the photo fitted to the page, pinch to zoom (1–8×) about the
+ * fingers, pan while zoomed, double tap to toggle 3× about the tapped point, tap to reset a zoom
+ * or else to run [onTap]. While zoomed the page keeps the drags, so the pager does not turn.
+ * [onCurrentPage] hears when a gesture starts on this page and [updatePagerOffset] the pan.
+ */
+@JvmName("zoomableImage")
+@Composable
+fun ImagePage(
+    image: ImageFile,
+    imageLoader: ImageLoader,
+    allowZoom: Boolean,
+    allowPan: Boolean,
+    showControls: Boolean,
+    initialPage: Int,
+    onTap: () -> Unit,
+    window: Window?,
+    totalPages: Int,
+    updatePagerOffset: (Float) -> Unit,
+    onCurrentPage: (Boolean) -> Unit
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val scale = remember(image.id) { Animatable(1f) }
+    val offsetX = remember(image.id) { Animatable(0f) }
+    val offsetY = remember(image.id) { Animatable(0f) }
+    val containerSize = remember { mutableStateOf(Size.Zero) }
+
+    fun animateTo(targetScale: Float, target: Offset) {
+        scope.launch { scale.animateTo(targetScale) }
+        scope.launch { offsetX.animateTo(target.x) }
+        scope.launch { offsetY.animateTo(target.y) }
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .onSizeChanged { containerSize.value = it.toSize() }
+            .pointerInput(image.id, allowZoom, allowPan) {
+                awaitEachGesture {
+                    awaitFirstDown(requireUnconsumed = false)
+                    onCurrentPage(true)
+                    do {
+                        val event = awaitPointerEvent()
+                        val pressed = event.changes.count { it.pressed }
+                        val pinching = allowZoom && pressed >= 2
+                        val panning = allowPan && scale.value > 1.01f
+                        if (pinching || panning) {
+                            val zoomChange = if (pinching) event.calculateZoom() else 1f
+                            val pan = event.calculatePan()
+                            val centroid = event.calculateCentroid(useCurrent = false)
+                            val oldScale = scale.value
+                            val newScale = (oldScale * zoomChange).coerceIn(1f, 8f)
+                            val size = containerSize.value
+                            val current = Offset(offsetX.value, offsetY.value)
+                            // Keeps the point under the fingers in place while the scale changes.
+                            val focus = centroid - Offset(size.width / 2f, size.height / 2f) - current
+                            val moved = current + pan + focus * (1f - newScale / oldScale)
+                            val target = ImageMenu.clampOffset(moved, size, newScale)
+                            scope.launch {
+                                scale.snapTo(newScale)
+                                offsetX.snapTo(target.x)
+                                offsetY.snapTo(target.y)
+                            }
+                            updatePagerOffset(target.x)
+                            event.changes.forEach { if (it.positionChanged()) it.consume() }
+                        }
+                    } while (event.changes.any { it.pressed })
+                }
+            }
+            .pointerInput(image.id, allowZoom) {
+                detectTapGestures(
+                    onDoubleTap = { tap ->
+                        if (!allowZoom) return@detectTapGestures
+                        val size = containerSize.value
+                        if (scale.value > 1.2f) {
+                            animateTo(1f, Offset.Zero)
+                        } else {
+                            val ratio = 3f / scale.value
+                            val current = Offset(offsetX.value, offsetY.value)
+                            val focus = tap - Offset(size.width / 2f, size.height / 2f) - current
+                            animateTo(3f, ImageMenu.clampOffset(current + focus * (1f - ratio), size, 3f))
+                        }
+                    },
+                    onTap = {
+                        if (scale.value > 1.05f) animateTo(1f, Offset.Zero) else onTap()
+                    }
+                )
+            }
+            .graphicsLayer {
+                scaleX = scale.value
+                scaleY = scale.value
+                translationX = offsetX.value
+                translationY = offsetY.value
+            }
+    ) {
+        AsyncImage(
+            model = ImageRequest.Builder(context).data(image.uri).crossfade(200).build(),
+            contentDescription = image.displayName,
+            imageLoader = imageLoader,
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.Fit
+        )
+    }
+}
