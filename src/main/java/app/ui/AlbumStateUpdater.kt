@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import app.navigation.AppScreen
-import app.ui.screens2.AlbumToolbar
+import app.ui.screens2.isShowing
 import app.ui.screens2.DialogComposables2
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
@@ -117,7 +117,7 @@ class AlbumStateUpdater(
                     // flag in visibleState — clear if set
                     val bottomFlag = visibleState
                     // Same rule as kind 5, but the check goes through AlbumToolbar.isShowing.
-                    if (AlbumToolbar.isShowing(bottomFlag)) bottomFlag.value = false
+                    if (isShowing(bottomFlag)) bottomFlag.value = false
                 }
 
                 Unit

@@ -16,14 +16,14 @@ class ImageDeleteHandler(
 ) : (ImageFile) -> Unit {
 
     /**
-     * The shown lists are updated first, and the repository delete is then launched without
-     * waiting. If that delete fails, the lists are not restored.
+     * Restores an image from the recycle bin. The shown lists are updated first, and the
+     * removal from the bin index is then launched without waiting.
      */
     override fun invoke(image: ImageFile) {
         val currentImages = images.value.toMutableList()
         currentImages.remove(image)
         images.value = currentImages
-        selectedImages.value = selectedImages.value - image
+        selectedImages.value = selectedImages.value + image
         // Takes the last path segment of each album's system path, trailing slashes removed. For
         // example, "Pictures/Screens/" gives "Screens". Albums without a path map to null.
         val albumNames = albums.value.map { album ->
@@ -33,12 +33,12 @@ class ImageDeleteHandler(
             }
         }
         
-        // Images whose bucket matches no system album also leave this list
+        // Images whose bucket matches no system album also return to this list
         if (image.bucketDisplayName !in albumNames) {
-            recentImages.value = recentImages.value - image
+            recentImages.value = recentImages.value + image
         }
         scope.launch {
-            viewModel.deleteImage(
+            viewModel.removeImage(
                 image = image
             )
         }

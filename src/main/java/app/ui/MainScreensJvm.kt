@@ -3,7 +3,12 @@
 
 package app.ui
 
+import android.content.IntentSender
 import androidx.compose.runtime.State
+import app.album.ImageDeleter
+import com.drameza.v3.data.model.ImageFile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Java screen bodies read TabulaApp's Boolean states through these (the getters of its delegated properties).
 fun readBooleanState(state: State<*>): Boolean = state.value as Boolean
@@ -13,3 +18,22 @@ fun readBooleanStateAlt(state: State<*>): Boolean = state.value as Boolean
 fun readBooleanStateAlt2(state: State<*>): Boolean = state.value as Boolean
 
 fun readBooleanState2(state: State<*>): Boolean = state.value as Boolean
+
+/**
+ * The permanent delete behind the recycle bin and the originals clean-up (MainScreens.kt's deleteSourceImages):
+ * an empty list reports success at once; otherwise the system delete request runs and [onComplete] gets whether
+ * the images are gone.
+ */
+fun checkPermissionsThenRun(
+    scope: CoroutineScope,
+    imageDeleter: ImageDeleter,
+    onRequestDeletePermission: (IntentSender, (Boolean) -> Unit) -> Unit,
+    images: List<ImageFile>,
+    onComplete: (Boolean) -> Unit
+) {
+    if (images.isEmpty()) {
+        onComplete(true)
+        return
+    }
+    scope.launch { onComplete(imageDeleter.deleteImages(images, onRequestDeletePermission)) }
+}

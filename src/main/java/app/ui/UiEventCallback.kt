@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
  * slots to that branch's types. A mismatch throws ClassCastException.
  */
 class UiEventCallback(
-    private val kind: Int,
     private val primary: Any?,
     private val secondary: Any?,
-    private val tertiary: Any?
+    private val tertiary: Any?,
+    private val kind: Int
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
         when (kind) {

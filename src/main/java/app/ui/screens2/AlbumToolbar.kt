@@ -1,0 +1,352 @@
+@file:JvmName("AlbumToolbar")
+
+package app.ui.screens2
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.DeleteForever
+import androidx.compose.material.icons.outlined.HelpOutline
+import androidx.compose.material.icons.outlined.Restore
+import androidx.compose.material.icons.outlined.SelectAll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.AppColors
+import app.theme.DarkThemeLocal
+import app.theme.InkColor
+import app.theme.PaperColor
+import coil.ImageLoader
+import coil.imageLoader
+import com.drameza.v3.data.model.ImageFile
+
+// The recycle-bin screen (RecycleBinScreen.kt), a file facade Java calls as AlbumToolbar: a grid of the binned
+// photos; a long press starts multi-select, in which the selection is restored or deleted for good; "清空" deletes
+// the whole bin; a tap opens a photo full screen. Permanent deletes go through the system delete request the
+// callbacks make.
+
+/**
+ * [onRestore] puts one image back in the library, [onDelete] deletes one image for good, [onDeleteSelected] a
+ * list of them, [onEmpty] empties the bin and [onBack] leaves the screen.
+ */
+@Composable
+fun render(
+    images: List<ImageFile>,
+    onRestore: (ImageFile) -> Unit,
+    onDelete: (ImageFile) -> Unit,
+    onDeleteSelected: (List<ImageFile>) -> Unit,
+    onEmpty: () -> Unit,
+    onBack: () -> Unit,
+    showHdrBadges: Boolean,
+    showMotionBadges: Boolean,
+    playMotionSound: Boolean,
+    motionSoundVolume: Int,
+) {
+    val isDark = DarkThemeLocal.current
+    val background = if (isDark) InkColor else PaperColor
+    val content = if (isDark) Color.White else InkColor
+    val loader = LocalContext.current.imageLoader
+    val selectedIds = remember { mutableStateOf(emptySet<Long>()) }
+    val isSelecting = remember { mutableStateOf(false) }
+    val viewer = remember { mutableStateOf<ViewerState?>(null) }
+    // 0 = none, 1 = empty the bin, 2 = delete the selection, 3 = help
+    val confirm = remember { mutableStateOf(0) }
+    // Ids of images no longer in the bin leave the selection.
+    val selected = images.filter { it.id in selectedIds.value }
+    val exitSelection = { isSelecting.value = false; selectedIds.value = emptySet() }
+
+    BackHandler(viewer.value == null && (isSelecting.value || confirm.value != 0)) {
+        if (confirm.value != 0) confirm.value = 0 else exitSelection()
+    }
+    Box(Modifier.fillMaxSize().background(background)) {
+        Column(Modifier.fillMaxSize().statusBarsPadding()) {
+            if (isSelecting.value) {
+                toolbar(
+                    selected.size, content, background, selected.size == images.size && images.isNotEmpty(),
+                    exitSelection,
+                    {
+                        selectedIds.value =
+                            if (selected.size == images.size) emptySet() else images.map { it.id }.toSet()
+                    },
+                    {
+                        selected.forEach(onRestore)
+                        exitSelection()
+                    },
+                    { if (selected.isNotEmpty()) confirm.value = 2 },
+                )
+            } else {
+                toolbar(images.size, content, onBack, { confirm.value = 3 }, { if (images.isNotEmpty()) confirm.value = 1 })
+            }
+            if (images.isEmpty()) {
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Text("回收站是空的", color = content.copy(alpha = 0.5f), fontSize = 16.sp)
+                }
+            } else {
+                LazyVerticalGrid(
+                    columns = GridCells.Fixed(3),
+                    modifier = Modifier.fillMaxSize().padding(horizontal = 4.dp),
+                    horizontalArrangement = Arrangement.spacedBy(4.dp),
+                    verticalArrangement = Arrangement.spacedBy(4.dp),
+                ) {
+                    itemsIndexed(images, key = { _, image -> image.id }) { index, image ->
+                        val isSelected = image.id in selectedIds.value
+                        imageItem(
+                            image, loader, isSelected, isSelecting.value, ArrayList(),
+                            {
+                                if (isSelecting.value) {
+                                    selectedIds.value =
+                                        if (isSelected) selectedIds.value - image.id else selectedIds.value + image.id
+                                } else {
+                                    viewer.value = ViewerState(index)
+                                }
+                            },
+                            {
+                                isSelecting.value = true
+                                selectedIds.value = selectedIds.value + image.id
+                            },
+                        )
+                    }
+                }
+            }
+        }
+        when (confirm.value) {
+            1 -> titledRow(
+                "清空回收站", "回收站中的 ${images.size} 张图片将从设备中永久删除，无法恢复。", "清空", "取消", true,
+                { confirm.value = 0; onEmpty() }, { confirm.value = 0 },
+            )
+            2 -> titledRow(
+                "永久删除", "所选的 ${selected.size} 张图片将从设备中永久删除，无法恢复。", "删除", "取消", true,
+                {
+                    confirm.value = 0
+                    onDeleteSelected(selected)
+                    exitSelection()
+                },
+                { confirm.value = 0 },
+            )
+            3 -> titledRow(
+                "回收站", "长按图片可多选；恢复的图片回到图库，永久删除会从设备中移除图片。", "知道了", "", false,
+                { confirm.value = 0 }, { confirm.value = 0 },
+            )
+        }
+        val open = viewer.value
+        if (open != null) {
+            imageList(
+                images, open.initialIndex, { viewer.value = null },
+                { image ->
+                    onDelete(image)
+                    if (images.size <= 1) viewer.value = null
+                },
+                { image ->
+                    onRestore(image)
+                    if (images.size <= 1) viewer.value = null
+                },
+                showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume,
+            )
+        }
+    }
+}
+
+/** The same screen under the name of its other build (PhotoGridLambda restarts it). */
+@Composable
+fun photoGrid(
+    images: List<ImageFile>,
+    onRestore: (ImageFile) -> Unit,
+    onDelete: (ImageFile) -> Unit,
+    onDeleteSelected: (List<ImageFile>) -> Unit,
+    onEmpty: () -> Unit,
+    onBack: () -> Unit,
+    showHdrBadges: Boolean,
+    showMotionBadges: Boolean,
+    playMotionSound: Boolean,
+    motionSoundVolume: Int,
+) = render(
+    images, onRestore, onDelete, onDeleteSelected, onEmpty, onBack,
+    showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume,
+)
+
+/** One grid cell: [isSelectionMode] shows the check box, [tags] the badges. */
+@Composable
+fun imageItem(
+    image: ImageFile,
+    imageLoader: ImageLoader,
+    isSelected: Boolean,
+    isSelectionMode: Boolean,
+    tags: ArrayList<String>,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+) = ImageCardLayout.RecycleBinImageCard(
+    image = image,
+    imageLoader = imageLoader,
+    isSelectionMode = isSelectionMode,
+    isSelected = isSelected,
+    existingTags = tags,
+    onLongClick = onLongClick,
+    onSelectionToggle = onClick,
+)
+
+/** The full-screen pager over the bin, opened at [initialPage]; see [ImageCardLayout]. */
+@Composable
+fun imageList(
+    images: List<ImageFile>,
+    initialPage: Int,
+    onBack: () -> Unit,
+    onDelete: (ImageFile) -> Unit,
+    onRestore: (ImageFile) -> Unit,
+    showHdrBadges: Boolean,
+    showMotionBadges: Boolean,
+    playMotionSound: Boolean,
+    motionSoundVolume: Int,
+) = ImageCardLayout(
+    images, initialPage, onBack, onDelete, onRestore,
+    showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume,
+)
+
+/** The top bar outside selection: back, title with [count], help and "清空". */
+@JvmName("toolbar")
+@Composable
+fun toolbar(count: Int, tint: Color, onBack: () -> Unit, onHelp: () -> Unit, onEmpty: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, "返回", tint = tint) }
+        Text("回收站", color = tint, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+        Spacer(Modifier.width(8.dp))
+        Text("$count 张", color = tint.copy(alpha = 0.5f), fontSize = 14.sp)
+        Spacer(Modifier.weight(1f))
+        IconButton(onClick = onHelp) { Icon(Icons.Outlined.HelpOutline, "帮助", tint = tint) }
+        TextButton(onClick = onEmpty, enabled = count > 0) {
+            Text("清空", color = if (count > 0) AppColors.destructive else tint.copy(alpha = 0.3f), fontWeight = FontWeight.Bold)
+        }
+    }
+}
+
+/** The top bar in selection mode: close, "已选择 N 项", select all, restore and delete the selection. */
+@JvmName("toolbar")
+@Composable
+fun toolbar(
+    selectedCount: Int,
+    tint: Color,
+    background: Color,
+    allSelected: Boolean,
+    onClose: () -> Unit,
+    onSelectAll: () -> Unit,
+    onRestore: () -> Unit,
+    onDelete: () -> Unit,
+) {
+    val idle = Color(0xFFBDBDBD)
+    Row(
+        Modifier.fillMaxWidth().height(56.dp).background(background).padding(horizontal = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        IconButton(onClick = onClose) { Icon(Icons.Outlined.Close, "取消", tint = tint) }
+        Text("已选择 $selectedCount 项", color = tint, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        Spacer(Modifier.weight(1f))
+        IconButton(onClick = onSelectAll) {
+            Icon(Icons.Outlined.SelectAll, if (allSelected) "取消全选" else "全选", tint = if (allSelected) AppColors.accent else tint)
+        }
+        IconButton(onClick = onRestore, enabled = selectedCount > 0) {
+            Icon(Icons.Outlined.Restore, "恢复所选", tint = if (selectedCount > 0) AppColors.accent else idle)
+        }
+        IconButton(onClick = onDelete, enabled = selectedCount > 0) {
+            Icon(Icons.Outlined.DeleteForever, "删除所选", tint = if (selectedCount > 0) AppColors.destructive else idle)
+        }
+    }
+}
+
+/**
+ * A confirmation panel over the screen: [title], [message], the [confirmText] button ([destructive] colours it
+ * red) and, unless [dismissText] is empty, the [dismissText] button. A tap outside dismisses.
+ */
+@Composable
+fun titledRow(
+    title: String,
+    message: String,
+    confirmText: String,
+    dismissText: String,
+    destructive: Boolean,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val isDark = DarkThemeLocal.current
+    val text = if (isDark) Color.White else Color.Black
+    Box(
+        Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).clickable(onClick = onDismiss),
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(
+            Modifier
+                .padding(32.dp)
+                .background(if (isDark) Color(0xFF1C1C1E) else Color.White, RoundedCornerShape(20.dp))
+                .clickable(enabled = false) {}
+                .padding(20.dp),
+        ) {
+            Text(title, color = text, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Spacer(Modifier.height(12.dp))
+            Text(message, color = text.copy(alpha = 0.7f), fontSize = 14.sp)
+            Spacer(Modifier.height(16.dp))
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                if (dismissText.isNotEmpty()) {
+                    TextButton(onClick = onDismiss) { Text(dismissText, color = text.copy(alpha = 0.6f)) }
+                }
+                TextButton(onClick = onConfirm) {
+                    Text(confirmText, color = if (destructive) AppColors.destructive else AppColors.accent, fontWeight = FontWeight.Bold)
+                }
+            }
+        }
+    }
+}
+
+/** Whether a flag state is on (a null value counts as off). */
+fun isShowing(state: State<*>): Boolean = state.value == true
+
+fun isSet(state: State<*>): Boolean = state.value == true
+
+fun isExpanded(state: State<*>): Boolean = state.value == true
+
+/**
+ * Keeps a zoomed image's pan inside its frame: at [scale] over a [size] frame the image may move by at most
+ * (scale - 1) / 2 of the frame each way.
+ */
+@JvmName("clampOffset")
+fun clampOffset(offset: Offset, size: Size, scale: Float): Offset {
+    val maxX = (size.width * (scale - 1f) / 2f).coerceAtLeast(0f)
+    val maxY = (size.height * (scale - 1f) / 2f).coerceAtLeast(0f)
+    return Offset(offset.x.coerceIn(-maxX, maxX), offset.y.coerceIn(-maxY, maxY))
+}
+
+/** The target pan of a double-tap zoom to [scale], kept inside the frame like [clampOffset]. */
+@JvmName("scaleOffset")
+fun scaleOffset(offset: Offset, size: Size, scale: Float): Offset = clampOffset(offset, size, scale)
