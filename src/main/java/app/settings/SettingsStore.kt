@@ -24,6 +24,10 @@ class SettingsStore(context: Context) {
             }
         }
 
+        /** The store [forContext] made, or null before the first call; for code that has no Context. */
+        @JvmStatic
+        fun current(): SettingsStore? = instance
+
         /** Day choices for how long a manual album order stays locked ("smart_sort_lock_days", 1..30). */
         val SORT_VALIDITY_DAYS: List<Int> = listOf(1, 3, 7, 14, 30)
 

@@ -1,13 +1,20 @@
 package app.ui.screens2
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class UpdateCheckLoader(
     private val checking: MutableState<Boolean>,
     private val updateStatus: MutableState<UpdateStatus>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The shape MultiAction launches it in: a coroutine block with its (unused) continuation. */
+    constructor(checking: MutableState<Boolean>, updateStatus: MutableState<UpdateStatus>, completion: kotlin.coroutines.Continuation<*>?) :
+        this(checking, updateStatus)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         when (val result = withContext(Dispatchers.IO, fetchLatestRelease(2)) as BaseError) {
             is SuccessResult -> {

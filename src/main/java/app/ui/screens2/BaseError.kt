@@ -1,0 +1,4 @@
+package app.ui.screens2
+
+/** Outcome of fetching the latest release: [SuccessResult] or [ErrorResult]. */
+sealed class BaseError
