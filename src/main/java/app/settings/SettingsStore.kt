@@ -104,7 +104,11 @@ class SettingsStore(context: Context) {
 
     fun setButtonStyle(style: ButtonStyle) = writeEnum("swipe_style", style)
 
+    fun getRecommendMode(): RecommendMode = readEnum("recommend_mode", RecommendMode.RANDOM_WALK)
+
     fun setRecommendMode(mode: RecommendMode) = writeEnum("recommend_mode", mode)
+
+    fun getThemeMode(): ThemeMode = readEnum("theme_mode", ThemeMode.SYSTEM)
 
     fun setThemeMode(mode: ThemeMode) = writeEnum("theme_mode", mode)
 

@@ -15,7 +15,7 @@ class ComposeDefaultsSupplier(private val index: Int) : () -> Any {
         1 -> Executors.newFixedThreadPool(3).asCoroutineDispatcher()
         2 -> Unit
         3 -> false
-        4 -> ImageLoader.Builder.a()
+        4 -> error("an ImageLoader needs a Context")
         5, 10, 11, 12, 13, 14, 15 -> ScrollState(0)
         6 -> Unit
         7 -> Unit

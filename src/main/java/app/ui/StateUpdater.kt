@@ -102,12 +102,12 @@ class StateUpdater(
             }
             14 -> {
                 val context = arg as Context
-                // Case 14 acts as a view factory. Its listener reports into the Boolean state.
+                // Case 14 acts as a view factory. Its listener reports into the Surface state.
                 return TextureView(context).apply {
                     // Not opaque, so pixels the view leaves transparent show what is drawn beneath
                     // it.
                     isOpaque = false
-                    surfaceTextureListener = SurfaceTextureCallback(state as MutableState<Boolean>)
+                    surfaceTextureListener = SurfaceTextureCallback(state as MutableState<android.view.Surface?>)
                 }
             }
             15 -> {

@@ -270,7 +270,7 @@ public final class TabulaAppContent implements Function2 {
             // The four trailing ints are the change and default masks for this call. They must
             // match the argument list, so they need recomputing whenever parameters are added,
             // removed or reordered.
-            SettingCard.SettingsScreenLocked(
+            SettingCard.settingsScreen(
                     this.appState, totalAlbums, totalPhotos, this.onAction, (Function1) onIndexChange, (Function1) onSelect,
                     expanded, loading, editing, page, dialogShown, order, gridMode,
                     (Function1) onExpandedChange, (Function1) onLoadingChange, (Function1) onEditingChange,

@@ -28,12 +28,12 @@ fun CloudSimulationToggle(
     // Both this card and the note below are emitted as siblings with no wrapper, so the caller's
     // container decides how they are laid out.
     SettingCard(
-        icon = Icons.Outlined.Cloud,
-        iconTint = Color(0xFF5E5CE6),
+        emoji = Icons.Outlined.Cloud,
+        color = Color(0xFF5E5CE6),
         title = "启用模拟流体云",
         accentColor = accentColor,
-        isSelected = enabled,
-        onClick = onToggle,
+        checked = enabled,
+        onCheckedChange = onToggle,
     )
     Box(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 12.dp),

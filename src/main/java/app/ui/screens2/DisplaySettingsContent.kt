@@ -32,14 +32,14 @@ fun DisplaySettingsContent(mode: Int, selected: Int, titleColor: Color, subtitle
                 // Keyed on onSelect and value, so each option keeps its action across
                 // recompositions until the callback changes.
                 val onClick = remember(onSelect, value) { CountOptionAction(value, chipState, onSelect) }
-                SettingOption(desc, selected == value, titleColor, subtitleColor, onClick)
+                optionRow(desc, selected == value, titleColor, subtitleColor, onClick)
             }
         }
         else -> {
             // Remembered per context, so recomposition reuses the same action object.
-            val onClick = remember(context) { ContextStateAction(context, chipState, 7) }
+            val onClick = remember(context) { PermissionRequester(context, chipState, 7) as () -> Unit }
             // selected is shown as it is here, even when it is not one of the listed options.
-            SettingCard(Icons.Outlined.Numbers, Color(4281389400L), "每组显示数量", "${selected} 张", titleColor, subtitleColor, onClick = onClick)
+            SettingItem(Icons.Outlined.Numbers, Color(4281389400L), "每组显示数量", "${selected} 张", titleColor, subtitleColor, action = onClick)
             Box(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 12.dp),
                 contentAlignment = Alignment.TopStart

@@ -10,6 +10,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
+import app.ui.components.SettingsComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -61,23 +62,23 @@ public final class HdrLiveOptionsContent implements Function2 {
             // The handler is rebuilt when the context or the HDR callback changes, or when the
             // slot is still empty.
             if (hdrChanged || onHdrChange == Composer.Companion.getEmpty()) {
-                onHdrChange = new ConfirmDialogAction($context, this.$showTagChange, 4);
+                onHdrChange = new PermissionToggleCallback($context, this.$showTagChange, 4);
                 composer2.updateRememberedValue(onHdrChange);
             }
             final String string = "\u663e\u793a HDR \u6807\u8bc6";
             // The same secondary text color is used for both switches.
             final long textSecondary2 = this.$textSecondary;
             SettingsComponents.iconSwitchItem(image, color, string, textSecondary2, this.$hdrEnabled, (Function1)onHdrChange, false, composer2, 432, 64);
-            SettingsComponents.itemDivider(this.$enabled, composer2, 0);
+            SettingCard.SettingDivider(this.$enabled, composer2, 0);
             final ImageVector movie = MovieKt.getMovie(outlined);
             final long color2 = ColorKt.Color(0xFF30D158L);
             // This uses the same context check as the HDR switch, but with the Live callback.
             final boolean liveChanged = composer2.changedInstance($context) | composer2.changed(this.$showLiveChange);
             Object onLiveChange = composer2.rememberedValue();
             if (liveChanged || onLiveChange == Composer.Companion.getEmpty()) {
-                // A different ConfirmDialogAction code is used than for HDR, so the two switches
+                // A different PermissionToggleCallback code is used than for HDR, so the two switches
                 // dispatch separately.
-                onLiveChange = new ConfirmDialogAction($context, this.$showLiveChange, 5);
+                onLiveChange = new PermissionToggleCallback($context, this.$showLiveChange, 5);
                 composer2.updateRememberedValue(onLiveChange);
             }
             SettingsComponents.iconSwitchItem(movie, color2, "\u663e\u793a Live \u7167\u7247", textSecondary2, this.$showLive, (Function1)onLiveChange, false, composer2, 432, 64);

@@ -49,7 +49,7 @@ public final class LabSliderContent implements kotlin.jvm.functions.Function2 {
             long j = this.color1;
             long j2 = this.color2;
             SettingCard.sliderSetting("切换速度", "数值越大，滑动时标签切换越灵敏", f, floatRange, formatN, j, j2, function1, (Composer) composer, 24630);
-            SettingCard.divider(this.enabled, (Composer) composer, 0);
+            SettingCard.SettingDivider(this.enabled, (Composer) composer, 0);
             // The int count is widened to float for the slider. Values come back through the
             // remembered callback.
             float f2 = this.count;

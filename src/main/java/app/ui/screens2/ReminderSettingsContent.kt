@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.screens2.SettingCard
-import app.ui.ConfirmDialogAction
 
 /**
  * Draws the confirm-before-delete setting with an explanatory caption underneath.
@@ -28,7 +27,7 @@ class ReminderSettingsContent(
 ) {
     /**
      * enabled goes to SettingCard unchanged. onConfirmChanged reaches the card only through
-     * ConfirmDialogAction with code 6.
+     * PermissionToggleCallback with code 6.
      */
     @Composable
     operator fun invoke() {
@@ -39,7 +38,7 @@ class ReminderSettingsContent(
             "删除前确认",
             buttonColor,
             enabled,
-            ConfirmDialogAction(context, onConfirmChanged, 6)
+            PermissionToggleCallback(context, onConfirmChanged, 6) as (Boolean) -> Unit
         )
         // Same padding as the caption in SortOrderRowContent, so captions line up under their
         // cards.

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.settings.DeletionStrategy
 
-private class ReminderSettingsContent2(
+internal class ReminderSettingsContent2(
     private val textColor: Color,
     private val deleteOption: DeletionStrategy,
     private val context: Context,
@@ -24,15 +24,15 @@ private class ReminderSettingsContent2(
 ) {
     @Composable
     operator fun invoke() {
-        // The switch is on only for ASK_EVERY_TIME. A toggle goes through ConfirmDialog with the
+        // The switch is on only for ASK_EVERY_TIME. A toggle goes through PermissionToggleCallback with the
         // new value instead of calling onChange directly.
-        ReminderSettingsItem(
-            icon = Icons.Outlined.Collections,
-            iconColor = Color(0xFFFF9F0A),
+        SettingCard(
+            emoji = Icons.Outlined.Collections,
+            color = Color(0xFFFF9F0A),
             title = "切换图库时提醒删除原图",
-            textColor = textColor,
+            accentColor = textColor,
             onCheckedChange = { checked ->
-                ConfirmDialog(context, onChange, checked)
+                PermissionToggleCallback(context, onChange, 7)(checked)
             },
             checked = deleteOption == DeletionStrategy.ASK_EVERY_TIME,
         )

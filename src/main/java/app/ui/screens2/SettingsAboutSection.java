@@ -58,8 +58,8 @@ public final class SettingsAboutSection implements Function2 {
             }
             Function0 action = (Function0) remembered;
             // The version label is a literal here, not read from the package at runtime.
-            SettingCard.settingItem(InfoKt.getInfo(Icons.Outlined.INSTANCE), this.titleColor, "\u5173\u4e8e Tabula", "v3.3.3", this.subtitleColor, this.valueColor, false, action, composer, 432, 64);
-            SettingCard.divider(this.showDivider, composer, 0);
+            SettingCard.SettingItem(InfoKt.getInfo(Icons.Outlined.INSTANCE), this.titleColor, "\u5173\u4e8e Tabula", "v3.3.3", this.subtitleColor, this.valueColor, false, action, composer, 432, 64);
+            SettingCard.SettingDivider(this.showDivider, composer, 0);
             long supportColor = ColorKt.Color(4294913365L);
             // The support action is keyed on the context and onSupportClick only. A change to the
             // about callback does not rebuild it.
@@ -70,7 +70,7 @@ public final class SettingsAboutSection implements Function2 {
                 composer.updateRememberedValue(rememberedSupport);
             }
             Function0 supportAction = (Function0) rememberedSupport;
-            SettingCard.settingItem(FavoriteKt.getFavorite(Icons.Outlined.INSTANCE), supportColor, "\u652f\u6301\u5f00\u53d1\u8005", "", this.subtitleColor, this.valueColor, false, supportAction, composer, 3504, 64);
+            SettingCard.SettingItem(FavoriteKt.getFavorite(Icons.Outlined.INSTANCE), supportColor, "\u652f\u6301\u5f00\u53d1\u8005", "", this.subtitleColor, this.valueColor, false, supportAction, composer, 3504, 64);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

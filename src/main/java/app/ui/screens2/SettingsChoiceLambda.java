@@ -7,6 +7,7 @@ import app.settings.RecommendMode;
 import app.settings.SettingsStore;
 import app.settings.SortMode;
 import app.settings.ThemeMode;
+import app.ui.components.SettingsComponents;
 
 /**
  * Composable body for one settings choice dialog. The kind field picks the option list: 0 gives
@@ -173,7 +174,7 @@ public final class SettingsChoiceLambda implements kotlin.jvm.functions.Function
                     // Arguments follow describedOptionRow's own order: flags, the two colors and
                     // the composer come first, then title, description and action, with the
                     // selected state last.
-                    SettingCard.describedOptionRow(3126, j, j2, composer3, "随机漫步", "真正随机抽取，已看过的照片短期内不会再次出现", (kotlin.jvm.functions.Function0) objRememberedValue5, ((Boolean) valueOf5).booleanValue());
+                    SettingsComponents.radioOption(3126, j, j2, composer3, "随机漫步", "真正随机抽取，已看过的照片短期内不会再次出现", (kotlin.jvm.functions.Function0) objRememberedValue5, ((Boolean) valueOf5).booleanValue());
                     Object valueOf6 = Boolean.valueOf(((RecommendMode) this.mode.getValue()) == RecommendMode.SIMILAR);
                     boolean zChangedInstance6 = composer3.changedInstance(settingsStore3);
                     boolean zChanged6 = zChangedInstance6 | composer3.changed(action5);
@@ -183,7 +184,7 @@ public final class SettingsChoiceLambda implements kotlin.jvm.functions.Function
                         composer3.updateRememberedValue(action7);
                         objRememberedValue6 = action7;
                     }
-                    SettingCard.describedOptionRow(3126, j, j2, composer3, "相似推荐", "优先推荐相似照片，帮助清理连拍和重复照片", (kotlin.jvm.functions.Function0) objRememberedValue6, ((Boolean) valueOf6).booleanValue());
+                    SettingsComponents.radioOption(3126, j, j2, composer3, "相似推荐", "优先推荐相似照片，帮助清理连拍和重复照片", (kotlin.jvm.functions.Function0) objRememberedValue6, ((Boolean) valueOf6).booleanValue());
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.settings.ButtonStyle;
+import app.ui.components.SettingsComponents;
 import app.settings.FilterMode;
 import app.settings.ItemStyle;
 import kotlin.Unit;
@@ -71,7 +72,7 @@ public final class SettingsGroupContent implements Function2 {
                 // constant.
                 SettingsComponents.radioOption(54, this.$titleColor, this.$subtitleColor, p2, "\u4e0b\u6ed1\u81ea\u52a8\u9009\u62e9", "\u4e0b\u6ed1\u5361\u7247\u65f6\u6807\u7b7e\u81ea\u52a8\u5207\u6362\uff0c\u677e\u624b\u5f52\u7c7b", (Function0)onClick, selected == ItemStyle.SWIPE_AUTO);
                 // A divider goes only between options, so the last option has none.
-                SettingsComponents.itemDivider(this.$enabled, p2, 0);
+                SettingCard.SettingDivider(this.$enabled, p2, 0);
                 changed = p2.changedInstance($context) | p2.changed(this.$onSelected);
                 Object onClick2 = p2.rememberedValue();
                 if (changed || onClick2 == Composer.Companion.getEmpty()) {
@@ -79,7 +80,7 @@ public final class SettingsGroupContent implements Function2 {
                     p2.updateRememberedValue(onClick2);
                 }
                 SettingsComponents.radioOption(54, this.$titleColor, this.$subtitleColor, p2, "\u56fa\u5b9a\u6807\u7b7e\u70b9\u51fb", "\u6807\u7b7e\u56fa\u5b9a\u663e\u793a\u5728\u5e95\u90e8\uff0c\u70b9\u51fb\u5373\u53ef\u5f52\u7c7b", (Function0)onClick2, selected == ItemStyle.FIXED_TAP);
-                SettingsComponents.itemDivider(this.$enabled, p2, 0);
+                SettingCard.SettingDivider(this.$enabled, p2, 0);
                 changed = p2.changedInstance($context) | p2.changed(this.$onSelected);
                 Object onClick3 = p2.rememberedValue();
                 if (changed || onClick3 == Composer.Companion.getEmpty()) {
@@ -115,7 +116,7 @@ public final class SettingsGroupContent implements Function2 {
                 // Each option has its own ModeSelectAction code, so each click reports a different
                 // choice.
                 SettingsComponents.radioOption(54, this.$titleColor, this.$subtitleColor, p2, "\u56fa\u5b9a\u6837\u5f0f", "\u6240\u6709\u5361\u7247\u7edf\u4e00 3:4 \u6bd4\u4f8b", (Function0)rememberedValue3, $selectedValue2 == FilterMode.FIXED);
-                SettingsComponents.itemDivider(this.$enabled, p2, 0);
+                SettingCard.SettingDivider(this.$enabled, p2, 0);
                 changed = p2.changedInstance($context3) | p2.changed(this.$onSelected);
                 Object onClick4 = p2.rememberedValue();
                 if (changed || onClick4 == Composer.Companion.getEmpty()) {
@@ -149,7 +150,7 @@ public final class SettingsGroupContent implements Function2 {
                     p2.updateRememberedValue(rememberedValue2);
                 }
                 SettingsComponents.radioOption(54, this.$titleColor, this.$subtitleColor, p2, "\u6d41\u8f6c\u6a21\u5f0f", "\u5de6\u53f3\u6ed1\u52a8\u5faa\u73af\u5207\u6362\uff0c\u5361\u7247\u63d2\u5165\u5e95\u90e8", (Function0)rememberedValue2, $selectedValue == ButtonStyle.SHUFFLE);
-                SettingsComponents.itemDivider(this.$enabled, p2, 0);
+                SettingCard.SettingDivider(this.$enabled, p2, 0);
                 changed = p2.changedInstance($context2) | p2.changed(this.$onSelected);
                 Object onClick5 = p2.rememberedValue();
                 if (changed || onClick5 == Composer.Companion.getEmpty()) {

@@ -61,13 +61,13 @@ public final class SettingsStatsSection implements Function2 {
                 composer.updateRememberedValue(remembered);
             }
             Function0 action = (Function0) remembered;
-            SettingCard.settingItem(AnalyticsKt.getAnalytics(Icons.Outlined.INSTANCE), statsColor, "\u7efc\u5408\u7edf\u8ba1", "", this.titleColor, this.subtitleColor, false, action, composer, 3504, 64);
+            SettingCard.SettingItem(AnalyticsKt.getAnalytics(Icons.Outlined.INSTANCE), statsColor, "\u7efc\u5408\u7edf\u8ba1", "", this.titleColor, this.subtitleColor, false, action, composer, 3504, 64);
             long titleColor = this.titleColor;
             long subtitleColor = this.subtitleColor;
             boolean showDivider = this.showDivider;
             // Both dividers read the same showDivider flag, so both separators appear or neither
             // does.
-            SettingCard.divider(showDivider, composer, 0);
+            SettingCard.SettingDivider(showDivider, composer, 0);
             long photosColor = ColorKt.Color(4278879487L);
             // Counts print as the raw number plus a fixed suffix; zero or negative values appear
             // unchanged.
@@ -79,8 +79,8 @@ public final class SettingsStatsSection implements Function2 {
                 rememberedPhotos = new ComposeDefaultsSupplier(2);
                 composer.updateRememberedValue(rememberedPhotos);
             }
-            SettingCard.settingItem(ImageKt.getImage(Icons.Outlined.INSTANCE), photosColor, "\u7167\u7247\u5e93", photoText, titleColor, subtitleColor, false, (Function0) rememberedPhotos, composer, 14156208, 0);
-            SettingCard.divider(showDivider, composer, 0);
+            SettingCard.SettingItem(ImageKt.getImage(Icons.Outlined.INSTANCE), photosColor, "\u7167\u7247\u5e93", photoText, titleColor, subtitleColor, false, (Function0) rememberedPhotos, composer, 14156208, 0);
+            SettingCard.SettingDivider(showDivider, composer, 0);
             long trashColor = ColorKt.Color(4294942474L);
             String trashText = this.trashCount + " \u9879";
             Object rememberedTrash = composer.rememberedValue();
@@ -88,7 +88,7 @@ public final class SettingsStatsSection implements Function2 {
                 rememberedTrash = new ComposeDefaultsSupplier(2);
                 composer.updateRememberedValue(rememberedTrash);
             }
-            SettingCard.settingItem(DeleteKt.getDelete(Icons.Outlined.INSTANCE), trashColor, "\u56de\u6536\u7ad9", trashText, titleColor, subtitleColor, false, (Function0) rememberedTrash, composer, 14156208, 0);
+            SettingCard.SettingItem(DeleteKt.getDelete(Icons.Outlined.INSTANCE), trashColor, "\u56de\u6536\u7ad9", trashText, titleColor, subtitleColor, false, (Function0) rememberedTrash, composer, 14156208, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -44,8 +44,8 @@ fun VolumeSettingsContent(
         )
         // The divider is drawn only when showDivider is true. Otherwise nothing separates the two
         // rows.
-        SettingsComponents.SettingsDivider(
-            show = showDivider
+        SettingDivider(
+            isDarkMode = showDivider
         )
         // The slider is interactive only when the sound toggle is checked and the rows are
         // enabled. The Int value is shown as given and each change goes straight to

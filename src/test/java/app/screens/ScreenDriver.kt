@@ -1,0 +1,69 @@
+package app.screens
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Shows a screen in an activity and acts on it as a user would: finds texts and taps them. */
+class ScreenDriver(content: @Composable () -> Unit) {
+    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    init {
+        activity.setContent(content = content)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun composeRoot(view: View): View? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** The screen's window, or the dialog in front of it. */
+    private fun roots(): List<View> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return listOfNotNull(dialog?.window?.decorView, activity.window.decorView).mapNotNull { composeRoot(it) }
+    }
+
+    private fun find(text: String): Pair<View, SemanticsNode>? {
+        for (root in roots()) {
+            val nodes = (root as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            nodes.firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                    node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+            }?.let { return root to it }
+        }
+        return null
+    }
+
+    fun hasText(text: String): Boolean = find(text) != null
+
+    /** A DOWN and an UP at the middle of the text (or of the icon so described). */
+    fun tap(text: String) {
+        val (root, node) = find(text) ?: fail("no \"$text\" on screen").let { return }
+        val bounds = node.boundsInWindow
+        val location = IntArray(2).also { root.getLocationInWindow(it) }
+        val x = bounds.center.x - location[0]
+        val y = bounds.center.y - location[1]
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 10, action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        ShadowLooper.idleMainLooper()
+    }
+}
