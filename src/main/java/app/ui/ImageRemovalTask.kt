@@ -12,7 +12,7 @@ class ImageRemovalTask(
     suspend fun run() {
         // Suspends the caller until the removal finishes on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            viewModel.removeImage(
+            viewModel.deleteImage(
                 image = image
             )
         }

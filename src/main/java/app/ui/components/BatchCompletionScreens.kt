@@ -50,7 +50,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.drameza.v3.R
 import app.theme.AppColors
 import app.theme.DarkThemeLocal
 import app.ui.particles.ConfettiView
@@ -214,7 +214,7 @@ fun BatchCompletionScreen(
                 parties = listOf(
                     Party(
                         angle = 315,
-                        size = listOf(Size(10, 6, 0f), Size(14, 6, 0f)),
+                        size = listOf(Size(10, 6f, 0f), Size(14, 6f, 0f)),
                         colors = listOf(
                             0xFFFFD54F.toInt(),  // Soft Gold
                             0xFFFF7043.toInt(),  // Warm Orange
@@ -226,7 +226,7 @@ fun BatchCompletionScreen(
                     ),
                     Party(
                         angle = 225,
-                        size = listOf(Size(10, 6, 0f), Size(14, 6, 0f)),
+                        size = listOf(Size(10, 6f, 0f), Size(14, 6f, 0f)),
                         colors = listOf(
                             0xFFFFD54F.toInt(),
                             0xFFFF8A65.toInt(),

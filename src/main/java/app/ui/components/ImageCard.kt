@@ -44,7 +44,7 @@ fun ImageCard(
 ) {
     val context = LocalContext.current
     // 싱글톤 imageLoader 참조
-    val imageLoader = ImageLoaderProvider.instance.getImageLoader(context)
+    val imageLoader = ImageLoaderProvider.getImageLoader(context)
     val shape = RoundedCornerShape(cornerRadius)
 
     // 캐시 히트율을 위한 키 및 사이즈 고정

@@ -67,7 +67,7 @@ class ParticleFrameUpdater(
                     val count = (emitter.elapsed / config.rate).toInt()
                     val random = emitter.random
                     created = (1..count).map {
-                        val size = source.sizes[random.nextInt(source.sizes.size)]
+                        val size = source.size[random.nextInt(source.size.size)]
                         val position = when (val start = source.position) {
                             is AbsolutePosition -> AbsolutePosition(start.x, start.y)
                             is AreaFraction -> AbsolutePosition(
@@ -77,7 +77,7 @@ class ParticleFrameUpdater(
                             else -> throw NoWhenBranchMatchedException()
                         }
                         val location = Vector2D(position.x, position.y)
-                        val width = size.size * emitter.density
+                        val width = size.sizeInDp * emitter.density
                         val massVariance = random.nextFloat() * 0.2F
                         val mass = massVariance * size.mass + size.mass
                         val shape = source.shapes[random.nextInt(source.shapes.size)]
@@ -105,7 +105,7 @@ class ParticleFrameUpdater(
                         val rotationSpeed2D = emitter.rotationSpeed(source.rotation) * 8.0F
                         val rotationSpeed3D = emitter.rotationSpeed(source.rotation) * 1.5F
                         Particle(
-                            location, color, width, mass, shape, source.timeToLive, source.fadeOut,
+                            location, color, width, mass, shape, source.timeToLive, source.fadeOutEnabled,
                             velocity, source.damping, rotationSpeed3D, rotationSpeed2D, emitter.density
                         )
                     }

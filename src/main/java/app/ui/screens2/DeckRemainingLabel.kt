@@ -17,10 +17,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Bottom label showing how many photos are left in the deck.
-class DeckRemainingLabel(private val tint: Color, private val hasRemaining: Boolean, private val count: Int) : @Composable AnimatedVisibilityScope.() -> Unit {
+class DeckRemainingLabel(private val tint: Color, private val hasRemaining: Boolean, private val count: Int) {
 
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Both phrasings show count, and hasRemaining picks which one.
         val text = if (hasRemaining) "\u8fd9\u4e00\u7ec4\u8fd8\u5269 $count \u5f20\u7167\u7247" else "$count \u5f20\u5f85\u6574\u7406"
         val labelMedium = MaterialTheme.typography.labelMedium

@@ -1,0 +1,566 @@
+package app.ui.screens2
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.material.icons.outlined.PhotoLibrary
+import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.album.AlbumCleanupEngine
+import app.permissions.VibrationHelper
+import app.settings.ButtonStyle
+import app.settings.ItemStyle
+import app.settings.SortMode
+import app.theme.DarkThemeLocal
+import app.ui.components.BatchCompletionScreen
+import app.ui.components.ImageCard
+import app.ui.components.UndoSnackbar
+import com.drameza.v3.data.model.Album
+import com.drameza.v3.data.model.ImageFile
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.math.abs
+import kotlinx.coroutines.launch
+
+/** The deck screen's file facade under its second name (restart lambdas and loaders call it so). */
+typealias AlbumComposables = AlbumGrid
+
+/**
+ * The swipe deck (DeckScreen.kt): batches of photos as a card stack. A batch comes from the
+ * recommendation fetcher; a drag up sends the card to the recycle bin (with undo), a drag right
+ * deals the next card and a drag left takes the previous one back; past the last card the batch
+ * ends on the completion screen.
+ */
+object AlbumGrid {
+
+    /**
+     * The deck screen in the JVM shape MainScreenContent calls: its 58 values, the Composer and
+     * seven $changed words (the released build had more parameters, which R8 dropped, hence seven).
+     * Runs [deckScreen] in the caller's composer; the words are not used for skipping.
+     */
+    @JvmStatic
+    fun render(
+        images: List<ImageFile>,
+        allImages: List<ImageFile>,
+        batchSize: Int,
+        isLoading: Boolean,
+        title: String?,
+        cardStyle: SortMode,
+        onTrash: (ImageFile) -> Unit,
+        onReviewed: () -> Any?,
+        onOpenRecycleBin: () -> Unit,
+        onOpenSettings: () -> Unit,
+        onOpenAlbum: (Album) -> Unit,
+        onAddAlbum: (() -> Unit)?,
+        showHdrBadges: Boolean,
+        showMotionBadges: Boolean,
+        playMotionSound: Boolean,
+        motionSoundVolume: Int,
+        swipeHapticsEnabled: Boolean,
+        adaptiveCard: Boolean,
+        swipeStyle: ButtonStyle,
+        tagSelectionMode: ItemStyle,
+        tagsPerRow: Int,
+        tagSwitchSpeed: Float,
+        fetchBatch: suspend (List<ImageFile>, Int) -> List<ImageFile>,
+        refreshKey: Int,
+        onUnshown: (List<Long>) -> Unit,
+        albums: List<Album>,
+        unsortedImages: List<ImageFile>,
+        selectedIds: Set<Long>?,
+        onArchive: (Long, String, String) -> Unit,
+        onCreateAlbum: (String, Long?, String?) -> Unit,
+        onCreateAlbumWithImage: (Any?, Any?, Any?, Any?) -> Unit,
+        onSyncAlbums: () -> Unit,
+        onRefreshAlbums: () -> Unit,
+        onAlbumCommand: (Any?) -> Unit,
+        onOpenSystemAlbum: (Any?) -> Unit,
+        onRefreshLibrary: () -> Unit,
+        sourceDeletionRequested: Boolean,
+        onSourceDeletionRequested: (Boolean) -> Unit,
+        isProcessing: Boolean,
+        onToggleProcessing: () -> Unit,
+        onAlbumAction: (Any?) -> Unit,
+        onAlbumFlag: (Any?, Any?) -> Any?,
+        onAlbumCovers: (Any?) -> Any?,
+        onFluidCloud: (Any?) -> Any?,
+        quickActionEnabled: Boolean,
+        quickActionX: Float,
+        quickActionY: Float,
+        onQuickActionMoved: (Any?, Any?, Any?) -> Any?,
+        cleanupEngine: AlbumCleanupEngine,
+        albumCovers: List<Any?>,
+        onRefreshCovers: () -> Unit,
+        showAlbumPicker: Boolean,
+        onShowAlbumPicker: (Any?) -> Unit,
+        pendingAlbum: Album?,
+        onPendingAlbum: (Any?) -> Unit,
+        onOpenOtherAlbums: (Any?) -> Unit,
+        pendingSourceCount: Int,
+        onDeleteSources: () -> Unit
+,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        changed2: Int,
+        changed3: Int,
+        changed4: Int,
+        changed5: Int,
+        changed6: Int
+    ) {
+        val screen: @Composable () -> Unit = {
+            deckScreen(
+                images, allImages, batchSize, isLoading, title, cardStyle, onTrash, onReviewed, onOpenRecycleBin, onOpenSettings, onOpenAlbum, onAddAlbum, showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume, swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed, fetchBatch, refreshKey, onUnshown, albums, unsortedImages, selectedIds, onArchive, onCreateAlbum, onCreateAlbumWithImage, onSyncAlbums, onRefreshAlbums, onAlbumCommand, onOpenSystemAlbum, onRefreshLibrary, sourceDeletionRequested, onSourceDeletionRequested, isProcessing, onToggleProcessing, onAlbumAction, onAlbumFlag, onAlbumCovers, onFluidCloud, quickActionEnabled, quickActionX, quickActionY, onQuickActionMoved, cleanupEngine, albumCovers, onRefreshCovers, showAlbumPicker, onShowAlbumPicker, pendingAlbum, onPendingAlbum, onOpenOtherAlbums, pendingSourceCount, onDeleteSources
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (screen as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
+    /**
+     * The deck screen with the values and callbacks MainScreenContent reads and remembers.
+     * Parameters after the quick-action ones belong to the album drawer, cleanup menu and
+     * source-deletion flow and are handed on as they are.
+     */
+    @Composable
+    internal fun deckScreen(
+        images: List<ImageFile>,
+        allImages: List<ImageFile>,
+        batchSize: Int,
+        isLoading: Boolean,
+        title: String?,
+        cardStyle: SortMode,
+        onTrash: (ImageFile) -> Unit,
+        onReviewed: () -> Any?,
+        onOpenRecycleBin: () -> Unit,
+        onOpenSettings: () -> Unit,
+        onOpenAlbum: (Album) -> Unit,
+        onAddAlbum: (() -> Unit)?,
+        showHdrBadges: Boolean,
+        showMotionBadges: Boolean,
+        playMotionSound: Boolean,
+        motionSoundVolume: Int,
+        swipeHapticsEnabled: Boolean,
+        adaptiveCard: Boolean,
+        swipeStyle: ButtonStyle,
+        tagSelectionMode: ItemStyle,
+        tagsPerRow: Int,
+        tagSwitchSpeed: Float,
+        fetchBatch: suspend (List<ImageFile>, Int) -> List<ImageFile>,
+        refreshKey: Int,
+        onUnshown: (List<Long>) -> Unit,
+        albums: List<Album>,
+        unsortedImages: List<ImageFile>,
+        selectedIds: Set<Long>?,
+        onArchive: (Long, String, String) -> Unit,
+        onCreateAlbum: (String, Long?, String?) -> Unit,
+        onCreateAlbumWithImage: (Any?, Any?, Any?, Any?) -> Unit,
+        onSyncAlbums: () -> Unit,
+        onRefreshAlbums: () -> Unit,
+        onAlbumCommand: (Any?) -> Unit,
+        onOpenSystemAlbum: (Any?) -> Unit,
+        onRefreshLibrary: () -> Unit,
+        sourceDeletionRequested: Boolean,
+        onSourceDeletionRequested: (Boolean) -> Unit,
+        isProcessing: Boolean,
+        onToggleProcessing: () -> Unit,
+        onAlbumAction: (Any?) -> Unit,
+        onAlbumFlag: (Any?, Any?) -> Any?,
+        onAlbumCovers: (Any?) -> Any?,
+        onFluidCloud: (Any?) -> Any?,
+        quickActionEnabled: Boolean,
+        quickActionX: Float,
+        quickActionY: Float,
+        onQuickActionMoved: (Any?, Any?, Any?) -> Any?,
+        cleanupEngine: AlbumCleanupEngine,
+        albumCovers: List<Any?>,
+        onRefreshCovers: () -> Unit,
+        showAlbumPicker: Boolean,
+        onShowAlbumPicker: (Any?) -> Unit,
+        pendingAlbum: Album?,
+        onPendingAlbum: (Any?) -> Unit,
+        onOpenOtherAlbums: (Any?) -> Unit,
+        pendingSourceCount: Int,
+        onDeleteSources: () -> Unit
+    ) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val batch = remember { mutableStateOf(emptyList<ImageFile>()) }
+        val index = remember { mutableIntStateOf(0) }
+        val scrollIndex = remember { mutableIntStateOf(0) }
+        val fetching = remember { mutableStateOf(true) }
+        val phase = remember { mutableStateOf(CleanupPhase.BROWSING) }
+        val batchTotal = remember { mutableIntStateOf(0) }
+        val trashedInBatch = remember { mutableIntStateOf(0) }
+        // The one trashed card held for undo; it reaches the recycle bin when the next card is
+        // trashed or the undo bar goes away.
+        val pendingTrash = remember { mutableStateOf<ImageFile?>(null) }
+        val pendingIndex = remember { mutableIntStateOf(-1) }
+        val showUndo = remember { mutableStateOf(false) }
+        val statusText = remember { mutableStateOf("") }
+        val lastRefreshKey = remember { mutableIntStateOf(refreshKey) }
+
+        // A new refresh key (changed settings) drops the batch, so a fresh one is fetched.
+        if (lastRefreshKey.intValue != refreshKey) {
+            lastRefreshKey.intValue = refreshKey
+            batch.value = emptyList()
+            fetching.value = true
+            phase.value = CleanupPhase.BROWSING
+        }
+        LaunchedEffect(images, isLoading, fetching.value, batchSize) {
+            if (!isLoading) {
+                val before = batch.value
+                BatchFetchLoader(images, false, false, fetchBatch, batchSize, fetching, batch, index, scrollIndex, phase).invoke()
+                if (batch.value !== before) {
+                    batchTotal.intValue = batch.value.size
+                    trashedInBatch.intValue = 0
+                }
+            }
+        }
+
+        val commitPending: () -> Unit = {
+            pendingTrash.value?.let(onTrash)
+            pendingTrash.value = null
+            pendingIndex.intValue = -1
+        }
+        val trash: (ImageFile) -> Unit = { image ->
+            commitPending()
+            val position = batch.value.indexOf(image)
+            pendingTrash.value = image
+            pendingIndex.intValue = position
+            statusText.value = "已移入回收站"
+            writeFlag(showUndo, true)
+            trashedInBatch.intValue++
+            val remaining = batch.value - image
+            batch.value = remaining
+            if (remaining.isEmpty()) {
+                if (swipeHapticsEnabled) VibrationHelper.vibrateDoubleTick(context)
+                phase.value = CleanupPhase.COMPLETED
+            } else if (index.intValue >= remaining.size) {
+                index.intValue = remaining.lastIndex
+            }
+        }
+        val undo: () -> Unit = {
+            val image = pendingTrash.value
+            if (image != null) {
+                val restored = batch.value.toMutableList()
+                val at = pendingIndex.intValue.coerceIn(0, restored.size)
+                restored.add(at, image)
+                batch.value = restored
+                index.intValue = at
+                trashedInBatch.intValue--
+                phase.value = CleanupPhase.BROWSING
+            }
+            pendingTrash.value = null
+            pendingIndex.intValue = -1
+            showUndo.value = false
+        }
+        val next: () -> Unit = {
+            onReviewed()
+            if (index.intValue < batch.value.lastIndex) {
+                index.intValue++
+            } else {
+                phase.value = CleanupPhase.COMPLETED
+            }
+        }
+        val previous: () -> Unit = {
+            if (index.intValue > 0) index.intValue--
+        }
+        val anotherBatch: () -> Unit = {
+            commitPending()
+            showUndo.value = false
+            batch.value = emptyList()
+            index.intValue = 0
+            phase.value = CleanupPhase.BROWSING
+            fetching.value = true
+        }
+
+        val dark = DarkThemeLocal.current
+        val background = if (dark) Color.Black else Color(0xFFF2F2F7)
+        val contentColor = if (dark) Color.White else Color.Black
+        val state = when {
+            isLoading -> "loading"
+            images.isEmpty() && batch.value.isEmpty() -> "empty"
+            phase.value == CleanupPhase.COMPLETED -> "completed"
+            batch.value.isEmpty() -> "loading"
+            else -> "deck"
+        }
+        Box(Modifier.fillMaxSize().background(background)) {
+            Column(Modifier.fillMaxSize()) {
+                val current = batch.value.getOrNull(index.intValue)
+                Row(
+                    Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 8.dp, vertical = 4.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    val label = when {
+                        state != "deck" || current == null -> ""
+                        cardStyle == SortMode.DATE -> SimpleDateFormat("yyyy年M月d日", Locale.getDefault())
+                            .format(Date(current.dateModified * 1000))
+                        else -> "${index.intValue + 1} / ${batch.value.size}"
+                    }
+                    Text(label, color = contentColor, fontSize = 17.sp, fontWeight = FontWeight.SemiBold,
+                        modifier = Modifier.padding(start = 8.dp).weight(1f))
+                    IconButton(onClick = onOpenRecycleBin) {
+                        Icon(Icons.Outlined.Delete, contentDescription = "回收站", tint = contentColor)
+                    }
+                    IconButton(onClick = onOpenSettings) {
+                        Icon(Icons.Outlined.Settings, contentDescription = "设置", tint = contentColor)
+                    }
+                }
+                AnimatedContent(
+                    targetState = state,
+                    transitionSpec = { fadeIn() togetherWith fadeOut() },
+                    modifier = Modifier.fillMaxWidth().weight(1f),
+                    label = "deckContent"
+                ) { target ->
+                    when (target) {
+                        "loading" -> loading(title)
+                        "empty" -> empty()
+                        "completed" -> BatchCompletionScreen(
+                            batch.value.size,
+                            batchTotal.intValue,
+                            anotherBatch,
+                            onOpenRecycleBin,
+                            trashedInBatch.intValue > 0
+                        )
+                        else -> content(
+                            batch.value, index.intValue, cardStyle, showHdrBadges, showMotionBadges,
+                            swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow,
+                            tagSwitchSpeed, albums.filter { !it.isHidden }, trash, next, previous
+                        )
+                    }
+                }
+            }
+            AnimatedVisibility(visible = state == "deck", enter = fadeIn(), exit = fadeOut()) {
+                DeckRemainingLabel(contentColor, true, (batch.value.size - index.intValue).coerceAtLeast(0)).invoke(this)
+            }
+            UndoSnackbar(
+                visible = showUndo.value,
+                message = statusText.value,
+                onUndo = undo,
+                onDismiss = {
+                    showUndo.value = false
+                    commitPending()
+                },
+                modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 24.dp)
+            )
+        }
+    }
+
+    /**
+     * The card stack: the current card over the next one. Dragging follows the finger; on release a
+     * drag up past a quarter of the height trashes the card, a drag right past a quarter of the
+     * width deals the next card and a drag left takes the previous one back.
+     */
+    @JvmStatic
+    @Composable
+    fun content(
+        images: List<ImageFile>,
+        page: Int,
+        cardStyle: SortMode,
+        showHdrBadges: Boolean,
+        showMotionBadges: Boolean,
+        swipeHapticsEnabled: Boolean,
+        adaptiveCard: Boolean,
+        swipeStyle: ButtonStyle,
+        tagSelectionMode: ItemStyle,
+        tagsPerRow: Int,
+        tagSwitchSpeed: Float,
+        albums: List<Album>,
+        onTrash: (ImageFile) -> Unit,
+        onNext: () -> Unit,
+        onPrevious: () -> Unit
+    ) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val current = images.getOrNull(page) ?: return
+        val offsetX = remember(current.id) { Animatable(0f) }
+        val offsetY = remember(current.id) { Animatable(0f) }
+        BoxWithConstraints(Modifier.fillMaxSize().padding(horizontal = 20.dp, vertical = 16.dp), contentAlignment = Alignment.Center) {
+            val widthPx = constraints.maxWidth.toFloat()
+            val heightPx = constraints.maxHeight.toFloat()
+            val cardModifier = if (adaptiveCard) Modifier.fillMaxWidth() else Modifier.fillMaxSize()
+            images.getOrNull(page + 1)?.let { upcoming ->
+                ImageCard(upcoming, cardModifier.graphicsLayer { scaleX = 0.94f; scaleY = 0.94f }, 20.dp, 4.dp, emptyList())
+            }
+            ImageCard(
+                current,
+                cardModifier
+                    // Outside the layer, so the drag is measured on the screen, not on the moving card.
+                    .pointerInput(current.id) {
+                        // The drag is summed here, so a snap that has not run yet loses no step.
+                        var dx = 0f
+                        var dy = 0f
+                        detectDragGestures(
+                            onDragStart = {
+                                dx = offsetX.value
+                                dy = offsetY.value
+                            },
+                            onDrag = { change, drag ->
+                                change.consume()
+                                dx += drag.x
+                                dy += drag.y
+                                val x = dx
+                                val y = dy
+                                scope.launch {
+                                    offsetX.snapTo(x)
+                                    offsetY.snapTo(y)
+                                }
+                            },
+                            onDragEnd = {
+                                scope.launch {
+                                    when {
+                                        -dy > heightPx / 4 && abs(dy) > abs(dx) -> {
+                                            if (swipeHapticsEnabled) VibrationHelper.heavyClick(context)
+                                            offsetY.animateTo(-heightPx * 1.5f)
+                                            onTrash(current)
+                                        }
+                                        dx > widthPx / 4 -> {
+                                            offsetX.animateTo(widthPx * 1.5f)
+                                            onNext()
+                                        }
+                                        dx < -widthPx / 4 && page > 0 -> {
+                                            offsetX.animateTo(0f)
+                                            offsetY.animateTo(0f)
+                                            onPrevious()
+                                        }
+                                        else -> {
+                                            launch { offsetX.animateTo(0f) }
+                                            offsetY.animateTo(0f)
+                                        }
+                                    }
+                                }
+                            }
+                        )
+                    }
+                    .graphicsLayer {
+                        translationX = offsetX.value
+                        translationY = offsetY.value
+                        rotationZ = (offsetX.value / widthPx * 15f).coerceIn(-20f, 20f)
+                    },
+                20.dp,
+                8.dp,
+                emptyList()
+            )
+        }
+    }
+
+    /** The deck while photos load: a spinner and [title] when given. */
+    @JvmStatic
+    @Composable
+    fun loading(title: String?) {
+        Column(
+            Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            CircularProgressIndicator(Modifier.size(36.dp))
+            if (title != null) {
+                Spacer(Modifier.height(12.dp))
+                Text(title, fontSize = 14.sp, color = Color.Gray)
+            }
+        }
+    }
+
+    /** The deck with no photo in the library. */
+    @JvmStatic
+    @Composable
+    fun empty() {
+        Column(
+            Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Icon(Icons.Outlined.PhotoLibrary, contentDescription = null, tint = Color.Gray, modifier = Modifier.size(56.dp))
+            Spacer(Modifier.height(12.dp))
+            Text("没有可整理的照片", fontSize = 16.sp, color = Color.Gray)
+        }
+    }
+
+    @JvmStatic
+    fun readBoolean(state: State<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun readFlag(state: State<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun writeBoolean(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    @JvmStatic
+    fun writeFlag(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    @JvmStatic
+    fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    @JvmStatic
+    fun setState(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    @JvmStatic
+    fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    @JvmStatic
+    fun setLoading(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    @JvmStatic
+    fun setProgress(value: Float, state: MutableState<Float>) {
+        state.value = value
+    }
+
+    @JvmStatic
+    fun updateFloat(value: Float, state: MutableState<Float>) {
+        state.value = value
+    }
+}
