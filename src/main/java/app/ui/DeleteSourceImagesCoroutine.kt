@@ -23,7 +23,7 @@ class DeleteSourceImagesCoroutine(
      */
     suspend operator fun invoke() {
         val uris = images.map { it.uri }
-        when (val result = repository.deleteImages(uris)) {
+        when (val result = repository.deleteUris(uris)) {
             is DeletedSuccess -> onResult(images.size == 0)
             is NeedsPermission -> requestPermission(
                 result.intentSender,
@@ -31,7 +31,7 @@ class DeleteSourceImagesCoroutine(
             )
             is ErrorResult -> {
                 // Errors are logged and reported as false, with no retry.
-                Log.e("TabulaApp", "Delete error: " + result.error)
+                Log.e("TabulaApp", "Delete error: " + result.message)
                 onResult(false)
             }
         }

@@ -35,5 +35,5 @@ fun checkPermissionsThenRun(
         onComplete(true)
         return
     }
-    scope.launch { onComplete(imageDeleter.deleteImages(images, onRequestDeletePermission)) }
+    scope.launch { DeleteSourceImagesCoroutine(imageDeleter, images, onComplete, onRequestDeletePermission, scope)() }
 }
