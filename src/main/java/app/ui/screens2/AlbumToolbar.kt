@@ -2,6 +2,7 @@
 
 package app.ui.screens2
 
+import android.view.Window
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -48,6 +49,8 @@ import app.theme.AppColors
 import app.theme.DarkThemeLocal
 import app.theme.InkColor
 import app.theme.PaperColor
+import app.ui.components.ImagePage
+import app.ui.components.rememberImageFeatures
 import coil.ImageLoader
 import coil.imageLoader
 import com.drameza.v3.data.model.ImageFile
@@ -122,8 +125,13 @@ fun render(
                 ) {
                     itemsIndexed(images, key = { _, image -> image.id }) { index, image ->
                         val isSelected = image.id in selectedIds.value
+                        // HDR before Live, each only while its setting is on; none until the check is done.
+                        val features = rememberImageFeatures(image, showHdrBadges, showMotionBadges)
+                        val tags = ArrayList<String>()
+                        if (showHdrBadges && features?.isHdr == true) tags.add("HDR")
+                        if (showMotionBadges && features?.isMotionPhoto == true) tags.add("Live")
                         imageItem(
-                            image, loader, isSelected, isSelecting.value, ArrayList(),
+                            image, loader, isSelected, isSelecting.value, tags,
                             {
                                 if (isSelecting.value) {
                                     selectedIds.value =
@@ -350,3 +358,22 @@ fun clampOffset(offset: Offset, size: Size, scale: Float): Offset {
 /** The target pan of a double-tap zoom to [scale], kept inside the frame like [clampOffset]. */
 @JvmName("scaleOffset")
 fun scaleOffset(offset: Offset, size: Size, scale: Float): Offset = clampOffset(offset, size, scale)
+
+/** The zoomable photo page of a pager: the viewer's [ImagePage] page (ZoomableImage.zoomableImage). */
+@Composable
+fun imagePage(
+    image: ImageFile,
+    imageLoader: ImageLoader,
+    allowZoom: Boolean,
+    allowPan: Boolean,
+    showControls: Boolean,
+    initialPage: Int,
+    onTap: () -> Unit,
+    window: Window?,
+    totalPages: Int,
+    updatePagerOffset: (Float) -> Unit,
+    onCurrentPage: (Boolean) -> Unit,
+) = ImagePage(
+    image, imageLoader, allowZoom, allowPan, showControls, initialPage, onTap, window, totalPages,
+    updatePagerOffset, onCurrentPage,
+)

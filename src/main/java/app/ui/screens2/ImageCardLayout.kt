@@ -1,12 +1,15 @@
 package app.ui.screens2
 
+import android.view.Window
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -28,6 +31,11 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -36,8 +44,10 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.album.MotionPhotoParser
 import app.theme.AppColors
 import app.ui.components.MediaBadgeRow
 import coil.ImageLoader
@@ -45,6 +55,9 @@ import coil.compose.AsyncImage
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.drameza.v3.data.model.ImageFile
+import com.drameza.v3.data.model.MotionPhotoInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The recycle bin's photo pieces: the grid card and the full-screen pager (RecycleBinScreen.kt). */
 object ImageCardLayout {
@@ -67,20 +80,14 @@ object ImageCardLayout {
         motionSoundVolume: Int,
     ) {
         BackHandler(onBack = onBack)
-        val context = LocalContext.current
+        val showBars = remember { mutableStateOf(true) }
         val pagerState = rememberPagerState(initialPage = initialPage.coerceIn(0, (images.size - 1).coerceAtLeast(0))) { images.size }
         Box(Modifier.fillMaxSize().background(Color.Black)) {
             HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize(), key = { images.getOrNull(it)?.id ?: it }) { page ->
                 val image = images.getOrNull(page) ?: return@HorizontalPager
-                AsyncImage(
-                    model = ImageRequest.Builder(context).data(image.uri).crossfade(200).build(),
-                    contentDescription = image.displayName,
-                    imageLoader = context.imageLoader,
-                    modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Fit,
-                )
+                BinPage(image, { showBars.value = !showBars.value }, playMotionSound, motionSoundVolume)
             }
-            Row(
+            if (showBars.value) Row(
                 Modifier.fillMaxWidth().statusBarsPadding().padding(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -90,7 +97,7 @@ object ImageCardLayout {
                 }
             }
             val current = images.getOrNull(pagerState.currentPage)
-            if (current != null) {
+            if (current != null && showBars.value) {
                 Row(
                     Modifier.align(Alignment.BottomCenter).fillMaxWidth().navigationBarsPadding().padding(16.dp),
                     horizontalArrangement = Arrangement.SpaceEvenly,
@@ -105,6 +112,37 @@ object ImageCardLayout {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * One photo of the pager, drawn by [RecycleBinImageContent]: a still photo zooms 2× and back on a tap; a Live
+     * photo plays while held (with [playMotionSound] at [motionSoundVolume]) and a tap runs [onTap].
+     */
+    @Composable
+    private fun BinPage(image: ImageFile, onTap: () -> Unit, playMotionSound: Boolean, motionSoundVolume: Int) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val zoom = remember(image.id) { Animatable(1f) }
+        val offsetY = remember(image.id) { Animatable(0f) }
+        val alpha = remember(image.id) { Animatable(1f) }
+        val motionInfo = produceState<MotionPhotoInfo?>(null, image.id) {
+            value = withContext(Dispatchers.IO) { MotionPhotoParser.parse(context, image.uri) }
+        }.value
+        val containerSize = remember(image.id) { mutableStateOf<IntSize?>(null) }
+        val isLoading = remember(image.id) { mutableStateOf(true) }
+        val isAutoMotion = remember(image.id) { mutableStateOf(false) }
+        val pressStartTime = remember(image.id) { mutableStateOf(0L) }
+        val isPlayingMotion = remember(image.id) { mutableStateOf(false) }
+        val position = remember(image.id) { mutableLongStateOf(0L) }
+        BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            with(
+                RecycleBinImageContent(
+                    image, zoom.value, Offset.Zero, motionInfo == null, motionInfo, scope, zoom, offsetY, alpha, onTap,
+                    containerSize, isLoading, isAutoMotion, pressStartTime, isPlayingMotion, position, context,
+                    context.imageLoader, playMotionSound, motionSoundVolume,
+                ),
+            ) { Content() }
         }
     }
 
@@ -158,6 +196,25 @@ object ImageCardLayout {
             }
         }
     }
+
+    /** The zoomable page ([imagePage]) under the names the full-screen pager content uses. */
+    @Composable
+    fun FullScreenImagePage(
+        currentImage: ImageFile,
+        imageLoader: ImageLoader,
+        showTitle: Boolean,
+        showDate: Boolean,
+        showLabels: Boolean,
+        maxImageWidthPx: Int,
+        onDismiss: () -> Unit,
+        window: Window?,
+        windowFlags: Int,
+        onPageOffsetChanged: (Float) -> Unit,
+        onPageVisibilityChanged: (Boolean) -> Unit,
+    ) = imagePage(
+        currentImage, imageLoader, showTitle, showDate, showLabels, maxImageWidthPx, onDismiss, window, windowFlags,
+        onPageOffsetChanged, onPageVisibilityChanged,
+    )
 
     /** [app.ui.screens2.clampOffset] under the name the pinch-zoom gesture uses. */
     fun clampOffset(offset: Offset, size: Size, scale: Float): Offset = app.ui.screens2.clampOffset(offset, size, scale)
