@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Gives haptic feedback, then runs a follow-up action. The kind picks how strong the vibration is.
  */
-public final class CompletionAction implements Function0 {
+public final class CompletionAction implements Function0<Unit> {
     public final int kind;
     public final Function0 $action;
     public final Context $context;
@@ -26,7 +26,7 @@ public final class CompletionAction implements Function0 {
 
     // Each kind gives haptic feedback of a fixed strength, then runs the follow-up action.
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds 0 and 3 vibrate at medium strength and kinds 25 and 26 at heavy. Every other
         // value, including values outside 0 to 28 (the default branch), uses light. The vibration
         // always comes before the action, so the feedback is felt even if the action throws.

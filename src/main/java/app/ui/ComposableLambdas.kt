@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.screens2.ContentColors
+import app.ui.screens2.SettingsComposables
 import app.ui.screens2.PagerContent
 
 /**
@@ -110,7 +110,7 @@ class ComposableLambdas(private val variant: Int) {
             0x18 -> Spacer(Modifier.height(32.dp))
 
             // ── PersonalizationScreen.kt ──
-            0x19 -> Text("跳过", color = ContentColors.skipColor, fontSize = 17.sp)
+            0x19 -> Text("跳过", color = SettingsComposables.skipColor, fontSize = 17.sp)
 
             // ── RecycleBinScreen.kt ──
             // 选中状态的勾选标记

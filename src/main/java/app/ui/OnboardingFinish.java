@@ -10,7 +10,7 @@ import app.navigation.AppScreen;
 import app.permissions.VibrationHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.ui.screens2.ContentColors;
+import app.ui.screens2.SettingsComposables;
 import app.settings.ButtonStyle;
 import app.settings.FilterMode;
 import app.settings.RecommendMode;
@@ -22,7 +22,7 @@ import app.settings.SortMode;
  * edited settings and runs a follow-up. The meaning of each field depends on the kind, not on its
  * name.
  */
-public final class OnboardingFinish implements Function0 {
+public final class OnboardingFinish implements Function0<Unit> {
     public final int kind;
     public final SettingsStore $prefsHolder;
     public final MutableState $visibleState;
@@ -72,7 +72,7 @@ public final class OnboardingFinish implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0: {
                 SettingsStore settingsStore = this.$prefsHolder;
@@ -121,7 +121,7 @@ public final class OnboardingFinish implements Function0 {
                 // ButtonStyle, RecommendMode, then three Booleans. Any other type throws
                 // ClassCastException. The settings are written before the follow-up action runs,
                 // so it sees the saved values.
-                ContentColors.applySettings(this.$prefsHolder, (SortMode) this.$visibleState.getValue(), (FilterMode) this.$screenState.getValue(), (ButtonStyle) this.$selectedResIndexState.getValue(), (RecommendMode) this.$statusState.getValue(), ((Boolean) this.$motionBadgesState.getValue()).booleanValue(), ((Boolean) this.$lastNavigateTimeState.getValue()).booleanValue(), ((Boolean) this.$offsetState.getValue()).booleanValue());
+                SettingsComposables.saveSettings(this.$prefsHolder, (SortMode) this.$visibleState.getValue(), (FilterMode) this.$screenState.getValue(), (ButtonStyle) this.$selectedResIndexState.getValue(), (RecommendMode) this.$statusState.getValue(), ((Boolean) this.$motionBadgesState.getValue()).booleanValue(), ((Boolean) this.$lastNavigateTimeState.getValue()).booleanValue(), ((Boolean) this.$offsetState.getValue()).booleanValue());
                 ((Function0) this.$extra).invoke();
                 return Unit.INSTANCE;
         }

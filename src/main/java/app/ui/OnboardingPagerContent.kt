@@ -23,9 +23,9 @@ internal class ImageAlbumHandler(
 
     override fun invoke(name: String, parentId: Long?, description: String?, image: ImageFile) {
         // Invoke returns at once, while creation and any error handling happen inside
-        // CreateAlbumWithImageAction within scope.
+        // createAlbumCoroutine within scope.
         scope.launch {
-            CreateAlbumWithImageAction(
+            createAlbumCoroutine(
                 repository,
                 name,
                 parentId,
@@ -55,10 +55,10 @@ internal fun PagerScope.OnboardingPagerContent(
             // Each callback is remembered per context and action, so recomposition reuses it
             // unless either changes. The values 26 and 27 are passed as they stand.
             val firstCallback = remember(context, onFirstAction) {
-                ContextActionCallback(context, onFirstAction, 26)
+                CompletionAction(context, onFirstAction, 26)
             }
             val secondCallback = remember(context, onSecondAction) {
-                ContextActionCallback(context, onSecondAction, 27)
+                CompletionAction(context, onSecondAction, 27)
             }
             pagerPage2(firstCallback, secondCallback)
         }

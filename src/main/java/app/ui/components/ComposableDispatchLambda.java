@@ -8,7 +8,7 @@ import app.settings.ButtonStyle;
 import app.settings.FilterMode;
 import app.settings.RecommendMode;
 import app.settings.SortMode;
-import app.ui.screens2.ContentColors;
+import app.ui.screens2.SettingsComposables;
 
 /**
  * One restart block shared by five composables. The variant picks the target: 0 is GlassDivider, 1
@@ -35,19 +35,19 @@ public final class ComposableDispatchLambda implements kotlin.jvm.functions.Func
         // ClassCastException. The low bit forces each re-run.
         switch (this.variant) {
             case 0:
-                GlassDividerKt.GlassDivider((Modifier) this.primary, (GlassDividerStyle) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                GlassDividerKt.GlassDivider((Modifier) this.primary, (GlassDividerConfig) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
-                ContentColors.SortModeSelector((SortMode) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SettingsComposables.SortModeSection((SortMode) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 2:
-                ContentColors.ButtonStyleSelector((ButtonStyle) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SettingsComposables.ButtonStyleSection((ButtonStyle) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 3:
-                ContentColors.RecommendModeSelector((RecommendMode) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SettingsComposables.RecommendModeSection((RecommendMode) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
-                ContentColors.FilterModeSelector((FilterMode) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SettingsComposables.FilterModeSection((FilterMode) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -124,6 +125,6 @@ class ScreenLambda(private val id: Int, val item: Any, val list: Any) : Function
     // Runs composable content with the receiver, composer and change flags this lambda was invoked with
     @Suppress("UNCHECKED_CAST")
     private fun compose(scope: Any?, composer: Any?, changed: Any?, content: @Composable (Any?) -> Unit) {
-        (content as (Any?, Composer, Int) -> Unit).invoke(scope, composer as Composer, changed as Int)
+        (content as ComposableLambda).invoke(scope, composer as Composer, changed as Int)
     }
 }

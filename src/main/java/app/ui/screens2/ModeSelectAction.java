@@ -16,7 +16,7 @@ import app.settings.SortMode;
  * Maps kind to one fixed enum value and passes it to onSelect after a light vibration. The value's
  * type depends on kind, so onSelect must accept the type matching its kind.
  */
-public final class ModeSelectAction implements Function0 {
+public final class ModeSelectAction implements Function0<Unit> {
     public final int kind;
     public final Context context;
     public final Function1 onSelect;
@@ -28,7 +28,7 @@ public final class ModeSelectAction implements Function0 {
     }
 
     @Override
-    public final java.lang.Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 VibrationHelper.vibrateLight(this.context, false);

@@ -22,7 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Confirm handler for the pager settings sheet. If the sheet is visible it saves and closes.
  * Otherwise it starts a pager job.
  */
-public final class PagerSettingsAction implements Function0 {
+public final class PagerSettingsAction implements Function0<Unit> {
     public final MutableState<ButtonStyle> $buttonStyle;
     public final Context $context;
     public final MutableState<FilterMode> $filterMode;
@@ -54,7 +54,7 @@ public final class PagerSettingsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The heavy vibration runs on every call, in both branches.
         VibrationHelper.vibrateHeavy(this.$context);
         if (this.$visible) {

@@ -9,7 +9,6 @@ import app.settings.RecommendMode
 import app.settings.ButtonStyle
 import app.settings.SortMode
 import app.settings.SettingsStore
-import app.ui.SettingsComposables
 import app.ui.SettingsToggleHandler
 
 @Composable

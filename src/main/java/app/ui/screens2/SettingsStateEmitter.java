@@ -11,7 +11,7 @@ import app.settings.RecommendMode;
 import app.settings.SettingsStore;
 import app.settings.SortMode;
 
-// 每收到一个值, 就把 7 个 MutableState 的当前值交给 ContentColors.SettingsContent
+// 每收到一个值, 就把 7 个 MutableState 的当前值交给 SettingsComposables.saveSettings
 public final class SettingsStateEmitter implements FlowCollector {
     public final SettingsStore config;
     public final MutableState sortOrder;
@@ -39,7 +39,7 @@ public final class SettingsStateEmitter implements FlowCollector {
         ((Number)value).intValue();
         // Argument order follows the casts, not the field names. viewMode must hold a FilterMode,
         // filterMode a ButtonStyle and layoutMode a RecommendMode, or the cast throws.
-        ContentColors.SettingsContent(config,
+        SettingsComposables.saveSettings(config,
                 (SortMode)sortOrder.getValue(), (FilterMode)viewMode.getValue(),
                 (ButtonStyle)filterMode.getValue(), (RecommendMode)layoutMode.getValue(),
                 (Boolean)showHidden.getValue(), (Boolean)showTitles.getValue(), (Boolean)showDates.getValue());

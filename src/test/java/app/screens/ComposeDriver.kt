@@ -1,0 +1,84 @@
+package app.screens
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/** Shows a composable in an activity and acts on it as a user would: taps and swipes by what is on screen. */
+class ComposeDriver(content: @Composable () -> Unit) {
+    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    init {
+        activity.setContent(content = content)
+        advance(500)
+    }
+
+    private val composeView: View
+        get() = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+
+    /** Lets [millis] of frame time pass, a frame at a time. */
+    fun advance(millis: Long) {
+        repeat((millis / 16).toInt() + 1) { ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS) }
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { out += node; node.children.forEach(::walk) }
+        walk((composeView as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    fun textNode(text: String): SemanticsNode? =
+        nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    fun has(text: String) = textNode(text) != null
+
+    /** Nodes with an on/off state (switches), top to bottom. */
+    fun toggles(): List<SemanticsNode> =
+        nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.sortedBy { it.boundsInRoot.top }
+
+    fun tap(text: String) = tap(textNode(text)?.boundsInRoot ?: error("\"$text\" is not on screen"))
+
+    fun tap(bounds: Rect) {
+        val x = bounds.center.x
+        val y = bounds.center.y
+        val down = SystemClock.uptimeMillis()
+        send(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        advance(50)
+        send(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        advance(600)
+    }
+
+    /** A finger drag from one fraction of the screen to another, then time to settle. */
+    fun swipe(fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val w = composeView.width
+        val h = composeView.height
+        val down = SystemClock.uptimeMillis()
+        val steps = 10
+        send(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX * w, fromY * h, 0))
+        for (i in 1..steps) {
+            val f = i.toFloat() / steps
+            advance(16)
+            send(MotionEvent.obtain(down, down + i * 16L, MotionEvent.ACTION_MOVE,
+                (fromX + (toX - fromX) * f) * w, (fromY + (toY - fromY) * f) * h, 0))
+        }
+        send(MotionEvent.obtain(down, down + steps * 16L + 16, MotionEvent.ACTION_UP, toX * w, toY * h, 0))
+        advance(1000)
+    }
+
+    private fun send(event: MotionEvent) {
+        composeView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+}
