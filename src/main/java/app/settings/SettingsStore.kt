@@ -24,6 +24,10 @@ class SettingsStore(context: Context) {
             }
         }
 
+        /** The store [forContext] made, or null before the first call; for code that has no Context. */
+        @JvmStatic
+        fun current(): SettingsStore? = instance
+
         /** Day choices for how long a manual album order stays locked ("smart_sort_lock_days", 1..30). */
         val SORT_VALIDITY_DAYS: List<Int> = listOf(1, 3, 7, 14, 30)
 
@@ -104,7 +108,11 @@ class SettingsStore(context: Context) {
 
     fun setButtonStyle(style: ButtonStyle) = writeEnum("swipe_style", style)
 
+    fun getRecommendMode(): RecommendMode = readEnum("recommend_mode", RecommendMode.RANDOM_WALK)
+
     fun setRecommendMode(mode: RecommendMode) = writeEnum("recommend_mode", mode)
+
+    fun getThemeMode(): ThemeMode = readEnum("theme_mode", ThemeMode.SYSTEM)
 
     fun setThemeMode(mode: ThemeMode) = writeEnum("theme_mode", mode)
 
