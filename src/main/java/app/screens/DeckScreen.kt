@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
-import app.album.AlbumCleanupEngine
+import app.album.AlbumCoverProvider
 import app.album.AlbumManager
 import app.album.AlbumRepository
 import app.album.RecommendationEngine
@@ -36,7 +36,7 @@ fun DeckScreen(
     albumManager: AlbumManager,
     albums: State<List<Album>>,
     context: Context,
-    cleanupEngine: AlbumCleanupEngine,
+    albumCoverProvider: AlbumCoverProvider,
     deckImages: MutableState<List<ImageFile>>,
     allImages: MutableState<List<ImageFile>>,
     batchSize: MutableIntState,
@@ -73,7 +73,7 @@ fun DeckScreen(
 ) {
     MainScreenContent(
         preferences, recommendationEngine, coroutineScope, imageRepository, albumManager, albums, context,
-        cleanupEngine, deckImages, allImages, batchSize, isLoading, topBarDisplay, unsortedImages,
+        albumCoverProvider, deckImages, allImages, batchSize, isLoading, topBarDisplay, unsortedImages,
         deckRefreshKey, showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume,
         swipeHapticsEnabled, cardShape, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed,
         sourceDeletionRequested, isProcessing, quickActionEnabled, quickActionButtonX, quickActionButtonY,

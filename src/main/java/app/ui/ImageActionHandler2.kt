@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import android.content.IntentSender
 import android.widget.Toast
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
@@ -146,7 +147,7 @@ class ImageActionHandler2 : (Any?) -> Unit {
                 engine.cachedResults = null
                 engine.cachedAt = 0L
                 val removalTask = ImageRemovalTask(callback as AlbumRepository, image)
-                (scope as CoroutineScope).launch(block = removalTask)
+                (scope as CoroutineScope).launch { removalTask.run() }
                 image.displayName
                 return
             }
@@ -158,7 +159,7 @@ class ImageActionHandler2 : (Any?) -> Unit {
                 val selected = images.value.filter { image -> imageIds.contains(image.id) }
                 if (selected.isNotEmpty()) {
                     val coroutineScope = scope as CoroutineScope
-                    val onDeleted = ImageDeleteHandler(
+                    val onDeleted = SelectionDeletedHandler(
                         selected,
                         coroutineScope,
                         context as Context,
@@ -170,7 +171,7 @@ class ImageActionHandler2 : (Any?) -> Unit {
                     checkPermissionsThenRun(
                         coroutineScope,
                         stateC as ResolverHolder,
-                        callback as Function2<*, *, *>,
+                        callback as (IntentSender, (Boolean) -> Unit) -> Unit,
                         selected,
                         onDeleted
                     )

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.album.AlbumCleanupEngine;
+import app.album.AlbumCoverProvider;
 import app.album.AlbumManager;
 import app.album.AlbumRepository;
 import app.album.RecommendationEngine;
@@ -14,7 +14,7 @@ import java.util.List;
  * the album grid needs. On each run it reads the current values and passes them to
  * AlbumGrid.render along with remembered callbacks. Field names do not follow their types:
  * $repository holds the SettingsStore, $controller the RecommendationEngine, $viewModel the
- * AlbumRepository, $actions the AlbumManager and $navigator the AlbumCleanupEngine.
+ * AlbumRepository, $actions the AlbumManager and $navigator the AlbumCoverProvider.
  */
 public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
     public final app.settings.SettingsStore $repository;
@@ -24,7 +24,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
     public final AlbumManager $actions;
     public final androidx.compose.runtime.State $pageState$delegate;
     public final android.content.Context $context;
-    public final AlbumCleanupEngine $navigator;
+    public final AlbumCoverProvider $navigator;
     public final androidx.compose.runtime.MutableState $albums$delegate;
     public final androidx.compose.runtime.MutableState $selectedItems$delegate;
     public final androidx.compose.runtime.MutableIntState $columnCount;
@@ -63,7 +63,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
      * Stores references only. No state is read here, so nothing is subscribed until invoke runs
      * inside composition.
      */
-    public MainScreenContent(app.settings.SettingsStore settingsStore, RecommendationEngine recommendationEngine, kotlinx.coroutines.CoroutineScope coroutineScope, AlbumRepository albumRepository, AlbumManager albumManager, androidx.compose.runtime.State pageState, android.content.Context context, AlbumCleanupEngine albumCleanupEngine, androidx.compose.runtime.MutableState albums, androidx.compose.runtime.MutableState selectedItems, androidx.compose.runtime.MutableIntState columnCount, androidx.compose.runtime.MutableState showGrid, androidx.compose.runtime.MutableState viewMode, androidx.compose.runtime.MutableState tags, androidx.compose.runtime.MutableIntState scrollOffset, androidx.compose.runtime.MutableState showHeader, androidx.compose.runtime.MutableState showFooter, androidx.compose.runtime.MutableState showBanner, androidx.compose.runtime.MutableIntState spanCount, androidx.compose.runtime.MutableState enableAnimation, androidx.compose.runtime.MutableState layoutMode, androidx.compose.runtime.MutableState sortField, androidx.compose.runtime.MutableState sortOrder, androidx.compose.runtime.MutableIntState pageIndex, androidx.compose.runtime.MutableFloatState zoomLevel, androidx.compose.runtime.MutableState isEditing, androidx.compose.runtime.MutableState isLocked, androidx.compose.runtime.MutableState isDarkTheme, androidx.compose.runtime.MutableFloatState offsetX, androidx.compose.runtime.MutableFloatState offsetY, androidx.compose.runtime.MutableState history, androidx.compose.runtime.MutableState isSelectionMode, androidx.compose.runtime.MutableState currentAlbum, androidx.compose.runtime.MutableState albumCount, androidx.compose.runtime.MutableState pendingAction, androidx.compose.runtime.MutableState searchQuery, androidx.compose.runtime.MutableState editState, androidx.compose.runtime.MutableState dragState, androidx.compose.runtime.MutableState anchor, androidx.compose.runtime.MutableState hoverItem, androidx.compose.runtime.MutableState focusedItem) {
+    public MainScreenContent(app.settings.SettingsStore settingsStore, RecommendationEngine recommendationEngine, kotlinx.coroutines.CoroutineScope coroutineScope, AlbumRepository albumRepository, AlbumManager albumManager, androidx.compose.runtime.State pageState, android.content.Context context, AlbumCoverProvider albumCleanupEngine, androidx.compose.runtime.MutableState albums, androidx.compose.runtime.MutableState selectedItems, androidx.compose.runtime.MutableIntState columnCount, androidx.compose.runtime.MutableState showGrid, androidx.compose.runtime.MutableState viewMode, androidx.compose.runtime.MutableState tags, androidx.compose.runtime.MutableIntState scrollOffset, androidx.compose.runtime.MutableState showHeader, androidx.compose.runtime.MutableState showFooter, androidx.compose.runtime.MutableState showBanner, androidx.compose.runtime.MutableIntState spanCount, androidx.compose.runtime.MutableState enableAnimation, androidx.compose.runtime.MutableState layoutMode, androidx.compose.runtime.MutableState sortField, androidx.compose.runtime.MutableState sortOrder, androidx.compose.runtime.MutableIntState pageIndex, androidx.compose.runtime.MutableFloatState zoomLevel, androidx.compose.runtime.MutableState isEditing, androidx.compose.runtime.MutableState isLocked, androidx.compose.runtime.MutableState isDarkTheme, androidx.compose.runtime.MutableFloatState offsetX, androidx.compose.runtime.MutableFloatState offsetY, androidx.compose.runtime.MutableState history, androidx.compose.runtime.MutableState isSelectionMode, androidx.compose.runtime.MutableState currentAlbum, androidx.compose.runtime.MutableState albumCount, androidx.compose.runtime.MutableState pendingAction, androidx.compose.runtime.MutableState searchQuery, androidx.compose.runtime.MutableState editState, androidx.compose.runtime.MutableState dragState, androidx.compose.runtime.MutableState anchor, androidx.compose.runtime.MutableState hoverItem, androidx.compose.runtime.MutableState focusedItem) {
         this.$repository = settingsStore;
         this.$controller = recommendationEngine;
         this.scope = coroutineScope;
@@ -311,7 +311,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
             boolean changedInstance18 = composer.changedInstance(albumManager);
             Object rememberedValue20 = composer.rememberedValue();
             if (changedInstance18 || rememberedValue20 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                rememberedValue20 = new app.ui.UiCallback2(albumManager, 0);
+                rememberedValue20 = new app.ui.AlbumFlagLookup(albumManager, 0);
                 composer.updateRememberedValue(rememberedValue20);
             }
             kotlin.jvm.functions.Function1 function18 = (kotlin.jvm.functions.Function1) rememberedValue20;
@@ -320,7 +320,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
             if (changedInstance19 || rememberedValue21 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // Rebuilt only when the Context instance changes. The $anchor$delegate holder is
                 // captured without being a key.
-                rememberedValue21 = new app.images.ImageLoader2(3, context, this.$anchor$delegate);
+                rememberedValue21 = new app.image.ImageLoader2(3, context, this.$anchor$delegate);
                 composer.updateRememberedValue(rememberedValue21);
             }
             kotlin.jvm.functions.Function1 function19 = (kotlin.jvm.functions.Function1) rememberedValue21;
@@ -334,13 +334,13 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
             }
             kotlin.jvm.functions.Function3 columnContent4 = (kotlin.jvm.functions.Function3) rememberedValue22;
             boolean changed = composer.changed(state);
-            AlbumCleanupEngine albumCleanupEngine = this.$navigator;
+            AlbumCoverProvider albumCleanupEngine = this.$navigator;
             boolean changedInstance21 = changed | composer.changedInstance(albumCleanupEngine);
             Object rememberedValue23 = composer.rememberedValue();
             if (changedInstance21 || rememberedValue23 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // Keyed on both the page state and the cleanup engine. The same albumCleanupEngine
                 // instance is also passed directly to render below.
-                rememberedValue23 = new app.ui.CleanupAction(state, albumCleanupEngine, this.$history$delegate, 0);
+                rememberedValue23 = new app.ui.UiCallback2(state, albumCleanupEngine, this.$history$delegate, 0);
                 composer.updateRememberedValue(rememberedValue23);
             }
             kotlin.jvm.functions.Function0 action8 = (kotlin.jvm.functions.Function0) rememberedValue23;

@@ -4,8 +4,11 @@
 package app.ui
 
 import android.content.IntentSender
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.album.AlbumCoverProvider
 import app.album.ImageDeleter
+import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -36,4 +39,10 @@ fun checkPermissionsThenRun(
         return
     }
     scope.launch { onComplete(imageDeleter.deleteImages(images, onRequestDeletePermission)) }
+}
+
+/** The deck's album covers (MainScreens.kt's refreshAlbumCovers): one cover per album, in the albums' order. */
+@Suppress("UNCHECKED_CAST")
+fun updateAlbumItems(albums: State<*>, albumCoverProvider: AlbumCoverProvider, albumCovers: MutableState<Any?>) {
+    albumCovers.value = (albums.value as List<Album>).map { albumCoverProvider.getCover(it) }
 }

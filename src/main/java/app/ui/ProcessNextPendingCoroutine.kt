@@ -14,3 +14,11 @@ suspend fun processNextPendingCoroutine(repository: AlbumManager) {
         processPendingArchive(repository, first.uri)
     }
     }
+
+/** processNextPendingCoroutine as the block LaunchAction launches (its null completion is the compiled lambda's). */
+class ProcessNextPendingCoroutine(
+    private val albumManager: AlbumManager,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = processNextPendingCoroutine(albumManager)
+}

@@ -10,3 +10,11 @@ suspend fun removeFirstPendingCoroutine(repository: AlbumManager) {
             } else null
         }
     }
+
+/** removeFirstPendingCoroutine as the block LaunchAction launches (its null completion is the compiled lambda's). */
+class RemoveFirstPendingCoroutine(
+    private val albumManager: AlbumManager,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = removeFirstPendingCoroutine(albumManager)
+}

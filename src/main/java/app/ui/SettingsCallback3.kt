@@ -36,8 +36,7 @@ class SettingsCallback3(
                 val albumId = (p3 as String)
                 // The archive work runs in the given scope, and invoke returns without waiting for
                 // it.
-                val launch = ProcessPendingArchive(second as AlbumManager, id, imageUri, albumId, state)
-                (first as CoroutineScope).launch(block = launch)
+                (first as CoroutineScope).launch { processPendingArchive(second as AlbumManager, id, imageUri, albumId, state as State<List<Album>>) }
             }
             else -> {
                 val name = (p1 as String)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.layout.boundsInRoot
-import app.album.AlbumCleanupEngine
+import app.album.AlbumCoverProvider
 import app.permissions.VibrationHelper
 import app.settings.SettingsStore
 import app.ui.components.SourceRect
@@ -28,7 +28,7 @@ class UiCallback2(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         when (kind) {
-            0 -> updateAlbumItems(first as State<*>, second as AlbumCleanupEngine, third as MutableState<Any?>)
+            0 -> updateAlbumItems(first as State<*>, second as AlbumCoverProvider, third as MutableState<Any?>)
             1 -> {
                 val prefs = first as SettingsStore
                 // Resets to 0.7 and 0.55, which are already inside 0..1. The live state is then

@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.actions.PhotoSaveAction
-import app.album.AlbumCleanupEngine
+import app.album.AlbumCoverProvider
 import app.album.AlbumManager
 import app.album.CleanupRepository
 import app.album.ImageRepository
@@ -98,7 +98,7 @@ class DeckScreenTest {
                 null, false, false, false, 50, false, false, ButtonStyle.SHUFFLE, ItemStyle.SWIPE_AUTO, 4, 1f,
                 ItemUpdateEffect(engine, null, 1), 0, PhotoSaveAction(engine, 3), emptyList(), images, null,
                 { _, _, _ -> }, { _, _, _ -> }, { _, _, _, _ -> }, {}, {}, {}, {}, {}, false, {}, false, {}, {},
-                { _, _ -> null }, { null }, { null }, false, 0.7f, 0.55f, { _, _, _ -> null }, AlbumCleanupEngine(app),
+                { _, _ -> null }, { null }, { null }, false, 0.7f, 0.55f, { _, _, _ -> null }, AlbumCoverProvider.getInstance(app),
                 emptyList(), {}, false, {}, null, {}, {}, 0, {},
                 currentComposer, 0, 0, 0, 0, 0, 0, 0
             )

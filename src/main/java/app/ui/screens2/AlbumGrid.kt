@@ -46,7 +46,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.album.AlbumCleanupEngine
+import app.album.AlbumCoverProvider
 import app.permissions.VibrationHelper
 import app.settings.ButtonStyle
 import app.settings.ItemStyle
@@ -123,13 +123,13 @@ object AlbumGrid {
         onToggleProcessing: () -> Unit,
         onAlbumAction: (Any?) -> Unit,
         onAlbumFlag: (Any?, Any?) -> Any?,
-        onAlbumCovers: (Any?) -> Any?,
+        isExcludedFromRecommend: (Any?) -> Any?,
         onFluidCloud: (Any?) -> Any?,
         quickActionEnabled: Boolean,
         quickActionX: Float,
         quickActionY: Float,
         onQuickActionMoved: (Any?, Any?, Any?) -> Any?,
-        cleanupEngine: AlbumCleanupEngine,
+        albumCoverProvider: AlbumCoverProvider,
         albumCovers: List<Any?>,
         onRefreshCovers: () -> Unit,
         showAlbumPicker: Boolean,
@@ -151,7 +151,7 @@ object AlbumGrid {
     ) {
         val screen: @Composable () -> Unit = {
             deckScreen(
-                images, allImages, batchSize, isLoading, title, cardStyle, onTrash, onReviewed, onOpenRecycleBin, onOpenSettings, onOpenAlbum, onAddAlbum, showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume, swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed, fetchBatch, refreshKey, onUnshown, albums, unsortedImages, selectedIds, onArchive, onCreateAlbum, onCreateAlbumWithImage, onSyncAlbums, onRefreshAlbums, onAlbumCommand, onOpenSystemAlbum, onRefreshLibrary, sourceDeletionRequested, onSourceDeletionRequested, isProcessing, onToggleProcessing, onAlbumAction, onAlbumFlag, onAlbumCovers, onFluidCloud, quickActionEnabled, quickActionX, quickActionY, onQuickActionMoved, cleanupEngine, albumCovers, onRefreshCovers, showAlbumPicker, onShowAlbumPicker, pendingAlbum, onPendingAlbum, onOpenOtherAlbums, pendingSourceCount, onDeleteSources
+                images, allImages, batchSize, isLoading, title, cardStyle, onTrash, onReviewed, onOpenRecycleBin, onOpenSettings, onOpenAlbum, onAddAlbum, showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume, swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed, fetchBatch, refreshKey, onUnshown, albums, unsortedImages, selectedIds, onArchive, onCreateAlbum, onCreateAlbumWithImage, onSyncAlbums, onRefreshAlbums, onAlbumCommand, onOpenSystemAlbum, onRefreshLibrary, sourceDeletionRequested, onSourceDeletionRequested, isProcessing, onToggleProcessing, onAlbumAction, onAlbumFlag, isExcludedFromRecommend, onFluidCloud, quickActionEnabled, quickActionX, quickActionY, onQuickActionMoved, albumCoverProvider, albumCovers, onRefreshCovers, showAlbumPicker, onShowAlbumPicker, pendingAlbum, onPendingAlbum, onOpenOtherAlbums, pendingSourceCount, onDeleteSources
             )
         }
         @Suppress("UNCHECKED_CAST")
@@ -207,13 +207,13 @@ object AlbumGrid {
         onToggleProcessing: () -> Unit,
         onAlbumAction: (Any?) -> Unit,
         onAlbumFlag: (Any?, Any?) -> Any?,
-        onAlbumCovers: (Any?) -> Any?,
+        isExcludedFromRecommend: (Any?) -> Any?,
         onFluidCloud: (Any?) -> Any?,
         quickActionEnabled: Boolean,
         quickActionX: Float,
         quickActionY: Float,
         onQuickActionMoved: (Any?, Any?, Any?) -> Any?,
-        cleanupEngine: AlbumCleanupEngine,
+        albumCoverProvider: AlbumCoverProvider,
         albumCovers: List<Any?>,
         onRefreshCovers: () -> Unit,
         showAlbumPicker: Boolean,
