@@ -38,7 +38,7 @@ fun checkPermissionsThenRun(
         onComplete(true)
         return
     }
-    scope.launch { onComplete(imageDeleter.deleteImages(images, onRequestDeletePermission)) }
+    scope.launch { DeleteSourceImagesCoroutine(imageDeleter, images, onComplete, onRequestDeletePermission, scope)() }
 }
 
 /** The deck's album covers (MainScreens.kt's refreshAlbumCovers): one cover per album, in the albums' order. */
