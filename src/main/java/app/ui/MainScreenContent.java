@@ -241,7 +241,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
             boolean changedInstance11 = composer.changedInstance(coroutineScope) | composer.changedInstance(albumManager) | composer.changedInstance(context);
             Object rememberedValue10 = composer.rememberedValue();
             if (changedInstance11 || rememberedValue10 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                rememberedValue10 = new app.ui.OnboardingPagerContent(coroutineScope, albumManager, context);
+                rememberedValue10 = new app.ui.ImageAlbumHandler(coroutineScope, albumManager, context);
                 composer.updateRememberedValue(rememberedValue10);
             }
             kotlin.jvm.functions.Function4 lazyItemContent = (kotlin.jvm.functions.Function4) rememberedValue10;

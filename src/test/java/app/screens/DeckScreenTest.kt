@@ -127,16 +127,30 @@ class DeckScreenTest {
         else -> null
     }
 
+    private fun nodes(): List<SemanticsNode> {
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
+        return walk((composeView(root) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
     /** Every text and content description on screen. */
-    private fun texts(): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { out += it }
-            node.children.forEach(::walk)
+    private fun texts(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    /** A tap on the node showing [text]. */
+    private fun tap(text: String) {
+        val view = composeView(root)!!
+        val node = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        val center = node.boundsInRoot.center
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(now, now + 50, action, center.x, center.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            ShadowLooper.idleMainLooper()
         }
-        walk((composeView(root) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
-        return out
+        idle(500)
     }
 
     /** A finger drag across the middle of the screen by (dx, dy) pixels. */
@@ -183,6 +197,10 @@ class DeckScreenTest {
         assertTrue(texts().toString(), "2 / 2" in texts())
         drag(400f, 0f)
         assertTrue(texts().toString(), texts().any { it.startsWith("You answered 2 out of 2") })
+        // "Another batch" deals a fresh batch from the library.
+        tap("Final Review of Incorrect Questions")
+        until { "1 / 2" in texts() }
+        assertTrue(texts().toString(), "1 / 2" in texts())
     }
 
     @Test

@@ -244,6 +244,9 @@ object AlbumGrid {
         // A new refresh key (changed settings) drops the batch, so a fresh one is fetched.
         if (lastRefreshKey.intValue != refreshKey) {
             lastRefreshKey.intValue = refreshKey
+            // The cards not reached yet go back to the recommendation pool.
+            val unshown = batch.value.drop(index.intValue + 1).map { it.id }
+            if (unshown.isNotEmpty()) onUnshown(unshown)
             batch.value = emptyList()
             fetching.value = true
             phase.value = CleanupPhase.BROWSING
@@ -316,6 +319,10 @@ object AlbumGrid {
             fetching.value = true
         }
 
+        // How many cards of the batch are left, for the notice shown when the app is left mid-batch.
+        val remaining = if (phase.value == CleanupPhase.BROWSING) (batch.value.size - index.intValue).coerceAtLeast(0) else 0
+        LaunchedEffect(remaining) { onFluidCloud(remaining) }
+
         val dark = DarkThemeLocal.current
         val background = if (dark) Color.Black else Color(0xFFF2F2F7)
         val contentColor = if (dark) Color.White else Color.Black
@@ -373,7 +380,7 @@ object AlbumGrid {
                 }
             }
             AnimatedVisibility(visible = state == "deck", enter = fadeIn(), exit = fadeOut()) {
-                DeckRemainingLabel(contentColor, true, (batch.value.size - index.intValue).coerceAtLeast(0)).invoke(this)
+                DeckRemainingLabel(contentColor, true, remaining).invoke(this)
             }
             UndoSnackbar(
                 visible = showUndo.value,
