@@ -46,7 +46,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.album.AlbumCleanupEngine
+import app.album.AlbumCoverProvider
 import app.permissions.VibrationHelper
 import app.settings.ButtonStyle
 import app.settings.ItemStyle
@@ -123,13 +123,13 @@ object AlbumGrid {
         onToggleProcessing: () -> Unit,
         onAlbumAction: (Any?) -> Unit,
         onAlbumFlag: (Any?, Any?) -> Any?,
-        onAlbumCovers: (Any?) -> Any?,
+        isExcludedFromRecommend: (Any?) -> Any?,
         onFluidCloud: (Any?) -> Any?,
         quickActionEnabled: Boolean,
         quickActionX: Float,
         quickActionY: Float,
         onQuickActionMoved: (Any?, Any?, Any?) -> Any?,
-        cleanupEngine: AlbumCleanupEngine,
+        albumCoverProvider: AlbumCoverProvider,
         albumCovers: List<Any?>,
         onRefreshCovers: () -> Unit,
         showAlbumPicker: Boolean,
@@ -151,7 +151,7 @@ object AlbumGrid {
     ) {
         val screen: @Composable () -> Unit = {
             deckScreen(
-                images, allImages, batchSize, isLoading, title, cardStyle, onTrash, onReviewed, onOpenRecycleBin, onOpenSettings, onOpenAlbum, onAddAlbum, showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume, swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed, fetchBatch, refreshKey, onUnshown, albums, unsortedImages, selectedIds, onArchive, onCreateAlbum, onCreateAlbumWithImage, onSyncAlbums, onRefreshAlbums, onAlbumCommand, onOpenSystemAlbum, onRefreshLibrary, sourceDeletionRequested, onSourceDeletionRequested, isProcessing, onToggleProcessing, onAlbumAction, onAlbumFlag, onAlbumCovers, onFluidCloud, quickActionEnabled, quickActionX, quickActionY, onQuickActionMoved, cleanupEngine, albumCovers, onRefreshCovers, showAlbumPicker, onShowAlbumPicker, pendingAlbum, onPendingAlbum, onOpenOtherAlbums, pendingSourceCount, onDeleteSources
+                images, allImages, batchSize, isLoading, title, cardStyle, onTrash, onReviewed, onOpenRecycleBin, onOpenSettings, onOpenAlbum, onAddAlbum, showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume, swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed, fetchBatch, refreshKey, onUnshown, albums, unsortedImages, selectedIds, onArchive, onCreateAlbum, onCreateAlbumWithImage, onSyncAlbums, onRefreshAlbums, onAlbumCommand, onOpenSystemAlbum, onRefreshLibrary, sourceDeletionRequested, onSourceDeletionRequested, isProcessing, onToggleProcessing, onAlbumAction, onAlbumFlag, isExcludedFromRecommend, onFluidCloud, quickActionEnabled, quickActionX, quickActionY, onQuickActionMoved, albumCoverProvider, albumCovers, onRefreshCovers, showAlbumPicker, onShowAlbumPicker, pendingAlbum, onPendingAlbum, onOpenOtherAlbums, pendingSourceCount, onDeleteSources
             )
         }
         @Suppress("UNCHECKED_CAST")
@@ -207,13 +207,13 @@ object AlbumGrid {
         onToggleProcessing: () -> Unit,
         onAlbumAction: (Any?) -> Unit,
         onAlbumFlag: (Any?, Any?) -> Any?,
-        onAlbumCovers: (Any?) -> Any?,
+        isExcludedFromRecommend: (Any?) -> Any?,
         onFluidCloud: (Any?) -> Any?,
         quickActionEnabled: Boolean,
         quickActionX: Float,
         quickActionY: Float,
         onQuickActionMoved: (Any?, Any?, Any?) -> Any?,
-        cleanupEngine: AlbumCleanupEngine,
+        albumCoverProvider: AlbumCoverProvider,
         albumCovers: List<Any?>,
         onRefreshCovers: () -> Unit,
         showAlbumPicker: Boolean,
@@ -244,6 +244,9 @@ object AlbumGrid {
         // A new refresh key (changed settings) drops the batch, so a fresh one is fetched.
         if (lastRefreshKey.intValue != refreshKey) {
             lastRefreshKey.intValue = refreshKey
+            // The cards not reached yet go back to the recommendation pool.
+            val unshown = batch.value.drop(index.intValue + 1).map { it.id }
+            if (unshown.isNotEmpty()) onUnshown(unshown)
             batch.value = emptyList()
             fetching.value = true
             phase.value = CleanupPhase.BROWSING
@@ -316,6 +319,10 @@ object AlbumGrid {
             fetching.value = true
         }
 
+        // How many cards of the batch are left, for the notice shown when the app is left mid-batch.
+        val remaining = if (phase.value == CleanupPhase.BROWSING) (batch.value.size - index.intValue).coerceAtLeast(0) else 0
+        LaunchedEffect(remaining) { onFluidCloud(remaining) }
+
         val dark = DarkThemeLocal.current
         val background = if (dark) Color.Black else Color(0xFFF2F2F7)
         val contentColor = if (dark) Color.White else Color.Black
@@ -373,7 +380,7 @@ object AlbumGrid {
                 }
             }
             AnimatedVisibility(visible = state == "deck", enter = fadeIn(), exit = fadeOut()) {
-                DeckRemainingLabel(contentColor, true, (batch.value.size - index.intValue).coerceAtLeast(0)).invoke(this)
+                DeckRemainingLabel(contentColor, true, remaining).invoke(this)
             }
             UndoSnackbar(
                 visible = showUndo.value,
