@@ -8,33 +8,33 @@ import androidx.compose.runtime.remember
 import app.album.AlbumManager
 import app.settings.SettingsStore
 import app.ui.components.AlbumListScreen
-import app.ui.components.ImageGridCell
+import app.ui.screens2.SystemAlbumViewScreen
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-fun ScreenContentComposable(context: Context, query: androidx.compose.runtime.MutableState<String?>, dialogState: androidx.compose.runtime.MutableState<Boolean>, selectedState: androidx.compose.runtime.MutableState<Boolean>, dismissedState: androidx.compose.runtime.MutableState<Boolean>, editModeState: androidx.compose.runtime.MutableState<Boolean>, countState: androidx.compose.runtime.MutableIntState ){
+fun ScreenContentComposable(context: Context, query: androidx.compose.runtime.MutableState<String?>, dialogState: androidx.compose.runtime.MutableState<app.navigation.AppScreen>, selectedState: androidx.compose.runtime.MutableState<Boolean>, dismissedState: androidx.compose.runtime.MutableState<Boolean>, editModeState: androidx.compose.runtime.MutableState<Boolean>, countState: androidx.compose.runtime.MutableIntState ){
     // Reset the loaded images whenever the query changes
     val thumbnails = remember(query.value) { mutableStateOf(emptyList<ImageFile>()) }
     // Restarts on each query change and cancels the load still running for the previous query.
     LaunchedEffect(query.value) {
-        AlbumImagesLoadTask(
-            query = query,
-            images = thumbnails,
+        SystemBucketLoader(
+            bucketPathState = query,
+            systemBucketsState = thumbnails,
             context = context
-        ).run()
+        ).invoke(this)
     }
     // A null query shows as an empty name. The keyless remember keeps the first dialogState for
     // the life of this composition.
-    ImageGridCell(
-        name = query.value ?: "",
-        thumbnails = thumbnails.value,
-        onComposed = remember { StateCallback(dialogState, 4) },
-        selected = selectedState.value,
-        dismissed = dismissedState.value,
-        editMode = editModeState.value,
-        selectedCount = countState.intValue
+    SystemAlbumViewScreen(
+        title = query.value ?: "",
+        images = thumbnails.value,
+        onNavigateBack = remember { NavigateAction(dialogState, 4) },
+        showHdr = selectedState.value,
+        showMotion = dismissedState.value,
+        showDetails = editModeState.value,
+        viewerMode = countState.intValue
     )
 }
 
@@ -51,7 +51,7 @@ fun AlbumListContent(settings: SettingsStore, scope: CoroutineScope, repository:
     val onContextAction = remember(context) { ContextCallback(context, 0) }
     val onCommand = remember(scope, repository) { AlbumCommandCallback(scope, repository, 2) }
     // There are no keys, so this keeps the first dialogState it saw.
-    val onClose = remember { StateCallback(dialogState, 15) }
+    val onClose = remember { NavigateAction(dialogState, 15) }
     AlbumListScreen(
         items.value,
         excludedIds,
