@@ -59,7 +59,7 @@ class UiEventCallback(
                 val context = primary as Context
                 VibrationHelper.vibrateLight(
                     context = context,
-                    requirePermission = false
+                    throttle = false
                 )
                 val global = state == DialogState.GLOBAL
                 val menu = tertiary as androidx.compose.runtime.MutableState<DialogState>
@@ -127,7 +127,7 @@ class UiEventCallback(
                     val context = primary as Context
                     VibrationHelper.vibrateLight(
                         context = context,
-                        requirePermission = false
+                        throttle = false
                     )
                     sliderValue.value = selected
                 }
