@@ -37,7 +37,7 @@ fun DisplaySettingsContent(mode: Int, selected: Int, titleColor: Color, subtitle
         }
         else -> {
             // Remembered per context, so recomposition reuses the same action object.
-            val onClick = remember(context) { PermissionRequester(context, chipState, 7) as () -> Unit }
+            val onClick = remember(context) { PermissionRequester(context, chipState, 7) }
             // selected is shown as it is here, even when it is not one of the listed options.
             SettingItem(Icons.Outlined.Numbers, Color(4281389400L), "每组显示数量", "${selected} 张", titleColor, subtitleColor, action = onClick)
             Box(

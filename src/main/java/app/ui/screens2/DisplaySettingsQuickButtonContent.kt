@@ -38,7 +38,7 @@ class DisplaySettingsQuickButtonContent(
             val color = Color(0xFFFF9F0A)
             // Keyed on context and onReset, so the click handler is rebuilt only when one of them
             // changes, not on every recomposition.
-            val onClick = remember(context, onReset) { WidgetPinAction(context, onReset, 18) as () -> Unit }
+            val onClick = remember(context, onReset) { WidgetPinAction(context, onReset, 18) }
             SettingItem(
                 icon,
                 color,

@@ -198,12 +198,12 @@ fun SettingItem(
     material: Color,
     subColor: Color,
     showArrow: Boolean = true,
-    action: () -> Unit
+    action: () -> Any?
 ) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .then(if (showArrow) Modifier.clickable(onClick = action) else Modifier)
+            .then(if (showArrow) Modifier.clickable { action() } else Modifier)
             .padding(horizontal = 16.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -3,9 +3,7 @@
 
 package app.ui.screens2
 
-import android.content.Context
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.background
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -13,7 +11,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
 import app.settings.SettingsStore
@@ -88,6 +85,9 @@ fun settingsScreen(
                 content.packed, muted.packed, context, onDisplaySettings, dark, null, onAlbumTags, onReminderSettings,
                 onVibrationSound, onTutorial, recommendMode, recommendDialog, albumCount, extraAlbumCount
             ).compose()
+        }
+        SettingsGroup(surface) {
+            SettingsEntryContent(content, muted, context, onLab)()
         }
         SettingsGroup(surface) {
             SettingsStatsSection(content.packed, muted.packed, context, onStatistics, dark, photoCount, trashCount).compose()

@@ -3,8 +3,6 @@
 
 package app.ui.screens2
 
-import android.content.Context
-import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext

@@ -56,7 +56,7 @@ internal class SettingsEntryContent private constructor(
             0 -> {
                 val action = target as () -> Unit
                 // The subtitle is empty, so only the title shows.
-                SettingCard.SettingsItem(
+                SettingItem(
                     Icons.Outlined.Science,
                     Color(0xFFBF5AF2),
                     "实验室",
@@ -75,7 +75,7 @@ internal class SettingsEntryContent private constructor(
                 // instead of the added count.
                 val hasWidgets = appWidgetIds.isNotEmpty()
                 val widgetState = target as MutableState<Boolean>
-                SettingCard.SettingsItem(
+                SettingItem(
                     Icons.Outlined.Widgets,
                     Color(0xFF30D158),
                     "添加桌面小组件",
