@@ -65,7 +65,7 @@ fun DeckScreen(
     pendingSourceImages: MutableState<List<ImageFile>>,
     recycleBinImages: MutableState<List<ImageFile>>,
     currentScreen: MutableState<AppScreen>,
-    selectedAlbum: MutableState<Album?>,
+    selectedAlbum: MutableState<String?>,
     selectedImage: MutableState<*>,
     fluidCloudEnabled: MutableState<Boolean>,
     systemAlbums: MutableState<List<Album>>,

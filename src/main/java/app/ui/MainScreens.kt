@@ -209,11 +209,11 @@ fun TabulaApp(
 
     // Each default applies only while the key has never been written.
     val batchSize = remember { mutableIntStateOf(preferences.prefs.getInt("batch_size", 15)) }
-    val cardStyle = remember { mutableStateOf(preferences.getFilterMode()) }
+    val cardStyle = remember { mutableStateOf(preferences.getSortMode()) }
     val deleteConfirm = remember { mutableStateOf(preferences.prefs.getBoolean("delete_confirm", true)) }
     val showHdrBadges = remember { mutableStateOf(preferences.prefs.getBoolean("show_hdr_badges", true)) }
     val showMotionBadges = remember { mutableStateOf(preferences.prefs.getBoolean("show_motion_badges", true)) }
-    val topBarMode = remember { mutableStateOf(preferences.getSortMode()) }
+    val topBarMode = remember { mutableStateOf(preferences.getFilterMode()) }
     val swipeStyle = remember { mutableStateOf(preferences.getButtonStyle()) }
     val tagSelectionMode = remember {
         // A missing, null or unrecognised stored name falls back to SWIPE_AUTO instead of throwing
@@ -256,8 +256,8 @@ fun TabulaApp(
             else AppScreen.DECK
         )
     }
-    val selectedAlbum = remember { mutableStateOf<Album?>(null) }
-    val selectedImage = remember { mutableStateOf<ImageFile?>(null) }
+    val selectedAlbum = remember { mutableStateOf<String?>(null) }
+    val selectedImage = remember { mutableStateOf<String?>(null) }
     val sourceDeletionRequested = remember { mutableStateOf(false) }
     val isProcessing = remember { mutableStateOf(false) }
     val systemAlbums = remember { mutableStateOf(emptyList<Album>()) }
@@ -444,8 +444,8 @@ fun TabulaApp(
         // deckRefreshKey makes the deck rebuild with the new values.
         fun applyPersonalization() {
             showOnboarding.value = false
-            cardStyle.value = preferences.getFilterMode()
-            topBarMode.value = preferences.getSortMode()
+            cardStyle.value = preferences.getSortMode()
+            topBarMode.value = preferences.getFilterMode()
             swipeStyle.value = preferences.getButtonStyle()
             // These defaults repeat the ones used when the states are first created, so a change
             // to one default must be made in both places.

@@ -103,7 +103,7 @@ class MainActivity : ComponentActivity() {
         val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val existingView = window.decorView
             .findViewById<android.view.ViewGroup>(android.R.id.content)
-            .getChildAt(0) as? androidx.compose.ui.platform.ComposeView
+            ?.getChildAt(0) as? androidx.compose.ui.platform.ComposeView
         // An existing ComposeView is reused and the method returns early, so the owner setup and
         // setContentView below run only for a newly created view.
         if (existingView != null) {
