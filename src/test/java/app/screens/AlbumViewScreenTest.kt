@@ -1,0 +1,256 @@
+package app.screens
+
+import android.app.Application
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.awaitCancellation
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.album.AlbumManager
+import app.album.AlbumWeightCalculator
+import app.album.CleanupRepository
+import app.album.ContentResolverHolder
+import app.album.ImageRepository
+import app.album.createAlbum
+import app.navigation.AppScreen
+import app.settings.SettingsStore
+import com.drameza.v3.data.model.ImageFile
+import com.drameza.v3.stubs.MediaStoreStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The album view as TabulaApp shows it (AlbumViewScreen with the real AlbumManager) on the MediaStore stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AlbumViewScreenTest {
+    private lateinit var app: Application
+    private lateinit var manager: AlbumManager
+    private val currentScreen = mutableStateOf(AppScreen.ALBUM_VIEW)
+    private val selectedAlbum = mutableStateOf<String?>("Trips")
+
+    @OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Before
+    fun setUp() {
+        // An open popup menu polls its position on every frame forever; here that endless work waits
+        // instead, so the looper can run dry (what compose-ui-test does with the same policy).
+        val noEndlessFrames = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory { it.createLifecycleAwareWindowRecomposer(noEndlessFrames) })
+        app = RuntimeEnvironment.getApplication()
+        MediaStoreStandIn.install()
+        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        CleanupRepository.instance = null
+        AlbumWeightCalculator.instance = null
+        ImageRepository.instance = null
+        manager = AlbumManager.getInstance(app)
+    }
+
+    private fun insertPhoto(folder: String, name: String): Uri {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, name)
+            put(MediaStore.Images.Media.RELATIVE_PATH, folder)
+        }
+        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+        val bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        app.contentResolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return uri
+    }
+
+    private fun relativePath(uri: Uri): String? =
+        app.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.RELATIVE_PATH), null, null, null)!!.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
+
+    /** Trips holds a.jpg, b.jpg and c.jpg; Family is empty. The view opens on Trips. */
+    private fun openTrips(): List<ImageFile> {
+        listOf("a.jpg", "b.jpg", "c.jpg").forEach { insertPhoto("Pictures/Tabula/Trips/", it) }
+        val images = runBlocking {
+            createAlbum(manager, "Family", null, null)
+            manager.refresh()
+            ImageRepository(app).loadAllImages(app)
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            AlbumViewScreen(
+                manager, rememberCoroutineScope(), activity, ContentResolverHolder(activity), { _, _ -> },
+                manager.albums.collectAsState(), mutableStateOf(images), currentScreen, selectedAlbum,
+                mutableStateOf(true), mutableStateOf(true), mutableStateOf(true), mutableIntStateOf(100),
+                mutableStateOf(images),
+            )
+        }
+        waitFor { node("a.jpg") != null }
+        return images
+    }
+
+    /**
+     * Runs the main looper for a few frames.
+     */
+    private fun pump() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+        // Compose lays out when the window draws, which a test window never does: draw here.
+        repeat(3) {
+            roots().forEach { it.view.draw(Canvas(frame)) }
+            looper.idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    /** Runs the main looper until [done], while the album work runs on the IO threads. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            pump()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached; on screen: " + nodes().map { it.label() }.filter { it.isNotEmpty() })
+    }
+
+    /** Every window's compose roots: the activity, dialogs and popup menus. */
+    private fun roots(): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        val found = mutableListOf<ViewRootForTest>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest) found += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        views.toList().forEach(::walk)
+        return found
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        roots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return all
+    }
+
+    private fun SemanticsNode.label(): String =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
+
+    private fun node(label: String): SemanticsNode? = nodes().lastOrNull { it.label() == label }
+
+    /** Taps (or long-presses) the clickable element that shows [label]. */
+    private fun tap(label: String, long: Boolean = false) {
+        var target: SemanticsNode? = node(label) ?: throw AssertionError("no \"$label\" on screen")
+        val action = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
+        while (target != null && action !in target.config) target = target.parent
+        target!!.config[action].action!!.invoke()
+        pump()
+    }
+
+    @Test
+    fun theAlbumsPhotosShow() {
+        openTrips()
+
+        assertTrue(listOf("a.jpg", "b.jpg", "c.jpg").all { node(it) != null })
+        assertTrue(node("3 张照片") != null)
+    }
+
+    @Test
+    fun twoSelectedPhotosMovedToAnotherAlbumEndUpInItsFolder() {
+        val images = openTrips().associateBy { it.displayName }
+
+        tap("a.jpg", long = true)
+        tap("b.jpg")
+        assertTrue(node("已选 2 项") != null)
+        tap("移动到图集")
+        tap("Family")
+
+        waitFor { relativePath(images.getValue("b.jpg").uri) == "Pictures/Tabula/Family/" }
+        assertEquals("Pictures/Tabula/Family/", relativePath(images.getValue("a.jpg").uri))
+        assertEquals("Pictures/Tabula/Trips/", relativePath(images.getValue("c.jpg").uri))
+        waitFor { node("1 张照片") != null }
+    }
+
+    @Test
+    fun renamingAnAlbumMovesItsPhotos() {
+        val images = openTrips()
+
+        tap("更多")
+        tap("编辑相册")
+        val field = nodes().last { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Holiday"))
+        pump()
+        tap("确定")
+
+        waitFor { selectedAlbum.value == "Holiday" }
+        assertTrue(images.all { relativePath(it.uri) == "Pictures/Tabula/Holiday/" })
+        assertTrue(manager.albums.value.none { it.id == "Trips" })
+        waitFor { node("Holiday") != null }
+    }
+
+    @Test
+    fun hidingAnAlbumTakesItOutOfTheDecksTargets() {
+        openTrips()
+
+        tap("更多")
+        tap("隐藏相册")
+        tap("隐藏")
+
+        // The deck files photos only into albums that aren't hidden (DeckContentLambda).
+        waitFor { manager.albums.value.filter { !it.isHidden }.none { it.id == "Trips" } }
+        assertEquals(AppScreen.DECK, currentScreen.value)
+        assertTrue(manager.albums.value.any { it.id == "Family" && !it.isHidden })
+    }
+
+    @Test
+    fun anAlbumThatStillHoldsPhotosIsNotDeleted() {
+        val images = openTrips()
+
+        tap("更多")
+        tap("删除相册")
+        tap("删除")
+
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast())
+        assertTrue(manager.albums.value.any { it.id == "Trips" && it.imageCount == 3 })
+        assertTrue(images.all { relativePath(it.uri) == "Pictures/Tabula/Trips/" })
+        assertFalse(currentScreen.value == AppScreen.DECK)
+    }
+}
