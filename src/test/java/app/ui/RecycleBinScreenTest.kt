@@ -23,6 +23,7 @@ import app.album.AlbumManager
 import app.album.ImageDeleter
 import app.album.ImageRepository
 import app.navigation.AppScreen
+import app.screens.RecycleBinScreen
 import app.settings.SettingsStore
 import com.drameza.v3.data.model.ImageFile
 import com.drameza.v3.stubs.MediaStoreStandIn
@@ -98,10 +99,25 @@ class RecycleBinScreenTest {
         settle()
     }
 
-    /** Lets the IO work and the main looper run until the screen is still. */
-    private fun settle() = repeat(10) {
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(30)
+    /** Lets the main looper and the IO work run, until [done] holds (at most 10 s). */
+    private fun settle(done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            repeat(5) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
+    private fun binNames(): List<String> = runBlocking { repository.loadRecycleBin() }.map { it.displayName }
+
+    /** The user's "Allow" on the system delete request the screen made. */
+    private fun approve() {
+        val (sender, onResult) = request!!
+        val intent = shadowOf((sender as RoboIntentSender).pendingIntent).savedIntent
+        MediaStoreStandIn.approveDeleteRequest(app, intent)
+        onResult(true)
     }
 
     private fun nodes(): List<SemanticsNode> {
@@ -112,7 +128,7 @@ class RecycleBinScreenTest {
     }
 
     /** The node showing [label] as text or content description, or null. */
-    private fun node(label: String): SemanticsNode? = nodes().firstOrNull { n ->
+    private fun node(label: String): SemanticsNode? = nodes().lastOrNull { n ->
         n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
     }
@@ -143,9 +159,10 @@ class RecycleBinScreenTest {
 
         longPress("a.jpg")
         tap("恢复所选")
+        settle { binNames() == listOf("b.jpg") }
 
         assertNull(node("a.jpg"))
-        assertEquals(listOf("b.jpg"), runBlocking { repository.loadRecycleBin() }.map { it.displayName })
+        assertEquals(listOf("b.jpg"), binNames())
         assertTrue(runBlocking { repository.loadAllImages(app) }.any { it.displayName == "a.jpg" })
         assertTrue(allImages.value.any { it.displayName == "a.jpg" })
     }
@@ -163,15 +180,12 @@ class RecycleBinScreenTest {
     @Test
     fun twoPhotosDeletedForGoodLeaveTheStoreOnceTheUserAllows() {
         val files = deleteBothFromTheBin()
-        val (sender, onResult) = request!!
-        val intent = shadowOf((sender as RoboIntentSender).pendingIntent).savedIntent
-        assertEquals(2, MediaStoreStandIn.approveDeleteRequest(app, intent))
-        onResult(true)
-        settle()
+        approve()
+        settle { binNames().isEmpty() }
 
         assertEquals(1, storeCount())
         assertTrue(files.none { it.exists() })
-        assertTrue(runBlocking { repository.loadRecycleBin() }.isEmpty())
+        assertTrue(binNames().isEmpty())
         assertNull(node("a.jpg"))
     }
 
@@ -183,29 +197,22 @@ class RecycleBinScreenTest {
 
         assertEquals(3, storeCount())
         assertTrue(files.all { it.exists() })
-        assertEquals(2, runBlocking { repository.loadRecycleBin() }.size)
+        assertEquals(2, binNames().size)
         assertFalse(node("a.jpg") == null)
+    }
+
+    @Test
+    fun emptyingTheBinDeletesAllItsPhotosOnceTheUserAllows() {
+        photos(binned = 2)
+        show()
+        tap("清空")
+        tap("清空")
+        approve()
+        settle { binNames().isEmpty() }
+
+        assertEquals(1, storeCount())
+        assertTrue(binNames().isEmpty())
+        assertTrue(node("回收站是空的") != null)
     }
 }
 
-// Until MultiAction is in the build: AlbumListContent's handlers and call, without the "清空" action.
-@androidx.compose.runtime.Composable
-private fun RecycleBinScreen(
-    albums: androidx.compose.runtime.State<List<com.drameza.v3.data.model.Album>>,
-    scope: kotlinx.coroutines.CoroutineScope,
-    repository: ImageRepository,
-    deleter: ImageDeleter,
-    onRequest: (IntentSender, (Boolean) -> Unit) -> Unit,
-    bin: androidx.compose.runtime.MutableState<List<ImageFile>>,
-    all: androidx.compose.runtime.MutableState<List<ImageFile>>,
-    deck: androidx.compose.runtime.MutableState<List<ImageFile>>,
-    current: androidx.compose.runtime.MutableState<AppScreen>,
-    a: androidx.compose.runtime.MutableState<Boolean>,
-    b: androidx.compose.runtime.MutableState<Boolean>,
-    c: androidx.compose.runtime.MutableState<Boolean>,
-    volume: androidx.compose.runtime.MutableIntState,
-) = app.ui.screens2.render(
-    bin.value, ImageDeleteHandler(scope, bin, all, albums, deck, repository),
-    ImageActionHandler(scope, bin, repository, deleter, onRequest, 0),
-    ImageActionHandler(scope, bin, repository, deleter, onRequest, 1), {}, {}, a.value, b.value, c.value, volume.intValue,
-)
