@@ -32,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,7 @@ class RecycleBinScreenTest {
     private val deckImages = mutableStateOf(emptyList<ImageFile>())
     private var request: Pair<IntentSender, (Boolean) -> Unit>? = null
     private lateinit var root: View
+    private var screen: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
 
     @Before
     fun setUp() {
@@ -63,6 +65,14 @@ class RecycleBinScreenTest {
             type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         repository = ImageRepository(app).also { ImageRepository.instance = it }
+    }
+
+    /** The screen's composition and its coroutines end with the test. */
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper()
+        ImageRepository.instance = null
     }
 
     /** Photos a.jpg, b.jpg, c.jpg; the first [binned] of them sent to the bin the way the deck does. */
@@ -85,7 +95,8 @@ class RecycleBinScreenTest {
     }
 
     private fun show() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }
+        val activity = controller.get()
         activity.setContent {
             val albums = AlbumManager.getInstance(activity).albums.collectAsState()
             RecycleBinScreen(
