@@ -53,6 +53,13 @@ class AlbumWeightCalculator(private val context: Context) {
     // 上一次被记录的相册 ID
     private var lastRecordedAlbumId: String? = null
 
+    /** Forgets all usage records and manual-order locks (the tag-order reset). */
+    fun reset() {
+        usageRecords.clear()
+        coverCooldowns.clear()
+        lastRecordedAlbumId = null
+    }
+
     // ==================== 权重曲线参数 ====================
 
     private val TIME_DECAY_LAMBDA = 0.05          // 时间衰减速度

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * One class serves many navigation callbacks, and the kind picks the target. Most kinds write an
  * AppScreen, but kinds 0 and 10 write Booleans, so the state passed in must match the kind.
  */
-public final class NavigateAction implements Function0 {
+public final class NavigateAction implements Function0<Unit> {
     public final int kind;
     public final MutableState state;
 
@@ -24,7 +24,7 @@ public final class NavigateAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.kind;
         MutableState mutableState = this.state;
         switch (i) {

@@ -39,19 +39,19 @@ fun ScreenContentComposable(context: Context, query: androidx.compose.runtime.Mu
 }
 
 @Composable
-fun AlbumListContent(settings: SettingsStore, scope: CoroutineScope, repository: AlbumManager, context: Context, refreshKey: androidx.compose.runtime.State<Int>, items: androidx.compose.runtime.State<List<Album>>, dialogState: androidx.compose.runtime.MutableState<Boolean> ){
+fun AlbumListContent(settings: SettingsStore, scope: CoroutineScope, repository: AlbumManager, context: Context, refreshKey: androidx.compose.runtime.State<Int>, items: androidx.compose.runtime.State<List<Album>>, dialogState: androidx.compose.runtime.MutableState<app.navigation.AppScreen> ){
     // Re-read only when refreshKey changes, not on every recomposition. The ids stay as loaded
     // until the key is bumped.
     val excludedIds = remember(refreshKey.value) { repository.getExcludedAlbumIds() }
     // Remembered so AlbumListScreen gets the same callback instances across recompositions unless
     // scope or repository change.
-    val onItem = remember(scope, repository) { AlbumItemCallback(scope, repository, 3) }
-    val onFirstToggle = remember(scope, repository) { AlbumToggleCallback(scope, repository, 1) }
-    val onSecondToggle = remember(scope, repository) { AlbumToggleCallback(scope, repository, 2) }
+    val onItem = remember(scope, repository) { AlbumActionDispatcher2(scope, repository, 3) }
+    val onFirstToggle = remember(scope, repository) { AlbumActionDispatcher(scope, repository, 1) }
+    val onSecondToggle = remember(scope, repository) { AlbumActionDispatcher(scope, repository, 2) }
     val onContextAction = remember(context) { ContextCallback(context, 0) }
     val onCommand = remember(scope, repository) { AlbumCommandCallback(scope, repository, 2) }
     // There are no keys, so this keeps the first dialogState it saw.
-    val onClose = remember { StateCallback(dialogState, 15) }
+    val onClose = remember { NavigateAction(dialogState, 15) }
     AlbumListScreen(
         items.value,
         excludedIds,

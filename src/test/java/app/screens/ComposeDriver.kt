@@ -8,24 +8,55 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
+import kotlin.coroutines.ContinuationInterceptor
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Shows a composable in an activity and acts on it as a user would: taps and swipes by what is on screen. */
 class ComposeDriver(content: @Composable () -> Unit) {
     val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
+    /** Dialogs other tests left behind; only this screen's own count. */
+    private val dialogsBefore = ShadowDialog.getShownDialogs().size
+
     init {
+        releaseComposeDispatcher()
         activity.setContent(content = content)
         advance(500)
     }
 
+    /** The compose root on top: an open dialog's, else the activity's. */
     private val composeView: View
-        get() = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+        get() {
+            val dialog = ShadowDialog.getShownDialogs().drop(dialogsBefore).lastOrNull { it.isShowing }
+            val root: View = if (dialog != null) dialog.window!!.decorView
+            else activity.findViewById(android.R.id.content)!!
+            return composeRoot(root) ?: error("no compose content on screen")
+        }
+
+    private fun composeRoot(view: View): View? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /**
+     * Compose's main-thread dispatcher outlives a test, but Robolectric empties the main looper
+     * between tests: a dispatch it had posted then never runs and its "already scheduled" flags
+     * stay set, so no frame comes again. Clearing them lets the next dispatch post afresh.
+     */
+    private fun releaseComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            dispatcher.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+    }
 
     /** Lets [millis] of frame time pass, a frame at a time. */
     fun advance(millis: Long) {
@@ -43,6 +74,29 @@ class ComposeDriver(content: @Composable () -> Unit) {
         nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
     fun has(text: String) = textNode(text) != null
+
+    private fun labelled(label: String): List<SemanticsNode> = nodes().filter { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
+    }
+
+    /** Taps the control labelled [label] that sits in the same row as the text [rowText]. */
+    fun tapInRow(rowText: String, label: String) {
+        val row = textNode(rowText)?.boundsInRoot ?: error("\"$rowText\" is not on screen")
+        val target = labelled(label).minByOrNull { kotlin.math.abs(it.boundsInRoot.center.y - row.center.y) }
+            ?: error("\"$label\" is not on screen")
+        tap(target.boundsInRoot)
+    }
+
+    /** Lets the app's coroutines (main and background) run until [done] holds. */
+    fun waitUntil(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            advance(32)
+            Thread.sleep(10)
+        }
+        check(done()) { "condition not reached" }
+    }
 
     /** Nodes with an on/off state (switches), top to bottom. */
     fun toggles(): List<SemanticsNode> =

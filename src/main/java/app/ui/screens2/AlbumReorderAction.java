@@ -22,7 +22,7 @@ import app.permissions.VibrationHelper;
  * @property onReordered callback s novym poradim ID albumov
  * @property albumsState stavova premenna zoznamu albumov (zdroj aj ciel zapisu)
  */
-public final class AlbumReorderAction implements kotlin.jvm.functions.Function0 {
+public final class AlbumReorderAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int mode;
     public final int index;
     public final Context context;
@@ -42,7 +42,7 @@ public final class AlbumReorderAction implements kotlin.jvm.functions.Function0 
      * vibration, no state write and no callback.
      */
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.mode) {
             case 0:
                 // Mode 0 needs a predecessor to swap with. Example: index 2 in [A, B, C, D] gives

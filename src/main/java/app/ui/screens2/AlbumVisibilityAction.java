@@ -9,7 +9,7 @@ import app.permissions.VibrationHelper;
 /**
  * Po vibracii posle ID albumu a opacnu hodnotu [visible] cez [onToggle].
  */
-public final class AlbumVisibilityAction implements kotlin.jvm.functions.Function0 {
+public final class AlbumVisibilityAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Context context;
     public final kotlin.jvm.functions.Function2 onToggle;
     public final Album album;
@@ -27,7 +27,7 @@ public final class AlbumVisibilityAction implements kotlin.jvm.functions.Functio
      * needs a new instance built with the updated flag.
      */
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         VibrationHelper.vibrateLight(this.context, false);
         this.onToggle.invoke(this.album.getId(), Boolean.valueOf(!this.visible));
         return kotlin.Unit.INSTANCE;

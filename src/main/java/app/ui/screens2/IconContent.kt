@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-private class IconContent(
+internal class IconContent(
     private val kind: Int,
     private val hidden: Boolean,
     private val tint: Color,

@@ -29,7 +29,7 @@ internal class MenuHandler(
                     flag.value = true
                     val file = target as ImageFile
                     // Shadows the target property from here on.
-                    val target = callback as MutableState<Set<String>>
+                    val target = callback as MutableState<Set<Long>>
                     target.value = setOf(file.id)
                 }
             }
@@ -39,7 +39,7 @@ internal class MenuHandler(
                     VibrationHelper.vibrateSelectionStart(context)
                     flag.value = true
                     val file = target as ImageFile
-                    val target = callback as MutableState<Set<String>>
+                    val target = callback as MutableState<Set<Long>>
                     target.value = setOf(file.id)
                 }
             }

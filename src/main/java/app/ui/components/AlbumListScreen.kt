@@ -1,0 +1,171 @@
+package app.ui.components
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.settings.SettingsStore
+import app.theme.AppColors
+import app.theme.DarkThemeLocal
+import app.ui.keys.KeySelector
+import app.ui.screens2.AlbumItemRows
+import app.ui.screens2.AlbumReorderAction
+import app.ui.screens2.AlbumVisibilityAction
+import app.ui.screens2.MenuHandler
+import app.ui.screens2.ModeComposables
+import app.ui.screens2.ResetTagItem
+import com.drameza.v3.data.model.Album
+
+/**
+ * Album tag management (图集标签管理): the order of the album tags the deck offers when archiving
+ * (moved with the up and down buttons), which tags are blocked from archiving, which albums are
+ * blocked from recommendations, and a reset to the default order.
+ *
+ * [onReorder] gets the album ids in their new order; [onVisibilityChange] and [onExcludedChange]
+ * get an album id and whether it is now hidden / blocked; [onReset] resets the order and
+ * [onResetDone] confirms it; [onBack] leaves the screen.
+ */
+@Composable
+fun AlbumListScreen(
+    albums: List<Album>,
+    excludedIds: Set<String>,
+    settings: SettingsStore,
+    onReorder: (List<String>) -> Any?,
+    onVisibilityChange: (String, Boolean) -> Unit,
+    onExcludedChange: (String, Boolean) -> Unit,
+    onResetDone: () -> Unit,
+    onReset: () -> Unit,
+    onBack: () -> Unit,
+) {
+    val context = LocalContext.current
+    val dark = DarkThemeLocal.current
+    val background = if (dark) Color.Black else Color(0xFFF2F2F7)
+    val surface = if (dark) Color(0xFF1C1C1E) else Color.White
+    val content = if (dark) Color.White else Color.Black
+    val muted = Color(0xFF8E8E93)
+    val divider = if (dark) Color(0xFF38383A) else Color(0xFFE5E5EA)
+    // The rows move at once; the stored order follows through onReorder and comes back as albums.
+    val ordered: MutableState<List<Album>> = remember(albums) { mutableStateOf(albums) }
+    val showReset = remember { mutableStateOf(false) }
+    BackHandler(onBack = onBack)
+
+    Column(Modifier.fillMaxSize().background(background).systemBarsPadding()) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+            @Suppress("UNCHECKED_CAST")
+            IconButton(onClick = onBack, content = ComposeSlot(content.value.toLong(), 3) as @Composable () -> Unit)
+            Text("图集标签管理", fontSize = 20.sp, fontWeight = FontWeight.Bold, color = content)
+        }
+        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+            item {
+                AlbumItemRows.SectionHeader(
+                    "标签排序与显示",
+                    "调整图集标签顺序，影响下滑归档时的标签排列。\n屏蔽的图集不会在归档时显示。",
+                    content,
+                    muted
+                )
+                Spacer(Modifier.height(8.dp))
+            }
+            val rows = ordered.value
+            items(rows.size, IndexedKey(KeySelector(25), rows, 7), IndexedContentType(rows, 6)) { index ->
+                val album = rows[index]
+                ListCell(index, rows.lastIndex, surface, divider) {
+                    ModeComposables.AlbumOrderRow(
+                        album,
+                        index == 0,
+                        index == rows.lastIndex,
+                        !album.isHidden,
+                        content,
+                        muted,
+                        AppColors.accent,
+                        remember(album, index, rows) { AlbumReorderAction(index, context, onReorder, ordered, 0) },
+                        remember(album, index, rows) { AlbumReorderAction(index, context, onReorder, ordered, 1) },
+                        remember(album, rows) { MenuHandler(2, context, album, onVisibilityChange, ordered) },
+                    )
+                }
+            }
+            item {
+                AlbumItemRows.SectionHeader(
+                    "推荐屏蔽",
+                    "已屏蔽的图集中的照片不会出现在推荐流中。\n适用于已整理好、不希望再次推荐的图集。",
+                    content,
+                    muted
+                )
+                Spacer(Modifier.height(8.dp))
+            }
+            items(rows.size, { index -> "recommend:" + rows[index].id }) { index ->
+                val album = rows[index]
+                val blocked = album.id in excludedIds
+                ListCell(index, rows.lastIndex, surface, divider) {
+                    ModeComposables.AlbumSelectRow(
+                        album,
+                        blocked,
+                        content,
+                        muted,
+                        AppColors.accent,
+                        remember(album, blocked) { AlbumVisibilityAction(context, onExcludedChange, album, blocked) },
+                    )
+                }
+            }
+            item {
+                ResetTagItem(content, muted, surface, context, showReset, AppColors.destructive)(this)
+            }
+        }
+    }
+
+    if (showReset.value) {
+        AlertDialog(
+            onDismissRequest = { showReset.value = false },
+            title = { Text("重置标签排序") },
+            text = { Text("将清除所有手动排序记录，恢复为默认排序。\n此操作不会影响图集的隐藏和屏蔽状态。") },
+            confirmButton = {
+                TextButton(onClick = {
+                    showReset.value = false
+                    onReset()
+                    onResetDone()
+                }) { Text("重置", color = AppColors.destructive, fontWeight = FontWeight.Bold) }
+            },
+            dismissButton = {
+                TextButton(onClick = { showReset.value = false }) { Text("取消", color = muted) }
+            }
+        )
+    }
+}
+
+/** A row of a rounded list card: the first and last rows round the card's corners; a hairline parts the rows. */
+@Composable
+private fun LazyItemScope.ListCell(index: Int, lastIndex: Int, surface: Color, divider: Color, row: @Composable () -> Unit) {
+    val top = if (index == 0) 16.dp else 0.dp
+    val bottom = if (index == lastIndex) 16.dp else 0.dp
+    Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(top, top, bottom, bottom)).background(surface)) {
+        row()
+        if (index < lastIndex) {
+            Box(Modifier.fillMaxWidth().padding(start = 16.dp).height(0.5.dp).background(divider))
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.screens2
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/** Rows of the album tag management screen (AlbumTagManagementScreen). */
+object AlbumItemRows {
+    /** A section's title with its explanation below. */
+    @JvmStatic
+    @Composable
+    fun SectionHeader(title: String, description: String, titleColor: Color, descriptionColor: Color) {
+        Column(Modifier.fillMaxWidth().padding(start = 4.dp, top = 24.dp, end = 4.dp)) {
+            Text(title, fontSize = 20.sp, fontWeight = FontWeight.Bold, color = titleColor)
+            Spacer(Modifier.height(4.dp))
+            Text(description, fontSize = 13.sp, lineHeight = 18.sp, color = descriptionColor)
+        }
+    }
+}
