@@ -51,7 +51,7 @@ public final class DownloadStatusJob extends kotlin.coroutines.jvm.internal.Susp
         if (j > 0) {
             MutableState mutableState = this.downloadIdState;
             if (mutableState.getValue() == null) {
-                y0.a downloadResultE = DownloadStatusResolver.queryStatus(this.downloadManager, j);
+                app.state.DownloadResult downloadResultE = DownloadStatusResolver.queryStatus(this.downloadManager, j);
                 if (downloadResultE instanceof EmptyState ? true : downloadResultE instanceof LoadingState) {
                     mutableState.setValue(new Long(j));
                     DownloadStatusResolver.setDownloading(this.downloadingState, true);

@@ -46,7 +46,7 @@ public final class ImageVectorComposable implements Function2<Composer, Integer,
     public Unit invoke(Composer composer, Integer num) {
         // changedFlags gets its low bit set through updateChangedFlags. defaultFlags is passed
         // unchanged as the last argument.
-        Buttons.ImageVectorButton(this.name, this.callback, this.delegate, this.timestamp, this.obj, this.children, this.other, this.size, this.weight, this.start, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        Buttons.ImageVectorButton(this.name, this.callback, this.delegate, this.timestamp, this.obj, this.children, this.other, this.size, this.weight, this.start, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public final class RouteContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             default -> {
-                ToggleComponents.toggleIndicator(value,composer,RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                Texts.toggleIndicator(value,composer,RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
             }
         }

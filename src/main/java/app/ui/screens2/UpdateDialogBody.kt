@@ -100,7 +100,7 @@ internal class UpdateDialogBody(
                         ),
                         elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp, pressedElevation = 0.dp)
                     ) {
-                        ButtonContent(label = extraLabel)
+                        ButtonContent(1, extraLabel).invoke(this)
                     }
                     // The gap sits inside the branch, so a lone confirm button has no leading
                     // space.
@@ -118,7 +118,7 @@ internal class UpdateDialogBody(
                     ),
                     elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp, pressedElevation = 0.dp)
                 ) {
-                    ButtonContent(label = confirmLabel)
+                    ButtonContent(2, confirmLabel).invoke(this)
                 }
             }
         }

@@ -20,11 +20,11 @@ class UpdateDialogContent(
     private val titleColor: Color,
     private val message: String,
     private val messageColor: Color,
-    private val confirmText: String,
+    private val confirmText: String?,
     private val isDestructive: Boolean,
-    private val onConfirm: Function1<*, *>,
+    private val onConfirm: (UpdateStatus?) -> Unit,
     private val textStyles: UpdateStatus,
-    private val dismissText: String?
+    private val dismissText: String
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -48,7 +48,7 @@ class UpdateDialogContent(
                 onConfirm,
                 textStyles,
                 dismissText
-            )
+            ).content
         )
     }
 }
