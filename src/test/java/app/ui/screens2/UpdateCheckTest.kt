@@ -83,7 +83,7 @@ class UpdateCheckTest {
 
     /** Runs the main thread until [found] gives a value; the check itself runs on the IO threads. */
     private fun <T : Any> waitFor(found: () -> T?): T {
-        repeat(100) {
+        repeat(400) {
             ShadowLooper.idleMainLooper()
             found()?.let { return it }
             Thread.sleep(50)

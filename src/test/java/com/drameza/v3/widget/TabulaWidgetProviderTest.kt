@@ -1,8 +1,11 @@
 package com.drameza.v3.widget
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import app.ui.screens2.WidgetPinAction
 import com.drameza.v3.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,5 +25,20 @@ class TabulaWidgetProviderTest {
         widgets.getViewFor(id).performClick()
 
         assertEquals("com.drameza.v3.MainActivity", shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun addWidgetInTheLabPinsThisProvider() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = AppWidgetManager.getInstance(app)
+        shadowOf(manager).setRequestPinAppWidgetSupported(true)
+        var followedUp = false
+
+        // The lab's "add widget" row (kind 2).
+        WidgetPinAction(app, { followedUp = true }, 2).invoke()
+
+        // The launcher placed one widget of this provider, as the lab's widget count reads it.
+        assertEquals(1, manager.getAppWidgetIds(ComponentName(app, TabulaWidgetProvider::class.java)).size)
+        assertTrue(followedUp)
     }
 }
