@@ -211,7 +211,7 @@ public final class AlbumsGridLambda implements Function2 {
                     // are read here, so toggling either one recomposes this body.
                     boolean isEnabled = ((Boolean) this.darkState.getValue()).booleanValue() || ((Boolean) this.expandedState.getValue()).booleanValue();
                     // The label lambda receives the same two states that the enabled flag reads.
-                    ButtonKt.TextButton(albumSelectionAction, null, isEnabled, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(937183481, true, new ScreenLambda(4, this.darkState, this.expandedState), composer, 54), composer, 0x30000000, 506);
+                    ButtonKt.TextButton(albumSelectionAction, null, isEnabled, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(937183481, true, new ScreenLambda(4, this.darkState, this.expandedState), composer, 54), composer, 0x30000000, 506);
 
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -8,6 +8,7 @@ import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.settings.SettingsStore;
 import app.settings.ThemeMode;
@@ -67,7 +68,9 @@ public final class MainActivityDelegate implements Function2 {
         ThemeMode mode = (ThemeMode) ((MutableState) themeState).getValue();
         boolean systemDark = DarkThemeKt.isSystemInDarkTheme(composer, 0);
         boolean dark = mode == ThemeMode.DARK || (mode == ThemeMode.SYSTEM && systemDark);
-        ThemeKt.TabulaTheme(dark, new AppContent(this.activity, (SettingsStore) settings, (MutableState) themeState, (MutableState) fluidCloudSupported), composer, 0);
+        // The content gets its own restart scope, so its state reads (the media permission) recompose it.
+        Function2 content = ComposableLambdaKt.rememberComposableLambda(1925132809, true, new AppContent(this.activity, (SettingsStore) settings, (MutableState) themeState, (MutableState) fluidCloudSupported), composer, 54);
+        ThemeKt.TabulaTheme(dark, content, composer, 0);
         return Unit.INSTANCE;
     }
 }

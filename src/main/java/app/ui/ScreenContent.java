@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.ui.screens2.PreviewComposables;
+import app.ui.components.PreviewComposables;
 import screens.SelectionSheetKt;
 
 import java.util.List;
@@ -127,7 +127,7 @@ public final class ScreenContent implements Function2 {
                         onClick = new MultiAction(callback, context2, this.$dynamicListState$delegate, this.$selectedTrashIds$delegate, this.$currentTrashIndex$delegate);
                         composer2.updateRememberedValue(onClick);
                     }
-                    ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, PreviewComposables.previewContent, composer2, 805306368, 510);
+                    ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) PreviewComposables.previewContent, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

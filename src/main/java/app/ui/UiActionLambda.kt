@@ -4,6 +4,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.ui.components.MenuItem
 import app.ui.components.SourceRect
@@ -32,16 +33,16 @@ class UiActionLambda(val state: MutableState<Any?>, private val kind: Int) : Fun
             3 -> compose(p1, p2) { SelectionStartJob.StartButton(remember { ToggleAction(state, 0) }) }
             4 -> compose(p1, p2) { DownloadStatusResolver.StatusRow(remember { NavigateAction(state, 14) }) }
             5 -> compose(p1, p2) {
-                TextButton(onClick = remember { ToggleAction(state, 20) }, content = PreviewComposables.previewContent5)
+                TextButton(onClick = remember { ToggleAction(state, 20) }::invoke, content = { PreviewComposables.previewContent5.invoke(this, currentComposer, 0) })
             }
             6 -> compose(p1, p2) {
-                TextButton(onClick = remember { ToggleAction(state, 19) }, content = PreviewComposables.previewContent7)
+                TextButton(onClick = remember { ToggleAction(state, 19) }::invoke, content = { PreviewComposables.previewContent7.invoke(this, currentComposer, 0) })
             }
             7 -> compose(p1, p2) {
-                TextButton(onClick = remember { ToggleAction(state, 21) }, content = PreviewComposables.previewContent9)
+                TextButton(onClick = remember { ToggleAction(state, 21) }::invoke, content = { PreviewComposables.previewContent9.invoke(this, currentComposer, 0) })
             }
             8 -> compose(p1, p2) {
-                TextButton(onClick = remember { FlagStateAction(state, 3) }, content = DetailComposables.detailContent1)
+                TextButton(onClick = remember { FlagStateAction(state, 3) }::invoke, content = { DetailComposables.detailContent1.invoke(this, currentComposer, 0) })
             }
             else -> {
                 // Any kind outside 0..8 expects an ImageFile and a SourceRect. Other argument

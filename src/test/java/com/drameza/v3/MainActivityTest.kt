@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ContentValues
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -15,7 +16,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import org.junit.Assert.assertTrue
@@ -26,14 +27,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** The app from its start: MainActivity with the permission screen, the first-run screens and the deck. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MainActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
 
     @Before
@@ -86,8 +89,13 @@ class MainActivityTest {
         settle()
     }
 
+    /** Runs the main looper; the window is drawn each time, as a screen would, so Compose lays out. */
     private fun settle() {
-        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        val frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+        repeat(20) {
+            activity.window.decorView.draw(Canvas(frame))
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
     }
 
     private fun composeView(view: View): View? = when (view) {

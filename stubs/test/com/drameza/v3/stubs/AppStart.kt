@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.drameza.v3.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +38,7 @@ class AppStart {
 
     @Test
     fun start() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         MediaStoreStandIn.install()
         System.getProperty("start.images")?.let { folder ->
             File(folder).listFiles()?.filter { it.isFile }?.sortedBy { it.name }?.forEach { file ->
@@ -51,7 +51,7 @@ class AppStart {
             }
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        settle(activity)
         answerPermissionRequest(activity)
         val root = activity.window.decorView
         System.getProperty("start.screenshot")?.let { path ->
@@ -72,11 +72,14 @@ class AppStart {
             request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
         )
-        settle()
+        settle(activity)
     }
 
-    private fun settle() {
+    /** Runs the main looper while background work finishes; the window is drawn each time, so Compose lays out. */
+    private fun settle(activity: MainActivity) {
+        val frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
         repeat(20) {
+            activity.window.decorView.draw(Canvas(frame))
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
         }
