@@ -24,6 +24,10 @@ class SettingsStore(context: Context) {
             }
         }
 
+        /** The store [forContext] made, or null before the first call; for code that has no Context. */
+        @JvmStatic
+        fun current(): SettingsStore? = instance
+
         /** Day choices for how long a manual album order stays locked ("smart_sort_lock_days", 1..30). */
         val SORT_VALIDITY_DAYS: List<Int> = listOf(1, 3, 7, 14, 30)
 
@@ -103,6 +107,8 @@ class SettingsStore(context: Context) {
     fun getButtonStyle(): ButtonStyle = readEnum("swipe_style", ButtonStyle.SHUFFLE)
 
     fun setButtonStyle(style: ButtonStyle) = writeEnum("swipe_style", style)
+
+    fun getRecommendMode(): RecommendMode = readEnum("recommend_mode", RecommendMode.RANDOM_WALK)
 
     fun setRecommendMode(mode: RecommendMode) = writeEnum("recommend_mode", mode)
 
