@@ -17,7 +17,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Shows a composable in an activity and acts on it as a user would: taps and swipes by what is on screen. */
 class ComposeDriver(content: @Composable () -> Unit) {
-    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    val activity: ComponentActivity = unstickUiDispatcher().let {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    }
 
     init {
         activity.setContent(content = content)

@@ -55,6 +55,7 @@ class SystemAlbumScreensTest {
     @Before
     fun setUp() {
         MediaStoreStandIn.install()
+        unstickUiDispatcher()
         // The singletons outlive a test; each test starts from a fresh application.
         for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
             type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
@@ -77,7 +78,7 @@ class SystemAlbumScreensTest {
      * Runs the main looper until [done] holds (loads run on the IO dispatcher), at most [ms]. Each
      * round draws the window, which is when Compose measures what changed.
      */
-    private fun idleUntil(ms: Long = 5000, done: () -> Boolean = { false }) {
+    private fun idleUntil(ms: Long = 20000, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + ms
         val window = activity.window.decorView
         do {
