@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Shows a composable in an activity and acts on it as a user would: taps and swipes by what is on screen. */
 class ComposeDriver(content: @Composable () -> Unit) {
-    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    val activity: ComponentActivity = unstickUiDispatcher().let {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    }
 
     /** Dialogs other tests left behind; only this screen's own count. */
     private val dialogsBefore = ShadowDialog.getShownDialogs().size
