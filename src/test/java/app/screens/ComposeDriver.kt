@@ -8,13 +8,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
-import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -28,7 +26,6 @@ class ComposeDriver(content: @Composable () -> Unit) {
     private val dialogsBefore = ShadowDialog.getShownDialogs().size
 
     init {
-        releaseComposeDispatcher()
         activity.setContent(content = content)
         advance(500)
     }
@@ -46,18 +43,6 @@ class ComposeDriver(content: @Composable () -> Unit) {
         is ViewRootForTest -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
         else -> null
-    }
-
-    /**
-     * Compose's main-thread dispatcher outlives a test, but Robolectric empties the main looper
-     * between tests: a dispatch it had posted then never runs and its "already scheduled" flags
-     * stay set, so no frame comes again. Clearing them lets the next dispatch post afresh.
-     */
-    private fun releaseComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
-            dispatcher.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
-        }
     }
 
     /** Lets [millis] of frame time pass, a frame at a time. */

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,34 +19,19 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** Shows a screen in an activity and acts on it as a user would: finds texts and taps them. */
 class ScreenDriver(content: @Composable () -> Unit) {
     val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
     init {
-        unstickComposeDispatcher()
+        unstickUiDispatcher()
         activity.setContent(content = content)
         settle()
     }
 
     /** Lets the clock run on so Compose's frames (recomposition, layout) happen. */
     fun settle() = ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-
-    /**
-     * Compose's main-thread dispatcher outlives a test. When Robolectric empties the looper between
-     * tests while the dispatcher has a run scheduled, its flags stay set and it never runs again
-     * (no recomposition after the first frame). Clear them and dispatch once so its queue runs.
-     */
-    private fun unstickComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
-        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
-            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
-        }
-        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
-    }
 
     private fun composeRoot(view: View): View? {
         if (view is ViewRootForTest) return view

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
+import app.screens.unstickUiDispatcher
 import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import org.junit.Assert.assertTrue
@@ -85,6 +86,7 @@ class MainActivityTest {
     }
 
     private fun start() {
+        unstickUiDispatcher()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
     }
