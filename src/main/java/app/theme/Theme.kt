@@ -1,11 +1,11 @@
 package app.theme
 
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import app.ui.ComposeLambdaAdapter
 import androidx.compose.ui.graphics.Color
 
 /** Dark ink: dark-theme background and light-theme text. */
@@ -22,10 +22,6 @@ val AppTypography = Typography()
 @Composable
 fun TabulaTheme(dark: Boolean, content: @Composable () -> Unit) {
     CompositionLocalProvider(DarkThemeLocal.LocalDarkTheme provides dark) {
-        MaterialTheme(
-            colorScheme = if (dark) darkColorScheme() else lightColorScheme(),
-            typography = AppTypography,
-            content = content
-        )
+        ComposeLambdaAdapter.themedContent(if (dark) darkColorScheme() else lightColorScheme(), content)()
     }
 }
