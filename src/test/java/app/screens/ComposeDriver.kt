@@ -17,16 +17,21 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Shows a composable in an activity and acts on it as a user would: taps and swipes by what is on screen. */
-class ComposeDriver(content: @Composable () -> Unit) {
-    val activity: ComponentActivity = unstickUiDispatcher().let {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    }
+class ComposeDriver(val activity: ComponentActivity) {
+    constructor(content: @Composable () -> Unit) : this(unstickUiDispatcher().let {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent(content = content) }
+    })
 
     /** Dialogs other tests left behind; only this screen's own count. */
     private val dialogsBefore = ShadowDialog.getShownDialogs().size
 
+    private val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888))
+
+    private val nativeGraphics = org.robolectric.config.ConfigurationRegistry.get(
+        org.robolectric.annotation.GraphicsMode.Mode::class.java
+    ) == org.robolectric.annotation.GraphicsMode.Mode.NATIVE
+
     init {
-        activity.setContent(content = content)
         advance(500)
     }
 
@@ -47,7 +52,11 @@ class ComposeDriver(content: @Composable () -> Unit) {
 
     /** Lets [millis] of frame time pass, a frame at a time. */
     fun advance(millis: Long) {
-        repeat((millis / 16).toInt() + 1) { ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        repeat((millis / 16).toInt() + 1) {
+            // Drawn as a screen would be, so that Compose lays out after a change (under @GraphicsMode(NATIVE)).
+            if (it % 4 == 0 && nativeGraphics) activity.window.decorView.draw(frame)
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
     }
 
     private fun nodes(): List<SemanticsNode> {
@@ -61,6 +70,8 @@ class ComposeDriver(content: @Composable () -> Unit) {
         nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
     fun has(text: String) = textNode(text) != null
+
+    fun texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun labelled(label: String): List<SemanticsNode> = nodes().filter { node ->
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
@@ -82,7 +93,7 @@ class ComposeDriver(content: @Composable () -> Unit) {
             advance(32)
             Thread.sleep(10)
         }
-        check(done()) { "condition not reached" }
+        check(done()) { "condition not reached; on screen: ${texts()}" }
     }
 
     /** Nodes with an on/off state (switches), top to bottom. */

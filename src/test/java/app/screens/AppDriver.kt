@@ -1,0 +1,42 @@
+package app.screens
+
+import android.Manifest
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import app.settings.SettingsStore
+import com.drameza.v3.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app from its start, past the first run: photo access granted, disclaimer and onboarding done, so MainActivity
+ * opens on the deck. A test puts its photos in the MediaStore stand-in first ([addPhoto]) and then drives the app
+ * with the returned driver (needs @GraphicsMode(NATIVE) on the test class).
+ */
+fun startApp(): ComposeDriver {
+    val app = RuntimeEnvironment.getApplication()
+    SettingsStore.forContext(app).apply {
+        setOnboardingCompleted(true)
+        setDisclaimerAccepted(true)
+    }
+    shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+    unstickUiDispatcher()
+    return ComposeDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+}
+
+/** Writes a small JPEG under [folder] into the MediaStore stand-in, which the test has installed. */
+fun addPhoto(name: String, folder: String = "DCIM/Camera/", color: Int = Color.BLUE): Uri {
+    val resolver = RuntimeEnvironment.getApplication().contentResolver
+    val values = ContentValues().apply {
+        put(MediaStore.Images.Media.DISPLAY_NAME, name)
+        put(MediaStore.Images.Media.RELATIVE_PATH, folder)
+    }
+    val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+    val bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+    resolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    return uri
+}
