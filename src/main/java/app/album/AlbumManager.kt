@@ -226,6 +226,15 @@ class AlbumManager private constructor(val context: Context) {
         if (moved) refresh()
     }
 
+    /** Archives the queued records of [list]'s images, then rebuilds the album list once. */
+    suspend fun processItems(list: List<ImageFile>) {
+        val ids = list.map { it.id }.toSet()
+        val records = synchronized(pendingArchiveQueue) { pendingArchiveQueue.filter { it.imageId in ids } }
+        var moved = false
+        for (record in records) if (moveToAlbum(record)) moved = true
+        if (moved) refresh()
+    }
+
     /** Moves the queued image into its album folder, takes it off the queue and refreshes the albums. */
     internal suspend fun archive(record: PendingArchive) {
         if (moveToAlbum(record)) refresh()
