@@ -1,0 +1,71 @@
+package app.screens
+
+import app.album.AlbumManager
+import app.album.CleanupRepository
+import app.album.ImageRepository
+import app.album.RecommendationEngine
+import app.settings.SettingsStore
+import com.drameza.v3.stubs.MediaStoreStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The swipe deck as the app opens on it, driven by touches as a user would. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SwipeDeckTest {
+    @Before
+    fun setUp() {
+        MediaStoreStandIn.install()
+        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        CleanupRepository.instance = null
+        RecommendationEngine.instance = null
+        ImageRepository.instance = null
+    }
+
+    @Test
+    fun swipeUpMovesTheCardToTheRecycleBinAndShowsTheNext() {
+        listOf("a.jpg", "b.jpg", "c.jpg").forEach { addPhoto(it) }
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 3") }
+
+        deck.swipe(0.5f, 0.5f, 0.5f, 0.1f)
+
+        assertTrue(deck.texts().toString(), deck.has("已移入回收站") && deck.has("1 / 2"))
+        // The undo bar goes after a few seconds; then the photo is in the recycle bin.
+        deck.advance(4000)
+        val bin = ImageRepository(RuntimeEnvironment.getApplication())
+        deck.waitUntil { runBlocking { bin.loadRecycleBin() }.isNotEmpty() }
+        assertEquals(1, runBlocking { bin.loadRecycleBin() }.size)
+    }
+
+    @Test
+    fun dealingPastTheLastCardEndsTheBatch() {
+        listOf("a.jpg", "b.jpg").forEach { addPhoto(it) }
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 2") }
+        deck.swipe(0.3f, 0.5f, 0.9f, 0.5f)
+        assertTrue(deck.texts().toString(), deck.has("2 / 2"))
+        deck.swipe(0.3f, 0.5f, 0.9f, 0.5f)
+        assertTrue(deck.texts().toString(), deck.texts().any { it.startsWith("You answered 2 out of 2") })
+        // "Another batch" deals a fresh batch from the library.
+        deck.tap("Final Review of Incorrect Questions")
+        deck.waitUntil { deck.has("1 / 2") }
+    }
+
+    @Test
+    fun anEmptyLibraryShowsTheEmptyState() {
+        val deck = startApp()
+        deck.waitUntil { deck.has("没有可整理的照片") }
+    }
+}
