@@ -64,6 +64,16 @@ class SwipeDeckTest {
     }
 
     @Test
+    fun theQuickActionButtonDealsTheNextCard() {
+        listOf("a.jpg", "b.jpg").forEach { addPhoto(it) }
+        SettingsStore.forContext(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("quick_action_enabled", true).commit()
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 2") }
+        deck.tapLabel("下一张")
+        assertTrue(deck.texts().toString(), deck.has("2 / 2"))
+    }
+
+    @Test
     fun anEmptyLibraryShowsTheEmptyState() {
         val deck = startApp()
         deck.waitUntil { deck.has("没有可整理的照片") }

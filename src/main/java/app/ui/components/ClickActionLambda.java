@@ -12,7 +12,7 @@ import androidx.compose.ui.geometry.Offset;
 import com.drameza.v3.data.model.Album;
 import com.drameza.v3.data.model.ImageFile;
 
-import app.album.AlbumState;
+import app.album.StorageScanController;
 import app.permissions.VibrationHelper;
 import app.settings.SettingsStore;
 import app.ui.screens2.FloatStateSync;
@@ -102,8 +102,8 @@ public final class ClickActionLambda implements kotlin.jvm.functions.Function0 {
             default:
                 // In this branch, state holds the Context rather than a MutableState.
                 VibrationHelper.vibrateMedium((Context) state);
-                FloatStateSync block = new FloatStateSync((AlbumState) argument, (MutableFloatState) extra, null);
-                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> FloatStateSync.INSTANCE.syncFloat((StorageScanController) argument, (MutableFloatState) extra, (kotlin.coroutines.Continuation) continuation));
                 break;
         }
         return kotlin.Unit.INSTANCE;

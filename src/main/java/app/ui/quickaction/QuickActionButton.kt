@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.frostedGlass
 
 @Composable
+@JvmName("quickActionButton")
 fun QuickActionButton(
     visible: Boolean,
     showNavigation: Boolean,
@@ -129,7 +130,7 @@ fun QuickActionButton(
 
     Box(
         modifier = Modifier
-            .offset(renderOffset)
+            .offset { renderOffset() }
             .scale(menuScale)
             .pointerInput(Unit) {
                 QuickActionDragGesture(context, expanded, offsetX, offsetY, dragOffset, safeArea, onPositionChanged)

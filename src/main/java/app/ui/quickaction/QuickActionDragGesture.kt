@@ -8,7 +8,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.ui.AlbumSheetLambda
 import app.ui.DragAction
-import app.ui.ImageActionCallback
+import app.permissions.VibrationHelper
 import app.ui.components.ClickActionLambda
 
 /**
@@ -27,9 +27,9 @@ suspend fun PointerInputScope.QuickActionDragGesture(
     // Drag callbacks fire only after a long press, so a short touch never moves the button. All
     // four handlers share the same state objects the button renders from.
     detectDragGesturesAfterLongPress(
-        onDragStart = ImageActionCallback(context, expanded, offsetX, offsetY, dragOffset, 4),
-        onDrag = DragAction(safeArea, onPositionChanged, context, offsetX, offsetY, expanded),
-        onDragEnd = ClickActionLambda(dragOffset, offsetX, offsetY, expanded, 1),
-        onDragCancel = AlbumSheetLambda(safeArea, offsetX, offsetY, 1),
+        onDragStart = { expanded.value = true; dragOffset.value = Offset(offsetX.floatValue, offsetY.floatValue); VibrationHelper.vibrateHeavy(context) },
+        onDrag = { change, amount -> change.consume(); offsetX.floatValue += amount.x; offsetY.floatValue += amount.y; AlbumSheetLambda(safeArea, offsetX, offsetY, 1)() },
+        onDragEnd = { DragAction(safeArea, onPositionChanged, context, offsetX, offsetY, expanded).invoke() },
+        onDragCancel = { ClickActionLambda(dragOffset, offsetX as Any, offsetY, expanded, 1).invoke() },
     )
 }

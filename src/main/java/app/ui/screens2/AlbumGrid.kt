@@ -33,6 +33,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,6 +56,8 @@ import app.theme.DarkThemeLocal
 import app.ui.components.BatchCompletionScreen
 import app.ui.components.ImageCard
 import app.ui.components.UndoSnackbar
+import app.ui.quickaction.QuickActionButton
+import app.ui.quickaction.SafeAreaCompatKt
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
 import java.text.SimpleDateFormat
@@ -382,6 +385,12 @@ object AlbumGrid {
             AnimatedVisibility(visible = state == "deck", enter = fadeIn(), exit = fadeOut()) {
                 DeckRemainingLabel(contentColor, true, remaining).invoke(this)
             }
+            // The quick-action button (J7): its left/right half takes the previous/next card; a long press drags it.
+            QuickActionButton(
+                quickActionEnabled && state == "deck", true, false, quickActionX, quickActionY,
+                SafeAreaCompatKt.rememberSafeArea(currentComposer), previous, next,
+                { x, y -> onQuickActionMoved(null, x, y) }, Modifier
+            )
             UndoSnackbar(
                 visible = showUndo.value,
                 message = statusText.value,
