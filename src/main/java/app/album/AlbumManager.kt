@@ -111,7 +111,8 @@ class AlbumManager private constructor(val context: Context) {
                     .put("order", meta.order)
                     .put("createdAt", meta.createdAt)
                     .put("isHidden", meta.isHidden)
-                    .put("isExcludedFromRecommend", meta.isExcludedFromRecommend),
+                    .put("isExcludedFromRecommend", meta.isExcludedFromRecommend)
+                    .put("coverUri", meta.coverUri ?: JSONObject.NULL),
             )
         }
         prefs.edit().putString(KEY_METADATA, obj.toString()).apply()
@@ -158,6 +159,7 @@ class AlbumManager private constructor(val context: Context) {
                     createdAt = m.optLong("createdAt", System.currentTimeMillis()),
                     isHidden = m.optBoolean("isHidden", false),
                     isExcludedFromRecommend = m.optBoolean("isExcludedFromRecommend", false),
+                    coverUri = if (m.isNull("coverUri")) null else m.getString("coverUri"),
                 )
             }
             result

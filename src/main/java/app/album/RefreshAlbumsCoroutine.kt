@@ -27,7 +27,7 @@ internal class RefreshAlbumsCoroutine(
                 Album(
                     id = info.name,
                     name = info.name,
-                    coverUri = info.coverUri,
+                    coverUri = meta?.coverUri ?: info.coverUri,
                     color = meta?.color,
                     textColor = meta?.textColor,
                     order = meta?.order ?: Int.MAX_VALUE,

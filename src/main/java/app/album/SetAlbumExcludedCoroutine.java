@@ -52,7 +52,7 @@ public final class SetAlbumExcludedCoroutine extends SuspendLambda implements Fu
         // Only the excluded flag changes on an existing entry; a missing id gets a new entry
         // holding just the id and the flag.
         if (existing != null) {
-            AlbumMetadata updated = existing.copy(existing.getName(), existing.getMediaStoreBucketId(), existing.getColor(), existing.getTextColor(), existing.getOrder(), existing.getCreatedAt(), existing.isHidden(), excluded);
+            AlbumMetadata updated = existing.copy(existing.getName(), existing.getMediaStoreBucketId(), existing.getColor(), existing.getTextColor(), existing.getOrder(), existing.getCreatedAt(), existing.isHidden(), excluded, existing.getCoverUri());
             copy.put(id, updated);
         } else {
             AlbumMetadata newMetadata = new AlbumMetadata(albumId, null, null, null, 0, System.currentTimeMillis(), false, excludedFromRecommend);

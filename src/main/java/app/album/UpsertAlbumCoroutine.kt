@@ -17,6 +17,7 @@ internal class UpsertAlbumCoroutine(
                     textColor = album.textColor,
                     order = album.order,
                     createdAt = album.createdAt,
+                    coverUri = album.coverUri,
                 )
             )
 

@@ -63,6 +63,7 @@ class AlbumViewScreenTest {
     private lateinit var manager: AlbumManager
     private val currentScreen = mutableStateOf(AppScreen.ALBUM_VIEW)
     private val selectedAlbum = mutableStateOf<String?>("Trips")
+    private lateinit var activity: ComponentActivity
 
     @OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Before
@@ -108,7 +109,7 @@ class AlbumViewScreenTest {
             manager.refresh()
             ImageRepository(app).loadAllImages(app)
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             AlbumViewScreen(
                 manager, rememberCoroutineScope(), activity, ContentResolverHolder(activity), { _, _ -> },
@@ -252,5 +253,73 @@ class AlbumViewScreenTest {
         assertTrue(manager.albums.value.any { it.id == "Trips" && it.imageCount == 3 })
         assertTrue(images.all { relativePath(it.uri) == "Pictures/Tabula/Trips/" })
         assertFalse(currentScreen.value == AppScreen.DECK)
+    }
+
+    @Test
+    fun aTapOnAPhotoOpensTheViewer() {
+        openTrips()
+
+        tap("b.jpg")
+
+        waitFor { nodes().any { Regex("\\d / 3").matches(it.label()) } }
+        assertTrue(node("已选 1 项") == null)
+    }
+
+    @Test
+    fun aDragAddsEachPhotoItPassesToTheSelection() {
+        openTrips()
+        tap("a.jpg", long = true)
+        // From b to c: a drag that starts on an unselected photo adds what it passes to the selection.
+        val from = node("b.jpg")!!.boundsInRoot.center
+        val to = node("c.jpg")!!.boundsInRoot.center
+
+        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, t: Long) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + t, action, x, from.y, 0))
+            pump()
+        }
+        send(android.view.MotionEvent.ACTION_DOWN, from.x, 0)
+        for (i in 1..10) send(android.view.MotionEvent.ACTION_MOVE, from.x + (to.x - from.x) * i / 10, i * 16L)
+        send(android.view.MotionEvent.ACTION_UP, to.x, 200)
+
+        waitFor { node("已选 3 项") != null }
+    }
+
+    @Test
+    fun twoSelectedPhotosCopiedToAnotherAlbumStayInBoth() {
+        val images = openTrips()
+
+        tap("a.jpg", long = true)
+        tap("b.jpg")
+        tap("复制到图集")
+        tap("Family")
+
+        waitFor { manager.albums.value.any { it.id == "Family" && it.imageCount == 2 } }
+        assertTrue(images.all { relativePath(it.uri) == "Pictures/Tabula/Trips/" })
+        assertTrue(manager.albums.value.any { it.id == "Trips" && it.imageCount == 3 })
+    }
+
+    @Test
+    fun theCoverPickedInTheEditDialogIsKept() {
+        openTrips()
+        val shown = manager.albums.value.first { it.id == "Trips" }.coverUri
+        val choices = runBlocking { manager.imageRepository.queryByBucket("Trips") }.map { it.uri.toString() }
+        val picked = choices.first { it != shown }
+
+        tap("更多")
+        tap("编辑相册")
+        var cover: SemanticsNode? = nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("封面") }[choices.indexOf(picked)]
+        while (SemanticsActions.OnClick !in cover!!.config) cover = cover.parent
+        cover.config[SemanticsActions.OnClick].action!!.invoke()
+        pump()
+        tap("确定")
+
+        waitFor { manager.albums.value.first { it.id == "Trips" }.coverUri == picked }
+        // Read back from storage by a fresh manager, after a rescan of the library.
+        AlbumManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val reloaded = AlbumManager.getInstance(app)
+        runBlocking { reloaded.refresh() }
+        assertEquals(picked, reloaded.albums.value.first { it.id == "Trips" }.coverUri)
     }
 }

@@ -25,7 +25,7 @@ public final class SortComparator implements Comparator {
         // the first argument first.
         switch (this.kind) {
             case 0:
-                m = ComparisonsKt.compareValues(((MonthInfo) obj2).year, ((MonthInfo) obj).year);
+                m = ComparisonsKt.compareValues(((MonthInfo) obj2).getYear(), ((MonthInfo) obj).getYear());
                 return m;
             case 1:
                 m = ComparisonsKt.compareValues(((ImageFile) obj2).getDateModified(), ((ImageFile) obj).getDateModified());

@@ -62,7 +62,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.rememberCoroutineScope
+import app.album.AlbumImageCopier
+import app.album.AlbumManager
 import app.permissions.DragSelectState
+import app.ui.components.ImagePage
+import app.ui.components.SourceRect
+import app.ui.components.ViewerSwipeState
+import kotlinx.coroutines.launch
 import app.permissions.VibrationHelper
 import app.permissions.gridDragHandler
 import app.ui.components.ComposeSlot
@@ -194,12 +201,19 @@ object DialogComposables2 {
         }
 
         val selectionMode = remember { mutableStateOf(false) }
-        val selectedIds = remember { mutableStateOf<Set<Long>>(emptySet()) }
+        val selectedIds = remember { mutableStateOf<Set<ItemKey>>(emptySet()) }
         // Ids that left the album (moved, deleted) also leave the selection.
-        LaunchedEffect(photos.map { it.id }.toSet()) {
-            val visible = photos.map { it.id }.toSet()
-            if (!visible.containsAll(selectedIds.value)) selectedIds.value = selectedIds.value.intersect(visible)
-            if (selectedIds.value.isEmpty()) selectionMode.value = false
+        val visibleIds = photos.map { it.id }.toSet()
+        LaunchedEffect(visibleIds) { SelectionPruneJob(visibleIds, selectedIds, selectionMode).prune() }
+        // The photo being looked at full screen, with the album's photos to swipe through.
+        val viewerState = remember { mutableStateOf<ViewerSwipeState?>(null) }
+        val scope = rememberCoroutineScope()
+        val copyImages = remember(context) {
+            { ids: Any?, target: Any? ->
+                @Suppress("UNCHECKED_CAST")
+                scope.launch { AlbumImageCopier(AlbumManager.getInstance(context), target as String, ids as List<Long>).run() }
+                Unit
+            }
         }
         val dragState = remember {
             DragSelectState(
@@ -222,6 +236,7 @@ object DialogComposables2 {
         val showDeleteAlbumDialog = remember { mutableStateOf(false) }
         val excluded = isExcluded(id) as Boolean
 
+        Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize().background(background).statusBarsPadding()) {
             // Top bar: the selection bar while selecting, otherwise back, title, sort and the album menu.
             Row(
@@ -323,7 +338,11 @@ object DialogComposables2 {
                                 selectedIds.value = selectedIds.value + image.id
                             },
                             showHdrBadges, showMotionBadges,
-                            {},
+                            {
+                                val bounds = dragState.itemBounds[image.id]
+                                ImageClickHandler(photos, image, viewerState)
+                                    .invoke(bounds?.let { SourceRect(it.left, it.top, it.width, it.height, 4f) } ?: SourceRect())
+                            },
                             {
                                 selectedIds.value =
                                     if (isSelected) selectedIds.value - image.id else selectedIds.value + image.id
@@ -339,10 +358,17 @@ object DialogComposables2 {
                     exit = slideOutVertically { it },
                 ) {
                     AlbumActionBar(
-                        isDark, null, context, onMoveImages, onDeleteImages, copyMode, showAlbumPicker, showDeleteImages
+                        isDark, copyImages, context, onMoveImages, onDeleteImages, copyMode, showAlbumPicker, showDeleteImages
                     ).invoke(this)
                 }
             }
+        }
+        viewerState.value?.let { state ->
+            ImagePage(
+                state, { viewerState.value = null }, Modifier, showHdrBadges, showMotionBadges, playMotionSound,
+                motionSoundVolume
+            )
+        }
         }
 
         if (showAlbumPicker.value) {
@@ -355,7 +381,8 @@ object DialogComposables2 {
                     if (target == null) {
                         showCreateDialog.value = true
                     } else {
-                        onMoveImages(selectedIds.value.toList(), target)
+                        if (copyMode.value) copyImages(selectedIds.value.toList(), target)
+                        else onMoveImages(selectedIds.value.toList(), target)
                         selectedIds.value = emptySet()
                         selectionMode.value = false
                         VibrationHelper.vibrate(context)

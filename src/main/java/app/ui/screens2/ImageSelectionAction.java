@@ -60,7 +60,7 @@ public final class ImageSelectionAction implements kotlin.jvm.functions.Function
         boolean found;
         // The first branch handles a pending selected image. The second dismisses first and then
         // handles currentImage.
-        if (AlbumComposables.readBoolean(selectedImage)) {
+        if (AlbumGrid.readBoolean(selectedImage)) {
             final ImageFile image = (ImageFile) selectedList.getValue();
             if (image != null) {
                 // put the image back unless the list already holds it

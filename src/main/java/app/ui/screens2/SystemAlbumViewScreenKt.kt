@@ -60,7 +60,7 @@ import app.ui.components.ViewerBackHandler
 import app.ui.components.rememberImageFeatures
 
 @Composable
-private fun PhotoGridItem(
+fun PhotoGridItem(
     file: ImageFile,
     showHdr: Boolean,
     showMotion: Boolean,
