@@ -23,7 +23,7 @@ fun DeleteDialogContent(
 ) {
     val isDark = DarkThemeLocal.current
     // This value is used as a Boolean flag. When it is true, the background gets 0.98 alpha.
-    val isDark2 = CompositionLocals.LocalContentPadding.current
+    val isDark2 = CompositionLocals.LocalContentPadding.current as Boolean
 
     val backgroundColor =
         (if (isDark) Color(0xFF1C1C1E) else Color.White).let {

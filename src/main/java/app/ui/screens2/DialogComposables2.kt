@@ -237,138 +237,138 @@ object DialogComposables2 {
         val excluded = isExcluded(id) as Boolean
 
         Box(Modifier.fillMaxSize()) {
-        Column(Modifier.fillMaxSize().background(background).statusBarsPadding()) {
-            // Top bar: the selection bar while selecting, otherwise back, title, sort and the album menu.
-            Row(
-                Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                if (selectionMode.value) {
-                    IconButton(onClick = { selectionMode.value = false; selectedIds.value = emptySet() }) {
-                        ComposeSlot(textColor.value.toLong(), 4).invoke(currentComposer, 0)
-                    }
-                    Text(
-                        "已选 ${selectedIds.value.size} 项", fontSize = 18.sp, fontWeight = FontWeight.SemiBold,
-                        color = textColor, modifier = Modifier.weight(1f)
-                    )
-                    TextButton(onClick = {
-                        selectedIds.value =
-                            if (selectedIds.value.size == photos.size) emptySet() else photos.map { it.id }.toSet()
-                    }) {
+            Column(Modifier.fillMaxSize().background(background).statusBarsPadding()) {
+                // Top bar: the selection bar while selecting, otherwise back, title, sort and the album menu.
+                Row(
+                    Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    if (selectionMode.value) {
+                        IconButton(onClick = { selectionMode.value = false; selectedIds.value = emptySet() }) {
+                            ComposeSlot(textColor.value.toLong(), 4).invoke(currentComposer, 0)
+                        }
                         Text(
-                            if (selectedIds.value.size == photos.size) "取消全选" else "全选",
-                            color = Blue, fontSize = 16.sp, fontWeight = FontWeight.Medium
+                            "已选 ${selectedIds.value.size} 项", fontSize = 18.sp, fontWeight = FontWeight.SemiBold,
+                            color = textColor, modifier = Modifier.weight(1f)
                         )
-                    }
-                } else {
-                    IconButton(onClick = onBack) { ComposeSlot(textColor.value.toLong(), 5).invoke(currentComposer, 0) }
-                    Column(Modifier.weight(1f)) {
-                        Text(
-                            album.name, fontSize = 20.sp, fontWeight = FontWeight.Bold, color = textColor,
-                            maxLines = 1, overflow = TextOverflow.Ellipsis
-                        )
-                        Text("${photos.size} 张照片", fontSize = 13.sp, color = subtitleColor)
-                    }
-                    if (photos.size > 1) {
+                        TextButton(onClick = {
+                            selectedIds.value =
+                                if (selectedIds.value.size == photos.size) emptySet() else photos.map { it.id }.toSet()
+                        }) {
+                            Text(
+                                if (selectedIds.value.size == photos.size) "取消全选" else "全选",
+                                color = Blue, fontSize = 16.sp, fontWeight = FontWeight.Medium
+                            )
+                        }
+                    } else {
+                        IconButton(onClick = onBack) { ComposeSlot(textColor.value.toLong(), 5).invoke(currentComposer, 0) }
+                        Column(Modifier.weight(1f)) {
+                            Text(
+                                album.name, fontSize = 20.sp, fontWeight = FontWeight.Bold, color = textColor,
+                                maxLines = 1, overflow = TextOverflow.Ellipsis
+                            )
+                            Text("${photos.size} 张照片", fontSize = 13.sp, color = subtitleColor)
+                        }
+                        if (photos.size > 1) {
+                            Box {
+                                IconButton(onClick = { sortMenuExpanded.value = true }) {
+                                    Icon(Icons.Rounded.Sort, "排序", tint = textColor)
+                                }
+                                DropdownMenu(sortMenuExpanded.value, { sortMenuExpanded.value = false }) {
+                                    DropdownMenuItem(
+                                        text = { Text("最新在前", color = if (sortDescending.value) Blue else textColor) },
+                                        onClick = { sortDescending.value = true; sortMenuExpanded.value = false })
+                                    DropdownMenuItem(
+                                        text = { Text("最早在前", color = if (!sortDescending.value) Blue else textColor) },
+                                        onClick = { sortDescending.value = false; sortMenuExpanded.value = false })
+                                }
+                            }
+                        }
                         Box {
-                            IconButton(onClick = { sortMenuExpanded.value = true }) {
-                                Icon(Icons.Rounded.Sort, "排序", tint = textColor)
+                            IconButton(onClick = { setShown(menuExpanded, true) }) {
+                                ComposeSlot(textColor.value.toLong(), 6).invoke(currentComposer, 0)
                             }
-                            DropdownMenu(sortMenuExpanded.value, { sortMenuExpanded.value = false }) {
+                            DropdownMenu(menuExpanded.value, { setShown(menuExpanded, false) }) {
                                 DropdownMenuItem(
-                                    text = { Text("最新在前", color = if (sortDescending.value) Blue else textColor) },
-                                    onClick = { sortDescending.value = true; sortMenuExpanded.value = false })
+                                    text = { ComposeSlot(textColor.value.toLong(), 7).invoke(currentComposer, 0) },
+                                    leadingIcon = { ComposeSlot(textColor.value.toLong(), 8).invoke(currentComposer, 0) },
+                                    onClick = { menuExpanded.value = false; showEditDialog.value = true })
+                                if (album.isHidden) {
+                                    DropdownMenuItem(
+                                        text = { ComposeSlot(textColor.value.toLong(), 11).invoke(currentComposer, 0) },
+                                        leadingIcon = { ComposeSlot(textColor.value.toLong(), 10).invoke(currentComposer, 0) },
+                                        onClick = { menuExpanded.value = false; onUnhideAlbum(id) })
+                                } else {
+                                    DropdownMenuItem(
+                                        text = { ComposeSlot(textColor.value.toLong(), 9).invoke(currentComposer, 0) },
+                                        leadingIcon = { ComposeSlot(textColor.value.toLong(), 10).invoke(currentComposer, 0) },
+                                        onClick = { menuExpanded.value = false; showHideDialog.value = true })
+                                }
                                 DropdownMenuItem(
-                                    text = { Text("最早在前", color = if (!sortDescending.value) Blue else textColor) },
-                                    onClick = { sortDescending.value = false; sortMenuExpanded.value = false })
+                                    text = { Text(if (excluded) "取消屏蔽" else "屏蔽推荐", color = textColor, fontWeight = FontWeight.Medium) },
+                                    onClick = { menuExpanded.value = false; onSetExcluded(id, !excluded) })
+                                DropdownMenuItem(
+                                    text = { Text("删除相册", color = Red, fontWeight = FontWeight.Medium) },
+                                    onClick = { menuExpanded.value = false; showDeleteAlbumDialog.value = true })
                             }
-                        }
-                    }
-                    Box {
-                        IconButton(onClick = { setShown(menuExpanded, true) }) {
-                            ComposeSlot(textColor.value.toLong(), 6).invoke(currentComposer, 0)
-                        }
-                        DropdownMenu(menuExpanded.value, { setShown(menuExpanded, false) }) {
-                            DropdownMenuItem(
-                                text = { ComposeSlot(textColor.value.toLong(), 7).invoke(currentComposer, 0) },
-                                leadingIcon = { ComposeSlot(textColor.value.toLong(), 8).invoke(currentComposer, 0) },
-                                onClick = { menuExpanded.value = false; showEditDialog.value = true })
-                            if (album.isHidden) {
-                                DropdownMenuItem(
-                                    text = { ComposeSlot(textColor.value.toLong(), 11).invoke(currentComposer, 0) },
-                                    leadingIcon = { ComposeSlot(textColor.value.toLong(), 10).invoke(currentComposer, 0) },
-                                    onClick = { menuExpanded.value = false; onUnhideAlbum(id) })
-                            } else {
-                                DropdownMenuItem(
-                                    text = { ComposeSlot(textColor.value.toLong(), 9).invoke(currentComposer, 0) },
-                                    leadingIcon = { ComposeSlot(textColor.value.toLong(), 10).invoke(currentComposer, 0) },
-                                    onClick = { menuExpanded.value = false; showHideDialog.value = true })
-                            }
-                            DropdownMenuItem(
-                                text = { Text(if (excluded) "取消屏蔽" else "屏蔽推荐", color = textColor, fontWeight = FontWeight.Medium) },
-                                onClick = { menuExpanded.value = false; onSetExcluded(id, !excluded) })
-                            DropdownMenuItem(
-                                text = { Text("删除相册", color = Red, fontWeight = FontWeight.Medium) },
-                                onClick = { menuExpanded.value = false; showDeleteAlbumDialog.value = true })
                         }
                     }
                 }
-            }
 
-            Box(Modifier.weight(1f).fillMaxWidth()) {
-                if (photoIds != null && photos.isEmpty()) {
-                    Text("相册中还没有照片", color = subtitleColor, modifier = Modifier.align(Alignment.Center))
-                }
-                LazyVerticalGrid(
-                    columns = GridCells.Fixed(3),
-                    modifier = Modifier.fillMaxSize().gridDragHandler(dragState, selectionMode.value),
-                    contentPadding = PaddingValues(2.dp, 2.dp, 2.dp, 96.dp),
-                    horizontalArrangement = Arrangement.spacedBy(2.dp),
-                    verticalArrangement = Arrangement.spacedBy(2.dp),
-                ) {
-                    items(photos.size, key = { photos[it].id }) { index ->
-                        val image = photos[index]
-                        val isSelected = image.id in selectedIds.value
-                        imageTile(
-                            image, isSelected, selectionMode.value,
-                            remember(image) { ItemBoundsCapture(dragState, image, 0) },
-                            {
-                                VibrationHelper.vibrateMedium(context)
-                                selectionMode.value = true
-                                selectedIds.value = selectedIds.value + image.id
-                            },
-                            showHdrBadges, showMotionBadges,
-                            {
-                                val bounds = dragState.itemBounds[image.id]
-                                ImageClickHandler(photos, image, viewerState)
-                                    .invoke(bounds?.let { SourceRect(it.left, it.top, it.width, it.height, 4f) } ?: SourceRect())
-                            },
-                            {
-                                selectedIds.value =
-                                    if (isSelected) selectedIds.value - image.id else selectedIds.value + image.id
-                                if (selectedIds.value.isEmpty()) selectionMode.value = false
-                            },
-                        )
+                Box(Modifier.weight(1f).fillMaxWidth()) {
+                    if (photoIds != null && photos.isEmpty()) {
+                        Text("相册中还没有照片", color = subtitleColor, modifier = Modifier.align(Alignment.Center))
+                    }
+                    LazyVerticalGrid(
+                        columns = GridCells.Fixed(3),
+                        modifier = Modifier.fillMaxSize().gridDragHandler(dragState, selectionMode.value),
+                        contentPadding = PaddingValues(2.dp, 2.dp, 2.dp, 96.dp),
+                        horizontalArrangement = Arrangement.spacedBy(2.dp),
+                        verticalArrangement = Arrangement.spacedBy(2.dp),
+                    ) {
+                        items(photos.size, key = { photos[it].id }) { index ->
+                            val image = photos[index]
+                            val isSelected = image.id in selectedIds.value
+                            imageTile(
+                                image, isSelected, selectionMode.value,
+                                remember(image) { ItemBoundsCapture(dragState, image, 0) },
+                                {
+                                    VibrationHelper.vibrateMedium(context)
+                                    selectionMode.value = true
+                                    selectedIds.value = selectedIds.value + image.id
+                                },
+                                showHdrBadges, showMotionBadges,
+                                {
+                                    val bounds = dragState.itemBounds[image.id]
+                                    ImageClickHandler(photos, image, viewerState)
+                                        .invoke(bounds?.let { SourceRect(it.left, it.top, it.width, it.height, 4f) } ?: SourceRect())
+                                },
+                                {
+                                    selectedIds.value =
+                                        if (isSelected) selectedIds.value - image.id else selectedIds.value + image.id
+                                    if (selectedIds.value.isEmpty()) selectionMode.value = false
+                                },
+                            )
+                        }
+                    }
+                    androidx.compose.animation.AnimatedVisibility(
+                        visible = selectionMode.value && selectedIds.value.isNotEmpty(),
+                        modifier = Modifier.align(Alignment.BottomCenter),
+                        enter = slideInVertically { it },
+                        exit = slideOutVertically { it },
+                    ) {
+                        AlbumActionBar(
+                            isDark, copyImages, context, onMoveImages, onDeleteImages, copyMode, showAlbumPicker, showDeleteImages
+                        ).invoke(this)
                     }
                 }
-                androidx.compose.animation.AnimatedVisibility(
-                    visible = selectionMode.value && selectedIds.value.isNotEmpty(),
-                    modifier = Modifier.align(Alignment.BottomCenter),
-                    enter = slideInVertically { it },
-                    exit = slideOutVertically { it },
-                ) {
-                    AlbumActionBar(
-                        isDark, copyImages, context, onMoveImages, onDeleteImages, copyMode, showAlbumPicker, showDeleteImages
-                    ).invoke(this)
-                }
             }
-        }
-        viewerState.value?.let { state ->
-            ImagePage(
-                state, { viewerState.value = null }, Modifier, showHdrBadges, showMotionBadges, playMotionSound,
-                motionSoundVolume
-            )
-        }
+            viewerState.value?.let { state ->
+                ImagePage(
+                    state, { viewerState.value = null }, Modifier, showHdrBadges, showMotionBadges, playMotionSound,
+                    motionSoundVolume
+                )
+            }
         }
 
         if (showAlbumPicker.value) {

@@ -32,13 +32,13 @@ public final class DismissAction implements Function0 {
             case 2: {
                 this.$onConfirm.invoke();
                 // Variant 2 sets the state to true, not false.
-                AlbumComposables.setState(this.$dialogState, true);
+                AlbumGrid.setState(this.$dialogState, true);
                 return Unit.INSTANCE;
             }
             case 1: {
                 // The state is updated before the callback, so the callback sees the closed
                 // dialog.
-                AlbumIdOpenAction.updateState(this.$dialogState, false);
+                DialogComposables2.setVisible(this.$dialogState, false);
                 this.$onConfirm.invoke();
                 return Unit.INSTANCE;
             }

@@ -36,11 +36,11 @@ public final class DismissDialogAction implements Function0 {
             case 2:
                 // Kinds 2 and 3 hide through setFlag and set the second state to true instead of
                 // clearing it.
-                AlbumIdOpenAction.setFlag(this.dialogVisible, false);
+                DialogComposables2.setShown(this.dialogVisible, false);
                 this.dialogState.setValue(true);
                 return unit;
             case 3:
-                AlbumIdOpenAction.setFlag(this.dialogVisible, false);
+                DialogComposables2.setShown(this.dialogVisible, false);
                 this.dialogState.setValue(true);
                 return unit;
             case 4:
