@@ -102,6 +102,15 @@ class ComposeDriver(val activity: ComponentActivity) {
 
     fun tap(text: String) = tap(textNode(text)?.boundsInRoot ?: error("\"$text\" is not on screen"))
 
+    /** Texts and content descriptions (images, icons) on screen, top to bottom as the tree holds them. */
+    fun labels(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    /** Taps the first node whose text or content description is [label] (a photo tile, an icon). */
+    fun tapLabel(label: String) = tap(labelled(label).firstOrNull()?.boundsInRoot ?: error("\"$label\" is not on screen"))
+
     fun tap(bounds: Rect) {
         val x = bounds.center.x
         val y = bounds.center.y
@@ -110,6 +119,20 @@ class ComposeDriver(val activity: ComponentActivity) {
         advance(50)
         send(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
         advance(600)
+    }
+
+    /** Two quick taps at a fraction of the screen, then time to settle. */
+    fun doubleTap(atX: Float, atY: Float) {
+        val x = atX * composeView.width
+        val y = atY * composeView.height
+        repeat(2) {
+            val down = SystemClock.uptimeMillis()
+            send(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            advance(40)
+            send(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, x, y, 0))
+            advance(60)
+        }
+        advance(1000)
     }
 
     /** A finger drag from one fraction of the screen to another, then time to settle. */

@@ -6,7 +6,7 @@ package app.ui.components
  * @param index 关联的槽位索引
  * @param kind  0、1 时回调原索引，其余回调索引 + 1
  */
-class CoordinatesCallback(
+internal class CoordinatesCallback(
     private val index: Int,
     private val kind: Int,
     private val callback: ((Int, TagPosition) -> Unit)?

@@ -4,6 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +15,7 @@ class DragGestureHandler2(
     private val scaleAnimatable: Animatable<Float, *>,
     private val startCallback: CoroutineScope,
     private val pressTimeState: MutableLongState,
-    private val dragState: MutableState<Boolean>
+    private val dragState: MutableState<Size>
 ) : suspend (PointerInputScope) -> Unit {
     /**
      * scale is fixed when this is built; at or below 1.01 the block returns at once and detects no
@@ -25,7 +26,7 @@ class DragGestureHandler2(
         if (scale > 1.01f) {
             val dragHandler = ZoomPanGestureHandler2(offsetXAnimatable, offsetYAnimatable, scaleAnimatable, startCallback, pressTimeState, dragState, 0)
             // Only onDrag is supplied; start, end and cancel callbacks keep their defaults.
-            pointerScope.detectDragGestures(onDrag = dragHandler)
+            pointerScope.detectDragGestures(onDrag = dragHandler::invoke)
         }
     }
 }

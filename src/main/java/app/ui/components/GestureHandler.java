@@ -76,7 +76,7 @@ public final class GestureHandler implements Function4
     // on.
     if (viewWidth <= 0f || viewHeight <= 0f)
     {
-      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimatableResetCoroutine(scale, newScale, offsetX, offsetY, null));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> AnimatableResetCoroutineKt.AnimatableResetCoroutine(scale, newScale, offsetX, offsetY, c));
     }
     else
     {
@@ -103,7 +103,7 @@ public final class GestureHandler implements Function4
       // the offset target.
       long anchor = ImageMenu.computeAnchor(tf,viewSize,newScale);
 
-      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OffsetSnapCoroutine(newScale, anchor, scale, offsetX, offsetY, null));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ComposeBridge.offsetSnapCoroutine(scale, newScale, offsetX, offsetY, anchor, c));
 
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * 处理双指缩放与平移手势。
  * 计算中心和偏移补偿，确保缩放后仍然正确居中。
  */
-private suspend fun PointerInputScope.gestureLoop(
+internal suspend fun PointerInputScope.gestureLoop(
     onGestureActive: (Boolean) -> Unit,
     zoom: Animatable<Float, AnimationVector1D>,
     offsetX: Animatable<Float, AnimationVector1D>,
@@ -57,7 +57,7 @@ private suspend fun PointerInputScope.gestureLoop(
                         // centroid 100 px right of centre, scale 2 → 3: factor 1 − 1.5 = −0.5, so
                         // x moves −50.
                         val newOffset = oldOffset + adjustedPan + (centroid - Offset(size.width / 2f, size.height / 2f)) * (1f - (if (oldScale == 0f) 1f else newScale / oldScale))
-                        val finalOffset = AlbumCard.clampOffset(newOffset, size, newScale)
+                        val finalOffset = ImageMenu.clampOffset(newOffset, size, newScale)
                         animationScope.launch { animateZoomAndOffset(newScale, finalOffset, zoom, offsetX, offsetY) }
                     } else {
                         // Without a measured container, the offset cannot be clamped, so only zoom

@@ -6,17 +6,17 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 
 class GestureTransformLoop(
     private val scaleAnimatable: Animatable<Float, AnimationVector1D>,
-    private val offsetAnimatable: Animatable<Offset, AnimationVector2D>,
+    private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
     private val rotationAnimatable: Animatable<Float, AnimationVector1D>,
     private val scope: CoroutineScope,
     private val lastTimestamp: MutableLongState,
-    private val gestureState: MutableState<Boolean>
+    private val gestureState: MutableState<Size>
 ) {
     /**
      * One GestureHandler is built per call and receives every pan, zoom and rotation event while
@@ -24,7 +24,7 @@ class GestureTransformLoop(
      */
     suspend fun PointerInputScope.invoke() {
         detectTransformGestures(
-            onGesture = GestureHandler(scaleAnimatable, offsetAnimatable, rotationAnimatable, scope, lastTimestamp, gestureState)
+            onGesture = GestureHandler(scaleAnimatable, offsetAnimatable, rotationAnimatable, scope, lastTimestamp, gestureState)::invoke
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
+import app.ui.ImageActionHandler2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,7 +20,7 @@ internal class OverlayTapGestureLambda(
     private val scaleAnim: Animatable<Float, AnimationVector1D>,
     private val rotationAnim: Animatable<Float, AnimationVector1D>,
     private val onDismiss: () -> Unit
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
 
     override suspend fun invoke(p1: PointerInputScope) {
         // `detectTapGestures` loops until the pointer-input block is cancelled, so this call does

@@ -22,6 +22,6 @@ suspend fun PointerInputScope.TapGestureCoroutine(
             pressedState,
             lastTapState,
             1,
-        ),
+        )::invoke,
     )
 }

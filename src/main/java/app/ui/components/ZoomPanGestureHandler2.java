@@ -13,15 +13,13 @@ import app.ui.ComposeBridge;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import app.ui.screens2.AlbumToolbar;
-import app.ui.screens2.OffsetSnapAction;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Drag handler for a zoomed image. Both variants follow the same steps and differ only in the
- * helpers they use: AlbumCard with SnapToOffset for 0, and AlbumToolbar with OffsetSnapAction for
- * any other value.
+ * helpers they use: ImageMenu's clampOffset for 0, and AlbumToolbar's for any other value.
  */
 public final class ZoomPanGestureHandler2 implements kotlin.jvm.functions.Function2 {
     public final Animatable scale;
@@ -61,7 +59,7 @@ public final class ZoomPanGestureHandler2 implements kotlin.jvm.functions.Functi
                     // example, a (10, -4) drag with a factor of 2 adds (20, -8). The raw scale is
                     // what clampOffset receives.
                     float clampedScale = kotlin.ranges.RangesKt.coerceIn(floatValue, 1.0f, 8.0f);
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapToOffset(this.offsetX, AlbumCard.clampOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(currentOffset) + InlineClassHelperKt.unpackFloat1(drag) * clampedScale, InlineClassHelperKt.unpackFloat2(currentOffset) + InlineClassHelperKt.unpackFloat2(drag) * clampedScale), ComposeBridge.unboxSize(containerSize.getValue()), floatValue), this.offsetY, null));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapToOffset(this.offsetX, ImageMenu.clampOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(currentOffset) + InlineClassHelperKt.unpackFloat1(drag) * clampedScale, InlineClassHelperKt.unpackFloat2(currentOffset) + InlineClassHelperKt.unpackFloat2(drag) * clampedScale), ComposeBridge.unboxSize(containerSize.getValue()), floatValue), this.offsetY, null));
                 }
 
                 return kotlin.Unit.INSTANCE;
@@ -75,7 +73,7 @@ public final class ZoomPanGestureHandler2 implements kotlin.jvm.functions.Functi
                     float floatValue2 = ((Number) this.scale.getValue()).floatValue();
                     long currentOffset2 = OffsetKt.Offset(((Number) this.offsetX.getValue()).floatValue(), ((Number) this.offsetY.getValue()).floatValue());
                     float clampedScale2 = kotlin.ranges.RangesKt.coerceIn(floatValue2, 1.0f, 8.0f);
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OffsetSnapAction(this.offsetX, AlbumToolbar.clampOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(currentOffset2) + InlineClassHelperKt.unpackFloat1(drag) * clampedScale2, InlineClassHelperKt.unpackFloat2(currentOffset2) + InlineClassHelperKt.unpackFloat2(drag) * clampedScale2), ComposeBridge.unboxSize(containerSize.getValue()), floatValue2), this.offsetY, null));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapToOffset(this.offsetX, AlbumToolbar.clampOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(currentOffset2) + InlineClassHelperKt.unpackFloat1(drag) * clampedScale2, InlineClassHelperKt.unpackFloat2(currentOffset2) + InlineClassHelperKt.unpackFloat2(drag) * clampedScale2), ComposeBridge.unboxSize(containerSize.getValue()), floatValue2), this.offsetY, null));
                 }
 
                 return kotlin.Unit.INSTANCE;

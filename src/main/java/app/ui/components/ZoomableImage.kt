@@ -6,13 +6,11 @@ import android.view.Window
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
-import androidx.compose.foundation.gestures.calculateCentroid
-import androidx.compose.foundation.gestures.calculatePan
-import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -21,7 +19,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.input.pointer.positionChanged
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
@@ -59,6 +56,7 @@ fun ImagePage(
     val offsetX = remember(image.id) { Animatable(0f) }
     val offsetY = remember(image.id) { Animatable(0f) }
     val containerSize = remember { mutableStateOf(Size.Zero) }
+    val lastGestureTime = remember { mutableLongStateOf(0L) }
 
     fun animateTo(targetScale: Float, target: Offset) {
         scope.launch { scale.animateTo(targetScale) }
@@ -70,35 +68,20 @@ fun ImagePage(
         modifier = Modifier
             .fillMaxSize()
             .onSizeChanged { containerSize.value = it.toSize() }
-            .pointerInput(image.id, allowZoom, allowPan) {
+            // Two fingers zoom about their centre; one finger is left to the pager unless the photo is zoomed.
+            .pointerInput(image.id, allowZoom) {
+                if (allowZoom) gestureLoop(onCurrentPage, scale, offsetX, offsetY, scope, lastGestureTime, containerSize)
+            }
+            .pointerInput(image.id, allowPan, scale.value > 1.01f) {
+                if (allowPan) DragGestureHandler2(scale.value, scale, offsetX, offsetY, scope, lastGestureTime, containerSize).invoke(this)
+            }
+            .pointerInput(image.id) {
                 awaitEachGesture {
                     awaitFirstDown(requireUnconsumed = false)
                     onCurrentPage(true)
                     do {
                         val event = awaitPointerEvent()
-                        val pressed = event.changes.count { it.pressed }
-                        val pinching = allowZoom && pressed >= 2
-                        val panning = allowPan && scale.value > 1.01f
-                        if (pinching || panning) {
-                            val zoomChange = if (pinching) event.calculateZoom() else 1f
-                            val pan = event.calculatePan()
-                            val centroid = event.calculateCentroid(useCurrent = false)
-                            val oldScale = scale.value
-                            val newScale = (oldScale * zoomChange).coerceIn(1f, 8f)
-                            val size = containerSize.value
-                            val current = Offset(offsetX.value, offsetY.value)
-                            // Keeps the point under the fingers in place while the scale changes.
-                            val focus = centroid - Offset(size.width / 2f, size.height / 2f) - current
-                            val moved = current + pan + focus * (1f - newScale / oldScale)
-                            val target = ImageMenu.clampOffset(moved, size, newScale)
-                            scope.launch {
-                                scale.snapTo(newScale)
-                                offsetX.snapTo(target.x)
-                                offsetY.snapTo(target.y)
-                            }
-                            updatePagerOffset(target.x)
-                            event.changes.forEach { if (it.positionChanged()) it.consume() }
-                        }
+                        updatePagerOffset(offsetX.value)
                     } while (event.changes.any { it.pressed })
                 }
             }
