@@ -30,7 +30,7 @@ class CardShadowDrawer(
     private val color: Color,
     private val offsetY: Float,
     private val height: Float
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
 
     /** drawWithCache 回调：注册同参数的背景绘制。 */
     fun buildCache(scope: CacheDrawScope): DrawResult {

@@ -1,6 +1,6 @@
 package app.ui.components;
 
-import download.DownloadResult;
+import app.state.DownloadResult;
 
 public final class CardTransitions extends DownloadResult {
     /**

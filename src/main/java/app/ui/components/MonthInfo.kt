@@ -1,6 +1,7 @@
 package app.ui.components
 
 import com.drameza.v3.data.model.Album
+import com.drameza.v3.data.model.ImageFile
 import java.util.Calendar
 
 /**
@@ -11,7 +12,7 @@ data class MonthInfo(
     val month: Int,
     val imageCount: Int,
     val coverImageId: Long?,
-    val images: List<Album>,
+    val images: List<ImageFile>,
 ) {
     // 当年只显示月份，其他年份显示年和月
     val label: String get() {

@@ -31,7 +31,6 @@ public final class StateFlowCollector implements kotlinx.coroutines.flow.FlowCol
                 // Any other kind expects a Boolean. Only true is written, so false never resets
                 // the state.
                 if (((Boolean) value).booleanValue()) {
-                    int stability = ScreenDefaults.stability;
                     this.state.setValue(Boolean.TRUE);
                     break;
                 }
