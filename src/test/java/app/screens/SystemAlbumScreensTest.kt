@@ -57,7 +57,7 @@ class SystemAlbumScreensTest {
                 mutableIntStateOf(prefs.getInt("motion_sound_volume", 100))
             )
         }
-        driver.waitUntil { driver.has("3 张照片") }
+        driver.waitUntil { driver.has("3 张照片") && driver.labels().count { it.endsWith(".jpg") } >= 3 }
         assertTrue(driver.has("Camera"))
         val grid = driver.labels().filter { it.endsWith(".jpg") }
         assertEquals(setOf("a.jpg", "b.jpg", "c.jpg"), grid.toSet())
