@@ -16,9 +16,9 @@ internal suspend fun checkAlbumHasItems(
     file: ImageFile,
     callback: (Boolean) -> Unit
 ) {
-    val uris = useCase.uris
+    val uris = useCase.pendingUris
     val result = withContext(Dispatchers.IO) {
-        AccessibleUriFilter(uris, imageSource)
+        AccessibleUriFilter(uris, imageSource).filter()
     }
     val hasItems = result.isNotEmpty()
     // The display name is read but not used.

@@ -1,26 +1,25 @@
 package app.ui
 
 import android.content.Context
-import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.album.AlbumManager
-import app.album.ValidUriFilter
+import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun clearOriginals(
     albumManager: AlbumManager,
     context: Context,
-    systemBucketsState: MutableState<List<Uri>?>,
+    systemBucketsState: MutableState<List<ImageFile>?>,
     hasExcludedState: MutableState<Boolean>
 ) {
     val filterResult = withContext(Dispatchers.IO) {
-        ValidUriFilter(albumManager).filter()
+        albumManager.getPendingSourceImages()
     }
     // Candidates replace the bucket list and mark that exclusions exist.
-    if (filterResult.uris.isNotEmpty()) {
-        systemBucketsState.value = filterResult.uris
+    if (filterResult.isNotEmpty()) {
+        systemBucketsState.value = filterResult
         hasExcludedState.value = true
     } else {
         // With no candidates the list becomes empty rather than null, and hasExcludedState is left

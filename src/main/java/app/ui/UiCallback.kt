@@ -47,7 +47,7 @@ class UiCallback(
                     // Only the first element equal to image is dropped.
                     safeList.remove(image)
                     state.value = safeList
-                    (capture2 as CoroutineScope).launch { ImageFileRemoveLambda(capture4 as AlbumRepository, image) }
+                    (capture2 as CoroutineScope).launch { (capture4 as AlbumRepository).removeImage(image) }
                 }
             }
             1 -> { val confirmed = value as Boolean
@@ -59,7 +59,7 @@ class UiCallback(
                     // Every element equal to any entry of images is dropped.
                     safeList.removeAll(images)
                     state.value = safeList
-                    (capture2 as CoroutineScope).launch { ListCleanupLambda(capture4 as AlbumRepository, images) }
+                    (capture2 as CoroutineScope).launch { (capture4 as AlbumRepository).removeImages(images) }
                 }
             }
             // Runs for each layer update. Both scale axes share one value, and rotation pivots on

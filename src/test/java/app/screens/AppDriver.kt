@@ -1,6 +1,7 @@
 package app.screens
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -11,6 +12,7 @@ import com.drameza.v3.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboIntentSender
 
 /**
  * The app from its start, past the first run: photo access granted, disclaimer and onboarding done, so MainActivity
@@ -39,4 +41,15 @@ fun addPhoto(name: String, folder: String = "DCIM/Camera/", color: Int = Color.B
     val bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
     resolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     return uri
+}
+
+/** The user's answer to the last system delete request the app showed; "Allow" deletes its items from the stand-in. */
+fun ComposeDriver.answerDeleteRequest(allow: Boolean) {
+    val request = shadowOf(activity).lastIntentSenderRequest!!
+    if (allow) {
+        val intent = shadowOf((request.intentSender as RoboIntentSender).pendingIntent).savedIntent
+        com.drameza.v3.stubs.MediaStoreStandIn.approveDeleteRequest(activity, intent)
+    }
+    activity.activityResultRegistry.dispatchResult(request.requestCode, if (allow) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+    advance(300)
 }

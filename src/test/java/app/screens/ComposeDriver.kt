@@ -86,6 +86,22 @@ class ComposeDriver(val activity: ComponentActivity) {
         tap(target.boundsInRoot)
     }
 
+    /** The node labelled [label] (text or content description) drawn last, i.e. on top, or null. */
+    fun topmost(label: String): SemanticsNode? = labelled(label).lastOrNull()
+
+    /** Taps the topmost control labelled [label] (text or content description). */
+    fun tapTop(label: String) = tap(topmost(label)?.boundsInRoot ?: error("\"$label\" is not on screen"))
+
+    /** Holds a finger on the topmost node labelled [label] past the long-press timeout. */
+    fun longPress(label: String) {
+        val bounds = topmost(label)?.boundsInRoot ?: error("\"$label\" is not on screen")
+        val down = SystemClock.uptimeMillis()
+        send(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, bounds.center.x, bounds.center.y, 0))
+        advance(800)
+        send(MotionEvent.obtain(down, down + 800, MotionEvent.ACTION_UP, bounds.center.x, bounds.center.y, 0))
+        advance(600)
+    }
+
     /** Lets the app's coroutines (main and background) run until [done] holds. */
     fun waitUntil(done: () -> Boolean) {
         repeat(200) {

@@ -12,7 +12,7 @@ class SpringAnimateCoroutine(
     private val value: Animatable<Float, AnimationVector1D>,
     private val target: Float,
     private val spring: SpringSpec<Float>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Suspends until the spring settles at target. If another animation takes over this
         // Animatable first, this call is cancelled with an exception.

@@ -43,8 +43,8 @@ private class FullScreenPagerContent(
             onDismiss = onDismiss,
             window = window,
             windowFlags = windowFlags,
-            onPageOffsetChanged = remember(page, pagerState) { PageOffsetUpdater(page, pagerState, scale) },
-            onPageVisibilityChanged = remember(page, pagerState) { PagerPageVisibilityCallback(page, pagerState, dragOffset) }
+            onPageOffsetChanged = remember(page, pagerState) { PageOffsetUpdater(page, pagerState, scale, 0) as (Float) -> Unit },
+            onPageVisibilityChanged = remember(page, pagerState) { PagerPageVisibilityCallback(page, pagerState, dragOffset, 0) as (Boolean) -> Unit }
         )
     }
 }

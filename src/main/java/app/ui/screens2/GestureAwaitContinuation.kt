@@ -5,6 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,22 +19,20 @@ class GestureAwaitContinuation(
     private val animScale: Animatable<Float, AnimationVector1D>,
     private val scope: CoroutineScope,
     private val lastGestureState: MutableLongState,
-    private val pressedState: MutableState<Boolean>,
+    private val pressedState: MutableState<Size>,
 ) {
     suspend fun invoke(pointerScope: PointerInputScope) {
         // One PinchZoomGestures instance is built for each invoke call and run again for every
         // gesture. awaitEachGesture waits for all pointers to lift before starting the next one.
-        pointerScope.awaitEachGesture(
-            block = PinchZoomGestures(
-                onGesture = onGesture,
-                animX = animX,
-                animY = animY,
-                animScale = animScale,
-                scope = scope,
-                lastGestureState = lastGestureState,
-                pressedState = pressedState
-            )
-
+        val gesture = PinchZoomGestures(
+            onZoomActive = onGesture,
+            offsetXAnim = animX,
+            offsetYAnim = animY,
+            scaleAnim = animScale,
+            scaleScope = scope,
+            lastZoomTime = lastGestureState,
+            sizeState = pressedState
         )
+        pointerScope.awaitEachGesture { with(gesture) { invoke() } }
     }
 }

@@ -71,6 +71,7 @@ class MediaStoreStandIn : ContentProvider() {
         if (values == null || values.isEmpty) return 0
         var count = 0
         for ((id, path, name, data) in rows(uri, selection, selectionArgs)) {
+            if (id in othersPhotos) continue
             val row = ContentValues(values)
             if (row.containsKey(Media.RELATIVE_PATH) || row.containsKey(Media.DISPLAY_NAME)) {
                 if (!row.containsKey(Media.RELATIVE_PATH)) row.put(Media.RELATIVE_PATH, path)
@@ -86,6 +87,7 @@ class MediaStoreStandIn : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         var count = 0
         for (row in rows(uri, selection, selectionArgs)) {
+            if (row.id in othersPhotos) continue
             File(row.data).delete()
             count += db.delete(TABLE, "${Media._ID} = ?", arrayOf(row.id.toString()))
         }
@@ -188,11 +190,20 @@ class MediaStoreStandIn : ContentProvider() {
 
         /** Registers the stand-in for authority `media` in the running Robolectric test and returns it. */
         @JvmStatic
-        fun install(): MediaStoreStandIn = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        fun install(): MediaStoreStandIn {
+            othersPhotos.clear()
+            return Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        }
+
+        /** Ids of photos another app made: the app can't move or delete them in place, only by a delete request the user allows. */
+        val othersPhotos = mutableSetOf<Long>()
 
         /** The user's "Allow" on a delete request: deletes the items named by [request] (the activity intent it started). */
         @JvmStatic
         fun approveDeleteRequest(context: Context, request: Intent): Int =
-            request.getParcelableArrayListExtra(EXTRA_URIS, Uri::class.java)!!.sumOf { context.contentResolver.delete(it, null, null) }
+            request.getParcelableArrayListExtra(EXTRA_URIS, Uri::class.java)!!.sumOf {
+                othersPhotos.remove(ContentUris.parseId(it))
+                context.contentResolver.delete(it, null, null)
+            }
     }
 }
