@@ -92,13 +92,19 @@ class ComposeDriver(val activity: ComponentActivity) {
     /** Taps the topmost control labelled [label] (text or content description). */
     fun tapTop(label: String) = tap(topmost(label)?.boundsInRoot ?: error("\"$label\" is not on screen"))
 
-    /** Holds a finger on the topmost node labelled [label] past the long-press timeout. */
+    /**
+     * Holds a finger on the topmost node labelled [label] past the long-press timeout, in frame time and in real
+     * time (Compose times the press out on a background clock).
+     */
     fun longPress(label: String) {
         val bounds = topmost(label)?.boundsInRoot ?: error("\"$label\" is not on screen")
         val down = SystemClock.uptimeMillis()
         send(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, bounds.center.x, bounds.center.y, 0))
-        advance(800)
-        send(MotionEvent.obtain(down, down + 800, MotionEvent.ACTION_UP, bounds.center.x, bounds.center.y, 0))
+        repeat(50) {
+            advance(16)
+            Thread.sleep(16)
+        }
+        send(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, bounds.center.x, bounds.center.y, 0))
         advance(600)
     }
 

@@ -51,6 +51,7 @@ class RecycleBinScreenTest {
     private fun openBin(): ComposeDriver = startApp().apply {
         tapTop("回收站")
         waitUntil { topmost("2 张") != null }
+        advance(1500) // the screen's slide-in, so that touches land where the photos end up
     }
 
     private fun binNames() = runBlocking { repository.loadRecycleBin() }.map { it.displayName }
@@ -64,7 +65,7 @@ class RecycleBinScreenTest {
 
     private fun ComposeDriver.deleteBoth() {
         longPress("a.jpg")
-        tapTop("全选")
+        tapTop("b.jpg")
         tapTop("删除所选")
         tapTop("删除")
     }
