@@ -86,6 +86,28 @@ class ComposeDriver(val activity: ComponentActivity) {
         tap(target.boundsInRoot)
     }
 
+    /** The node labelled [label] (text or content description) drawn last, i.e. on top, or null. */
+    fun topmost(label: String): SemanticsNode? = labelled(label).lastOrNull()
+
+    /** Taps the topmost control labelled [label] (text or content description). */
+    fun tapTop(label: String) = tap(topmost(label)?.boundsInRoot ?: error("\"$label\" is not on screen"))
+
+    /**
+     * Holds a finger on the topmost node labelled [label] past the long-press timeout, in frame time and in real
+     * time (Compose times the press out on a background clock).
+     */
+    fun longPress(label: String) {
+        val bounds = topmost(label)?.boundsInRoot ?: error("\"$label\" is not on screen")
+        val down = SystemClock.uptimeMillis()
+        send(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, bounds.center.x, bounds.center.y, 0))
+        repeat(50) {
+            advance(16)
+            Thread.sleep(16)
+        }
+        send(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, bounds.center.x, bounds.center.y, 0))
+        advance(600)
+    }
+
     /** Lets the app's coroutines (main and background) run until [done] holds. */
     fun waitUntil(done: () -> Boolean) {
         repeat(200) {
@@ -107,9 +129,6 @@ class ComposeDriver(val activity: ComponentActivity) {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }
-
-    /** Taps the first node whose text or content description is [label] (a photo tile, an icon). */
-    fun tapLabel(label: String) = tap(labelled(label).firstOrNull()?.boundsInRoot ?: error("\"$label\" is not on screen"))
 
     fun tap(bounds: Rect) {
         val x = bounds.center.x
