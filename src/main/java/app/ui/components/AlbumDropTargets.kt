@@ -180,7 +180,7 @@ fun DropTargetChip(
     val cornerRadius = 14.dp
     val chipShape = RoundedCornerShape(cornerRadius)
     // The glass config uses the same radius as chipShape so the blur follows the chip's corners.
-    val tileConfig = BackdropLiquidGlassConfig.DEFAULT.withCornerRadius(cornerRadius)
+    val tileConfig = BackdropLiquidGlassConfig.withCornerRadius(BackdropLiquidGlassConfig.DEFAULT, cornerRadius.value)
 
     // 微光描边 + 发丝高光
     val tileBorderBrush = Brush.verticalGradient(

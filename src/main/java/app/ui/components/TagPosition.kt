@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 /**
  * Pairs a tag's layout coordinates with when they were recorded.
  */
-internal data class TagPosition(
+data class TagPosition(
     val coordinates: LayoutCoordinates,
     val updatedAt: Long,
 )

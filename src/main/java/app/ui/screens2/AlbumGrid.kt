@@ -240,6 +240,7 @@ object AlbumGrid {
         val showUndo = remember { mutableStateOf(false) }
         val statusText = remember { mutableStateOf("") }
         val lastRefreshKey = remember { mutableIntStateOf(refreshKey) }
+        val drop = rememberDeckAlbumDrop(albums.filter { !it.isHidden }, tagSelectionMode, tagSwitchSpeed, swipeHapticsEnabled, batch, index, phase, pendingTrash, pendingIndex, showUndo, statusText, onTrash, onArchive, onSyncAlbums, onRefreshAlbums)
 
         // A new refresh key (changed settings) drops the batch, so a fresh one is fetched.
         if (lastRefreshKey.intValue != refreshKey) {
@@ -374,7 +375,7 @@ object AlbumGrid {
                         else -> content(
                             batch.value, index.intValue, cardStyle, showHdrBadges, showMotionBadges,
                             swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow,
-                            tagSwitchSpeed, albums.filter { !it.isHidden }, trash, next, previous
+                            tagSwitchSpeed, albums.filter { !it.isHidden }, trash, next, previous, drop
                         )
                     }
                 }
@@ -382,11 +383,13 @@ object AlbumGrid {
             AnimatedVisibility(visible = state == "deck", enter = fadeIn(), exit = fadeOut()) {
                 DeckRemainingLabel(contentColor, true, remaining).invoke(this)
             }
+            DeckAlbumTargets(drop, tagsPerRow, allImages, batch.value.getOrNull(index.intValue)?.takeIf { state == "deck" }, onCreateAlbum, onCreateAlbumWithImage, onTrash, batch, index, pendingTrash, pendingIndex, showUndo, statusText)
             UndoSnackbar(
                 visible = showUndo.value,
                 message = statusText.value,
-                onUndo = undo,
+                onUndo = drop.undoOr(undo),
                 onDismiss = {
+                    drop.commit()
                     showUndo.value = false
                     commitPending()
                 },
@@ -417,7 +420,8 @@ object AlbumGrid {
         albums: List<Album>,
         onTrash: (ImageFile) -> Unit,
         onNext: () -> Unit,
-        onPrevious: () -> Unit
+        onPrevious: () -> Unit,
+        drop: DeckAlbumDrop? = null
     ) {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
@@ -450,6 +454,7 @@ object AlbumGrid {
                                 dy += drag.y
                                 val x = dx
                                 val y = dy
+                                drop?.drag(x, y)
                                 scope.launch {
                                     offsetX.snapTo(x)
                                     offsetY.snapTo(y)
@@ -458,6 +463,7 @@ object AlbumGrid {
                             onDragEnd = {
                                 scope.launch {
                                     when {
+                                        drop?.release(current, offsetX, offsetY, heightPx) == true -> Unit
                                         -dy > heightPx / 4 && abs(dy) > abs(dx) -> {
                                             if (swipeHapticsEnabled) VibrationHelper.heavyClick(context)
                                             offsetY.animateTo(-heightPx * 1.5f)

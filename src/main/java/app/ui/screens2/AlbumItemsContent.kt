@@ -3,7 +3,7 @@ package app.ui.screens2
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.graphics.Color
-import app.model.AlbumItem
+import com.drameza.v3.data.model.Album
 import coil.ImageLoader
 import com.drameza.v3.data.model.ImageFile
 
@@ -12,8 +12,8 @@ import com.drameza.v3.data.model.ImageFile
  * index rather than the item itself.
  */
 class AlbumItemsContent(
-    val items: ArrayList<AlbumItem>,
-    val itemContent: (AlbumItem) -> Unit,
+    val items: ArrayList<Album>,
+    val itemContent: (Album) -> Unit,
     val tags: List<ImageFile>
 ,
     val color: Color,
@@ -28,9 +28,8 @@ class AlbumItemsContent(
                 items, itemContent,
                 tags,
                 color, context,
-                imageLoader, textColor,
-                index
-            )
+                imageLoader, textColor
+            ).invoke(this, index)
         }
     }
 }

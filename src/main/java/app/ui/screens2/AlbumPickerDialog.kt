@@ -65,7 +65,7 @@ class AlbumPickerDialog(
             val localInteractionSource = remember { MutableInteractionSource() }
             // The bottom navigation bar inset is converted to dp and used as bottom padding. This
             // keeps the cancel row above the system navigation bar.
-            val navigationBarsPadding = localDensity.toDp(WindowInsets.navigationBars.getBottom(localDensity))
+            val navigationBarsPadding = with(localDensity) { WindowInsets.navigationBars.getBottom(localDensity).toDp() }
 
             // Order matters here. The clip comes before the background, so the colour follows the
             // rounded top corners. The padding comes after the clickable, so taps on the inset

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
-import app.ui.components.AlbumDropTargets
+import app.ui.components.AlbumDropTarget
 import app.ui.components.TagPosition
-import com.drameza.v3.data.model.ImageFile
+import com.drameza.v3.data.model.Album
 
 class AnimatedDeckListContent(
-    private val items: ArrayList<ImageFile>,
+    private val items: ArrayList<Album>,
     private val spanCount: Int,
     private val indexState: MutableIntState,
     private val positions: SnapshotStateMap<Int, TagPosition>
@@ -22,12 +22,12 @@ class AnimatedDeckListContent(
      */
     val content: @Composable AnimatedVisibilityScope.() -> Unit = {
             val index = indexState.intValue
-            AlbumDropTargets.AlbumDropTarget(
-                images = items,
-                index = index,
-                onRegister = { rootIndex, position -> positions[rootIndex] = position },
+            AlbumDropTarget(
+                list = items,
+                selectedIndex = index,
+                onSelect = { rootIndex, position -> if (position != null) positions[rootIndex] = TagPosition(position, System.currentTimeMillis()) },
                 modifier = Modifier.fillMaxWidth(),
-                spanCount = spanCount
+                perRow = spanCount
             )
     }
 }

@@ -1,0 +1,74 @@
+package app.screens
+
+import android.provider.MediaStore
+import app.album.AlbumManager
+import app.album.CleanupRepository
+import app.album.RecommendationEngine
+import app.album.createAlbum
+import app.settings.SettingsStore
+import com.drameza.v3.stubs.MediaStoreStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Filing deck photos into albums, the gallery mode and the library refresh (issue 9), from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AlbumFilingTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        MediaStoreStandIn.install()
+        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        CleanupRepository.instance = null
+        RecommendationEngine.instance = null
+    }
+
+    private fun folderOf(name: String): String? =
+        app.contentResolver.query(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media.RELATIVE_PATH),
+            "${MediaStore.Images.Media.DISPLAY_NAME} = ?", arrayOf(name), null
+        )!!.use { if (it.moveToFirst()) it.getString(0) else null }
+
+    @Test
+    fun aPhotoDroppedOnAnAlbumTargetMovesIntoTheAlbumFolder() {
+        runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }
+        addPhoto("a.jpg")
+        addPhoto("b.jpg")
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 2") }
+
+        deck.swipe(0.5f, 0.4f, 0.5f, 0.75f)
+
+        assertTrue(deck.texts().toString(), deck.has("已添加到「Trips」"))
+        assertTrue(deck.texts().toString(), deck.has("1 / 1"))
+        // The undo bar goes after three seconds; then the photo is moved.
+        deck.advance(3500)
+        deck.waitUntil { folderOf("a.jpg") == "Pictures/Tabula/Trips/" || folderOf("b.jpg") == "Pictures/Tabula/Trips/" }
+    }
+
+    @Test
+    fun theAlbumPickerWithNoAlbumsShowsItsEmptyBranch() {
+        SettingsStore.forContext(app).prefs.edit().putString("tag_selection_mode", "LIST_POPUP").apply()
+        addPhoto("a.jpg")
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 1") }
+
+        deck.swipe(0.5f, 0.4f, 0.5f, 0.75f)
+
+        assertTrue(deck.texts().toString(), deck.has("没有其他图集可选择"))
+        deck.tap("取消")
+        assertTrue(deck.texts().toString(), deck.has("1 / 1") && !deck.has("没有其他图集可选择"))
+    }
+}
