@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** Filing deck photos into albums, the gallery mode and the library refresh (issue 9), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +71,39 @@ class AlbumFilingTest {
         assertTrue(deck.texts().toString(), deck.has("没有其他图集可选择"))
         deck.tap("取消")
         assertTrue(deck.texts().toString(), deck.has("1 / 1") && !deck.has("没有其他图集可选择"))
+    }
+
+    @Test
+    fun galleryModeListsTheAlbumsWithTheirCounts() {
+        runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }
+        addPhoto("t1.jpg", "Pictures/Tabula/Trips/")
+        addPhoto("t2.jpg", "Pictures/Tabula/Trips/")
+        addPhoto("a.jpg")
+        // The album list as the start leaves it (nothing in the app loads it yet; see the report).
+        runBlocking { AlbumManager.getInstance(app).refresh() }
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 3") }
+
+        deck.tap("图库")
+        deck.waitUntil { deck.has("Trips") }
+
+        assertTrue(deck.texts().toString(), deck.has("2 张"))
+        assertTrue(deck.texts().toString(), deck.has("1 个相册 · 1 张照片"))
+    }
+
+    @Test
+    fun refreshShowsAPhotoAddedToTheStore() {
+        addPhoto("a.jpg")
+        runBlocking { AlbumManager.getInstance(app).refresh() }
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 1") }
+        deck.tap("图库")
+        deck.waitUntil { deck.has("1 个相册 · 1 张照片") }
+
+        addPhoto("b.jpg")
+        deck.tapLabelled("刷新图库")
+
+        deck.waitUntil { deck.has("1 个相册 · 2 张照片") }
+        assertEquals("刷新完成", ShadowToast.getTextOfLatestToast())
     }
 }

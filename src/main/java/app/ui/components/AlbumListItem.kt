@@ -12,9 +12,9 @@ import com.drameza.v3.data.model.ImageFile
 class AlbumListItem(
     private val albums: List<Album>,
     private val isSelecting: Boolean,
-    private val onAlbumClick: (String) -> Unit,
+    private val onAlbumClick: (Album) -> Unit,
     private val selectedIds: Set<String>,
-    private val onToggle: (String) -> Unit,
+    private val onToggle: (Set<String>) -> Unit,
     private val onOpen: (String) -> Unit,
     private val tintColor: Long,
     private val borderColor: Long,
@@ -35,20 +35,10 @@ class AlbumListItem(
         // the selected set, a callback or the album changes. Otherwise it would act on stale
         // state.
         val coverTapListener = remember(this.isSelecting, this.onAlbumClick, this.selectedIds, precomputedContent, this.onToggle) {
-            AlbumSelectionAction2(
-                isSelecting = this.isSelecting,
-                onAlbumClick = this.onAlbumClick,
-                selectedIds = this.selectedIds,
-                album = precomputedContent,
-                onToggle = this.onToggle,
-            )
+            AlbumSelectionAction2(this.isSelecting, this.onToggle, this.selectedIds, precomputedContent, this.onAlbumClick)
         }
         val imageKey = remember(this.onOpen, precomputedContent) {
-            AlbumFieldAction(
-                onOpen = this.onOpen,
-                album = precomputedContent,
-                targetWidth = 0,
-            )
+            AlbumFieldAction(this.onOpen, precomputedContent, 0)
         }
         // Read on each composition rather than remembered, so the selected state follows
         // selectedIds directly.

@@ -77,7 +77,7 @@ fun ModeToggle(
         composeShadowElevation,
         hairlineBorderBrush,
         0f,
-        BackdropLiquidGlassConfig.withCornerRadius(BackdropLiquidGlassConfig.DARK, 100.dp),
+        BackdropLiquidGlassConfig.withCornerRadius(BackdropLiquidGlassConfig.DARK, 100.dp.value),
         Alignment.CenterStart,
     ) {
         ModeToggleContent(
@@ -91,6 +91,6 @@ fun ModeToggle(
             onModeChange,
             activeTextColor,
             inactiveTextColor,
-        )
+        ).run { Content() }
     }
 }

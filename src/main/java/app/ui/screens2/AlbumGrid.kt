@@ -54,6 +54,7 @@ import app.settings.SortMode
 import app.theme.DarkThemeLocal
 import app.ui.components.BatchCompletionScreen
 import app.ui.components.ImageCard
+import app.ui.components.ModeToggle
 import app.ui.components.UndoSnackbar
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
@@ -240,6 +241,7 @@ object AlbumGrid {
         val showUndo = remember { mutableStateOf(false) }
         val statusText = remember { mutableStateOf("") }
         val lastRefreshKey = remember { mutableIntStateOf(refreshKey) }
+        val galleryMode = remember { mutableStateOf(false) }
         val drop = rememberDeckAlbumDrop(albums.filter { !it.isHidden }, tagSelectionMode, tagSwitchSpeed, swipeHapticsEnabled, batch, index, phase, pendingTrash, pendingIndex, showUndo, statusText, onTrash, onArchive, onSyncAlbums, onRefreshAlbums)
 
         // A new refresh key (changed settings) drops the batch, so a fresh one is fetched.
@@ -349,6 +351,7 @@ object AlbumGrid {
                     }
                     Text(label, color = contentColor, fontSize = 17.sp, fontWeight = FontWeight.SemiBold,
                         modifier = Modifier.padding(start = 8.dp).weight(1f))
+                    ModeToggle(galleryMode.value, { galleryMode.value = it })
                     IconButton(onClick = onOpenRecycleBin) {
                         Icon(Icons.Outlined.Delete, contentDescription = "回收站", tint = contentColor)
                     }
@@ -356,6 +359,7 @@ object AlbumGrid {
                         Icon(Icons.Outlined.Settings, contentDescription = "设置", tint = contentColor)
                     }
                 }
+                if (galleryMode.value) DeckGallery(albums, allImages, onOpenAlbum, onOpenOtherAlbums, onRefreshLibrary, Modifier.fillMaxWidth().weight(1f)) else
                 AnimatedContent(
                     targetState = state,
                     transitionSpec = { fadeIn() togetherWith fadeOut() },

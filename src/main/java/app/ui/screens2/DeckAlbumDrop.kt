@@ -185,7 +185,8 @@ internal fun rememberDeckAlbumDrop(
         )
         drop
     }
-    drop.albums = albums
+    val names = appAlbumNames()
+    drop.albums = albums.filter { it.id in names }
     drop.mode = tagSelectionMode
     drop.tagSwitchSpeed = tagSwitchSpeed
     drop.hapticsEnabled = swipeHapticsEnabled
