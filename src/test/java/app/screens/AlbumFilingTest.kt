@@ -101,7 +101,7 @@ class AlbumFilingTest {
         deck.waitUntil { deck.has("1 个相册 · 1 张照片") }
 
         addPhoto("b.jpg")
-        deck.tapLabelled("刷新图库")
+        deck.tapLabel("刷新图库")
 
         deck.waitUntil { deck.has("1 个相册 · 2 张照片") }
         assertEquals("刷新完成", ShadowToast.getTextOfLatestToast())
