@@ -67,6 +67,7 @@ class DeckAlbumDrop internal constructor(
     private val batch: MutableState<List<ImageFile>>,
     private val index: MutableIntState,
     private val phase: MutableState<CleanupPhase>,
+    private val pendingTrash: MutableState<ImageFile?>,
 ) {
     /** The albums shown as targets and the lab settings, as of the deck's last composition. */
     var albums: List<Album> = emptyList()
@@ -119,10 +120,10 @@ class DeckAlbumDrop internal constructor(
     /** Files [image] (the card, or the one the picker was opened for) into [album]. */
     fun fileIntoAlbum(image: ImageFile?, album: Album) = fileInto(image, album)
 
-    /** The undo bar's action: takes the last filing back when it is what the bar shows, else [undo]. */
+    /** The undo bar's action: takes the last filing back when it is what the bar shows (no trashed card waits), else [undo]. */
     fun undoOr(undo: () -> Unit): () -> Unit = {
         val image = filedImage.value
-        if (filedPending.value && image != null && !batch.value.contains(image)) {
+        if (pendingTrash.value == null && filedPending.value && image != null && !batch.value.contains(image)) {
             onUndoFiling()
             val restored = batch.value.toMutableList()
             val at = filedIndex.intValue.coerceIn(0, restored.size)
@@ -181,7 +182,7 @@ internal fun rememberDeckAlbumDrop(
                     filedPending, statusText, showUndo, batch, phase
                 ).invoke(album)
             },
-            onSyncAlbums, onRefreshAlbums, filedImage, filedIndex, filedPending, batch, index, phase
+            onSyncAlbums, onRefreshAlbums, filedImage, filedIndex, filedPending, batch, index, phase, pendingTrash
         )
         drop
     }
