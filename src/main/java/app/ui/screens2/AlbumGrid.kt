@@ -55,6 +55,7 @@ import app.settings.SortMode
 import app.theme.DarkThemeLocal
 import app.ui.components.BatchCompletionScreen
 import app.ui.components.ImageCard
+import app.ui.components.ModeToggle
 import app.ui.components.UndoSnackbar
 import app.ui.quickaction.QuickActionButton
 import app.ui.quickaction.SafeAreaCompatKt
@@ -243,6 +244,8 @@ object AlbumGrid {
         val showUndo = remember { mutableStateOf(false) }
         val statusText = remember { mutableStateOf("") }
         val lastRefreshKey = remember { mutableIntStateOf(refreshKey) }
+        val galleryMode = remember { mutableStateOf(false) }
+        val drop = rememberDeckAlbumDrop(albums.filter { !it.isHidden }, tagSelectionMode, tagSwitchSpeed, swipeHapticsEnabled, batch, index, phase, pendingTrash, pendingIndex, showUndo, statusText, onTrash, onArchive, onSyncAlbums, onRefreshAlbums)
 
         // A new refresh key (changed settings) drops the batch, so a fresh one is fetched.
         if (lastRefreshKey.intValue != refreshKey) {
@@ -351,6 +354,7 @@ object AlbumGrid {
                     }
                     Text(label, color = contentColor, fontSize = 17.sp, fontWeight = FontWeight.SemiBold,
                         modifier = Modifier.padding(start = 8.dp).weight(1f))
+                    ModeToggle(galleryMode.value, { galleryMode.value = it })
                     IconButton(onClick = onOpenRecycleBin) {
                         Icon(Icons.Outlined.Delete, contentDescription = "回收站", tint = contentColor)
                     }
@@ -358,6 +362,7 @@ object AlbumGrid {
                         Icon(Icons.Outlined.Settings, contentDescription = "设置", tint = contentColor)
                     }
                 }
+                if (galleryMode.value) DeckGallery(albums, allImages, onOpenAlbum, onOpenOtherAlbums, onRefreshLibrary, Modifier.fillMaxWidth().weight(1f)) else
                 AnimatedContent(
                     targetState = state,
                     transitionSpec = { fadeIn() togetherWith fadeOut() },
@@ -377,7 +382,7 @@ object AlbumGrid {
                         else -> content(
                             batch.value, index.intValue, cardStyle, showHdrBadges, showMotionBadges,
                             swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow,
-                            tagSwitchSpeed, albums.filter { !it.isHidden }, trash, next, previous
+                            tagSwitchSpeed, albums.filter { !it.isHidden }, trash, next, previous, drop
                         )
                     }
                 }
@@ -385,6 +390,7 @@ object AlbumGrid {
             AnimatedVisibility(visible = state == "deck", enter = fadeIn(), exit = fadeOut()) {
                 DeckRemainingLabel(contentColor, true, remaining).invoke(this)
             }
+            DeckAlbumTargets(drop, tagsPerRow, allImages, batch.value.getOrNull(index.intValue)?.takeIf { state == "deck" }, onCreateAlbum, onCreateAlbumWithImage, onTrash, batch, index, pendingTrash, pendingIndex, showUndo, statusText)
             // The quick-action button (J7): its left/right half takes the previous/next card; a long press drags it.
             QuickActionButton(
                 quickActionEnabled && state == "deck", true, false, quickActionX, quickActionY,
@@ -394,8 +400,9 @@ object AlbumGrid {
             UndoSnackbar(
                 visible = showUndo.value,
                 message = statusText.value,
-                onUndo = undo,
+                onUndo = drop.undoOr(undo),
                 onDismiss = {
+                    drop.commit()
                     showUndo.value = false
                     commitPending()
                 },
@@ -426,7 +433,8 @@ object AlbumGrid {
         albums: List<Album>,
         onTrash: (ImageFile) -> Unit,
         onNext: () -> Unit,
-        onPrevious: () -> Unit
+        onPrevious: () -> Unit,
+        drop: DeckAlbumDrop? = null
     ) {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
@@ -459,6 +467,7 @@ object AlbumGrid {
                                 dy += drag.y
                                 val x = dx
                                 val y = dy
+                                drop?.drag(x, y)
                                 scope.launch {
                                     offsetX.snapTo(x)
                                     offsetY.snapTo(y)
@@ -467,6 +476,7 @@ object AlbumGrid {
                             onDragEnd = {
                                 scope.launch {
                                     when {
+                                        drop?.release(current, offsetX, offsetY, heightPx) == true -> Unit
                                         -dy > heightPx / 4 && abs(dy) > abs(dx) -> {
                                             if (swipeHapticsEnabled) VibrationHelper.heavyClick(context)
                                             offsetY.animateTo(-heightPx * 1.5f)
