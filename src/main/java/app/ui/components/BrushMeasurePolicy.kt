@@ -23,7 +23,7 @@ class BrushMeasurePolicy(
         // Children are expected in this order: content, then brush (only when brush is non-null),
         // then the size-setting last child.
         val contentPlaceable = measurables[0].measure(fixedConstraints)
-        val brushPlaceable = if (this.brush != null) measurables[1].measure(fixedConstraints) else null
+        val brushPlaceable = if (this@BrushMeasurePolicy.brush != null) measurables[1].measure(fixedConstraints) else null
 
         // Placement order sets drawing order: content at the bottom, brush over it, last child on
         // top.

@@ -4,6 +4,7 @@ import android.graphics.RenderEffect
 import android.graphics.RuntimeShader
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asComposeRenderEffect
 import app.shader.setAlpha
 import app.shader.setEdgeGlowIntensity
@@ -13,6 +14,24 @@ import app.shader.setMotionProgress
 import app.shader.setSecondarySpecularSize
 import app.shader.setSpecularYBias
 import app.shader.setTime
+import app.shader.setBaseScale
+import app.shader.setBulgeHeight
+import app.shader.setCornerFade
+import app.shader.setDispersionEdge
+import app.shader.setEdgeThickness
+import app.shader.setFresnelIntensity
+import app.shader.setFresnelPower
+import app.shader.setPrimarySpecularIntensity
+import app.shader.setPrimarySpecularWidth
+import app.shader.setPrimarySpecularYPos
+import app.shader.setRefractionCenter
+import app.shader.setRefractionEdgePeak
+import app.shader.setResolution
+import app.shader.setRingFalloff
+import app.shader.setSecondarySpecularIntensity
+import app.shader.setSurfaceAlpha
+import app.shader.setTintColor
+import app.shader.setTintStrength
 
 /**
  * 为 Shader 应用 GraphicsLayerScope 配置
@@ -48,9 +67,9 @@ private class GraphicsLayerShaderEffect(
         effectShader.setDispersionEdge(style.dispersionEdge)
         // Only the RGB channels are sent, so the alpha of tintColor has no effect here.
         effectShader.setTintColor(
-            style.tintColor.red,
-            style.tintColor.green,
-            style.tintColor.blue
+            Color(style.tintColor.toULong()).red,
+            Color(style.tintColor.toULong()).green,
+            Color(style.tintColor.toULong()).blue
         )
         effectShader.setTintStrength(style.tintStrength)
         effectShader.setSurfaceAlpha(style.surfaceAlpha)

@@ -53,7 +53,7 @@ class ButtonContentLambda(
                 stateHolder.value = ViewerSwipeState(
                     images = deck,
                     initialIndex = deck.indexOf(image).takeIf { it >= 0 } ?: 0,
-                    originRect = originRect
+                    sourceRect = originRect
                 )
             }
             else -> {

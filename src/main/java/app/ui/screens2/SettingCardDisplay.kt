@@ -16,7 +16,7 @@ import app.settings.ButtonStyle
 import app.settings.FilterMode
 import app.theme.DarkThemeLocal
 
-/** Display settings: batch size, card shape, swipe style, HDR/Live badges and the quick button. */
+/** Display settings: batch size, card shape, swipe style, HDR/Live badges, the quick button and the liquid-glass theme. */
 @Composable
 @JvmName("generalSettingsScreen")
 fun generalSettingsScreen(
@@ -65,6 +65,9 @@ fun generalSettingsScreen(
                 contentColor, quickActionEnabled, onQuickActionEnabledChange, dark, mutedColor, context,
                 onResetQuickActionPosition
             )()
+        }
+        SettingsGroup(surface) {
+            SortOrderRowContent(1, contentColor, context)()
         }
     }
 

@@ -1,0 +1,91 @@
+package app.screens
+
+import android.os.Vibrator
+import app.permissions.VibrationHelper
+import app.settings.SettingsStore
+import app.settings.ThemeMode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowVibrator
+
+/** The settings jobs (J21–J25), each reached from the deck's settings button. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SettingsJobsTest {
+
+    private val settings get() = SettingsStore.forContext(RuntimeEnvironment.getApplication())
+
+    private fun openSettings(page: String? = null): ComposeDriver = startApp().apply {
+        tapLabelled("设置")
+        if (page != null) tap(page)
+    }
+
+    /** VibrationHelper is one object for the whole run: the next test starts with haptics on again. */
+    @After
+    fun restoreHaptics() = VibrationHelper.configure(true, 70)
+
+    @Test
+    fun themeChoiceIsStoredAndShown() {
+        val app = openSettings()
+        app.tap("主题模式")
+        app.tap("深色模式")
+
+        assertEquals(ThemeMode.DARK, settings.getThemeMode())
+        assertTrue(app.has("深色"))
+    }
+
+    @Test
+    fun batchSizeChoiceIsStored() {
+        val app = openSettings("显示设置")
+        app.tap("每组显示数量")
+        app.tap("30 张")
+
+        assertEquals(30, settings.prefs.getInt("batch_size", 15))
+        assertTrue(app.has("30 张"))
+    }
+
+    @Test
+    fun vibrationSwitchTurnsHapticsOff() {
+        val app = openSettings("振动与声音")
+        val vibrator = shadowOf(app.activity.getSystemService(Vibrator::class.java))
+        ShadowVibrator.reset()
+        VibrationHelper.vibrateMedium(app.activity)
+        assertTrue(vibrator.isVibrating)
+
+        app.tap(app.toggles().first().boundsInRoot)
+        ShadowVibrator.reset()
+        VibrationHelper.vibrateMedium(app.activity)
+
+        assertFalse(settings.prefs.getBoolean("haptic_enabled", true))
+        assertFalse(vibrator.isVibrating)
+    }
+
+    @Test
+    fun tagSelectionModePersists() {
+        val app = openSettings("实验室")
+        app.tap("弹层列表选择")
+
+        assertEquals("LIST_POPUP", settings.prefs.getString("tag_selection_mode", null))
+    }
+
+    @Test
+    fun reminderSwitchesPersist() {
+        val app = openSettings("提醒设置")
+        val (deleteConfirm, remindOriginals) = app.toggles()
+        app.tap(deleteConfirm.boundsInRoot)
+        app.tap(remindOriginals.boundsInRoot)
+
+        assertFalse(settings.prefs.getBoolean("delete_confirm", true))
+        assertEquals("MANUAL_IN_ALBUMS", settings.prefs.getString("source_image_deletion_strategy", null))
+    }
+}
