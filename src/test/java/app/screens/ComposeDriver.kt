@@ -100,9 +100,6 @@ class ComposeDriver(val activity: ComponentActivity) {
     fun toggles(): List<SemanticsNode> =
         nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.sortedBy { it.boundsInRoot.top }
 
-    /** Taps the first control whose text or content description is [label] (e.g. an icon button). */
-    fun tapLabelled(label: String) = tap(labelled(label).firstOrNull()?.boundsInRoot ?: error("\"$label\" is not on screen"))
-
     fun tap(text: String) = tap(textNode(text)?.boundsInRoot ?: error("\"$text\" is not on screen"))
 
     /** Texts and content descriptions (images, icons) on screen, top to bottom as the tree holds them. */

@@ -26,7 +26,7 @@ class SettingsJobsTest {
     private val settings get() = SettingsStore.forContext(RuntimeEnvironment.getApplication())
 
     private fun openSettings(page: String? = null): ComposeDriver = startApp().apply {
-        tapLabelled("设置")
+        tapLabel("设置")
         if (page != null) tap(page)
     }
 
