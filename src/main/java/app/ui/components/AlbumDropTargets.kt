@@ -1,3 +1,5 @@
+@file:JvmName("AlbumDropTargets")
+
 package app.ui.components
 
 import androidx.compose.foundation.ScrollState
