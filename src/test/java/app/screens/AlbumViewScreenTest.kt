@@ -75,6 +75,7 @@ class AlbumViewScreenTest {
         }
         WindowRecomposerPolicy.setFactory(WindowRecomposerFactory { it.createLifecycleAwareWindowRecomposer(noEndlessFrames) })
         app = RuntimeEnvironment.getApplication()
+        unstickUiDispatcher()
         MediaStoreStandIn.install()
         for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
             type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
