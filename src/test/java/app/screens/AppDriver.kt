@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import app.settings.SettingsStore
 import com.drameza.v3.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboIntentSender
@@ -27,7 +28,16 @@ fun startApp(): ComposeDriver {
     }
     shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
     unstickUiDispatcher()
-    return ComposeDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+    return ComposeDriver(Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get())
+}
+
+private var started: ActivityController<MainActivity>? = null
+
+/** Ends the app [startApp] opened (its compositions and their coroutines), so that it can't act in later tests. */
+fun closeApp() {
+    started?.pause()?.stop()?.destroy()
+    started = null
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }
 
 /** Writes a small JPEG under [folder] into the MediaStore stand-in, which the test has installed. */

@@ -17,6 +17,7 @@ import com.drameza.v3.MainActivity
 import com.drameza.v3.data.model.ImageFile
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +47,12 @@ class OriginalsDeletionTest {
         for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
             type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        ImageRepository.instance = null
+    }
+
+    @After
+    fun tearDown() {
+        closeApp()
         ImageRepository.instance = null
     }
 

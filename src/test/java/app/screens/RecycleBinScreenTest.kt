@@ -45,6 +45,7 @@ class RecycleBinScreenTest {
 
     @After
     fun tearDown() {
+        closeApp()
         ImageRepository.instance = null
     }
 
