@@ -1,18 +1,9 @@
 package app.screens
 
 import android.app.Application
-import android.content.ContentValues
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.provider.MediaStore
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import app.album.AlbumManager
 import app.album.AlbumWeightCalculator
 import app.album.CleanupRepository
-import app.navigation.AppScreen
 import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
@@ -23,9 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** Album tag management (HIDDEN_ALBUMS) with three albums on the MediaStore stand-in, called as TabulaApp calls it. */
+/** Album tag management with three albums, reached from the deck through settings. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AlbumSettingsScreenTest {
     private lateinit var app: Application
@@ -42,33 +35,19 @@ class AlbumSettingsScreenTest {
         }
         CleanupRepository.instance = null
         AlbumWeightCalculator.instance = null
-        manager = AlbumManager.getInstance(app)
-        mapOf("Trips" to 3, "Pets" to 2, "Food" to 1).forEach { (folder, count) ->
-            repeat(count) { insertPhoto("Pictures/$folder/", "$folder$it.jpg") }
+        mapOf("Trips" to 3, "Pets" to 2, "Food" to 1).forEach { (name, count) ->
+            repeat(count) { addPhoto("$name$it.jpg", "Pictures/Tabula/$name/") }
         }
+        // The album scan the deck's library load runs (nothing in the build starts it yet).
+        manager = AlbumManager.getInstance(app)
         runBlocking { manager.refresh() }
         defaultOrder = targets()
-        val preferences = SettingsStore.forContext(app)
-        screen = ComposeDriver {
-            val scope = rememberCoroutineScope()
-            val albumOrder = manager.albumOrder.collectAsState()
-            val albums = manager.albums.collectAsState()
-            val currentScreen = remember { mutableStateOf(AppScreen.HIDDEN_ALBUMS) }
-            AlbumSettingsScreen(preferences, scope, manager, app, albumOrder, albums, currentScreen)
-        }
+        screen = startApp()
+        screen.tapInRow("1 / 6", "设置")
+        screen.tap("图集标签管理")
     }
 
-    private fun insertPhoto(folder: String, name: String) {
-        val values = ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, name)
-            put(MediaStore.Images.Media.RELATIVE_PATH, folder)
-        }
-        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
-        val bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        app.contentResolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
-
-    /** The album tags the deck offers when archiving (DeckContentLambda: the albums not hidden, in order). */
+    /** The album tags the deck offers when archiving: the albums not blocked, in order. */
     private fun targets() = manager.albums.value.filter { !it.isHidden }.map { it.id }
 
     @Test
