@@ -61,9 +61,19 @@ class AlbumSettingsScreenTest {
 
         screen.swipe(0.5f, 0.9f, 0.5f, 0.1f)
         screen.tap("重置标签排序")
-        screen.tap("重置")
+        screen.tap("确认重置")
 
         screen.waitUntil { targets() == defaultOrder }
+    }
+
+    @Test
+    fun theManualOrderLockIsPickedFromTheSmartSortPanel() {
+        screen.swipe(0.5f, 0.9f, 0.5f, 0.3f)
+        screen.tap("手动排序有效期")
+        screen.tap("14 天")
+
+        assertEquals(14, SettingsStore.forContext(app).prefs.getInt("smart_sort_lock_days", 0))
+        screen.waitUntil { !screen.has("手动排序后，排序将在有效期内保持不变") && screen.has("14 天") }
     }
 
     @Test

@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,14 +15,15 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -29,7 +31,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.unit.sp
+import app.album.AlbumManager
 import app.settings.SettingsStore
 import app.theme.AppColors
 import app.theme.DarkThemeLocal
@@ -39,13 +43,18 @@ import app.ui.screens2.AlbumReorderAction
 import app.ui.screens2.AlbumVisibilityAction
 import app.ui.screens2.MenuHandler
 import app.ui.screens2.ModeComposables
+import app.ui.screens2.ResetSortSheetContent
 import app.ui.screens2.ResetTagItem
+import app.ui.screens2.SmartSortItem
+import app.ui.screens2.TagSortSheetContent
 import com.drameza.v3.data.model.Album
+import kotlinx.coroutines.launch
 
 /**
  * Album tag management (图集标签管理): the order of the album tags the deck offers when archiving
  * (moved with the up and down buttons), which tags are blocked from archiving, which albums are
- * blocked from recommendations, and a reset to the default order.
+ * blocked from recommendations, smart sorting (on/off, its two decay sliders, how many days a manual
+ * order stays locked), and a reset to the default order.
  *
  * [onReorder] gets the album ids in their new order; [onVisibilityChange] and [onExcludedChange]
  * get an album id and whether it is now hidden / blocked; [onReset] resets the order and
@@ -73,6 +82,16 @@ fun AlbumListScreen(
     // The rows move at once; the stored order follows through onReorder and comes back as albums.
     val ordered: MutableState<List<Album>> = remember(albums) { mutableStateOf(albums) }
     val showReset = remember { mutableStateOf(false) }
+    // Smart sort: on/off, the two decay sliders and how long a manual order stays locked.
+    val prefs = settings.prefs
+    val smartSort = remember { mutableStateOf(prefs.getBoolean("smart_sort_enabled", true)) }
+    val timeDecay = remember { mutableFloatStateOf(prefs.getFloat("smart_sort_time_decay", 0.05f)) }
+    val consecutiveDecay = remember { mutableFloatStateOf(prefs.getFloat("smart_sort_consecutive_decay", 0.7f)) }
+    val lockDays = remember { mutableIntStateOf(prefs.getInt("smart_sort_lock_days", 7)) }
+    val showLockDays = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    // A smart-sort change re-sorts the album tags.
+    val onSortChange: () -> Unit = remember(context) { { scope.launch { AlbumManager.getInstance(context).refresh() } } }
     BackHandler(onBack = onBack)
 
     Column(Modifier.fillMaxSize().background(background).systemBarsPadding()) {
@@ -133,27 +152,41 @@ fun AlbumListScreen(
                 }
             }
             item {
+                remember(settings, onSortChange) {
+                    SmartSortItem(
+                        content, muted, surface, AppColors.accent, context, settings, onSortChange, smartSort, divider,
+                        AppColors.accent, timeDecay, consecutiveDecay, lockDays, showLockDays
+                    )
+                }.invoke(this)
+            }
+            item {
                 ResetTagItem(content, muted, surface, context, showReset, AppColors.destructive)(this)
             }
         }
     }
 
     if (showReset.value) {
-        AlertDialog(
-            onDismissRequest = { showReset.value = false },
-            title = { Text("重置标签排序") },
-            text = { Text("将清除所有手动排序记录，恢复为默认排序。\n此操作不会影响图集的隐藏和屏蔽状态。") },
-            confirmButton = {
-                TextButton(onClick = {
-                    showReset.value = false
-                    onReset()
-                    onResetDone()
-                }) { Text("重置", color = AppColors.destructive, fontWeight = FontWeight.Bold) }
-            },
-            dismissButton = {
-                TextButton(onClick = { showReset.value = false }) { Text("取消", color = muted) }
+        SheetDialog({ showReset.value = false }, surface) {
+            val sheet = remember(context, onReset, onResetDone) {
+                ResetSortSheetContent(AppColors.destructive, content, muted, context, { onReset(); onResetDone() }, showReset, content)
             }
-        )
+            sheet.invoke(this)
+        }
+    }
+    if (showLockDays.value) {
+        SheetDialog({ showLockDays.value = false }, surface) {
+            with(remember(context, settings) { TagSortSheetContent(content, muted, AppColors.accent, context, settings, lockDays, showLockDays) }) {
+                invoke()
+            }
+        }
+    }
+}
+
+/** A sheet's body on a rounded card over the screen. */
+@Composable
+private fun SheetDialog(onDismiss: () -> Unit, surface: Color, body: @Composable ColumnScope.() -> Unit) {
+    Dialog(onDismissRequest = onDismiss) {
+        Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(24.dp)).background(surface).padding(top = 24.dp), content = body)
     }
 }
 

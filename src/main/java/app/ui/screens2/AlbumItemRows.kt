@@ -1,12 +1,16 @@
 package app.ui.screens2
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -23,6 +27,16 @@ object AlbumItemRows {
             Text(title, fontSize = 20.sp, fontWeight = FontWeight.Bold, color = titleColor)
             Spacer(Modifier.height(4.dp))
             Text(description, fontSize = 13.sp, lineHeight = 18.sp, color = descriptionColor)
+        }
+    }
+
+    /** A section's title and explanation with a switch beside them; the colours come as Color values. */
+    @JvmStatic
+    @Composable
+    fun SettingSwitchRow(titleColor: Long, descColor: Long, title: String, description: String, onChange: (Boolean) -> Unit, checked: Boolean) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.weight(1f)) { SectionHeader(title, description, Color(titleColor.toULong()), Color(descColor.toULong())) }
+            Switch(checked = checked, onCheckedChange = onChange, modifier = Modifier.padding(top = 24.dp))
         }
     }
 }

@@ -42,7 +42,7 @@ class ResetSortSheetContent(
     val onConfirm: () -> Unit,
     val visibleState: MutableState<Boolean>,
     val buttonTextColor: Color
-) : ColumnContent {
+) : ColumnContent<ColumnScope> {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // The bottom gap is 32dp plus the navigation bar inset, so the buttons stay clear of the
@@ -89,7 +89,7 @@ class ResetSortSheetContent(
                 TextButton(
                     onClick = { visibleState.value = false },
                     modifier = Modifier.weight(1f),
-                    content = { ButtonTextComposable(kind = ButtonTextKind.ActionClose, textColor = buttonTextColor) }
+                    content = { ButtonTextComposable(buttonTextColor, 3)(this) }
                 )
                 TextButton(
                     onClick = remember(context, onConfirm) {
@@ -100,7 +100,7 @@ class ResetSortSheetContent(
                         )
                     },
                     modifier = Modifier.weight(1f),
-                    content = { ButtonTextComposable(kind = ButtonTextKind.ActionSave, textColor = tintColor) }
+                    content = { ButtonTextComposable(tintColor, 4)(this) }
                 )
             }
         }

@@ -12,7 +12,7 @@ internal class SettingToggleItem(
     private val titleColor: Long,
     private val descColor: Long,
     private val enabledState: MutableState<Boolean>,
-) : ColumnContent {
+) : app.ui.ColumnContent<LazyItemScope> {
     @Composable override fun invoke(scope: LazyItemScope) {
         // Any kind other than 0 renders the second row. Both rows read and write the same
         // enabledState and differ only in their texts and the integer given to BooleanStateAction.

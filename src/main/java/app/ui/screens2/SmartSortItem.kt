@@ -46,14 +46,14 @@ class SmartSortItem(
     private val itemHeight: MutableFloatState,
     private val selectedIndex: MutableIntState,
     private val expanded: MutableState<Boolean>,
-) : ColumnContent {
+) : app.ui.ColumnContent<LazyItemScope> {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        SettingsSectionHeader(
+        AlbumItemRows.SectionHeader(
             title = "智能排序",
             description = "根据使用频率自动调整图集标签的排序。\n关闭后将始终使用手动排列的顺序。",
             titleColor = titleColor,
-            contentColor = descriptionColor,
+            descriptionColor = descriptionColor,
         )
         Spacer(Modifier.height(8.dp))
         // Clipping before background keeps the fill inside the rounded corners; the reverse order

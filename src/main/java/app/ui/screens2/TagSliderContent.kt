@@ -36,7 +36,7 @@ class TagSliderContent(
     private val overlapWeight: MutableFloatState,
     private val maxImageCount: MutableIntState,
     private val dialogState: MutableState<Boolean>
-) : ColumnContent {
+) : app.ui.ColumnContent<AnimatedVisibilityScope> {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         Column(

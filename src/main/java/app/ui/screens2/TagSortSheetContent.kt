@@ -33,7 +33,7 @@ import app.settings.SettingsStore
  * Holds the colours, settings store and the two state holders the validity-day picker reads and
  * passes to each row's click handler.
  */
-private class TagSortSheetContent(
+internal class TagSortSheetContent(
     private val titleColor: Color,
     private val bodyColor: Color,
     private val accentColor: Color,
@@ -80,7 +80,7 @@ private class TagSortSheetContent(
                 // Keyed only on context, day and viewModel, so the same handler is kept while the
                 // selection changes.
                 val onClick = remember(context, day, viewModel) {
-                    ItemKeyProvider(context, day, viewModel, selectedDays, selectionState)
+                    SmartSortLockAction(context, day, viewModel, selectedDays, selectionState)
                 }
                 // Modifier order matters here: the outer 12dp padding lies outside the tint and
                 // the tap area, while the inner 16/14dp padding lies inside both, so the whole
@@ -93,7 +93,7 @@ private class TagSortSheetContent(
                         .clickable(
                             interactionSource = interaction,
                             indication = null,
-                            onClick = onClick
+                            onClick = { onClick() }
                         )
                         .padding(horizontal = 16.dp, vertical = 14.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
