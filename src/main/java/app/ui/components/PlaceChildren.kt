@@ -10,7 +10,7 @@ class PlaceChildren(
      */
     override fun invoke(scope: Placeable.PlacementScope) {
         placeables.forEach { placeable ->
-            scope.place(placeable, 0, 0)
+            with(scope) { placeable.place(0, 0) }
         }
     }
 }
