@@ -111,7 +111,8 @@ class AlbumManager private constructor(val context: Context) {
                     .put("order", meta.order)
                     .put("createdAt", meta.createdAt)
                     .put("isHidden", meta.isHidden)
-                    .put("isExcludedFromRecommend", meta.isExcludedFromRecommend),
+                    .put("isExcludedFromRecommend", meta.isExcludedFromRecommend)
+                    .put("coverUri", meta.coverUri ?: JSONObject.NULL),
             )
         }
         prefs.edit().putString(KEY_METADATA, obj.toString()).apply()
@@ -158,6 +159,7 @@ class AlbumManager private constructor(val context: Context) {
                     createdAt = m.optLong("createdAt", System.currentTimeMillis()),
                     isHidden = m.optBoolean("isHidden", false),
                     isExcludedFromRecommend = m.optBoolean("isExcludedFromRecommend", false),
+                    coverUri = if (m.isNull("coverUri")) null else m.getString("coverUri"),
                 )
             }
             result
@@ -223,6 +225,15 @@ class AlbumManager private constructor(val context: Context) {
             val next = synchronized(pendingArchiveQueue) { pendingArchiveQueue.firstOrNull() } ?: break
             if (moveToAlbum(next)) moved = true
         }
+        if (moved) refresh()
+    }
+
+    /** Archives the queued records of [list]'s images, then rebuilds the album list once. */
+    suspend fun processItems(list: List<ImageFile>) {
+        val ids = list.map { it.id }.toSet()
+        val records = synchronized(pendingArchiveQueue) { pendingArchiveQueue.filter { it.imageId in ids } }
+        var moved = false
+        for (record in records) if (moveToAlbum(record)) moved = true
         if (moved) refresh()
     }
 
