@@ -67,6 +67,16 @@ class AlbumSettingsScreenTest {
     }
 
     @Test
+    fun draggingATagToTheTopStoresTheNewOrder() {
+        val last = defaultOrder[2]
+        val rowHeight = screen.textNode(defaultOrder[1])!!.boundsInRoot.top - screen.textNode(defaultOrder[0])!!.boundsInRoot.top
+        screen.longPressDrag(last, -2.2f * rowHeight)
+
+        val moved = listOf(last, defaultOrder[0], defaultOrder[1])
+        screen.waitUntil { targets() == moved }
+    }
+
+    @Test
     fun theManualOrderLockIsPickedFromTheSmartSortPanel() {
         screen.swipe(0.5f, 0.9f, 0.5f, 0.3f)
         screen.tap("手动排序有效期")

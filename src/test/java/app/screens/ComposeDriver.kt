@@ -152,6 +152,22 @@ class ComposeDriver(val activity: ComponentActivity) {
         advance(1000)
     }
 
+    /** Presses on the text [text] until the long press fires, drags it down by [dy] pixels (up if negative) and lets go. */
+    fun longPressDrag(text: String, dy: Float) {
+        val start = textNode(text)?.boundsInRoot?.center ?: error("\"$text\" is not on screen")
+        val down = SystemClock.uptimeMillis()
+        send(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, start.x, start.y, 0))
+        // The long-press timeout runs on a real-time delay, so wall time has to pass too.
+        repeat(40) { advance(16); Thread.sleep(20) }
+        val steps = 20
+        for (i in 1..steps) {
+            send(MotionEvent.obtain(down, down + 800 + i * 16L, MotionEvent.ACTION_MOVE, start.x, start.y + dy * i / steps, 0))
+            advance(16)
+        }
+        send(MotionEvent.obtain(down, down + 800 + steps * 16L + 16, MotionEvent.ACTION_UP, start.x, start.y + dy, 0))
+        advance(600)
+    }
+
     private fun send(event: MotionEvent) {
         composeView.dispatchTouchEvent(event)
         event.recycle()

@@ -1,7 +1,9 @@
 package app.ui.components
 
 import androidx.activity.compose.BackHandler
+import android.content.Context
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -18,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -28,10 +31,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.zIndex
+import app.permissions.VibrationHelper
 import androidx.compose.ui.unit.sp
 import app.album.AlbumManager
 import app.settings.SettingsStore
@@ -52,7 +59,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Album tag management (图集标签管理): the order of the album tags the deck offers when archiving
- * (moved with the up and down buttons), which tags are blocked from archiving, which albums are
+ * (moved with the up and down buttons or by a long-press drag), which tags are blocked from archiving, which albums are
  * blocked from recommendations, smart sorting (on/off, its two decay sliders, how many days a manual
  * order stays locked), and a reset to the default order.
  *
@@ -82,6 +89,9 @@ fun AlbumListScreen(
     // The rows move at once; the stored order follows through onReorder and comes back as albums.
     val ordered: MutableState<List<Album>> = remember(albums) { mutableStateOf(albums) }
     val showReset = remember { mutableStateOf(false) }
+    // The tag row being dragged and how far it sits from its slot.
+    val draggedId = remember { mutableStateOf<String?>(null) }
+    val dragOffset = remember { mutableFloatStateOf(0f) }
     // Smart sort: on/off, the two decay sliders and how long a manual order stays locked.
     val prefs = settings.prefs
     val smartSort = remember { mutableStateOf(prefs.getBoolean("smart_sort_enabled", true)) }
@@ -113,7 +123,12 @@ fun AlbumListScreen(
             val rows = ordered.value
             items(rows.size, IndexedKey(KeySelector(25), rows, 7), IndexedContentType(rows, 6)) { index ->
                 val album = rows[index]
-                ListCell(index, rows.lastIndex, surface, divider) {
+                val lifted = draggedId.value == album.id
+                val dragModifier = Modifier
+                    .zIndex(if (lifted) 1f else 0f)
+                    .graphicsLayer { translationY = if (lifted) dragOffset.floatValue else 0f }
+                    .dragToReorder(album.id, ordered, draggedId, dragOffset, context, onReorder)
+                ListCell(index, rows.lastIndex, surface, divider, dragModifier) {
                     ModeComposables.AlbumOrderRow(
                         album,
                         index == 0,
@@ -182,6 +197,49 @@ fun AlbumListScreen(
     }
 }
 
+/**
+ * Drag reorder of a tag row: after a long press the row follows the finger and trades places with a neighbour once it has
+ * passed half of it; letting go hands the new order to [onReorder] (as the up/down buttons do).
+ */
+private fun Modifier.dragToReorder(
+    albumId: String,
+    ordered: MutableState<List<Album>>,
+    draggedId: MutableState<String?>,
+    dragOffset: MutableFloatState,
+    context: Context,
+    onReorder: (List<String>) -> Any?,
+): Modifier = pointerInput(albumId) {
+    detectDragGesturesAfterLongPress(
+        onDragStart = {
+            VibrationHelper.vibrateLight(context, false)
+            draggedId.value = albumId
+            dragOffset.floatValue = 0f
+        },
+        onDragEnd = {
+            draggedId.value = null
+            dragOffset.floatValue = 0f
+            onReorder(ordered.value.map { it.id })
+        },
+        onDragCancel = {
+            draggedId.value = null
+            dragOffset.floatValue = 0f
+        },
+    ) { change, amount ->
+        change.consume()
+        dragOffset.floatValue += amount.y
+        val rows = ordered.value
+        val from = rows.indexOfFirst { it.id == albumId }
+        val step = size.height.toFloat()
+        val to = when {
+            dragOffset.floatValue > step / 2 && from < rows.lastIndex -> from + 1
+            dragOffset.floatValue < -step / 2 && from > 0 -> from - 1
+            else -> return@detectDragGesturesAfterLongPress
+        }
+        ordered.value = rows.toMutableList().apply { add(to, removeAt(from)) }
+        dragOffset.floatValue -= (to - from) * step
+    }
+}
+
 /** A sheet's body on a rounded card over the screen. */
 @Composable
 private fun SheetDialog(onDismiss: () -> Unit, surface: Color, body: @Composable ColumnScope.() -> Unit) {
@@ -192,10 +250,17 @@ private fun SheetDialog(onDismiss: () -> Unit, surface: Color, body: @Composable
 
 /** A row of a rounded list card: the first and last rows round the card's corners; a hairline parts the rows. */
 @Composable
-private fun LazyItemScope.ListCell(index: Int, lastIndex: Int, surface: Color, divider: Color, row: @Composable () -> Unit) {
+private fun LazyItemScope.ListCell(
+    index: Int,
+    lastIndex: Int,
+    surface: Color,
+    divider: Color,
+    modifier: Modifier = Modifier,
+    row: @Composable () -> Unit
+) {
     val top = if (index == 0) 16.dp else 0.dp
     val bottom = if (index == lastIndex) 16.dp else 0.dp
-    Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(top, top, bottom, bottom)).background(surface)) {
+    Column(modifier.fillMaxWidth().clip(RoundedCornerShape(top, top, bottom, bottom)).background(surface)) {
         row()
         if (index < lastIndex) {
             Box(Modifier.fillMaxWidth().padding(start = 16.dp).height(0.5.dp).background(divider))
