@@ -4,10 +4,13 @@ import android.app.Application
 import app.album.AlbumManager
 import app.album.AlbumWeightCalculator
 import app.album.CleanupRepository
+import app.album.ImageRepository
+import app.album.RecommendationEngine
 import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +48,20 @@ class AlbumSettingsScreenTest {
         screen = startApp()
         screen.tapInRow("1 / 6", "设置")
         screen.tap("图集标签管理")
+    }
+
+    /** Leaves no running app behind: its composition and the singletons it made would outlive the test. */
+    @After
+    fun tearDown() {
+        screen.activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.removeAllViews()
+        screen.advance(100)
+        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        ImageRepository.instance = null
+        RecommendationEngine.instance = null
+        CleanupRepository.instance = null
+        AlbumWeightCalculator.instance = null
     }
 
     /** The album tags the deck offers when archiving: the albums not blocked, in order. */
