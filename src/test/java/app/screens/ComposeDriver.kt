@@ -124,6 +124,9 @@ class ComposeDriver(val activity: ComponentActivity) {
 
     fun tap(text: String) = tap(textNode(text)?.boundsInRoot ?: error("\"$text\" is not on screen"))
 
+    /** Taps the first node whose text or content description is [label] (a photo tile, an icon). */
+    fun tapLabel(label: String) = tap(labelled(label).firstOrNull()?.boundsInRoot ?: error("\"$label\" is not on screen"))
+
     /** Texts and content descriptions (images, icons) on screen, top to bottom as the tree holds them. */
     fun labels(): List<String> = nodes().flatMap { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
