@@ -339,6 +339,7 @@ fun TabulaApp(
         deckImages.value = images
         unsortedImages.value = albumManager.filterUnsorted(images)
         recycleBinImages.value = imageRepository.loadRecycleBin()
+        refreshAlbums(albumManager)
         isLoading.value = false
     }
     // Pushes the haptic settings to the global manager on first composition and whenever either

@@ -133,9 +133,6 @@ class ComposeDriver(val activity: ComponentActivity) {
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }
 
-    /** Taps the first node whose text or content description is [label] (a photo tile, an icon). */
-    fun tapLabel(label: String) = tap(labelled(label).firstOrNull()?.boundsInRoot ?: error("\"$label\" is not on screen"))
-
     fun tap(bounds: Rect) {
         val x = bounds.center.x
         val y = bounds.center.y
