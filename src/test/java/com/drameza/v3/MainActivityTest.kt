@@ -18,7 +18,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import app.screens.unstickUiDispatcher
-import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The app from its start: MainActivity with the permission screen, the first-run screens and the deck. */
+/** The app from its start: MainActivity with the permission screen and the first-run screens (the deck: SwipeDeckTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -71,18 +70,6 @@ class MainActivityTest {
 
         val shown = texts()
         assertTrue(shown.toString(), "授予权限" !in shown && "一张一张整理照片" in shown)
-    }
-
-    @Test
-    fun afterTheFirstRunTheDeckShowsTheFirstPhoto() {
-        SettingsStore.forContext(app).apply {
-            setOnboardingCompleted(true)
-            setDisclaimerAccepted(true)
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        start()
-        repeat(40) { if (texts().any { it.startsWith("1 / ") }) return@repeat; Thread.sleep(50); settle() }
-        assertTrue(texts().toString(), "1 / 2" in texts())
     }
 
     private fun start() {
