@@ -2,8 +2,6 @@ package app.screens
 
 import android.provider.MediaStore
 import app.album.AlbumManager
-import app.album.CleanupRepository
-import app.album.RecommendationEngine
 import app.album.createAlbum
 import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
@@ -29,11 +27,7 @@ class AlbumFilingTest {
     @Before
     fun setUp() {
         MediaStoreStandIn.install()
-        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        CleanupRepository.instance = null
-        RecommendationEngine.instance = null
+        forgetAppSingletons()
     }
 
     private fun folderOf(name: String): String? =

@@ -2,10 +2,6 @@ package app.screens
 
 import android.app.Application
 import app.album.AlbumManager
-import app.album.AlbumWeightCalculator
-import app.album.CleanupRepository
-import app.album.ImageRepository
-import app.album.RecommendationEngine
 import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
@@ -33,11 +29,7 @@ class AlbumSettingsScreenTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         MediaStoreStandIn.install()
-        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        CleanupRepository.instance = null
-        AlbumWeightCalculator.instance = null
+        forgetAppSingletons()
         mapOf("Trips" to 3, "Pets" to 2, "Food" to 1).forEach { (name, count) ->
             repeat(count) { addPhoto("$name$it.jpg", "Pictures/Tabula/$name/") }
         }
@@ -55,13 +47,7 @@ class AlbumSettingsScreenTest {
     fun tearDown() {
         screen.activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.removeAllViews()
         screen.advance(100)
-        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        ImageRepository.instance = null
-        RecommendationEngine.instance = null
-        CleanupRepository.instance = null
-        AlbumWeightCalculator.instance = null
+        forgetAppSingletons()
     }
 
     /** The album tags the deck offers when archiving: the albums not blocked, in order. */

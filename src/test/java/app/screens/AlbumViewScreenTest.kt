@@ -29,13 +29,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.album.AlbumManager
-import app.album.AlbumWeightCalculator
-import app.album.CleanupRepository
 import app.album.ContentResolverHolder
 import app.album.ImageRepository
 import app.album.createAlbum
 import app.navigation.AppScreen
-import app.settings.SettingsStore
 import com.drameza.v3.data.model.ImageFile
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
@@ -77,12 +74,7 @@ class AlbumViewScreenTest {
         app = RuntimeEnvironment.getApplication()
         unstickUiDispatcher()
         MediaStoreStandIn.install()
-        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        CleanupRepository.instance = null
-        AlbumWeightCalculator.instance = null
-        ImageRepository.instance = null
+        forgetAppSingletons()
         manager = AlbumManager.getInstance(app)
     }
 

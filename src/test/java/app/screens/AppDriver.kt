@@ -7,6 +7,11 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import app.album.AlbumManager
+import app.album.AlbumWeightCalculator
+import app.album.CleanupRepository
+import app.album.ImageRepository
+import app.album.RecommendationEngine
 import app.settings.SettingsStore
 import com.drameza.v3.MainActivity
 import org.robolectric.Robolectric
@@ -38,6 +43,17 @@ fun closeApp() {
     started?.pause()?.stop()?.destroy()
     started = null
     org.robolectric.shadows.ShadowLooper.idleMainLooper()
+}
+
+/** Forgets the app's singletons, which outlive a test, so that the next test builds them afresh. */
+fun forgetAppSingletons() {
+    for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
+        type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+    ImageRepository.instance = null
+    CleanupRepository.instance = null
+    RecommendationEngine.instance = null
+    AlbumWeightCalculator.instance = null
 }
 
 /** Writes a small JPEG under [folder] into the MediaStore stand-in, which the test has installed. */

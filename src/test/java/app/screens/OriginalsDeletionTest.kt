@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import app.album.AlbumManager
 import app.album.ImageDeleter
 import app.album.ImageRepository
-import app.settings.SettingsStore
 import app.ui.MainActivityDelegate
 import app.ui.MultiAction
 import app.ui.deleteSourceImages
@@ -44,10 +43,7 @@ class OriginalsDeletionTest {
     @Before
     fun setUp() {
         MediaStoreStandIn.install()
-        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        ImageRepository.instance = null
+        forgetAppSingletons()
     }
 
     @After

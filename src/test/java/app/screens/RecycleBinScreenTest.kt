@@ -2,9 +2,7 @@ package app.screens
 
 import android.net.Uri
 import android.provider.MediaStore
-import app.album.AlbumManager
 import app.album.ImageRepository
-import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,9 +29,7 @@ class RecycleBinScreenTest {
     @Before
     fun setUp() {
         MediaStoreStandIn.install()
-        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        forgetAppSingletons()
         repository = ImageRepository(app).also { ImageRepository.instance = it }
         // a.jpg and b.jpg sent to the bin the way the deck does; c.jpg stays in the library.
         val uris = listOf("a.jpg", "b.jpg", "c.jpg").map { addPhoto(it) }

@@ -1,9 +1,6 @@
 package app.screens
 
-import app.album.AlbumManager
-import app.album.CleanupRepository
 import app.album.ImageRepository
-import app.album.RecommendationEngine
 import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
@@ -25,12 +22,7 @@ class SwipeDeckTest {
     @Before
     fun setUp() {
         MediaStoreStandIn.install()
-        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        CleanupRepository.instance = null
-        RecommendationEngine.instance = null
-        ImageRepository.instance = null
+        forgetAppSingletons()
     }
 
     @Test

@@ -34,11 +34,7 @@ class SystemAlbumScreensTest {
     @Before
     fun setUp() {
         MediaStoreStandIn.install()
-        // The singletons outlive a test; each test starts from a fresh application.
-        for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        ImageRepository.instance = null
+        forgetAppSingletons()
     }
 
     @Test
