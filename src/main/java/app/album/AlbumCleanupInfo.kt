@@ -12,4 +12,7 @@ data class AlbumCleanupInfo(
     val totalGroups: Int,
     val processedGroups: Int,
     val isCompleted: Boolean
-)
+) {
+    /** Hidden albums stay out of the deck, so the clean-up passes over them when it picks the next album. */
+    val isSkipped: Boolean get() = album.isHidden
+}

@@ -131,6 +131,9 @@ class SettingsStore(context: Context) {
         prefs.edit().putString("current_cleanup_album", albumId).apply()
     }
 
+    /** The album (or month) of the last clean-up, which "继续上次清理" resumes. */
+    fun getCurrentAlbumId(): String? = prefs.getString("current_cleanup_album", null)
+
     /** Marks the album as being analysed: its old analysis no longer counts as finished. */
     fun setCleanupProgress(albumId: String) {
         prefs.edit().putBoolean("analyzed_$albumId", false).apply()
@@ -158,6 +161,11 @@ class SettingsStore(context: Context) {
     }
 
     fun getProcessedGroupCount(albumId: String): Int = getProcessedGroupIds(albumId).size
+
+    /** Records groups the user has been through (a finished clean-up batch). */
+    fun markGroupsProcessed(albumId: String, keys: Collection<String>) {
+        prefs.edit().putStringSet("processed_$albumId", getProcessedGroupIds(albumId) + keys).apply()
+    }
 
     /** Groups still to clean; never negative, 0 for an album never analysed. */
     fun getPendingGroupCount(albumId: String): Int {

@@ -20,12 +20,13 @@ import androidx.compose.ui.unit.sp
  * to 4 shows the pin icon with its label.
  */
 class ButtonTextComposable(
-    private val capture1: Color,
+    packed: Long,
     private val kind: Int
-){
+) : @Composable (RowScope) -> Unit {
+    private val capture1 = Color(packed.toULong())
 
     @Composable
-    operator fun invoke(scope: RowScope) {
+    override operator fun invoke(scope: RowScope) {
         when (kind) {
             // Kinds 0 to 2 set no font size and take it from the surrounding text style.
             0 -> Text(text = "稍后处理", color = capture1)

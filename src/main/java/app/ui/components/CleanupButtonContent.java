@@ -39,13 +39,13 @@ public final class CleanupButtonContent implements kotlin.jvm.functions.Function
             Object onClick = composer.rememberedValue();
             // CancelHandler is created only on the first composition. Because it is remembered
             // without keys, it keeps the state objects captured at that time.
-            if (onClick == Composer.Companion_2.getEmpty()) {
+            if (onClick == Composer.Companion.getEmpty()) {
                 onClick = new CancelHandler(sheetVisible, pendingAlbums, selection, 0);
                 composer.updateRememberedValue(onClick);
             }
             // The text lambda is remembered too, so recompositions do not rebuild the button
             // content.
-            ButtonKt.TextButton((kotlin.jvm.functions.Function0) onClick, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1041863954, true, new ButtonTextComposable(textColor, 2), composer, 54), composer, 805306374, 510);
+            ButtonKt.TextButton((kotlin.jvm.functions.Function0) onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1041863954, true, new ButtonTextComposable(textColor, 2), composer, 54), composer, 805306374, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 // 图集视图对话框中的文字按钮, mode 决定点击处理方式和按钮内容
 public final class AlbumButtonContent implements Function2 {
@@ -34,7 +35,7 @@ public final class AlbumButtonContent implements Function2 {
                     Function0 cb = onClick; boolean changed1 = composer.changed(cb); Context ctx = context; boolean changed2 = changed1 | composer.changedInstance(ctx);
                     Object remembered = composer.rememberedValue();
                     if (changed2 || remembered == Composer.Companion.getEmpty()) { remembered = new DialogActionHandler(cb, ctx, state, 2); composer.updateRememberedValue(remembered); }
-                    ButtonKt.TextButton((Function0)remembered, null, false, null, null, null, null, null, null, PreviewComposables.previewContent6, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0)remembered, null, false, null, null, null, null, null, null, (Function3) PreviewComposables.previewContent6, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
@@ -49,7 +50,7 @@ public final class AlbumButtonContent implements Function2 {
                     Function0 cb = onClick; boolean changed1 = composer.changed(cb); Context ctx = context; boolean changed2 = changed1 | composer.changedInstance(ctx);
                     Object remembered = composer.rememberedValue();
                     if (changed2 || remembered == Composer.Companion.getEmpty()) { remembered = new DialogActionHandler(cb, ctx, state, 1); composer.updateRememberedValue(remembered); }
-                    ButtonKt.TextButton((Function0)remembered, null, false, null, null, null, null, null, null, PreviewComposables.previewContent8, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0)remembered, null, false, null, null, null, null, null, null, (Function3) PreviewComposables.previewContent8, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;

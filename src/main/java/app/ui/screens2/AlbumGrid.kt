@@ -1,5 +1,6 @@
 package app.ui.screens2
 
+import android.content.Context
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
@@ -31,6 +32,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
@@ -47,6 +49,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.album.AlbumCleanupBatch
+import app.album.AlbumCleanupEngine
 import app.album.AlbumCoverProvider
 import app.permissions.VibrationHelper
 import app.settings.ButtonStyle
@@ -56,6 +60,7 @@ import app.theme.DarkThemeLocal
 import app.ui.components.BatchCompletionScreen
 import app.ui.components.ImageCard
 import app.ui.components.ModeToggle
+import app.ui.components.MonthInfo
 import app.ui.components.UndoSnackbar
 import app.ui.quickaction.QuickActionButton
 import app.ui.quickaction.SafeAreaCompatKt
@@ -65,6 +70,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The deck screen's file facade under its second name (restart lambdas and loaders call it so). */
@@ -246,6 +252,7 @@ object AlbumGrid {
         val lastRefreshKey = remember { mutableIntStateOf(refreshKey) }
         val galleryMode = remember { mutableStateOf(false) }
         val drop = rememberDeckAlbumDrop(albums.filter { !it.isHidden }, tagSelectionMode, tagSwitchSpeed, swipeHapticsEnabled, batch, index, phase, pendingTrash, pendingIndex, showUndo, statusText, onTrash, onArchive, onSyncAlbums, onRefreshAlbums)
+        val cleanup = rememberDeckCleanup(batch, index, phase, fetching)
 
         // A new refresh key (changed settings) drops the batch, so a fresh one is fetched.
         if (lastRefreshKey.intValue != refreshKey) {
@@ -273,23 +280,7 @@ object AlbumGrid {
             pendingTrash.value = null
             pendingIndex.intValue = -1
         }
-        val trash: (ImageFile) -> Unit = { image ->
-            commitPending()
-            val position = batch.value.indexOf(image)
-            pendingTrash.value = image
-            pendingIndex.intValue = position
-            statusText.value = "已移入回收站"
-            writeFlag(showUndo, true)
-            trashedInBatch.intValue++
-            val remaining = batch.value - image
-            batch.value = remaining
-            if (remaining.isEmpty()) {
-                if (swipeHapticsEnabled) VibrationHelper.vibrateDoubleTick(context)
-                phase.value = CleanupPhase.COMPLETED
-            } else if (index.intValue >= remaining.size) {
-                index.intValue = remaining.lastIndex
-            }
-        }
+        val trash = cleanup.trashAction(swipeHapticsEnabled, pendingTrash, onTrash, pendingIndex, statusText, showUndo, trashedInBatch, allImages)
         val undo: () -> Unit = {
             val image = pendingTrash.value
             if (image != null) {
@@ -354,13 +345,14 @@ object AlbumGrid {
                     }
                     Text(label, color = contentColor, fontSize = 17.sp, fontWeight = FontWeight.SemiBold,
                         modifier = Modifier.padding(start = 8.dp).weight(1f))
-                    ModeToggle(galleryMode.value, { galleryMode.value = it })
+                    ModeToggle(galleryMode.value, { galleryMode.value = it; if (it) onSourceDeletionRequested(true) })
                     IconButton(onClick = onOpenRecycleBin) {
                         Icon(Icons.Outlined.Delete, contentDescription = "回收站", tint = contentColor)
                     }
                     IconButton(onClick = onOpenSettings) {
                         Icon(Icons.Outlined.Settings, contentDescription = "设置", tint = contentColor)
                     }
+                    DeckCleanupButtons(cleanup, contentColor, albums, allImages, current, onOpenSystemAlbum)
                 }
                 if (galleryMode.value) DeckGallery(albums, allImages, onOpenAlbum, onOpenOtherAlbums, onRefreshLibrary, Modifier.fillMaxWidth().weight(1f)) else
                 AnimatedContent(
@@ -408,6 +400,7 @@ object AlbumGrid {
                 },
                 modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 24.dp)
             )
+            DeckCleanupLayer(cleanup, albums, allImages)
         }
     }
 
@@ -541,6 +534,47 @@ object AlbumGrid {
             Icon(Icons.Outlined.PhotoLibrary, contentDescription = null, tint = Color.Gray, modifier = Modifier.size(56.dp))
             Spacer(Modifier.height(12.dp))
             Text("没有可整理的照片", fontSize = 16.sp, color = Color.Gray)
+        }
+    }
+
+    /**
+     * Starts [album]'s similar-photo clean-up on the deck (the clean-up sheet's AlbumAction): the deck leaves any
+     * month, then DeckSessionLoader analyses the album's photos out of [photos], restores its checkpoint or plans a
+     * batch ([replan] plans afresh) and puts the batch on the deck.
+     */
+    @JvmStatic
+    fun showAlbum(
+        engine: AlbumCleanupEngine, scope: CoroutineScope, monthMode: MutableState<Boolean>, month: MutableState<MonthInfo?>,
+        cleaningAlbum: MutableState<Album?>, photos: List<ImageFile>, context: Context, onLoaded: (Boolean) -> Unit,
+        onComplete: (Album) -> Unit, onDone: () -> Unit, analysingId: MutableState<String?>, progress: MutableState<Float>,
+        batch: MutableState<AlbumCleanupBatch?>, deckImages: MutableState<List<ImageFile>>, index: MutableIntState,
+        savedIndex: MutableIntState, offset: MutableIntState, phase: MutableState<CleanupPhase>, totalGroups: MutableIntState,
+        pendingGroups: MutableIntState, totalImages: MutableIntState, remainingImages: MutableIntState,
+        loading: MutableState<Boolean>, album: Album, replan: Boolean
+    ) {
+        monthMode.value = false
+        month.value = null
+        cleaningAlbum.value = album
+        scope.launch {
+            DeckSessionLoader(album, replan, engine, photos, context, onLoaded, onComplete, onDone, analysingId, progress, batch,
+                deckImages, index, savedIndex, offset, phase, totalGroups, pendingGroups, totalImages, remainingImages, loading)()
+        }
+    }
+
+    /** Starts the clean-up of [month] on the deck (the clean-up sheet's PanelAction) through MonthCleanupStarter. */
+    @JvmStatic
+    fun showPanel(
+        engine: AlbumCleanupEngine, scope: CoroutineScope, month: MutableState<MonthInfo?>, onLoaded: (Boolean) -> Unit,
+        analysingId: MutableState<String?>, progress: MutableState<Float>, monthMode: MutableState<Boolean>,
+        batch: MutableState<AlbumCleanupBatch?>, deckImages: MutableState<List<ImageFile>>, index: MutableIntState,
+        savedIndex: MutableIntState, offset: MutableIntState, phase: MutableState<CleanupPhase>, totalGroups: MutableIntState,
+        pendingGroups: MutableIntState, totalImages: MutableIntState, remainingImages: MutableIntState,
+        loading: MutableState<Boolean>, session: MonthInfo, replan: Boolean
+    ) {
+        month.value = session
+        scope.launch {
+            MonthCleanupStarter(session, replan, engine, onLoaded, analysingId, progress, monthMode, batch, deckImages, index,
+                savedIndex, offset, phase, totalGroups, pendingGroups, totalImages, remainingImages, loading).run()
         }
     }
 

@@ -7,8 +7,9 @@ import app.album.AlbumCleanupEngine
 import app.album.AlbumCleanupInfo
 import app.album.CleanupState
 import app.ui.components.MonthInfo
-import app.util.DownloadResult
+import app.deck.DeckSnapshotOps
 import com.drameza.v3.data.model.Album
+import com.drameza.v3.data.model.ImageFile
 
 class AlbumLoadContinuation(
     private val initialAlbum: Album?,
@@ -55,7 +56,7 @@ class AlbumLoadContinuation(
             }
             loadPreview(
                         initialAlbum.id,
-                        DownloadResult.imagesForAlbum(initialAlbum, albumList)
+                        DeckSnapshotOps.cleanableImages(initialAlbum, albumList)
                     )
         } finally {
             AlbumComposables.setLoading(loadingState, false)
@@ -64,7 +65,7 @@ class AlbumLoadContinuation(
 
     private suspend fun loadPreview(
                 albumId: String?,
-                images: List<*>
+                images: List<ImageFile>
             ) {
         // With no album id or no images, the run completes without touching the repository.
         if (albumId == null || images.isEmpty()) {
@@ -118,7 +119,7 @@ class AlbumLoadContinuation(
         repository.prefs.setCurrentAlbumId(null)
         pendingState.value = null
 
-        val albumImages = DownloadResult.imagesForAlbum(
+        val albumImages = DeckSnapshotOps.cleanableImages(
                     selectedAlbum,
                     albumList
                 )

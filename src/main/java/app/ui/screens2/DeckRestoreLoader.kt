@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.album.AlbumCleanupBatch
 import app.album.AlbumCleanupEngine
 import app.album.CheckpointCleanupFlow
+import app.deck.DeckSnapshotOps
 import app.ui.components.MonthInfo
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
@@ -51,14 +52,14 @@ internal class DeckRestoreLoader(
             val month2 = checkpoint.value
             albumId = month2?.toKey()
             images = month2?.images ?: emptyList()
-            month2?.getLabel()
+            month2?.label
         } else {
             // Restoring with no checkpoint month has nothing to restore, so the call leaves all
             // state as it is.
             if (restoreAlbumMode) return
             val currentAlbum = album ?: return
             albumId = currentAlbum.id
-            images = DownloadResult.imagesInAlbum(currentAlbum, imageList)
+            images = DeckSnapshotOps.cleanableImages(currentAlbum, imageList)
             currentAlbum.name
         }
         // Nothing to show: clears loading and the result, and drops both restore flags so the next

@@ -9,6 +9,7 @@ import app.album.AlbumCleanupBatch
 import app.album.AlbumCleanupEngine
 import app.deck.DeckSnapshotOps
 import com.drameza.v3.data.model.Album
+import com.drameza.v3.data.model.ImageFile
 
 /**
  * Loads an album's cleanup session into the caller's state, either restoring a saved checkpoint or
@@ -18,7 +19,7 @@ class DeckSessionLoader(
     private val album: Album,
     private val useCheckpoint: Boolean,
     private val repository: AlbumCleanupEngine,
-    private val albums: List<Album>,
+    private val albums: List<ImageFile>,
     private val context: Context,
     private val onLoading: (Boolean) -> Unit,
     private val onComplete: (Album) -> Unit,
@@ -26,7 +27,7 @@ class DeckSessionLoader(
     private val currentAlbumId: MutableState<String?>,
     private val progress: MutableState<Float>,
     private val checkpoint: MutableState<AlbumCleanupBatch?>,
-    private val currentImagePath: MutableState<List<String>>,
+    private val currentImagePath: MutableState<List<ImageFile>>,
     private val currentIndex: MutableIntState,
     private val startIndex: MutableIntState,
     private val pageOffset: MutableIntState,

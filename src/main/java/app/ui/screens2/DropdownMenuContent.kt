@@ -21,7 +21,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.AlbumActions
 import app.ui.BatchCompletionUpdate
 import app.ui.components.ToggleOrSubmitAction
 
@@ -86,7 +85,7 @@ class DropdownMenuContent(
                         color = textColor
                     )
                 },
-                onClick = ToggleOrSubmitAction(context, onSecondaryClick, isChecked, selectedState),
+                onClick = { ToggleOrSubmitAction(context, onSecondaryClick, isChecked, selectedState).invoke() },
                 modifier = Modifier.padding(horizontal = 4.dp),
                 leadingIcon = {
                     Icon(
@@ -134,7 +133,7 @@ class DropdownMenuContent(
                     .height(0.5.dp)
                     .background(accentColor2.copy(alpha = 0.2f))
             )
-            // This item also passes code 3, the same code as the sort item but to AlbumActions.
+            // This item also passes code 3, the same code as the sort item but to DialogActionHandler.
             // Its icon has no accent tint.
             DropdownMenuItem(
                 text = {
@@ -143,7 +142,7 @@ class DropdownMenuContent(
                         color = textColor
                     )
                 },
-                onClick = AlbumActions(onAlbumClick, context, selectedState, 3),
+                onClick = { DialogActionHandler(onAlbumClick, context, selectedState, 3).invoke() },
                 modifier = Modifier.padding(horizontal = 4.dp),
                 leadingIcon = {
                     Icon(

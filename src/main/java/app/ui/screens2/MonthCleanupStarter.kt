@@ -54,12 +54,12 @@ class MonthCleanupStarter(
         val sortedImages = session.images
 
         if (sortedImages.isNotEmpty()) {
-            val categoryName = session.getLabel()
+            val categoryName = session.label
             val totalInSection = sortedImages.size
 
             // Collect the engine's cleanup flow into the progress state
             repository.cleanupFlow(targetAlbum, sortedImages)
-                .collect(ProgressCollector(progressHandler, 1))
+                .collect(ProgressConsumer(progressHandler, 1))
 
             // activeAlbumId stays set only while the cleanup flow is being collected.
             activeAlbumId.value = null

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.album.AlbumCleanupBatch
 import app.album.AlbumCleanupEngine
 import app.album.CleanupSuspendLambda
-import app.download.DownloadResult
+import app.deck.DeckSnapshotOps
 import app.ui.components.MonthInfo
 import coil.ImageLoader
 import coil.request.ImageRequest
@@ -19,7 +19,7 @@ class PreviewLoadEffect(
     private val enabled: Boolean,
     private val request: AlbumCleanupEngine?,
     private val album: Album?,
-    private val albumList: List<Album>,
+    private val albumList: List<ImageFile>,
     private val isLoading: MutableState<Boolean>,
     private val previewResult: MutableState<AlbumCleanupBatch?>,
     private val cachedResult: MutableState<AlbumCleanupBatch?>,
@@ -52,7 +52,7 @@ class PreviewLoadEffect(
             if (isBusy.value) return
             val currentAlbum = album ?: return
             folderId = currentAlbum.id
-            folderImageFiles = DownloadResult.collectAlbumImages(currentAlbum, albumList)
+            folderImageFiles = DeckSnapshotOps.cleanableImages(currentAlbum, albumList)
         }
 
         if (folderImageFiles.isEmpty()) return

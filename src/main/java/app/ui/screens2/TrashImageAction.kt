@@ -85,7 +85,7 @@ class TrashImageAction(
             // COMPLETED.
             if (hasNext) {
                 scope.launch {
-                    EmptyAlbumCoroutine(
+                    runTagAction(
                         albumRef, album, onDone, loadState, completion, refreshFlag, refreshCount,
                         pendingItems, widthPx, heightPx, columns, errorState, images, pageIndex, undoCount
                     )

@@ -1,0 +1,204 @@
+package app.ui.screens2
+
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CleaningServices
+import androidx.compose.material.icons.rounded.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import app.album.AlbumCleanupBatch
+import app.album.AlbumCleanupEngine
+import app.deck.DeckSnapshotOps
+import app.preload.ImageLoaderProvider
+import app.ui.components.AlbumCleanupBottomSheet
+import app.ui.components.DisposeEffect
+import app.ui.components.GroupImagesByMonth
+import app.ui.components.GroupedImagesProducer
+import app.ui.components.MonthInfo
+import com.drameza.v3.data.model.Album
+import com.drameza.v3.data.model.ImageFile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The deck's similar-photo clean-up of an album or a month (J12) and the states its loaders fill: the batch of
+ * similar groups goes onto the deck's own [images], [index] and [phase]; beside it the analysis progress, the
+ * checkpoint position and the group counts. The clean-up sheet starts one (AlbumAction, PanelAction), the menu's
+ * "继续上次清理" resumes the last one at its checkpoint (DeckRestoreLoader), back leaves it (ResetSelectionAction).
+ */
+internal class DeckCleanup(
+    val engine: AlbumCleanupEngine,
+    val scope: CoroutineScope,
+    val context: Context,
+    val images: MutableState<List<ImageFile>>,
+    val index: MutableIntState,
+    val phase: MutableState<CleanupPhase>,
+    private val fetching: MutableState<Boolean>,
+) {
+    val album = mutableStateOf<Album?>(null)
+    val month = mutableStateOf<MonthInfo?>(null)
+    val monthMode = mutableStateOf(false)
+    val batch = mutableStateOf<AlbumCleanupBatch?>(null)
+    val prefetched = mutableStateOf<AlbumCleanupBatch?>(null)
+    val analysingId = mutableStateOf<String?>(null)
+    val progress = mutableStateOf(0f)
+    val loading = mutableStateOf(false)
+    val savedIndex = mutableIntStateOf(-1)
+    val offset = mutableIntStateOf(0)
+    val totalGroups = mutableIntStateOf(0)
+    val pendingGroups = mutableIntStateOf(0)
+    val totalImages = mutableIntStateOf(0)
+    val remainingImages = mutableIntStateOf(0)
+    val sheetShown = mutableStateOf(false)
+    val menuExpanded = mutableStateOf(false)
+
+    /** The album being cleaned up; a month stands as its album. */
+    val current: Album? get() = if (monthMode.value) month.value?.toAlbum() else album.value
+
+    /** True once a loader reports a batch on the deck (the sheet goes), false when there is none (the sheet shows). */
+    private val onLoaded: (Boolean) -> Unit = { sheetShown.value = !it }
+
+    fun startAlbum(album: Album, photos: List<ImageFile>, replan: Boolean) {
+        val action = AlbumAction(album, engine, scope, monthMode, month, this.album, photos, context, onLoaded, {}, {},
+            analysingId, progress, batch, images, index, savedIndex, offset, phase, totalGroups, pendingGroups,
+            totalImages, remainingImages, loading)
+        // AlbumAction starts a clean-up that reuses the album's checkpoint; "重新整理" plans afresh.
+        if (replan) AlbumGrid.showAlbum(engine, scope, monthMode, month, this.album, photos, context, onLoaded, {}, {},
+            analysingId, progress, batch, images, index, savedIndex, offset, phase, totalGroups, pendingGroups,
+            totalImages, remainingImages, loading, album, true) else action.invoke()
+    }
+
+    fun startMonth(session: MonthInfo, replan: Boolean) {
+        val selected = mutableStateOf<MonthInfo?>(session)
+        val action = PanelAction(selected, engine, scope, month, onLoaded, analysingId, progress, monthMode, batch, images,
+            index, savedIndex, offset, phase, totalGroups, pendingGroups, totalImages, remainingImages, loading)
+        if (replan) AlbumGrid.showPanel(engine, scope, month, onLoaded, analysingId, progress, monthMode, batch, images,
+            index, savedIndex, offset, phase, totalGroups, pendingGroups, totalImages, remainingImages, loading, session,
+            true) else action.invoke()
+    }
+
+    /** "继续上次清理": the last clean-up (an album, or a month by its key) comes back at its checkpoint. */
+    fun resume(albums: List<Album>, photos: List<ImageFile>) {
+        val id = engine.prefs.getCurrentAlbumId()
+        if (id == null || batch.value != null) {
+            sheetShown.value = batch.value == null
+            return
+        }
+        scope.launch {
+            val lastMonth = if (id.startsWith("month_")) {
+                withContext(Dispatchers.Default, GroupImagesByMonth(photos)).firstOrNull { it.toKey() == id }
+            } else null
+            month.value = lastMonth
+            monthMode.value = lastMonth != null
+            album.value = if (lastMonth != null) null else albums.firstOrNull { it.id == id } ?: Album(id = id, name = id)
+            DeckRestoreLoader(true, loading.value, engine, album.value, photos, onLoaded, { analysingId.value = it }, {},
+                batch, monthMode, month, images, index, savedIndex, offset, phase, loading, totalGroups, pendingGroups,
+                totalImages, remainingImages)()
+        }
+    }
+
+    /** Back out of a clean-up: its checkpoint is kept, the deck deals an ordinary batch again and the sheet shows. */
+    @Suppress("UNCHECKED_CAST")
+    fun exit() = ResetSelectionAction(true, engine, { fetching.value = !it }, { album.value = it as Album? }, batch, index,
+        prefetched as MutableState<Any?>, monthMode, savedIndex, loading, images, offset, phase, sheetShown).invoke()
+
+    /**
+     * The deck's trash (TrashImageAction): while a clean-up runs, the batch's last photo going brings the next batch
+     * of similar groups (runTagAction) instead of the completion screen.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun trashAction(
+        haptics: Boolean, pendingTrash: MutableState<ImageFile?>, onTrash: (ImageFile) -> Unit, pendingIndex: MutableIntState,
+        statusText: MutableState<String>, showUndo: MutableState<Boolean>, trashed: MutableIntState, photos: List<ImageFile>,
+    ): (ImageFile) -> Unit {
+        val cleaning = current
+        val pool = if (monthMode.value) month.value?.images.orEmpty() else cleaning?.let { DeckSnapshotOps.cleanableImages(it, photos) }.orEmpty()
+        // Without a clean-up the album is not read (hasNext is false).
+        return TrashImageAction(haptics, context, batch.value != null && cleaning != null, scope, showUndo, pendingTrash,
+            onTrash, pendingIndex, images, statusText, showUndo, trashed, index, engine, cleaning ?: Album(id = "", name = ""),
+            {}, batch as MutableState<Any?>, phase as MutableState<Any?>, loading, pendingGroups, pool, totalGroups,
+            totalImages, remainingImages, prefetched as MutableState<Any?>)
+    }
+}
+
+@Composable
+internal fun rememberDeckCleanup(
+    images: MutableState<List<ImageFile>>,
+    index: MutableIntState,
+    phase: MutableState<CleanupPhase>,
+    fetching: MutableState<Boolean>,
+): DeckCleanup {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    return remember { DeckCleanup(AlbumCleanupEngine.getInstance(context), scope, context, images, index, phase, fetching) }
+}
+
+/** The top bar's clean-up entries: the clean-up sheet's button and the overflow menu (DropdownMenuContent). */
+@Composable
+internal fun DeckCleanupButtons(
+    cleanup: DeckCleanup, tint: Color, albums: List<Album>, photos: List<ImageFile>, current: ImageFile?,
+    onOpenSystemAlbum: (Any?) -> Unit,
+) {
+    IconButton(onClick = { cleanup.sheetShown.value = true }) {
+        Icon(Icons.Outlined.CleaningServices, contentDescription = "相似照片清理", tint = tint)
+    }
+    Box {
+        IconButton(onClick = { cleanup.menuExpanded.value = true }) {
+            Icon(Icons.Rounded.MoreVert, contentDescription = "更多", tint = tint)
+        }
+        DropdownMenu(expanded = cleanup.menuExpanded.value, onDismissRequest = { cleanup.menuExpanded.value = false }) {
+            val bucket = current?.bucketDisplayName
+            DropdownMenuContent(
+                { cleanup.resume(albums, photos) }, null, Color(0xFF007AFF), LocalContext.current, false, null,
+                bucket?.let { { onOpenSystemAlbum(it) } }, null, tint, cleanup.menuExpanded,
+                remember { mutableStateOf(false) }, remember { mutableStateOf(false) }
+            ).invoke(this)
+        }
+    }
+}
+
+/** What a clean-up keeps running on the deck: its checkpoint, the next batch fetched ahead, back, and the sheet. */
+@Composable
+internal fun DeckCleanupLayer(cleanup: DeckCleanup, albums: List<Album>, photos: List<ImageFile>) {
+    val context = LocalContext.current
+    val active = cleanup.batch.value != null
+    LaunchedEffect(cleanup.index.intValue, cleanup.batch.value) {
+        ScrollSyncEffect(active, cleanup.engine, cleanup.batch, cleanup.index, cleanup.savedIndex)
+    }
+    LaunchedEffect(cleanup.index.intValue, cleanup.batch.value) {
+        PreviewLoadEffect(active, cleanup.engine, cleanup.album.value, photos, cleanup.loading, cleanup.prefetched,
+            cleanup.batch, cleanup.monthMode, cleanup.month, cleanup.images, cleanup.index, context,
+            ImageLoaderProvider.getImageLoader(context)).load()
+    }
+    val groupIds = remember { derivedStateOf { cleanup.batch.value?.groupIds } }
+    val running = remember { derivedStateOf { cleanup.batch.value != null } }
+    DisposableEffect(cleanup.engine) { DisposeEffect(cleanup.engine, groupIds, cleanup.index, running, 1) }
+    BackHandler(enabled = active) { cleanup.exit() }
+    if (cleanup.sheetShown.value) {
+        val months = produceState(emptyList<MonthInfo>(), photos, GroupedImagesProducer(photos))
+        AlbumCleanupBottomSheet(
+            albums.filter { !it.isHidden }, months.value,
+            photos, { cleanup.engine.getCleanupInfo(it) }, cleanup.analysingId.value, cleanup.progress.value,
+            { album, replan -> cleanup.startAlbum(album, photos, replan) }, cleanup::startMonth,
+            { cleanup.sheetShown.value = false }
+        )
+    }
+}
