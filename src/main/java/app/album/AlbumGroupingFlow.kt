@@ -15,6 +15,7 @@ internal fun albumGrouping(
     // Progress runs 0, 0.1, 0.7, 0.85, 0.9, 1; an empty album jumps from 0 straight to 1.
     engine.state = CleanupState.ANALYZING
     engine.currentAlbumId = album.id
+    engine.prefs.setCurrentAlbumId(album.id)
     engine.prefs.setCleanupProgress(album.id)
     emit(0f)
 

@@ -7,11 +7,13 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import app.album.AlbumCleanupEngine
 import app.album.AlbumManager
 import app.album.AlbumWeightCalculator
 import app.album.CleanupRepository
 import app.album.ImageRepository
 import app.album.RecommendationEngine
+import app.hash.HashCache
 import app.settings.SettingsStore
 import com.drameza.v3.MainActivity
 import org.robolectric.Robolectric
@@ -33,6 +35,7 @@ fun startApp(): ComposeDriver {
     }
     shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
     unstickUiDispatcher()
+    stopEndlessFrames()
     return ComposeDriver(Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get())
 }
 
@@ -47,7 +50,7 @@ fun closeApp() {
 
 /** Forgets the app's singletons, which outlive a test, so that the next test builds them afresh. */
 fun forgetAppSingletons() {
-    for (type in listOf(AlbumManager::class.java, SettingsStore::class.java)) {
+    for (type in listOf(AlbumManager::class.java, SettingsStore::class.java, AlbumCleanupEngine::class.java, HashCache::class.java)) {
         type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
     ImageRepository.instance = null

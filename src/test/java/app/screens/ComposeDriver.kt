@@ -7,14 +7,33 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import kotlinx.coroutines.awaitCancellation
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+
+/**
+ * An open popup menu polls its position on every frame forever; with this that endless work waits instead, so the
+ * looper can run dry (what compose-ui-test does with the same policy). Takes effect for windows made after it.
+ */
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+fun stopEndlessFrames() {
+    val noEndlessFrames = object : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+    }
+    WindowRecomposerPolicy.setFactory(WindowRecomposerFactory { it.createLifecycleAwareWindowRecomposer(noEndlessFrames) })
+}
 
 /** Shows a composable in an activity and acts on it as a user would: taps and swipes by what is on screen. */
 class ComposeDriver(val activity: ComponentActivity) {
@@ -35,14 +54,23 @@ class ComposeDriver(val activity: ComponentActivity) {
         advance(500)
     }
 
-    /** The compose root on top: an open dialog's, else the activity's. */
+    /** The compose root on top: an open popup menu's, else an open dialog's, else the activity's. */
     private val composeView: View
         get() {
-            val dialog = ShadowDialog.getShownDialogs().drop(dialogsBefore).lastOrNull { it.isShowing }
-            val root: View = if (dialog != null) dialog.window!!.decorView
+            val dialog = dialog()
+            val root: View = popupMenu() ?: if (dialog != null) dialog.window!!.decorView
             else activity.findViewById(android.R.id.content)!!
             return composeRoot(root) ?: error("no compose content on screen")
         }
+
+    private fun dialog() = ShadowDialog.getShownDialogs().drop(dialogsBefore).lastOrNull { it.isShowing }
+
+    /** An open popup (a dropdown menu): Compose adds it to the window manager as a window of its own. */
+    private fun popupMenu(): View? {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return views.filterIsInstance<View>().lastOrNull { it.javaClass.simpleName == "PopupLayout" }
+    }
 
     private fun composeRoot(view: View): View? = when (view) {
         is ViewRootForTest -> view
@@ -54,7 +82,11 @@ class ComposeDriver(val activity: ComponentActivity) {
     fun advance(millis: Long) {
         repeat((millis / 16).toInt() + 1) {
             // Drawn as a screen would be, so that Compose lays out after a change (under @GraphicsMode(NATIVE)).
-            if (it % 4 == 0 && nativeGraphics) activity.window.decorView.draw(frame)
+            if (it % 4 == 0 && nativeGraphics) {
+                activity.window.decorView.draw(frame)
+                // A dialog's window too: a bottom sheet lays out and slides in as it draws.
+                dialog()?.window?.decorView?.draw(frame)
+            }
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
     }
@@ -105,6 +137,12 @@ class ComposeDriver(val activity: ComponentActivity) {
             Thread.sleep(16)
         }
         send(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, bounds.center.x, bounds.center.y, 0))
+        advance(600)
+    }
+
+    /** The system back: an open dialog (a bottom sheet) takes it, else the activity. */
+    fun pressBack() {
+        ((dialog() as? androidx.activity.ComponentDialog)?.onBackPressedDispatcher ?: activity.onBackPressedDispatcher).onBackPressed()
         advance(600)
     }
 
