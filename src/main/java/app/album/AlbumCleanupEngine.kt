@@ -283,7 +283,7 @@ class AlbumCleanupEngine(context: Context) {
             // Groups whose images are all gone from the current list are dropped.
             val groupImages = imageIds.mapNotNull { id -> idToImage[id] }.takeIf { it.isNotEmpty() }
                 ?: return@mapNotNull null
-            val sortedImages = groupImages.sortedByDescending { it.size }
+            val sortedImages = groupImages.sortedBy { it.dateModified }
             SimilarGroup(
                 images = sortedImages,
                 startTime = sortedImages.first().dateModified,

@@ -33,12 +33,12 @@ fun SettingsScreen(
     currentScreen: MutableState<AppScreen>,
     deckRefreshKey: MutableIntState,
     fluidCloudEnabled: MutableState<Boolean>,
-    albumOrder: State<Int>,
-    albumStats: State<Int>
+    shownAlbumCount: State<Int>,
+    blockedAlbumCount: State<Int>
 ) {
     TabulaAppContent(
         preferences, onThemeChange, scrollState, allImages, recycleBinImages, batchSize, cardStyle, showHdrBadges,
         showMotionBadges, playMotionSound, motionSoundVolume, hapticEnabled, hapticStrength, swipeHapticsEnabled,
-        currentScreen, deckRefreshKey, fluidCloudEnabled, albumOrder, albumStats
+        currentScreen, deckRefreshKey, fluidCloudEnabled, shownAlbumCount, blockedAlbumCount
     ).invoke(currentComposer, 0)
 }

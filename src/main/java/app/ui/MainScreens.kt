@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -290,6 +291,9 @@ fun TabulaApp(
     albumManager.isSyncing.collectAsState()
     val albumOrder = albumManager.albumOrder.collectAsState()
     val albumStats = albumManager.albumStats.collectAsState()
+    // The settings home's album-tag row counts the albums: those the deck offers and the blocked ones.
+    val shownAlbumCount = remember { derivedStateOf { albums.value.count { !it.isHidden } } }
+    val blockedAlbumCount = remember { derivedStateOf { albums.value.count { it.isHidden } } }
 
     val albumCovers = remember { mutableStateOf(emptyList<AlbumCover>()) }
     val showAlbumPicker = remember { mutableStateOf(false) }
@@ -373,7 +377,7 @@ fun TabulaApp(
         SettingsScreen(
             preferences, onThemeChange, scrollState, allImages, recycleBinImages, batchSize, cardStyle,
             showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume, hapticEnabled, hapticStrength,
-            swipeHapticsEnabled, currentScreen, deckRefreshKey, fluidCloudEnabled, albumOrder, albumStats
+            swipeHapticsEnabled, currentScreen, deckRefreshKey, fluidCloudEnabled, shownAlbumCount, blockedAlbumCount
         )
     }
     val privacyContent: @Composable () -> Unit = { SettingsInfoPage(currentScreen, 2) }

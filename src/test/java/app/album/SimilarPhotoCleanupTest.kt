@@ -102,18 +102,19 @@ class SimilarPhotoCleanupTest {
 
     @Test
     fun aSavedCheckpointResumesAtItsPosition() = runBlocking {
-        val images = listOf(photo, nearDuplicate, different)
+        // The later near-duplicate is the larger file: the group keeps its key however its members' sizes fall.
+        val images = listOf(photo, nearDuplicate.copy(size = 9_000L), different)
         val engine = AlbumCleanupEngine.getInstance(app)
         assertEquals(1f, engine.cleanupFlow(album, images).toList().last())
         val batch = engine.cleanupAlbum(album.id, images)!!
-        engine.saveCheckpoint(batch.groupIds, 2)
+        engine.saveCheckpoint(batch.groupIds, 1)
 
         // A new engine (as after a restart) restores the groups it saved.
         AlbumCleanupEngine::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val resumed = withContext(Dispatchers.IO, CheckpointCleanupFlow(AlbumCleanupEngine.getInstance(app), album.id, images))!!
 
         assertEquals(batch.groupIds, resumed.first.groupIds)
-        assertEquals(2, resumed.second)
+        assertEquals(1, resumed.second)
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.screens
 import android.net.Uri
 import android.provider.MediaStore
 import app.album.ImageRepository
+import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -110,5 +111,14 @@ class RecycleBinScreenTest {
         screen.waitUntil { binNames().isEmpty() && screen.has("回收站是空的") }
 
         assertEquals(1, storeCount())
+    }
+
+    @Test
+    fun withDeleteConfirmationOffEmptyingGoesStraightToTheSystemRequest() {
+        SettingsStore.forContext(app).prefs.edit().putBoolean("delete_confirm", false).commit()
+        val screen = openBin()
+        screen.tapTop("清空")
+        screen.answerDeleteRequest(allow = true)
+        screen.waitUntil { binNames().isEmpty() && screen.has("回收站是空的") }
     }
 }

@@ -4,10 +4,13 @@ import android.os.Vibrator
 import app.permissions.VibrationHelper
 import app.settings.SettingsStore
 import app.settings.ThemeMode
+import androidx.compose.ui.geometry.Rect
+import com.drameza.v3.stubs.MediaStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVibrator
 
 /** The settings jobs (J21–J25), each reached from the deck's settings button. */
@@ -28,6 +32,12 @@ class SettingsJobsTest {
     private fun openSettings(page: String? = null): ComposeDriver = startApp().apply {
         tapLabel("设置")
         if (page != null) tap(page)
+    }
+
+    @Before
+    fun setUp() {
+        MediaStoreStandIn.install()
+        forgetAppSingletons()
     }
 
     /** VibrationHelper is one object for the whole run: the next test starts with haptics on again. */
@@ -45,6 +55,16 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun theAlbumTagRowCountsTheAlbums() {
+        // Two albums holding three photos.
+        addPhoto("a.jpg", "Pictures/Tabula/Trips/")
+        addPhoto("b.jpg", "Pictures/Tabula/Trips/")
+        addPhoto("c.jpg", "Pictures/Tabula/Pets/")
+        val app = openSettings()
+        app.waitUntil { app.has("2 个图集") }
+    }
+
+    @Test
     fun batchSizeChoiceIsStored() {
         val app = openSettings("显示设置")
         app.tap("每组显示数量")
@@ -52,6 +72,17 @@ class SettingsJobsTest {
 
         assertEquals(30, settings.prefs.getInt("batch_size", 15))
         assertTrue(app.has("30 张"))
+    }
+
+    @Test
+    fun resettingTheQuickButtonPutsItBackInPlace() {
+        settings.prefs.edit().putBoolean("quick_action_enabled", true).putFloat("quick_action_btn_x", 0.2f).commit()
+        val app = openSettings("显示设置")
+        app.swipe(0.5f, 0.9f, 0.5f, 0.2f)
+        app.tap("重置按钮位置")
+
+        assertEquals("按钮位置已重置", ShadowToast.getTextOfLatestToast())
+        assertEquals(0.7f, settings.prefs.getFloat("quick_action_btn_x", 0f))
     }
 
     @Test
@@ -76,6 +107,18 @@ class SettingsJobsTest {
         app.tap("弹层列表选择")
 
         assertEquals("LIST_POPUP", settings.prefs.getString("tag_selection_mode", null))
+    }
+
+    @Test
+    fun theSwitchSpeedLabelFollowsItsSlider() {
+        val app = openSettings("实验室")
+        val caption = app.textNode("数值越大，滑动时标签切换越灵敏")!!.boundsInRoot
+        // A tap near the right end of the slider under the caption.
+        app.tap(Rect(650f, caption.bottom + 40f, 650f, caption.bottom + 40f))
+
+        val speed = settings.prefs.getFloat("tag_switch_speed", 1f)
+        assertTrue("$speed", speed > 1.5f)
+        assertTrue(app.texts().toString(), app.has(String.format("%.1fx", speed)))
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.screens
 
 import app.album.ImageRepository
 import app.settings.SettingsStore
+import app.settings.SortMode
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** The swipe deck as the app opens on it, driven by touches as a user would. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +36,8 @@ class SwipeDeckTest {
         deck.waitUntil { deck.has("1 / 3") }
 
         deck.swipe(0.5f, 0.5f, 0.5f, 0.1f)
+        // "删除前确认" is on by default: the photo goes once the user confirms.
+        deck.tapTop("删除")
 
         assertTrue(deck.texts().toString(), deck.has("已移入回收站") && deck.has("1 / 2"))
         // The undo bar goes after a few seconds; then the photo is in the recycle bin.
@@ -63,6 +69,15 @@ class SwipeDeckTest {
         deck.waitUntil { deck.has("1 / 2") }
         deck.tapLabel("下一张")
         assertTrue(deck.texts().toString(), deck.has("2 / 2"))
+    }
+
+    @Test
+    fun theTopBarSetToDateShowsTheDayOfThePhoto() {
+        SettingsStore.forContext(RuntimeEnvironment.getApplication()).setSortMode(SortMode.DATE)
+        addPhoto("a.jpg")
+        val deck = startApp()
+        val today = SimpleDateFormat("yyyy年M月d日", Locale.getDefault()).format(Date())
+        deck.waitUntil { deck.has(today) }
     }
 
     @Test

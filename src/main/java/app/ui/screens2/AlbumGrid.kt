@@ -34,6 +34,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -51,12 +52,15 @@ import app.album.AlbumCoverProvider
 import app.permissions.VibrationHelper
 import app.settings.ButtonStyle
 import app.settings.ItemStyle
+import app.settings.SettingsStore
 import app.settings.SortMode
 import app.theme.DarkThemeLocal
 import app.ui.components.BatchCompletionScreen
 import app.ui.components.ImageCard
 import app.ui.components.ModeToggle
 import app.ui.components.UndoSnackbar
+import app.ui.components.mediaBadges
+import app.ui.components.rememberImageFeatures
 import app.ui.quickaction.QuickActionButton
 import app.ui.quickaction.SafeAreaCompatKt
 import com.drameza.v3.data.model.Album
@@ -316,6 +320,13 @@ object AlbumGrid {
         val previous: () -> Unit = {
             if (index.intValue > 0) index.intValue--
         }
+        // With "删除前确认" on, a card swiped up goes to the bin once the user confirms; a cancel
+        // deals it back in place (the card stack under a new key).
+        val confirmTrash = remember { mutableStateOf<ImageFile?>(null) }
+        val dealtBack = remember { mutableIntStateOf(0) }
+        val swipeUp: (ImageFile) -> Unit = {
+            if (SettingsStore.forContext(context).prefs.getBoolean("delete_confirm", true)) confirmTrash.value = it else trash(it)
+        }
         val anotherBatch: () -> Unit = {
             commitPending()
             showUndo.value = false
@@ -349,7 +360,7 @@ object AlbumGrid {
                     val label = when {
                         state != "deck" || current == null -> ""
                         cardStyle == SortMode.DATE -> SimpleDateFormat("yyyy年M月d日", Locale.getDefault())
-                            .format(Date(current.dateModified * 1000))
+                            .format(Date(current.dateModified))
                         else -> "${index.intValue + 1} / ${batch.value.size}"
                     }
                     Text(label, color = contentColor, fontSize = 17.sp, fontWeight = FontWeight.SemiBold,
@@ -379,11 +390,11 @@ object AlbumGrid {
                             onOpenRecycleBin,
                             trashedInBatch.intValue > 0
                         )
-                        else -> content(
+                        else -> key(dealtBack.intValue) { content(
                             batch.value, index.intValue, cardStyle, showHdrBadges, showMotionBadges,
                             swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow,
-                            tagSwitchSpeed, albums.filter { !it.isHidden }, trash, next, previous, drop
-                        )
+                            tagSwitchSpeed, albums.filter { !it.isHidden }, swipeUp, next, previous, drop
+                        ) }
                     }
                 }
             }
@@ -408,6 +419,10 @@ object AlbumGrid {
                 },
                 modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 24.dp)
             )
+            confirmTrash.value?.let { image ->
+                titledRow("删除照片", "这张照片将移入回收站。", "删除", "取消", true,
+                    { confirmTrash.value = null; trash(image) }, { confirmTrash.value = null; dealtBack.intValue++ })
+            }
         }
     }
 
@@ -507,7 +522,7 @@ object AlbumGrid {
                     },
                 20.dp,
                 8.dp,
-                emptyList()
+                mediaBadges(rememberImageFeatures(current, showHdrBadges, showMotionBadges), showHdrBadges, showMotionBadges)
             )
         }
     }

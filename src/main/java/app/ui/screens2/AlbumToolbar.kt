@@ -45,6 +45,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.settings.SettingsStore
 import app.theme.AppColors
 import app.theme.DarkThemeLocal
 import app.theme.InkColor
@@ -84,8 +85,9 @@ fun render(
     val selectedIds = remember { mutableStateOf(emptySet<Long>()) }
     val isSelecting = remember { mutableStateOf(false) }
     val viewer = remember { mutableStateOf<ViewerState?>(null) }
-    // 0 = none, 1 = empty the bin, 2 = delete the selection, 3 = help
+    // 0 = none, 1 = empty the bin, 2 = delete the selection, 3 = help; 1 and 2 only with "删除前确认" on
     val confirm = remember { mutableStateOf(0) }
+    val askFirst = SettingsStore.forContext(LocalContext.current).prefs.getBoolean("delete_confirm", true)
     // Ids of images no longer in the bin leave the selection.
     val selected = images.filter { it.id in selectedIds.value }
     val exitSelection = { isSelecting.value = false; selectedIds.value = emptySet() }
@@ -107,10 +109,10 @@ fun render(
                         selected.forEach(onRestore)
                         exitSelection()
                     },
-                    { if (selected.isNotEmpty()) confirm.value = 2 },
+                    { if (selected.isNotEmpty()) { if (askFirst) confirm.value = 2 else { onDeleteSelected(selected); exitSelection() } } },
                 )
             } else {
-                toolbar(images.size, content, onBack, { confirm.value = 3 }, { if (images.isNotEmpty()) confirm.value = 1 })
+                toolbar(images.size, content, onBack, { confirm.value = 3 }, { if (images.isNotEmpty()) { if (askFirst) confirm.value = 1 else onEmpty() } })
             }
             if (images.isEmpty()) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

@@ -69,6 +69,9 @@ import app.permissions.DragSelectState
 import app.ui.components.ImagePage
 import app.ui.components.SourceRect
 import app.ui.components.ViewerSwipeState
+import app.ui.components.MediaBadgeRow
+import app.ui.components.mediaBadges
+import app.ui.components.rememberImageFeatures
 import kotlinx.coroutines.launch
 import app.permissions.VibrationHelper
 import app.permissions.gridDragHandler
@@ -560,6 +563,10 @@ object DialogComposables2 {
                     if (isSelected) Icon(Icons.Filled.Check, "已选", Modifier.size(14.dp), tint = Color.White)
                 }
             }
+            MediaBadgeRow(
+                mediaBadges(rememberImageFeatures(image, showHdrBadges, showMotionBadges), showHdrBadges, showMotionBadges),
+                Modifier.align(Alignment.BottomStart).padding(4.dp)
+            )
         }
     }
 

@@ -41,6 +41,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -185,8 +186,8 @@ internal fun IconBadge(icon: ImageVector, color: Color) {
 }
 
 /**
- * A row with an icon, a title and a value. With [showArrow] it is a navigation row (arrow, tap
- * runs [action]); without it the row only shows its value.
+ * A row with an icon, a title and a value; a tap runs [action]. With [showArrow] it is a navigation
+ * row (arrow).
  */
 @Composable
 @JvmName("SettingItem")
@@ -203,7 +204,7 @@ fun SettingItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .then(if (showArrow) Modifier.clickable { action() } else Modifier)
+            .clickable { action() }
             .padding(horizontal = 16.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -273,7 +274,9 @@ fun sliderSetting(
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(title, color = titleColor, fontSize = 16.sp, modifier = Modifier.weight(1f))
-            Text(valueText, color = subtitleColor, fontSize = 14.sp)
+            // LabSliderContent's $changed words mark this argument static (their bits describe another parameter
+            // order), so the label is keyed on its text and a new value redraws it.
+            key(valueText) { Text(valueText, color = subtitleColor, fontSize = 14.sp) }
         }
         Text(description, color = subtitleColor, fontSize = 12.sp)
         Slider(

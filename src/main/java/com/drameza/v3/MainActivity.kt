@@ -21,6 +21,7 @@ import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.AppCallbacks
 import app.ui.MainActivityDelegate
 import com.drameza.v3.service.FluidCloudService
+import com.drameza.v3.widget.TabulaWidgetProvider
 import app.settings.SettingsStore
 
 /**
@@ -157,6 +158,7 @@ class MainActivity : ComponentActivity() {
                     prefs.edit {
                         putInt("pending_batch_remaining", count)
                     }
+                    TabulaWidgetProvider.updateAll(this)
                     // A service started this way has to call startForeground soon after it starts,
                     // or the system stops it.
                     startForegroundService(
@@ -176,6 +178,7 @@ class MainActivity : ComponentActivity() {
             // Zero means nothing is pending, because onStop stores only positive counts.
             putInt("pending_batch_remaining", 0)
         }
+        TabulaWidgetProvider.updateAll(activity)
         stopService(Intent(activity, FluidCloudService::class.java))
     }
 
