@@ -84,13 +84,18 @@ class DeckCleanupTest {
         val deck = startApp()
         deck.waitUntil { deck.has("1 / 3") }
 
-        deck.cleanUp("${Calendar.getInstance().get(Calendar.MONTH) + 1}月")
+        val month = "${Calendar.getInstance().get(Calendar.MONTH) + 1}月"
+        deck.cleanUp(month)
+        deck.waitUntil { !deck.has("开始整理") }
 
-        // The deck holds the group of two; the odd picture is left out.
-        deck.waitUntil { deck.has("1 / 2") }
-        assertTrue(deck.labels().toString(), deck.labels().none { it == "c.png" })
+        // Three photos, two groups: the near-identical pair comes first on the deck, the odd one alone after it.
+        deck.tapLabel("相似照片清理")
+        deck.waitUntil { deck.has("剩余 2 组") }
+        deck.pressBack()
+        assertTrue(deck.texts().toString(), deck.has("1 / 3") && deck.currentPhoto().startsWith("a"))
         deck.swipe(0.5f, 0.5f, 0.5f, 0.1f)
-        assertTrue(deck.texts().toString(), deck.has("已移入回收站") && deck.has("1 / 1"))
+        deck.tapTop("删除")
+        assertTrue(deck.texts().toString(), deck.has("已移入回收站") && deck.has("1 / 2"))
         deck.advance(4000)
         val bin = ImageRepository(app)
         deck.waitUntil { runBlocking { bin.loadRecycleBin() }.isNotEmpty() }
