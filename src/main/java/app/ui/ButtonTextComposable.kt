@@ -9,6 +9,8 @@ import androidx.compose.material.icons.outlined.PushPin
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -20,13 +22,24 @@ import androidx.compose.ui.unit.sp
  * to 4 shows the pin icon with its label.
  */
 class ButtonTextComposable(
-    packed: Long,
+    private val capture1: Color,
     private val kind: Int
-) : @Composable (RowScope) -> Unit {
-    private val capture1 = Color(packed.toULong())
+){
+    companion object {
+        /**
+         * The label as the RowScope content that Java callers hand to a TextButton ([packed] is the colour's value),
+         * a plain three-argument function, as a composable lambda's block must be.
+         */
+        @JvmStatic
+        fun content(packed: Long, kind: Int): (RowScope, Composer, Int) -> Unit {
+            val label: @Composable RowScope.() -> Unit = { ButtonTextComposable(Color(packed.toULong()), kind)(this) }
+            val lambda = label as ComposableLambda
+            return { scope, composer, changed -> lambda.invoke(scope, composer, changed) }
+        }
+    }
 
     @Composable
-    override operator fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         when (kind) {
             // Kinds 0 to 2 set no font size and take it from the surrounding text style.
             0 -> Text(text = "稍后处理", color = capture1)

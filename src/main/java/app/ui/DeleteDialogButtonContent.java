@@ -53,7 +53,7 @@ public final class DeleteDialogButtonContent implements Function2 {
             }
             Function0 action = (Function0) remembered;
             long color = this.textColor;
-            ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-182900829, true, new ButtonTextComposable(color, 0), composer, 54), composer, 805306368, 510);
+            ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-182900829, true, ButtonTextComposable.content(color, 0), composer, 54), composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

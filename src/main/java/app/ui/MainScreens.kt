@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -152,7 +153,7 @@ fun SourceImageDeletionDialog(
     val warningColor = Color(0xFFFF9F0A)
     val context = LocalContext.current
 
-    // Tapping outside the dialog calls onDismiss, the same as the keep button, so pending images
+    // Tapping outside the dialog calls onDismiss, the same as the later button, so pending images
     // stay pending.
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -161,11 +162,7 @@ fun SourceImageDeletionDialog(
                 Text(text = "删除", color = warningColor)
             }
         },
-        dismissButton = {
-            TextButton(onClick = { onDismiss() }) {
-                Text(text = "保留", color = secondaryTextColor)
-            }
-        },
+        dismissButton = { DeleteDialogButtonContent(context, onDismiss, secondaryTextColor.value.toLong()).invoke(currentComposer, 0) },
         title = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(imageVector = Icons.Default.Warning, contentDescription = null, tint = warningColor)
@@ -523,20 +520,8 @@ fun TabulaApp(
             SourceImageDeletionDialog(
                 imageCount = pendingSourceImages.value.size,
                 onConfirm = {
-                    showSourceDeletionDialog.value = false
-                    val images = pendingSourceImages.value
-                    deleteSourceImages(coroutineScope, imageDeleter, onRequestDeletePermission, images) { deleted ->
-                        if (deleted) {
-                            // Images are dropped from the in-memory lists, and the manager's
-                            // pending record is cleared, only after a successful delete. The local
-                            // pending list is emptied either way, so a refused request leaves the
-                            // manager's record untouched.
-                            allImages.value = allImages.value - images.toSet()
-                            deckImages.value = deckImages.value - images.toSet()
-                            albumManager.clearPendingSourceImages(context)
-                        }
-                        pendingSourceImages.value = emptyList()
-                    }
+                    LoadAlbumsAction(coroutineScope, showSourceDeletionDialog, pendingSourceImages, context, albumManager,
+                        allImages, deckImages, imageDeleter, onRequestDeletePermission).invoke()
                 },
                 onDismiss = { showSourceDeletionDialog.value = false },
                 isDarkTheme = DarkThemeLocal.current

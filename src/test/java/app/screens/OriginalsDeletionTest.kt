@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import app.album.AlbumManager
+import app.album.createAlbum
 import app.album.ImageDeleter
 import app.album.ImageRepository
 import app.ui.MainActivityDelegate
@@ -112,6 +113,28 @@ class OriginalsDeletionTest {
         assertTrue(runBlocking { AlbumManager.getInstance(app).getPendingSourceImages() }.isEmpty())
         assertTrue(screen.cleanUpOriginals().isEmpty())
         assertEquals("没有需要清理的原图", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun askingEachTimeTheGalleryOffersTheOriginalsOfAPhotoFiledFromTheDeckAndDeletesThemOnceAllowed() {
+        runBlocking { createAlbum(AlbumManager.getInstance(app), "旅行", null, null) }
+        MediaStoreStandIn.othersPhotos += ContentUris.parseId(addPhoto("a.jpg"))
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 1") }
+
+        // Filed into 旅行 from the deck: another app's photo is copied, its original stays.
+        deck.swipe(0.5f, 0.4f, 0.5f, 0.75f)
+        deck.advance(3500)
+        deck.waitUntil { names().size == 2 }
+        deck.tap("图库")
+        deck.waitUntil { deck.has("删除原图") && deck.has("共 1 张") }
+        deck.tap("删除")
+        deck.waitUntil { shadowOf(deck.activity).lastIntentSenderRequest != null }
+        deck.answerDeleteRequest(allow = true)
+
+        deck.waitUntil { names() == listOf("Pictures/Tabula/旅行/a.jpg") }
+        assertEquals("已删除 1 张原图", ShadowToast.getTextOfLatestToast())
+        assertTrue(runBlocking { AlbumManager.getInstance(app).getPendingSourceImages() }.isEmpty())
     }
 
     @Test

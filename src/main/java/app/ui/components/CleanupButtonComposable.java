@@ -62,7 +62,7 @@ public final class CleanupButtonComposable implements Function2 {
 
             // The button label comes from ButtonTextComposable variant 1 in textColor.
             // traceEventStart above and traceEventEnd below must stay paired.
-            ButtonKt.TextButton((Function0)onClick, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(925899408, true, new ButtonTextComposable(this.textColor, 1), composer, 54), composer, 805306368, 510);
+            ButtonKt.TextButton((Function0)onClick, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(925899408, true, ButtonTextComposable.content(this.textColor, 1), composer, 54), composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

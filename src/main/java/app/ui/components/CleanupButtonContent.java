@@ -45,7 +45,7 @@ public final class CleanupButtonContent implements kotlin.jvm.functions.Function
             }
             // The text lambda is remembered too, so recompositions do not rebuild the button
             // content.
-            ButtonKt.TextButton((kotlin.jvm.functions.Function0) onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1041863954, true, new ButtonTextComposable(textColor, 2), composer, 54), composer, 805306374, 510);
+            ButtonKt.TextButton((kotlin.jvm.functions.Function0) onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1041863954, true, ButtonTextComposable.content(textColor, 2), composer, 54), composer, 805306374, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

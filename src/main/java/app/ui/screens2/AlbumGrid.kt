@@ -29,6 +29,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -357,6 +358,7 @@ object AlbumGrid {
                     Text(label, color = contentColor, fontSize = 17.sp, fontWeight = FontWeight.SemiBold,
                         modifier = Modifier.padding(start = 8.dp).weight(1f))
                     ModeToggle(galleryMode.value, { galleryMode.value = it; if (it) onSourceDeletionRequested(true) })
+                    if (galleryMode.value && pendingSourceCount > 0) TextButton(onClick = onDeleteSources) { Text("清理原图", color = contentColor) }
                     IconButton(onClick = onOpenRecycleBin) {
                         Icon(Icons.Outlined.Delete, contentDescription = "回收站", tint = contentColor)
                     }

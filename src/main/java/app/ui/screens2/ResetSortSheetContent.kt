@@ -89,7 +89,7 @@ class ResetSortSheetContent(
                 TextButton(
                     onClick = { visibleState.value = false },
                     modifier = Modifier.weight(1f),
-                    content = { ButtonTextComposable(buttonTextColor.value.toLong(), 3)(this) }
+                    content = { ButtonTextComposable(buttonTextColor, 3)(this) }
                 )
                 TextButton(
                     onClick = remember(context, onConfirm) {
@@ -100,7 +100,7 @@ class ResetSortSheetContent(
                         )
                     },
                     modifier = Modifier.weight(1f),
-                    content = { ButtonTextComposable(tintColor.value.toLong(), 4)(this) }
+                    content = { ButtonTextComposable(tintColor, 4)(this) }
                 )
             }
         }
