@@ -76,23 +76,23 @@ internal class DeckCleanup(
     /** True once a loader reports a batch on the deck (the sheet goes), false when there is none (the sheet shows). */
     private val onLoaded: (Boolean) -> Unit = { sheetShown.value = !it }
 
+    /** The sheet's album: AlbumAction starts its clean-up from its checkpoint; "重新整理" ([replan]) plans afresh. */
     fun startAlbum(album: Album, photos: List<ImageFile>, replan: Boolean) {
-        val action = AlbumAction(album, engine, scope, monthMode, month, this.album, photos, context, onLoaded, {}, {},
-            analysingId, progress, batch, images, index, savedIndex, offset, phase, totalGroups, pendingGroups,
-            totalImages, remainingImages, loading)
-        // AlbumAction starts a clean-up that reuses the album's checkpoint; "重新整理" plans afresh.
         if (replan) AlbumGrid.showAlbum(engine, scope, monthMode, month, this.album, photos, context, onLoaded, {}, {},
             analysingId, progress, batch, images, index, savedIndex, offset, phase, totalGroups, pendingGroups,
-            totalImages, remainingImages, loading, album, true) else action.invoke()
+            totalImages, remainingImages, loading, album, true)
+        else AlbumAction(album, engine, scope, monthMode, month, this.album, photos, context, onLoaded, {}, {},
+            analysingId, progress, batch, images, index, savedIndex, offset, phase, totalGroups, pendingGroups,
+            totalImages, remainingImages, loading).invoke()
     }
 
+    /** The sheet's month, likewise through PanelAction. */
     fun startMonth(session: MonthInfo, replan: Boolean) {
-        val selected = mutableStateOf<MonthInfo?>(session)
-        val action = PanelAction(selected, engine, scope, month, onLoaded, analysingId, progress, monthMode, batch, images,
-            index, savedIndex, offset, phase, totalGroups, pendingGroups, totalImages, remainingImages, loading)
         if (replan) AlbumGrid.showPanel(engine, scope, month, onLoaded, analysingId, progress, monthMode, batch, images,
-            index, savedIndex, offset, phase, totalGroups, pendingGroups, totalImages, remainingImages, loading, session,
-            true) else action.invoke()
+            index, savedIndex, offset, phase, totalGroups, pendingGroups, totalImages, remainingImages, loading, session, true)
+        else PanelAction(mutableStateOf<MonthInfo?>(session), engine, scope, month, onLoaded, analysingId, progress,
+            monthMode, batch, images, index, savedIndex, offset, phase, totalGroups, pendingGroups, totalImages,
+            remainingImages, loading).invoke()
     }
 
     /** "继续上次清理": the last clean-up (an album, or a month by its key) comes back at its checkpoint. */
