@@ -67,9 +67,15 @@ class DeckCleanupTest {
         addPicture("b2.png") { x, y -> 128 + 100 * cos(x * 0.05 - y * 0.4) + ((x * 3 + y * 11) % 5 - 2) }
     }
 
-    /** Opens the clean-up sheet from the top bar, chooses [item] and starts its clean-up. */
+    /** The menu's "继续上次清理" with no clean-up begun yet: the clean-up sheet shows. */
+    private fun ComposeDriver.openCleanupSheet() {
+        tapLabel("更多")
+        tap("继续上次清理")
+    }
+
+    /** Opens the clean-up sheet, chooses [item] and starts its clean-up. */
     private fun ComposeDriver.cleanUp(item: String) {
-        tapLabel("相似照片清理")
+        openCleanupSheet()
         waitUntil { has(item) }
         advance(1000)
         tap(item)
@@ -88,10 +94,7 @@ class DeckCleanupTest {
         deck.cleanUp(month)
         deck.waitUntil { !deck.has("开始整理") }
 
-        // Three photos, two groups: the near-identical pair comes first on the deck, the odd one alone after it.
-        deck.tapLabel("相似照片清理")
-        deck.waitUntil { deck.has("剩余 2 组") }
-        deck.pressBack()
+        // The near-identical pair comes first on the deck.
         assertTrue(deck.texts().toString(), deck.has("1 / 3") && deck.currentPhoto().startsWith("a"))
         deck.swipe(0.5f, 0.5f, 0.5f, 0.1f)
         deck.tapTop("删除")
@@ -100,6 +103,10 @@ class DeckCleanupTest {
         val bin = ImageRepository(app)
         deck.waitUntil { runBlocking { bin.loadRecycleBin() }.isNotEmpty() }
         assertTrue(runBlocking { bin.loadRecycleBin() }.single().displayName.startsWith("a"))
+
+        // Back on the sheet: the month's three photos made two groups, the pair and the odd one.
+        deck.pressBack()
+        deck.waitUntil { deck.has("剩余 2 组") }
     }
 
     @Test

@@ -3,8 +3,8 @@ package app.ui.screens2
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.CleaningServices
 import androidx.compose.material.icons.rounded.MoreVert
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.Icon
@@ -20,8 +20,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import app.album.AlbumCleanupBatch
 import app.album.AlbumCleanupEngine
 import app.deck.DeckSnapshotOps
@@ -95,7 +97,10 @@ internal class DeckCleanup(
             remainingImages, loading).invoke()
     }
 
-    /** "继续上次清理": the last clean-up (an album, or a month by its key) comes back at its checkpoint. */
+    /**
+     * "继续上次清理": the last clean-up (an album, or a month by its key) comes back at its checkpoint. With none, or
+     * with the last one done, the clean-up sheet shows to choose one.
+     */
     fun resume(albums: List<Album>, photos: List<ImageFile>) {
         val id = engine.prefs.getCurrentAlbumId()
         if (id == null || batch.value != null) {
@@ -109,7 +114,7 @@ internal class DeckCleanup(
             month.value = lastMonth
             monthMode.value = lastMonth != null
             album.value = if (lastMonth != null) null else albums.firstOrNull { it.id == id } ?: Album(id = id, name = id)
-            DeckRestoreLoader(true, loading.value, engine, album.value, photos, onLoaded, { analysingId.value = it }, {},
+            DeckRestoreLoader(true, loading.value, engine, album.value, photos, onLoaded, { analysingId.value = it }, { sheetShown.value = true },
                 batch, monthMode, month, images, index, savedIndex, offset, phase, loading, totalGroups, pendingGroups,
                 totalImages, remainingImages)()
         }
@@ -151,17 +156,15 @@ internal fun rememberDeckCleanup(
     return remember { DeckCleanup(AlbumCleanupEngine.getInstance(context), scope, context, images, index, phase, fetching) }
 }
 
-/** The top bar's clean-up entries: the clean-up sheet's button and the overflow menu (DropdownMenuContent). */
+/** The top bar's overflow menu (DropdownMenuContent): the clean-up's resume and the photo's system album. */
 @Composable
 internal fun DeckCleanupButtons(
     cleanup: DeckCleanup, tint: Color, albums: List<Album>, photos: List<ImageFile>, current: ImageFile?,
     onOpenSystemAlbum: (Any?) -> Unit,
 ) {
-    IconButton(onClick = { cleanup.sheetShown.value = true }) {
-        Icon(Icons.Outlined.CleaningServices, contentDescription = "相似照片清理", tint = tint)
-    }
     Box {
-        IconButton(onClick = { cleanup.menuExpanded.value = true }) {
+        // Compact, so that the top bar's index label keeps its line.
+        IconButton(onClick = { cleanup.menuExpanded.value = true }, modifier = Modifier.size(36.dp)) {
             Icon(Icons.Rounded.MoreVert, contentDescription = "更多", tint = tint)
         }
         DropdownMenu(expanded = cleanup.menuExpanded.value, onDismissRequest = { cleanup.menuExpanded.value = false }) {
