@@ -35,7 +35,6 @@ fun startApp(): ComposeDriver {
     }
     shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
     unstickUiDispatcher()
-    stopEndlessFrames()
     return ComposeDriver(Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get())
 }
 

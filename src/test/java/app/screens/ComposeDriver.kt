@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * An open popup menu polls its position on every frame forever; with this that endless work waits instead, so the
- * looper can run dry (what compose-ui-test does with the same policy). Takes effect for windows made after it.
+ * looper can run dry (what compose-ui-test does with the same policy). Takes effect for windows made after it; a
+ * test that opens a popup menu calls it before it starts the app.
  */
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 fun stopEndlessFrames() {

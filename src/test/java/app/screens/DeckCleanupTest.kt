@@ -35,6 +35,8 @@ class DeckCleanupTest {
     fun setUp() {
         MediaStoreStandIn.install()
         forgetAppSingletons()
+        // The tests open the deck's menu, a popup.
+        stopEndlessFrames()
     }
 
     @After
