@@ -79,6 +79,17 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun draggingTheSwitchSpeedSliderStoresIt() {
+        val app = openSettings("实验室")
+        // The slider lies under its hint, 8 dp below it and 24 dp tall (2 px a dp, 720 px wide).
+        val hint = app.textNode("数值越大，滑动时标签切换越灵敏")!!.boundsInRoot
+        val y = (hint.bottom + 40f) / 1280f
+        app.swipe(100f / 720f, y, 710f / 720f, y)
+
+        assertEquals(2.0f, settings.prefs.getFloat("tag_switch_speed", 1f), 0.001f)
+    }
+
+    @Test
     fun reminderSwitchesPersist() {
         val app = openSettings("提醒设置")
         val (deleteConfirm, remindOriginals) = app.toggles()

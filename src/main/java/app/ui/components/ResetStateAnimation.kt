@@ -6,7 +6,7 @@ import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import app.ui.screens2.SettingCard
+import app.ui.screens2.dragGestureSection
 
 /**
  * Gesture state is set to NONE before the spring starts, so it is already reset even if the
@@ -17,7 +17,7 @@ suspend fun ResetStateAnimation(animatable: Animatable<Float, AnimationVector1D>
     with(animatable) { animateTo(0f, spring(dampingRatio = Spring.DampingRatioNoBouncy, stiffness = 1500f)) }
 }
 
-// Hands the x position of each received offset on to SettingCard.drawShimmer
+// Hands the x position of each received offset on to SettingCard.dragGestureSection
 fun ShimmerDrawer(flipped: Boolean, width: Float, progress: Float, height: Float, content: (Any?) -> Unit): (Offset) -> Unit = { offset ->
-    SettingCard.drawShimmer(width, progress, height, offset.x, flipped, content)
+    dragGestureSection(width, progress, height, offset.x, flipped, content)
 }

@@ -1,6 +1,8 @@
 package app.ui.components
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -12,13 +14,20 @@ import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
+import app.ui.screens2.RangeSliderCanvas
 import app.ui.screens2.SettingCard
 import app.ui.screens2.SliderSettingCard
 import kotlin.math.roundToInt
@@ -39,7 +48,7 @@ object SettingsComponents {
         onToggle: (Boolean) -> Unit,
         isChecked: Boolean
     ) {
-        SettingCard(icon, iconTint, text, titleColor, isChecked, onToggle, isEnabled, subtitle, descColor)
+        SettingCard(icon, iconTint, text, subtitle, descColor, titleColor, isChecked, onToggle, isEnabled)
     }
 
     /** A 0..100 slider row for an Int value. */
@@ -133,5 +142,54 @@ object SettingsComponents {
                 colors = RadioButtonDefaults.colors(selectedColor = AppColors.accent, unselectedColor = subtitleColor)
             )
         }
+    }
+
+    /**
+     * The value slider: a track in [trackColor] filled up to [value] in [activeColor], with a ring
+     * thumb in [thumbColor] of [thumbWidth]. A tap or drag sets the value in [valueRange].
+     */
+    @Composable
+    @JvmStatic
+    @JvmName("valueSlider")
+    fun valueSlider(
+        value: Float,
+        valueRange: ClosedFloatingPointRange<Float>,
+        trackColor: Color,
+        activeColor: Color,
+        thumbColor: Color,
+        onValueChange: (Float) -> Unit,
+        thumbWidth: Dp,
+        trackHeight: Dp
+    ) {
+        val density = LocalDensity.current
+        val span = valueRange.endInclusive - valueRange.start
+        val progress = if (span > 0f) ((value - valueRange.start) / span).coerceIn(0f, 1f) else 0f
+        // The gestures start once; they call the latest callback.
+        val change by rememberUpdatedState(onValueChange)
+        val onChange = remember { { v: Float -> change(v) } }
+        BoxWithConstraints(Modifier.fillMaxWidth().height(max(thumbWidth, trackHeight))) {
+            RangeSliderCanvas(
+                density, progress, valueRange.start, valueRange.endInclusive, onChange, trackColor, activeColor,
+                thumbColor, thumbWidth, trackHeight
+            )
+        }
+    }
+
+    /**
+     * The value a tap or drag at [x] stands for: [x] on the track from [trackStart] to [trackEnd]
+     * ([travelRange] px long) maps onto [rangeStart]..[rangeEnd], handed to [onValueChange].
+     */
+    @JvmStatic
+    fun applyDragPosition(
+        trackStart: Float,
+        trackEnd: Float,
+        travelRange: Float,
+        rangeStart: Float,
+        rangeEnd: Float,
+        onValueChange: (Float) -> Unit,
+        x: Float
+    ) {
+        val fraction = if (travelRange > 0f) (x.coerceIn(trackStart, trackEnd) - trackStart) / travelRange else 0f
+        onValueChange(rangeStart + fraction * (rangeEnd - rangeStart))
     }
 }

@@ -39,4 +39,17 @@ object AlbumItemRows {
             Switch(checked = checked, onCheckedChange = onChange, modifier = Modifier.padding(top = 24.dp))
         }
     }
+
+    /**
+     * The value a tap or drag at [x] on a bar [width] px wide stands for in [valueRange], rounded to
+     * [step] when it is above 0, handed to [onValueChange].
+     */
+    @JvmStatic
+    fun applyDragOffset(width: Float, valueRange: ClosedFloatingPointRange<Float>, step: Float, onValueChange: (Float) -> Unit, x: Float) {
+        val start = valueRange.start
+        val end = valueRange.endInclusive
+        var value = if (width > 0f) start + (x / width).coerceIn(0f, 1f) * (end - start) else start
+        if (step > 0f) value = (start + Math.round((value - start) / step) * step).coerceIn(start, end)
+        onValueChange(value)
+    }
 }

@@ -71,7 +71,7 @@ public final class CardStyleContent implements Function2 {
         final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
         final Function0 $onDismiss = this.$onDismiss;
         final Function0 $onConfirm = this.$onConfirm;
-        SettingsComponents.cardStyleDialog(this.$primaryColor, this.$secondaryColor, this.$tertiaryColor, this.$backgroundColor, this.$surfaceColor, this.$columns, this.$onStyleChange, this.$filterModeEnabled, this.$buttonModeEnabled, this.$filterMode, this.$buttonMode, this.$styleDetail, this.$action, this.$slideHint, this.$detailTag, this.$detailEnabled, this.$ratio, $onDismiss, $onConfirm, p2, updateChangedFlags, updateChangedFlags2);
+        SettingCard.generalSettingsScreen(this.$primaryColor, this.$secondaryColor, this.$tertiaryColor, this.$backgroundColor, this.$surfaceColor, this.$columns, this.$onStyleChange, this.$filterModeEnabled, this.$buttonModeEnabled, this.$filterMode, this.$buttonMode, this.$styleDetail, this.$action, this.$slideHint, this.$detailTag, this.$detailEnabled, this.$ratio, $onDismiss, $onConfirm, p2, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

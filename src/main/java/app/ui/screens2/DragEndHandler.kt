@@ -14,7 +14,7 @@ private class DragEndHandler(
         // When disabled, no drag detection is installed and the call returns immediately.
         if (enabled) {
             val dragHandler = DragGestureHandler4(enabled, deltaX, deltaY, scale, onDrag)
-            receiver.detectDragGestures(onDrag = dragHandler)
+            receiver.detectDragGestures(onDrag = dragHandler::invoke)
         }
     }
 }

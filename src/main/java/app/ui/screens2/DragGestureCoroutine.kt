@@ -14,16 +14,16 @@ suspend fun DragGestureCoroutine(
     endX: Float,
     endY: Float,
     threshold: Float,
-    onDrag: (Offset) -> Unit
+    onDrag: (Float) -> Unit
 ) {
     pointerScope.detectDragGestures(
         onDrag = DragGestureHandler(
-            startX = startX,
-            startY = startY,
-            endX = endX,
-            endY = endY,
-            slop = threshold,
-            onDrag = onDrag
-        )
+            startX,
+            startY,
+            endX,
+            endY,
+            threshold,
+            onDrag
+        )::invoke
     )
 }

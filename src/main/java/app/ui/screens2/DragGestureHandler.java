@@ -1,5 +1,6 @@
 package app.ui.screens2;
 
+import app.ui.components.SettingsComponents;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.util.InlineClassHelperKt;
 import app.ui.ComposeBridge;

@@ -24,7 +24,7 @@ private class DragStartHandler(
         if (threshold > 1.01f) {
             val dragHandler = ZoomPanGestureHandler2(offsetXAnimatable, offsetYAnimatable, scaleAnimatable, scope, offsetState, flagState, 1)
             // detectDragGestures suspends for as long as this pointer input scope stays active.
-            receiver.detectDragGestures(onDrag = dragHandler)
+            receiver.detectDragGestures(onDrag = dragHandler::invoke)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.screens2;
 
+import app.ui.components.SettingsComponents;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 

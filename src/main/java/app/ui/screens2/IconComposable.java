@@ -48,7 +48,7 @@ public final class IconComposable implements Function2 {
         int defaults = this.defaultFlags;
         // defaultFlags is passed as the last argument without modification. It is not run through
         // updateChangedFlags.
-        SettingCard.IconItem(this.icon, this.tint, description, this.label, this.background, this.contentColor, this.enabled, action, composer, updateChangedFlags, defaults);
+        SettingCard.SettingItem(this.icon, this.tint, description, this.label, this.background, this.contentColor, this.enabled, action, composer, updateChangedFlags, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class LabeledFieldComposable implements kotlin.jvm.functions.Functi
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        SettingCard.labeledField(this.title, this.value, this.weight, this.icon, this.hint, this.colorA, this.colorB, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        SettingCard.sliderSetting(this.title, this.value, this.weight, this.icon, this.hint, this.colorA, this.colorB, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

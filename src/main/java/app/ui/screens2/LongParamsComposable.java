@@ -61,7 +61,7 @@ public final class LongParamsComposable implements kotlin.jvm.functions.Function
         kotlin.jvm.functions.Function1 action = this.onAction;
         kotlin.jvm.functions.Function0 tap = this.onTap;
         // The Composer and the two flag words follow onTap, in that order.
-        SettingsComponents.settingsItemRow(this.colorA, this.colorB, this.colorC, this.colorD, this.checked, this.onCheckedChange, this.selected, this.onSelect, this.textStyle, this.alpha, this.maxLines, this.onLeading, this.onTrailing, action, tap, (Composer) obj, updatedFlags, updatedFlags2);
+        SettingCard.settingsRow(this.colorA, this.colorB, this.colorC, this.colorD, this.checked, this.onCheckedChange, this.selected, this.onSelect, this.textStyle, this.alpha, this.maxLines, this.onLeading, this.onTrailing, action, tap, (Composer) obj, updatedFlags, updatedFlags2);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -17,9 +18,9 @@ fun BoxWithConstraintsScope.RangeSliderCanvas(
     rangeStart: Float,
     rangeEnd: Float,
     onRangeChange: (Float) -> Unit,
-    trackColor: Long,
-    activeColor: Long,
-    thumbColor: Long,
+    trackColor: Color,
+    activeColor: Color,
+    thumbColor: Color,
     thumbWidth: Dp,
     trackHeight: Dp,
 ) {
@@ -39,22 +40,22 @@ fun BoxWithConstraintsScope.RangeSliderCanvas(
         modifier = Modifier
             .fillMaxSize()
             .pointerInput(trackStart, trackEnd, travelRange) {
-                TapGestureCoroutine(trackStart, trackEnd, travelRange, rangeStart, rangeEnd, onRangeChange)
+                TapGestureCoroutine(this, trackStart, trackEnd, travelRange, rangeStart, rangeEnd, onRangeChange)
             }
             .pointerInput(trackStart, trackEnd, travelRange) {
-                DragGestureCoroutine(trackStart, trackEnd, travelRange, rangeStart, rangeEnd, onRangeChange)
+                DragGestureCoroutine(this, trackStart, trackEnd, travelRange, rangeStart, rangeEnd, onRangeChange)
             },
     ) {
         ProgressRingDrawer2(
-            trackHeightPx = trackHeightPx,
-            trackColor = trackColor,
-            trackStart = trackStart,
-            travelRange = travelRange,
-            thumbX = thumbX,
-            activeColor = activeColor,
-            thumbWidthPx = thumbWidthPx,
-            thumbColor = thumbColor,
-            density = density,
+            trackHeightPx,
+            trackColor,
+            trackStart,
+            travelRange,
+            thumbX,
+            activeColor,
+            thumbWidthPx,
+            thumbColor,
+            density,
         )(this)
     }
 }

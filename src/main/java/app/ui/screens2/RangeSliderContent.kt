@@ -12,18 +12,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import app.ui.ColumnContent
 
-private class RangeSliderContent(
+internal class RangeSliderContent(
     private val dp: Density,
     private val clipEnd: Float,
     private val trackHeight: Dp,
     private val valueRange: ClosedFloatingPointRange<Float>,
     private val steps: Float,
-    private val onValueChange: (ClosedFloatingPointRange<Float>) -> Unit,
+    private val onValueChange: (Float) -> Unit,
     private val onClearFilters: () -> Unit,
     private val trackBackgroundColor: Color,
     private val trackColor: Color,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : ColumnContent<BoxWithConstraintsScope> {
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
         val width = dp.run { scope.maxWidth.toPx() }

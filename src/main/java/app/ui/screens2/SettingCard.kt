@@ -31,10 +31,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Slider
-import androidx.compose.material3.SliderDefaults
-import androidx.compose.material3.Switch
-import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -65,6 +61,8 @@ import app.settings.ThemeMode
 import app.theme.AppColors
 import app.theme.DarkThemeLocal
 import app.ui.components.ComposeSlot
+import app.ui.components.SettingsComponents
+import app.ui.components.SwitchRow
 import app.ui.components.VibrationTab
 import kotlin.math.roundToInt
 
@@ -276,11 +274,10 @@ fun sliderSetting(
             Text(valueText, color = subtitleColor, fontSize = 14.sp)
         }
         Text(description, color = subtitleColor, fontSize = 12.sp)
-        Slider(
-            value = value.coerceIn(range),
-            onValueChange = onValueChange,
-            valueRange = range,
-            colors = SliderDefaults.colors(thumbColor = AppColors.accent, activeTrackColor = AppColors.accent)
+        Spacer(Modifier.height(8.dp))
+        SettingsComponents.valueSlider(
+            value.coerceIn(range), range, subtitleColor.copy(alpha = 0.3f), AppColors.accent, Color.White,
+            onValueChange, 24.dp, 6.dp
         )
     }
 }
@@ -294,11 +291,9 @@ fun isColorOs(): Boolean {
 
 // ==================== cards used from Kotlin ====================
 
-/**
- * A switch card: icon, title (in [accentColor]) with an optional [desc] (in [primaryColor]) and a
- * switch. While not [enabled] the card is dimmed and the switch can't be moved.
- */
+/** A switch card without a description: icon, title (in [accentColor]) and a switch. */
 @Composable
+@JvmName("iconToggle")
 fun SettingCard(
     emoji: ImageVector,
     color: Color,
@@ -306,9 +301,27 @@ fun SettingCard(
     accentColor: Color,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
-    enabled: Boolean = true,
-    desc: String? = null,
-    primaryColor: Color = accentColor.copy(alpha = 0.6f)
+    enabled: Boolean = true
+) {
+    SettingCard(emoji, color, title, "", accentColor, accentColor, checked, onCheckedChange, enabled)
+}
+
+/**
+ * A switch card: icon, title (in [accentColor]) with an optional [desc] (in [primaryColor]) and a
+ * switch. While not [enabled] the card is dimmed and the switch can't be moved.
+ */
+@Composable
+@JvmName("iconSetting")
+fun SettingCard(
+    emoji: ImageVector,
+    color: Color,
+    title: String,
+    desc: String,
+    primaryColor: Color,
+    accentColor: Color,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    enabled: Boolean = true
 ) {
     Row(
         modifier = Modifier
@@ -322,16 +335,11 @@ fun SettingCard(
         Spacer(Modifier.width(12.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(title, color = accentColor, fontSize = 16.sp)
-            if (!desc.isNullOrEmpty()) {
+            if (desc.isNotEmpty()) {
                 Text(desc, color = primaryColor, fontSize = 12.sp)
             }
         }
-        Switch(
-            checked = checked,
-            onCheckedChange = onCheckedChange,
-            enabled = enabled,
-            colors = SwitchDefaults.colors(checkedTrackColor = Color(0xFF34C759))
-        )
+        SwitchRow(checked, if (enabled) onCheckedChange else { _ -> }, Modifier)
     }
 }
 
@@ -370,17 +378,17 @@ fun SliderSettingCard(
                 Text("$value", color = primaryColor, fontSize = 14.sp)
             }
         }
-        Slider(
-            value = value.toFloat().coerceIn(valueRange),
+        Spacer(Modifier.height(8.dp))
+        // [steps] values lie between the ends, as the settings give them.
+        val step = if (steps > 0) (valueRange.endInclusive - valueRange.start) / (steps + 1) else 0f
+        BarSlider(
+            value.toFloat().coerceIn(valueRange), valueRange, step, primaryColor.copy(alpha = 0.25f),
+            accentColorForSlider, enabled,
             onValueChange = {
                 lastPosition = it
                 onValueChange(it)
             },
-            enabled = enabled,
-            valueRange = valueRange,
-            steps = steps,
-            onValueChangeFinished = { onValueChangeFinished(lastPosition) },
-            colors = SliderDefaults.colors(thumbColor = accentColorForSlider, activeTrackColor = accentColorForSlider)
+            onValueChangeFinished = { onValueChangeFinished(lastPosition) }
         )
     }
 }

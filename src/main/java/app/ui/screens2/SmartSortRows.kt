@@ -1,3 +1,5 @@
+@file:JvmName("ScreenComponents")
+
 package app.ui.screens2
 
 import android.content.Context
@@ -5,10 +7,10 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Slider
-import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
@@ -75,6 +77,7 @@ fun SettingsSwitchRow(visible: Boolean, labelColor: Color, subtextColor: Color, 
 
 /** A labelled slider: [onChange] follows the thumb, [interceptor] runs when the thumb is let go. */
 @Composable
+@JvmName("sliderItem")
 fun SliderSettingRow(
     title: String,
     description: String,
@@ -91,13 +94,9 @@ fun SliderSettingRow(
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)) {
         Text(title, fontSize = 16.sp, color = accentColor)
         Text(description, fontSize = 13.sp, color = thumbColor)
-        Slider(
-            value = value,
-            onValueChange = onChange,
-            valueRange = range,
-            onValueChangeFinished = { interceptor() },
-            colors = SliderDefaults.colors(thumbColor = buttonColor, activeTrackColor = buttonColor)
-        )
+        Spacer(Modifier.height(8.dp))
+        BarSlider(value, range, 0f, thumbColor.copy(alpha = 0.25f), buttonColor, true, onChange, { interceptor() })
+        Spacer(Modifier.height(6.dp))
         Row(Modifier.fillMaxWidth()) {
             Text(leftLabel, fontSize = 12.sp, color = thumbColor, modifier = Modifier.weight(1f))
             Text(rightLabel, fontSize = 12.sp, color = thumbColor)

@@ -15,16 +15,16 @@ suspend fun TapGestureCoroutine(
     xMax: Float,
     yMax: Float,
     tolerance: Float,
-    onTap: (Offset) -> Unit
+    onTap: (Float) -> Unit
 ) {
     pointerScope.detectTapGestures(
         onTap = PanGestureHandler(
-            xMin = xMin,
-            yMin = yMin,
-            xMax = xMax,
-            yMax = yMax,
-            tolerance = tolerance,
-            onPan = onTap
-        )
+            xMin,
+            yMin,
+            xMax,
+            yMax,
+            tolerance,
+            onTap
+        )::invoke
     )
 }

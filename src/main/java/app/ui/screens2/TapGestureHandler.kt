@@ -7,5 +7,5 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 internal suspend fun PointerInputScope.TapGestureHandler(onTap: () -> Unit, pressThreshold: Float, valueRange: ClosedFloatingPointRange<Float>, slop: Float, onTapAt: (Float) -> Unit) {
     // Built once per call, so every tap uses the arguments captured when detection started.
     val callback = OffsetXCallback(onTap, pressThreshold, valueRange, slop, onTapAt)
-    detectTapGestures(onTap = callback)
+    detectTapGestures(onTap = callback::invoke)
 }

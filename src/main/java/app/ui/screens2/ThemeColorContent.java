@@ -43,7 +43,7 @@ public final class ThemeColorContent implements kotlin.jvm.functions.Function2 {
         ((Integer) integer).intValue();
         // Only changedFlags is adjusted. All other captured values are forwarded in the order they
         // were stored.
-        SettingCard.themeColorSetting(this.primary, this.secondary, this.tertiary, this.background, this.surface, this.enabled, this.onChange, this.colors, this.onReset, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        SettingCard.deletionSettingsScreen(this.primary, this.secondary, this.tertiary, this.background, this.surface, this.enabled, this.onChange, this.colors, this.onReset, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }
