@@ -198,7 +198,7 @@ fun DropTargetChip(
         ),
     )
 
-    GlassSurface(
+    AdaptiveGlass(
         modifier = Modifier.onGloballyPositioned {
             // Holds the latest coordinates from each layout pass.
             positionState.value = it
@@ -206,12 +206,13 @@ fun DropTargetChip(
         },
         shape = chipShape,
         blurRadius = 24.dp,
-        surfaceColor = bg,
+        fillColor = bg,
         borderBrush = tileBorderBrush,
         borderWidth = if (selected) 1.dp else 0.5.dp,
-        highlightBrush = tileHighlightBrush,
+        overlayBrush = tileHighlightBrush,
         config = tileConfig,
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
+        highlightHeight = 0.dp,
     ) {
         Text(
             text = label,

@@ -15,11 +15,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
@@ -45,11 +45,8 @@ import app.settings.SettingsStore
 import app.theme.AppColors
 import app.theme.DarkThemeLocal
 import app.ui.keys.KeySelector
+import app.ui.screens2.AlbumItemContent2
 import app.ui.screens2.AlbumItemRows
-import app.ui.screens2.AlbumReorderAction
-import app.ui.screens2.AlbumVisibilityAction
-import app.ui.screens2.MenuHandler
-import app.ui.screens2.ModeComposables
 import app.ui.screens2.ResetSortSheetContent
 import app.ui.screens2.ResetTagItem
 import app.ui.screens2.SmartSortItem
@@ -121,6 +118,14 @@ fun AlbumListScreen(
                 Spacer(Modifier.height(8.dp))
             }
             val rows = ordered.value
+            // The rows are the first commit's tag rows (AlbumItemContent2): order rows, then block rows.
+            val orderRows = AlbumItemContent2(
+                rows, surface, ordered, content, muted, AppColors.accent, context, { ids -> onReorder(ids) },
+                onVisibilityChange, divider
+            )
+            val blockRows = AlbumItemContent2(
+                rows, excludedIds, surface, ordered, content, muted, AppColors.accent, context, onExcludedChange, divider
+            )
             items(rows.size, IndexedKey(KeySelector(25), rows, 7), IndexedContentType(rows, 6)) { index ->
                 val album = rows[index]
                 val lifted = draggedId.value == album.id
@@ -128,20 +133,8 @@ fun AlbumListScreen(
                     .zIndex(if (lifted) 1f else 0f)
                     .graphicsLayer { translationY = if (lifted) dragOffset.floatValue else 0f }
                     .dragToReorder(album.id, ordered, draggedId, dragOffset, context, onReorder)
-                ListCell(index, rows.lastIndex, surface, divider, dragModifier) {
-                    ModeComposables.AlbumOrderRow(
-                        album,
-                        index == 0,
-                        index == rows.lastIndex,
-                        !album.isHidden,
-                        content,
-                        muted,
-                        AppColors.accent,
-                        remember(album, index, rows) { AlbumReorderAction(index, context, onReorder, ordered, 0) },
-                        remember(album, index, rows) { AlbumReorderAction(index, context, onReorder, ordered, 1) },
-                        remember(album, rows) { MenuHandler(2, context, album, onVisibilityChange, ordered) },
-                    )
-                }
+                val item = this
+                Box(dragModifier) { orderRows.invoke(item, index, currentComposer, 0) }
             }
             item {
                 AlbumItemRows.SectionHeader(
@@ -153,18 +146,7 @@ fun AlbumListScreen(
                 Spacer(Modifier.height(8.dp))
             }
             items(rows.size, { index -> "recommend:" + rows[index].id }) { index ->
-                val album = rows[index]
-                val blocked = album.id in excludedIds
-                ListCell(index, rows.lastIndex, surface, divider) {
-                    ModeComposables.AlbumSelectRow(
-                        album,
-                        blocked,
-                        content,
-                        muted,
-                        AppColors.accent,
-                        remember(album, blocked) { AlbumVisibilityAction(context, onExcludedChange, album, blocked) },
-                    )
-                }
+                blockRows.invoke(this, index, currentComposer, 0)
             }
             item {
                 remember(settings, onSortChange) {
@@ -245,25 +227,5 @@ private fun Modifier.dragToReorder(
 private fun SheetDialog(onDismiss: () -> Unit, surface: Color, body: @Composable ColumnScope.() -> Unit) {
     Dialog(onDismissRequest = onDismiss) {
         Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(24.dp)).background(surface).padding(top = 24.dp), content = body)
-    }
-}
-
-/** A row of a rounded list card: the first and last rows round the card's corners; a hairline parts the rows. */
-@Composable
-private fun LazyItemScope.ListCell(
-    index: Int,
-    lastIndex: Int,
-    surface: Color,
-    divider: Color,
-    modifier: Modifier = Modifier,
-    row: @Composable () -> Unit
-) {
-    val top = if (index == 0) 16.dp else 0.dp
-    val bottom = if (index == lastIndex) 16.dp else 0.dp
-    Column(modifier.fillMaxWidth().clip(RoundedCornerShape(top, top, bottom, bottom)).background(surface)) {
-        row()
-        if (index < lastIndex) {
-            Box(Modifier.fillMaxWidth().padding(start = 16.dp).height(0.5.dp).background(divider))
-        }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.components
 
 import android.os.Build
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -15,7 +16,7 @@ fun BackdropLiquidGlassBox(
     shape: RoundedCornerShape?,
     config: BackdropLiquidGlassConfig,
     contentAlignment: Alignment,
-    content: @Composable () -> Unit,
+    content: @Composable BoxScope.() -> Unit,
 ) {
     // An explicit shape takes priority. Otherwise the corners come from config.cornerRadius.
     val resolvedShape = shape ?: RoundedCornerShape(config.cornerRadius)
@@ -52,8 +53,8 @@ fun BackdropLiquidGlassBox(
     PhysicalLiquidGlassBox(
         modifier = modifier,
         shape = resolvedShape,
-        borderStyle = lensStyle,
-        supportChromaticAberration = isApi33OrAbove,
+        config = lensStyle,
+        enabled = isApi33OrAbove,
         contentAlignment = contentAlignment,
         content = content
     )
@@ -67,7 +68,7 @@ fun BackdropLiquidGlassSettings(
     modifier: Modifier,
     shape: RoundedCornerShape?,
     contentAlignment: Alignment,
-    content: @Composable () -> Unit,
+    content: @Composable BoxScope.() -> Unit,
 ) {
     // Always renders with the LIGHT preset.
     BackdropLiquidGlassBox(

@@ -72,7 +72,7 @@ public final class BorderDecorationWrapper implements kotlin.jvm.functions.Funct
                 this.$tmp6_elvis_lhs,
                 this.$tmp8_elvis_lhs,
                 this.$tmp11_safe_receiver,
-                this.$tmp12_safe_receiver,
+                (kotlin.jvm.functions.Function3) this.$tmp12_safe_receiver,
                 ((Composer) obj),
                 RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.$$default));

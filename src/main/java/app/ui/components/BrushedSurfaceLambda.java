@@ -1,5 +1,6 @@
 package app.ui.components;
 
+import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -100,7 +101,7 @@ public final class BrushedSurfaceLambda implements Function2 {
                     int defaultFlags = this.defaultFlags;
                     GlassSurfaces.liquidGlassSurface(this.modifier, shape, blurRadius, tintColor, borderWidth,
                             borderBrush, highlightWidth, highlightBrush, alpha,
-                            (BackdropLiquidGlassConfig) configOrBrush, contentAlignment, content, composer,
+                            (BackdropLiquidGlassConfig) configOrBrush, contentAlignment, (Function3) content, composer,
                             updateChangedFlags, updateChangedFlags1, defaultFlags);
                     return Unit.INSTANCE;
                 }
@@ -115,7 +116,7 @@ public final class BrushedSurfaceLambda implements Function2 {
                     // the order used for liquidGlassSurface.
                     GlassSurfaces.brushedSurface(this.modifier, shape, blurRadius, tintColor, borderBrush,
                             borderWidth, highlightBrush, highlightWidth, (Brush) configOrBrush, alpha,
-                            contentAlignment, content, composer, updateChangedFlags, updateChangedFlags1,
+                            contentAlignment, (Function3) content, composer, updateChangedFlags, updateChangedFlags1,
                             defaultFlags);
                     return Unit.INSTANCE;
                 }

@@ -1,10 +1,12 @@
 package app.ui.components
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
@@ -23,13 +25,14 @@ import androidx.compose.ui.unit.dp
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("GlassBottomSheet")
 fun GlassBottomSheet(
     title: String,
     onDismiss: () -> Unit,
     containerColor: Color,
     titleColor: Color,
     isDarkTheme: Boolean,
-    style: GlassSheetStyle = GlassSheetStyle(),
+    style: GlassSheetStyle,
     content: @Composable () -> Unit
 ) {
     // With skipPartiallyExpanded, the sheet opens fully and never stops at half height.
@@ -53,7 +56,7 @@ fun GlassBottomSheet(
         shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
         dragHandle = { GlassDragHandle(isDarkTheme) },
     ) {
-        PhysicalLiquidGlassBox(canUseModifierBlur, style, glassColor) {
+        PhysicalLiquidGlassBox(Modifier.background(glassColor), enabled = canUseModifierBlur) {
             // The trailing this passes the glass box's BoxScope to the title-and-content block.
             GlassBoxContent(title, titleColor, content)(this)
         }

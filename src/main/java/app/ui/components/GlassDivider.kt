@@ -70,9 +70,10 @@ fun GlassDivider(
  * 预设分隔线配置
  */
 @Composable
+@JvmName("GlassDividerDefaults")
 fun GlassDividerDefaults(
     hasImageBackground: Boolean,
-    modifier: Modifier = Modifier,
+    modifier: Modifier,
     startPadding: Dp
 ) {
     val config = remember(hasImageBackground, startPadding) {

@@ -36,7 +36,7 @@ private fun PhysicalLiquidGlassConfig.drawGlass(drawScope: DrawScope) {
             }
 
             // The base tint fills the whole area first, under every highlight layer.
-            drawRect(color = tintColor.copy(alpha = surfaceAlpha), topLeft = Offset.Zero, size = Size(w, h))
+            drawRect(color = Color(tintColor.toULong()).copy(alpha = surfaceAlpha), topLeft = Offset.Zero, size = Size(w, h))
 
             // The refraction ring is transparent out to 40% of the radius. For minDim 100 the
             // radius is 65, so the ring spans 26 to 65 px from the centre.

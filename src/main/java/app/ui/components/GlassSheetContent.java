@@ -39,7 +39,7 @@ public final class GlassSheetContent implements kotlin.jvm.functions.Function2 {
         String title = this.$title;
         GlassBottomSheetConfig glassBottomSheetConfig = this.$config;
         ComposableLambda composableLambda = this.$content;
-        GlassBottomSheetKt.GlassBottomSheet(title, this.$onClick, this.$color, this.$contentColor, this.$enabled, glassBottomSheetConfig, composableLambda, composer, changedFlags);
+        GlassBottomSheetKt.GlassBottomSheet(title, this.$onClick, this.$color, this.$contentColor, this.$enabled, glassBottomSheetConfig, (kotlin.jvm.functions.Function2) composableLambda, composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

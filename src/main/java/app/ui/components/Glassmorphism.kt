@@ -1,3 +1,5 @@
+@file:JvmName("GlassSurfaces")
+
 package app.ui.components
 
 import android.graphics.Bitmap
@@ -33,6 +35,7 @@ import kotlin.random.Random
  * and bandHeight. The backdrop branch gets just shape, config, alignment and content.
  */
 @Composable
+@JvmName("liquidGlassSurface")
 fun AdaptiveGlass(
     modifier: Modifier = Modifier,
     shape: RoundedCornerShape,
@@ -43,17 +46,17 @@ fun AdaptiveGlass(
     borderWidth: Dp = 0.dp,
     overlayBrush: Brush? = null,
     bandHeight: Dp = 0.dp,
-    config: BackdropLiquidGlassConfig = BackdropLiquidGlassConfig.Default,
+    config: BackdropLiquidGlassConfig = BackdropLiquidGlassConfig.DEFAULT,
     alignment: Alignment = Alignment.Center,
     content: @Composable BoxScope.() -> Unit,
 ) {
     // Use the backdrop-based liquid glass when enabled, otherwise fall back to the frosted look
-    if (LocalContentPadding.current) {
+    if (LocalLiquidGlassEnabled.current) {
         BackdropLiquidGlassBox(
             modifier = modifier,
             shape = shape,
             config = config,
-            alignment = alignment,
+            contentAlignment = alignment,
             content = content,
         )
     } else {
@@ -74,6 +77,7 @@ fun AdaptiveGlass(
 }
 
 @Composable
+@JvmName("brushedSurface")
 fun FrostedGlass(
     modifier: Modifier,
     shape: RoundedCornerShape,

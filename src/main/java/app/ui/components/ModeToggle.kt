@@ -67,16 +67,16 @@ fun ModeToggle(
     )
     // RoundedCornerShape(100) is the percentage form, so the ends round into a capsule that
     // matches the 100 dp corner radius given to the glass config.
-    adaptiveGlass(
+    AdaptiveGlass(
         shadowModifier,
         RoundedCornerShape(100),
         if (currentlyInMoonMode) 16.dp else 20.dp,
         containerFillColor,
-        if (currentlyInMoonMode) 0f else 0.06f,
+        (if (currentlyInMoonMode) 0f else 0.06f).dp,
         topInnerBloomBrush,
         composeShadowElevation,
         hairlineBorderBrush,
-        0f,
+        0.dp,
         BackdropLiquidGlassConfig.withCornerRadius(BackdropLiquidGlassConfig.DARK, 100.dp.value),
         Alignment.CenterStart,
     ) {

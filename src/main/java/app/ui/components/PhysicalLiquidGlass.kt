@@ -1,3 +1,6 @@
+@file:JvmName("PhysicalLiquidGlass")
+@file:JvmMultifileClass
+
 package app.ui.components
 
 import android.graphics.Bitmap
@@ -56,32 +59,32 @@ val DefaultGlassTint = Color(0x4D3C3C43)
 
 @Composable
 fun PhysicalLiquidGlassBox(
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     shape: Shape? = null,
-    config: PhysicalLiquidGlassConfig,
+    config: PhysicalLiquidGlassConfig = PhysicalLiquidGlassConfig.STANDARD,
     enabled: Boolean = true,
-    contentAlignment: Alignment,
+    contentAlignment: Alignment = Alignment.TopStart,
     content: @Composable BoxScope.() -> Unit
 ) {
     val density = LocalDensity.current
     // The pixel values below always derive from config.cornerRadius, even when a custom shape is
     // passed.
-    val actualShape = shape ?: RoundedCornerShape(config.cornerRadius)
-    val cornerRadiusPx = with(density) { config.cornerRadius.toPx() }
-    val edgeThicknessPx = with(density) { config.edgeThickness.toPx() }
-    val refractionDepthPx = with(density) { config.refractionDepth.toPx() }
-    val highlightInsetPx = with(density) { config.highlightInset.toPx() }
-    val topRimLightHeightPx = with(density) { config.topRimLightHeight.toPx() }
-    val topInnerDarkHeightPx = with(density) { config.topInnerDarkHeight.toPx() }
-    val requestedRimStrokePx = with(density) { config.rimStrokeWidth.toPx() }
+    val actualShape = shape ?: RoundedCornerShape(config.cornerRadius.dp)
+    val cornerRadiusPx = with(density) { config.cornerRadius.dp.toPx() }
+    val edgeThicknessPx = with(density) { config.edgeThickness.dp.toPx() }
+    val refractionDepthPx = with(density) { config.refractionDepth.dp.toPx() }
+    val highlightInsetPx = with(density) { config.highlightInset.dp.toPx() }
+    val topRimLightHeightPx = with(density) { config.topRimLightHeight.dp.toPx() }
+    val topInnerDarkHeightPx = with(density) { config.topInnerDarkHeight.dp.toPx() }
+    val requestedRimStrokePx = with(density) { config.rimStrokeWidth.dp.toPx() }
     // Sub-pixel rims are drawn one pixel wide but fainter.
     val isHairline = requestedRimStrokePx < 1f
     // Rims of 1 px or more are rounded up to whole pixels. For example, 0.5 px draws 1 px wide at
     // alpha 0.7, and 1.2 px draws 2 px wide at alpha 1.
     val rimStrokeWidthPx = if (isHairline) 1f else ceil(requestedRimStrokePx)
     val rimStrokeAlpha = if (isHairline) 0.7f else 1f
-    val bottomSeparatorHeightPx = with(density) { config.bottomSeparatorHeight.toPx() }
-    val edgeGlowWidthPx = with(density) { config.edgeGlowWidth.toPx() }
+    val bottomSeparatorHeightPx = with(density) { config.bottomSeparatorHeight.dp.toPx() }
+    val edgeGlowWidthPx = with(density) { config.edgeGlowWidth.dp.toPx() }
 
     // Dynamic noise map for frosted grain texture
     val noiseBitmap = remember {
@@ -224,7 +227,7 @@ fun PhysicalLiquidGlassBoxImpl(
             // Background blur layer
             Box(
                 modifier = Modifier
-                    .blur(radius = config.blurRadius, edgeTreatment = BlurredEdgeTreatment.Unbounded)
+                    .blur(radius = config.blurRadius.dp, edgeTreatment = BlurredEdgeTreatment.Unbounded)
             )
 
             // The core glass filter engine
@@ -262,7 +265,7 @@ fun PhysicalLiquidGlassBoxImpl(
             // Soft glow along the glass edge
             Box(
                 modifier = Modifier.drawWithCache {
-                    val radius = CornerRadius(config.cornerRadius.toPx())
+                    val radius = CornerRadius(config.cornerRadius.dp.toPx())
                     val glowStroke = Stroke(width = edgeGlowWidthPx)
                     onDrawBehind {
                         drawRoundRect(

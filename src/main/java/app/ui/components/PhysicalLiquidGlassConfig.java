@@ -427,6 +427,46 @@ public final class PhysicalLiquidGlassConfig {
                 config.noiseAlpha, config.noiseDitherEnabled, config.borderAlpha);
     }
 
+    /** Depth of the refraction at the rim, in dp: the edge ring's width. */
+    public final float getRefractionDepth() {
+        return edgeRingWidthDp;
+    }
+
+    /** How far the bottom highlight line stays from the ends, in dp: the corner fade distance. */
+    public final float getHighlightInset() {
+        return cornerFadeDistance;
+    }
+
+    /** Width of the rim and highlight strokes, in dp: the bottom separator's height. */
+    public final float getRimStrokeWidth() {
+        return bottomSeparatorHeight;
+    }
+
+    /** Alpha of the bottom highlight line: the bottom inner highlight's alpha. */
+    public final float getHighlightStrength() {
+        return bottomInnerHighlightAlpha;
+    }
+
+    /** Strength of the refraction ring along the edge: the refraction at the edge. */
+    public final float getEdgeRefraction() {
+        return refractionEdgePeak;
+    }
+
+    /** Alpha of the glow band over the bottom edge: the bottom inner highlight's alpha. */
+    public final float getBottomGlowAlpha() {
+        return bottomInnerHighlightAlpha;
+    }
+
+    /** Alpha at the ends of the top colour band: the top inner dark band's alpha. */
+    public final float getSecondaryGlowAlpha() {
+        return topInnerDarkAlpha;
+    }
+
+    /** Alpha of the top separator: the top rim light's alpha. */
+    public final float getTopSeparatorAlpha() {
+        return topRimLightAlpha;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

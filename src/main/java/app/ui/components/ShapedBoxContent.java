@@ -42,7 +42,7 @@ public final class ShapedBoxContent implements kotlin.jvm.functions.Function2 {
         ComposableLambda composableLambda = this.$content;
         // The defaults mask is passed on as captured, while only the changed flags are adjusted.
         int defaults = this.$default;
-        PhysicalLiquidGlass.PhysicalLiquidGlassBox(this.$modifier, this.$shape, physicalLiquidGlassConfig, this.$interactive, this.$contentAlignment, composableLambda, composer, changedFlags, defaults);
+        PhysicalLiquidGlass.PhysicalLiquidGlassBox(this.$modifier, this.$shape, physicalLiquidGlassConfig, this.$interactive, this.$contentAlignment, (kotlin.jvm.functions.Function3) composableLambda, composer, changedFlags, defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

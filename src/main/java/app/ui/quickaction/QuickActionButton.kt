@@ -23,7 +23,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.ui.components.frostedGlass
+import app.ui.components.FrostedGlass
 
 @Composable
 @JvmName("quickActionButton")
@@ -136,15 +136,15 @@ fun QuickActionButton(
                 QuickActionDragGesture(context, expanded, offsetX, offsetY, dragOffset, safeArea, onPositionChanged)
             },
     ) {
-        frostedGlass(
+        FrostedGlass(
             modifier = Modifier,
             shape = RoundedCornerShape(24.dp),
             blurRadius = 20.dp,
-            backdropBrush = glassCircularBrush,
-            activePreDim = 0.04f,
-            shineBrush = glassBorderBrush,
-            shineStrokeWidth = 1.dp,
-            contentAlignment = Alignment.Center,
+            fillBrush = glassCircularBrush,
+            highlightHeight = 24.dp,
+            borderBrush = glassBorderBrush,
+            borderWidth = 1.dp,
+            alignment = Alignment.Center,
         ) {
             QuickActionContent(
                 prevInteraction,

@@ -3,8 +3,6 @@ package app.ui.screens2
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -12,9 +10,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -23,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materialize
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 
 import com.drameza.v3.data.model.Album
@@ -35,6 +32,7 @@ import kotlin.jvm.internal.Lambda
  * rows and kind 1 builds selection rows. Payload holds the list callback for kind 0 and the set of
  * checked ids for kind 1.
  */
+@OptIn(InternalComposeApi::class)
 class AlbumItemContent2 private constructor(
     val kind: Int,
     val albums: List<Album>,
@@ -44,7 +42,7 @@ class AlbumItemContent2 private constructor(
     val subtitleColor: Color,
     val iconColor: Color,
     val context: Context,
-    val onAction: (Album, Boolean) -> Unit,
+    val onAction: (String, Boolean) -> Unit,
     val dividerColor: Color,
     val payload: Any?,
 ) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
@@ -60,8 +58,8 @@ class AlbumItemContent2 private constructor(
         subtitleColor: Color,
         iconColor: Color,
         context: Context,
-        onAction: (List<Album>) -> Unit,
-        onToggleVisibility: (Album, Boolean) -> Unit,
+        onAction: (List<String>) -> Unit,
+        onToggleVisibility: (String, Boolean) -> Unit,
         dividerColor: Color,
     ) : this(
         0,
@@ -87,7 +85,7 @@ class AlbumItemContent2 private constructor(
         subtitleColor: Color,
         iconColor: Color,
         context: Context,
-        onToggleSelection: (Album, Boolean) -> Unit,
+        onToggleSelection: (String, Boolean) -> Unit,
         dividerColor: Color,
     ) : this(
         1,
@@ -170,15 +168,15 @@ class AlbumItemContent2 private constructor(
                             .background(backgroundColor)
 
                     // Column node holding the row and its divider
-                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val measurePolicy = AlbumRowNodes.columnMeasurePolicy(composer)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val factory = ComposeUiNode.Constructor
+                    val factory = AlbumRowNodes.nodeFactory()
                     // The node can only be built against a compatible applier, so this check must
                     // come before createNode or useNode.
                     if (composer.applier !is Applier<*>) {
-                        invalidApplier()
+                        AlbumRowNodes.invalidApplier()
                     }
                     // A new column node is created on first composition. Later passes reuse the
                     // node already in the slot.
@@ -188,16 +186,7 @@ class AlbumItemContent2 private constructor(
                     } else {
                         composer.useNode()
                     }
-                    val updater = Updater<ComposeUiNode>(composer)
-                    updater.set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    updater.set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    // The key hash is cached in a remembered slot, so it is pushed to the node
-                    // only when inserting or when it differs.
-                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        composer.updateRememberedValue(compositeKeyHash)
-                        composer.apply(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    }
-                    updater.set(materialized, ComposeUiNode.SetModifier)
+                    AlbumRowNodes.setColumn(composer, measurePolicy, localMap, compositeKeyHash, materialized)
 
                     val isFirstItem = index == 0
                     val isLastItem = index == selectedIds.value.lastIndex
@@ -206,7 +195,7 @@ class AlbumItemContent2 private constructor(
                     // means the caller gave no answer, so the composer is asked.
                     val indexFlags = (flags and 0x70) xor 0x30
                     @Suppress("UNCHECKED_CAST")
-                    val onReorder = payload as (List<Album>) -> Unit
+                    val onReorder = payload as (List<String>) -> Unit
 
                     // Each changed() and rememberedValue() call reads the next slot. The order and
                     // number of these calls must stay the same on every pass, or cached actions
@@ -220,7 +209,7 @@ class AlbumItemContent2 private constructor(
                     var moveUpAction = composer.rememberedValue()
                     if (moveUpChanged || moveUpAction === Composer.Empty) {
                         // The up and down actions differ only in their last argument, 0 or 1.
-                        moveUpAction = AlbumMoveAction(index, context, onReorder, selectedIds, 0)
+                        moveUpAction = AlbumReorderAction(index, context, onReorder, selectedIds, 0)
                         composer.updateRememberedValue(moveUpAction)
                     }
 
@@ -230,7 +219,7 @@ class AlbumItemContent2 private constructor(
                             composer.changed(onReorder)
                     var moveDownAction = composer.rememberedValue()
                     if (moveDownChanged || moveDownAction === Composer.Empty) {
-                        moveDownAction = AlbumMoveAction(index, context, onReorder, selectedIds, 1)
+                        moveDownAction = AlbumReorderAction(index, context, onReorder, selectedIds, 1)
                         composer.updateRememberedValue(moveDownAction)
                     }
 
@@ -241,12 +230,12 @@ class AlbumItemContent2 private constructor(
                             composer.changed(selectedIds)
                     var toggleAction = composer.rememberedValue()
                     if (toggleChanged || toggleAction === Composer.Empty) {
-                        toggleAction = AlbumHiddenToggleAction(context, album, onAction, selectedIds)
+                        toggleAction = MenuHandler(2, context, album, onAction, selectedIds)
                         composer.updateRememberedValue(toggleAction)
                     }
 
                     @Suppress("UNCHECKED_CAST")
-                    ModeComposables.AlbumOrderRow(
+                    AlbumRowNodes.orderRow(
                         album,
                         isFirstItem,
                         isLastItem,
@@ -265,7 +254,7 @@ class AlbumItemContent2 private constructor(
                         // Each branch opens its own keyed group. The else side keeps an empty
                         // group so the slot layout stays distinct between the two cases.
                         composer.startReplaceGroup(1671960272)
-                        Box(
+                        AlbumRowNodes.box(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(start = 56.dp)
@@ -316,13 +305,13 @@ class AlbumItemContent2 private constructor(
                             .background(backgroundColor)
 
                     // Column node holding the row and its divider
-                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val measurePolicy = AlbumRowNodes.columnMeasurePolicy(composer)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val factory = ComposeUiNode.Constructor
+                    val factory = AlbumRowNodes.nodeFactory()
                     if (composer.applier !is Applier<*>) {
-                        invalidApplier()
+                        AlbumRowNodes.invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -330,14 +319,7 @@ class AlbumItemContent2 private constructor(
                     } else {
                         composer.useNode()
                     }
-                    val updater = Updater<ComposeUiNode>(composer)
-                    updater.set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    updater.set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        composer.updateRememberedValue(compositeKeyHash)
-                        composer.apply(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    }
-                    updater.set(materialized, ComposeUiNode.SetModifier)
+                    AlbumRowNodes.setColumn(composer, measurePolicy, localMap, compositeKeyHash, materialized)
 
                     // isChecked is part of the key, so the action is rebuilt whenever the checked
                     // state flips.
@@ -346,11 +328,11 @@ class AlbumItemContent2 private constructor(
                             composer.changed(isChecked)
                     var toggleSelectionAction = composer.rememberedValue()
                     if (toggleChanged || toggleSelectionAction === Composer.Empty) {
-                        toggleSelectionAction = VisibilityAction(context, onAction, album, isChecked)
+                        toggleSelectionAction = AlbumVisibilityAction(context, onAction, album, isChecked)
                         composer.updateRememberedValue(toggleSelectionAction)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    ModeComposables.AlbumSelectRow(
+                    AlbumRowNodes.selectRow(
                         album,
                         isChecked,
                         titleColor,
@@ -364,7 +346,7 @@ class AlbumItemContent2 private constructor(
                     // Row separator, left out after the last row
                     if (index < selectedIds.value.lastIndex) {
                         composer.startReplaceGroup(-970400391)
-                        Box(
+                        AlbumRowNodes.box(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(start = 56.dp)

@@ -30,6 +30,7 @@ object ModeComposables {
      */
     @JvmStatic
     @Composable
+    @JvmName("AlbumOrderRow")
     fun AlbumOrderRow(
         album: Album,
         isFirst: Boolean,
@@ -64,6 +65,7 @@ object ModeComposables {
     /** One album in the recommendation block list; the switch is on while the album is blocked. */
     @JvmStatic
     @Composable
+    @JvmName("AlbumSelectRow")
     fun AlbumSelectRow(
         album: Album,
         isChecked: Boolean,

@@ -212,6 +212,7 @@ object SettingsComposables {
     /** Page 5: the HDR badge, Live badge and quick-action button switches. */
     @JvmStatic
     @Composable
+    @JvmName("switchGroup")
     fun ToggleSettings(
         onlyImage: Boolean,
         includeVideo: Boolean,
@@ -268,8 +269,11 @@ object SettingsComposables {
         }
     }
 
+    /** A switch row of the wizard's last page: title, description and the switch. */
+    @JvmStatic
     @Composable
-    private fun SwitchRow(title: String, description: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    @JvmName("switchItem")
+    fun SwitchRow(title: String, description: String, checked: Boolean, onChange: (Boolean) -> Unit) {
         val dark = DarkThemeLocal.current
         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {

@@ -40,7 +40,7 @@ public final class TagListContent implements kotlin.jvm.functions.Function2 {
         ((Integer) integer).intValue();
         // The items list and selected set are forwarded by reference. Only changedFlags is
         // adjusted, with the force bit added.
-        ModeComposables.tagList(this.items, this.selected, this.prefs, this.onChange, this.left, this.right, this.onA, this.onB, this.onC, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        app.ui.components.AlbumListScreenKt.AlbumListScreen(this.items, this.selected, this.prefs, this.onChange, this.left, this.right, this.onA, this.onB, this.onC, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }
