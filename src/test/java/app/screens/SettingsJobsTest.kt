@@ -71,6 +71,19 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun draggingTheStrengthBarStoresItAndPreviewsOnRelease() {
+        val app = openSettings("振动与声音")
+        val vibrator = shadowOf(app.activity.getSystemService(Vibrator::class.java))
+        ShadowVibrator.reset()
+        // The bar lies 8 dp under the title's 32 dp row.
+        val y = (app.textNode("振动强度")!!.boundsInRoot.center.y + 56f) / 1280f
+        app.swipe(120f / 720f, y, 710f / 720f, y)
+
+        assertEquals(100, settings.prefs.getInt("haptic_strength", 70))
+        assertEquals(30L, vibrator.milliseconds)
+    }
+
+    @Test
     fun tagSelectionModePersists() {
         val app = openSettings("实验室")
         app.tap("弹层列表选择")
