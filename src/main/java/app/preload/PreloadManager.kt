@@ -21,7 +21,7 @@ import kotlinx.coroutines.sync.withLock
  * 预加载管理器
  * 目标：围绕当前索引按 radius 预取邻近图片。
  */
-internal class PreloadManager(
+class PreloadManager(
     context: Context,
     private val preloadRadius: Int
 ) {
@@ -35,9 +35,9 @@ internal class PreloadManager(
     private val mutex = Mutex()
     // 最近一次请求的中心索引
     @Volatile private var lastIndex: Int = -1
-    private val cancelled = AtomicBoolean(false)
+    @JvmField val cancelled = AtomicBoolean(false)
     private val debounceMillis = 100L
-    private var preloadJob: Job? = null
+    @JvmField var preloadJob: Job? = null
     
     /**
      * 触发一次预取：

@@ -72,7 +72,7 @@ public final class ImageActionCallback implements Function1 {
                     NeedsPermission permissionCheck = (NeedsPermission) this.permissionOrState;
                     ImageFile image = (ImageFile) this.subject;
                     UiCallback callback = (UiCallback) this.callbackOrX;
-                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckAlbumHasItems(resolver, permissionCheck, image, callback, null));
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> CheckAlbumHasItemsKt.checkAlbumHasItems(resolver, permissionCheck, image, (Function1) callback, (kotlin.coroutines.Continuation) c));
                 } else {
                     ImageFile image2 = (ImageFile) this.subject;
                     String displayName = image2.getDisplayName();
@@ -105,7 +105,7 @@ public final class ImageActionCallback implements Function1 {
                     NeedsPermission permissionCheck3 = (NeedsPermission) this.permissionOrState;
                     List<ImageFile> imagesWithBuckets = (List) this.subject;
                     ImageActionHandler2 callback3 = (ImageActionHandler2) this.callbackOrX;
-                    BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectDeletedUrisCoroutine(contentResolver, permissionCheck3, imagesWithBuckets, callback3, null));
+                    BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new CollectDeletedUrisCoroutine(contentResolver, permissionCheck3, imagesWithBuckets, callback3).invoke((kotlin.coroutines.Continuation) c));
                 } else {
                     List imagesWithBuckets2 = (List) this.subject;
                     int size2 = imagesWithBuckets2.size();
@@ -149,7 +149,7 @@ public final class ImageActionCallback implements Function1 {
                         BuildersKt.launch((CoroutineScope) this.scopeOrContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimationLaunchJob(scaleAnim, offsetXAnim, offsetYAnim, null));
                     }
                 } else {
-                    BuildersKt.launch((CoroutineScope) this.scopeOrContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringResetSequence(scaleAnim, targetScale, offsetXAnim, offsetYAnim, null));
+                    BuildersKt.launch((CoroutineScope) this.scopeOrContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringResetSequence(scaleAnim, targetScale, offsetXAnim, offsetYAnim));
                 }
                 return unit;
             // Any kind other than 0 to 3 ignores its argument. It sets the Boolean state to true,

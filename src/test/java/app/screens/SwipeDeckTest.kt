@@ -44,6 +44,8 @@ class SwipeDeckTest {
     @Test
     fun dealingPastTheLastCardEndsTheBatch() {
         listOf("a.jpg", "b.jpg").forEach { addPhoto(it) }
+        // The draw style (轻掠模式) deals a card with a swipe right.
+        SettingsStore.forContext(RuntimeEnvironment.getApplication()).prefs.edit().putString("swipe_style", "DRAW").commit()
         val deck = startApp()
         deck.waitUntil { deck.has("1 / 2") }
         deck.swipe(0.3f, 0.5f, 0.9f, 0.5f)

@@ -43,9 +43,9 @@ public final class AnimateSlidesContinuation extends kotlin.coroutines.jvm.inter
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         // The three animations run side by side. This body returns without waiting for any of them
         // to finish.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateSpringScale(this.$offsetAnimatable, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AnimateSpringScaleKt.AnimateSpringScale(this.$offsetAnimatable, (kotlin.coroutines.Continuation) continuation));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateToZeroSpring(this.$scaleAnimatable, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringAnimationJob(this.$zoomAnimatable, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateToZeroSpring(this.$zoomAnimatable, null));
         return kotlin.Unit.INSTANCE;
     }
 }

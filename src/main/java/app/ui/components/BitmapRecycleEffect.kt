@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 /**
  * 回收位图，或在条件满足时保留位图
  */
-private suspend fun bitmapRecycleEffect(scope: CoroutineScope, photoId: Long, displayBitmap: Ref.ObjectRef<Bitmap?>, pressDirection: MutableState<SwipeDirection>, followingCardId: MutableState<Long?>, stableBitmap: MutableState<Bitmap?>, isApplying: MutableState<Boolean>, swipeOffset: MutableState<Bitmap?>) {
+internal suspend fun bitmapRecycleEffect(scope: CoroutineScope, photoId: Long, displayBitmap: Ref.ObjectRef<Bitmap?>, pressDirection: MutableState<SwipeDirection>, followingCardId: MutableState<Long?>, stableBitmap: MutableState<Bitmap?>, isApplying: MutableState<Boolean>, swipeOffset: MutableState<Bitmap?>) {
     // The bitmap is kept only when a down swipe targets this photo and the scope is still active.
     // Otherwise its pixels are released.
     if (pressDirection.value == SwipeDirection.DOWN && followingCardId.value == photoId && scope.coroutineContext.isActive) {

@@ -8,20 +8,21 @@ import coil.memory.MemoryCache
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Tries Coil's memory cache first, then ThumbnailFallback. The result reaches HandleCardPressDown
  * on the main thread, and any exception is routed to ResetDataCoroutine instead.
  */
-private suspend fun CardThumbnailLoader(
+internal suspend fun CardThumbnailLoader(
     imageFile: ImageFile,
     context: Context,
     cardKey: Long,
-    bitmapState: MutableState<Bitmap?>,
-    sizeState: MutableState<Float>,
-    errorState: MutableState<Boolean>,
-    loadedState: MutableState<Boolean>,
-    flagState: MutableState<Boolean>
+    dragState: MutableState<*>,
+    ownerKey: MutableState<*>,
+    bitmapState: MutableState<*>,
+    loadingState: MutableState<*>,
+    jobState: MutableState<*>
 ) {
     try {
         var rawBitmap: Bitmap? = null
@@ -61,11 +62,11 @@ private suspend fun CardThumbnailLoader(
         }
 
         withContext(Dispatchers.Main) {
-            HandleCardPressDown(cardKey, rawBitmap, bitmapState, sizeState, errorState, loadedState, flagState)
+            HandleCardPressDown(cardKey, Ref.ObjectRef<Bitmap?>().apply { element = rawBitmap }, dragState.cast(), ownerKey.cast(), bitmapState.cast(), loadingState.cast(), jobState.cast())
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ResetDataCoroutine(loadedState, flagState)
+            ResetDataCoroutine(loadingState, jobState, null).invokeSuspend(Unit)
         }
     }
 }

@@ -8,20 +8,21 @@ import coil.memory.MemoryCache
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Same lookup as CardThumbnailLoader, but success goes to HandleCardPressUp and failure to
  * ResetFlagCoroutine, both on Main.
  */
-private suspend fun CardThumbnailLoaderVariant(
+internal suspend fun CardThumbnailLoaderVariant(
     imageFile: ImageFile,
     context: Context,
     cardKey: Long,
-    bitmapState: MutableState<Bitmap?>,
-    sizeState: MutableState<Float>,
-    errorState: MutableState<Boolean>,
-    loadedState: MutableState<Boolean>,
-    flagState: MutableState<Boolean>
+    dragState: MutableState<*>,
+    ownerKey: MutableState<*>,
+    bitmapState: MutableState<*>,
+    loadingState: MutableState<*>,
+    jobState: MutableState<*>
 ) {
     try {
         var rawBitmap: Bitmap? = null
@@ -60,11 +61,11 @@ private suspend fun CardThumbnailLoaderVariant(
 
         // Compose state is written only from the main thread.
         withContext(Dispatchers.Main) {
-            HandleCardPressUp(cardKey, rawBitmap, bitmapState, sizeState, errorState, loadedState, flagState)
+            HandleCardPressUp(cardKey, Ref.ObjectRef<Bitmap?>().apply { element = rawBitmap }, dragState.cast(), ownerKey.cast(), bitmapState.cast(), loadingState.cast(), jobState.cast())
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ResetFlagCoroutine(loadedState, flagState)
+            ResetFlagCoroutine(loadingState, jobState, null).invokeSuspend(Unit)
         }
     }
 }

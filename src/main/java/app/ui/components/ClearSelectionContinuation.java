@@ -33,7 +33,7 @@ public final class ClearSelectionContinuation extends kotlin.coroutines.jvm.inte
         MutableState mutableState = this.$animatedProgress$delegate;
         // The reset comes first and the path is cleared after it. Both happen in the same step,
         // with no suspension between them.
-        SelectionStates.reset(mutableState);
+        AnimationStateUtils.reset(mutableState);
         // Setting the value to null means no camera file path is stored.
         this.$cameraFilePath$delegate.setValue(null);
         return kotlin.Unit.INSTANCE;

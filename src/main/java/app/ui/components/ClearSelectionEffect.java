@@ -10,9 +10,9 @@ public final class ClearSelectionEffect extends kotlin.coroutines.jvm.internal.S
     public final MutableState selectedState;
 
     public ClearSelectionEffect(MutableState<Boolean> visibleState, MutableState selectedState, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.visibleState = visibleState;
         this.selectedState = selectedState;
-        super(2, continuation);
     }
 
     @Override

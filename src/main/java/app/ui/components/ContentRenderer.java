@@ -42,12 +42,12 @@ public final class ContentRenderer implements Function2 {
     public final Rect $bounds;
     public final Integer $language;
     public final Function0 $onRecord;
-    public final AnimationRunner $theme;
+    public final BitmapTransitionState $theme;
     public final int $$changed;
     public final int $$changed1;
     public final int $$changed2;
 
-    public ContentRenderer(List list, int i, Function1 function1, Function1 function12, Function2 function2, boolean z, boolean z2, boolean z3, Modifier modifier, float f, boolean z4, boolean z5, Function0 function0, List list2, Function2 function22, Function1 function13, Function1 function14, Function1 function15, Map map, int i2, float f2, Rect rect, Integer num, Function0 function02, AnimationRunner animationRunner, int i3, int i4, int i5) {
+    public ContentRenderer(List list, int i, Function1 function1, Function1 function12, Function2 function2, boolean z, boolean z2, boolean z3, Modifier modifier, float f, boolean z4, boolean z5, Function0 function0, List list2, Function2 function22, Function1 function13, Function1 function14, Function1 function15, Map map, int i2, float f2, Rect rect, Integer num, Function0 function02, BitmapTransitionState animationRunner, int i3, int i4, int i5) {
         this.$cards = list;
         this.$currentIndex = i;
         this.$onIndexChange = function1;

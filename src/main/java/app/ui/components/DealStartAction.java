@@ -125,7 +125,7 @@ public final class DealStartAction implements Function0 {
         // are already cleared but before any coroutine exists.
         DrawCardState currentState = (DrawCardState) indexState.getValue();
         int centerIndex = currentState.currentIndex;
-        GestureState gestureState = (GestureState) cardsState.getValue();
+        SwipeDirection gestureState = (SwipeDirection) cardsState.getValue();
         Object blurState = offsetXAnim.getValue();
         Object srcState = offsetYAnim.getValue();
         boolean isFlipped = ((Boolean) isPaused.getValue()).booleanValue();
@@ -137,7 +137,7 @@ public final class DealStartAction implements Function0 {
         // The animatables and states passed here are the same objects the caller holds, so changes
         // the coroutine makes are visible to every other holder. radius and spacing stay at the
         // values given at construction.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DealAnimationCoroutine(cards, onComplete, offsetXAnim, offsetYAnim, rotationAnim, slideAnim, scaleAnim, fadeAnim, radius, tiltAnim, flipAnim, zoomAnim, pulseAnim, spacing, liftAnim, cardsState, hoverState, anchorState, targetCardState, trailState, frameIndex, stackState, progress, alpha, rowIndex, columnIndex, dealQueue, dealtState, handState, boardState, deckState, discardState, scoreState, turnState, roundState, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> DealAnimationCoroutineKt.DealAnimationCoroutine(cards, onComplete, offsetXAnim, offsetYAnim, rotationAnim, slideAnim, scaleAnim, fadeAnim, radius, tiltAnim, flipAnim, zoomAnim, pulseAnim, spacing, liftAnim, cardsState, hoverState, anchorState, targetCardState, trailState, frameIndex, stackState, progress, alpha, rowIndex, columnIndex, dealQueue, dealtState, handState, boardState, deckState, discardState, scoreState, turnState, roundState, (kotlin.coroutines.Continuation) c));
         return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,15 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import app.ui.AlbumStateUpdater
 
-private suspend fun PointerInputScope.DetectCardGestures(
+internal suspend fun PointerInputScope.DetectCardGestures(
     scale: Float,
     scope: CoroutineScope,
     albumId: Long,
-    showEffect: MutableState<Boolean>,
+    containerSize: MutableState<Size>,
     scaleAnimatable: Animatable<Float, AnimationVector1D>,
     offsetAnimatable: Animatable<Float, AnimationVector1D>,
     rotateAnimatable: Animatable<Float, AnimationVector1D>,
@@ -26,9 +29,9 @@ private suspend fun PointerInputScope.DetectCardGestures(
     // Because onDoubleTap is set, onTap waits for the double-tap timeout. A long press skips
     // onTap, and onPress runs for every press, whatever gesture it becomes.
     detectTapGestures(
-        onDoubleTap = CardDoubleTapHandler(scale, scope, albumId, showEffect, scaleAnimatable, offsetAnimatable, rotateAnimatable),
-        onLongPress = AlbumStateUpdater(isDragging, isPressed),
+        onDoubleTap = TapGestureHandler2(scale, scope, albumId, containerSize, scaleAnimatable, offsetAnimatable, rotateAnimatable, 0) as (Offset) -> Unit,
+        onLongPress = AlbumStateUpdater(isDragging as MutableState<Any?>, isPressed as MutableState<Any?>, 4) as (Offset) -> Unit,
         onPress = { offset -> AwaitPressRelease(offset, isPressed, showAnimatronic, longClickTriggered, isDragging) },
-        onTap = DoubleTapGuard(scaleAnimatable, onClick, isDragging, lastClickTime, scope, offsetAnimatable, rotateAnimatable)
+        onTap = DoubleTapGuard(scaleAnimatable, onClick, isDragging, lastClickTime, scope, offsetAnimatable, rotateAnimatable, 0) as (Offset) -> Unit
     )
 }

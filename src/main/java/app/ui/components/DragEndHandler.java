@@ -56,7 +56,7 @@ public final class DragEndHandler implements kotlin.jvm.functions.Function0 {
     public final Density density;
     public final Rect bounds;
     public final Animatable scaleAnim;
-    public final AnimationRunner layoutState;
+    public final BitmapTransitionState layoutState;
     public final float maxOffset;
     public final kotlin.jvm.functions.Function1 onPageChange;
     public final Animatable zoomAnim;
@@ -93,7 +93,7 @@ public final class DragEndHandler implements kotlin.jvm.functions.Function0 {
     public final MutableIntState pendingIndex;
     public final MutableState pendingItem;
 
-    public DragEndHandler(VelocityTracker velocityTracker, Animatable offsetXAnim, Animatable offsetYAnim, int pageIndex, PreloadManager dragState, kotlinx.coroutines.CoroutineScope scope, MutableState isDragging, MutableState startTime, MutableState selectedItem, MutableState zoomed, MutableState wasSettling, float startX, float startY, boolean enabled, boolean isLocked, Context context, MutableState pageState, ImageFile image, Density density, Rect bounds, Animatable scaleAnim, AnimationRunner layoutState, float maxOffset, kotlin.jvm.functions.Function1 onPageChange, Animatable zoomAnim, Animatable panAnim, MutableState swipeStarted, MutableState swipeCommitted, MutableState undoVisible, MutableState exitAnimating, MutableFloatState progress, List pages, kotlin.jvm.functions.Function1 onPageSelected, MutableState lastAction, MutableState actionTarget, MutableIntState retryCount, MutableState pendingSwipe, MutableFloatState dragDeltaX, MutableFloatState dragDeltaY, MutableIntState indexA, MutableIntState indexB, MutableState showHint, MutableState hintDismissed, MutableState errorMessage, MutableState lastTap, MutableState lastSwipe, MutableState overlayVisible, MutableState hasFocus, kotlin.jvm.functions.Function2 overlayContent, kotlin.jvm.functions.Function1 onDismiss, State scrollState, List history, float threshold, kotlin.jvm.functions.Function1 onLoaded, float slop, MutableIntState pendingIndex, MutableState pendingItem) {
+    public DragEndHandler(VelocityTracker velocityTracker, Animatable offsetXAnim, Animatable offsetYAnim, int pageIndex, PreloadManager dragState, kotlinx.coroutines.CoroutineScope scope, MutableState isDragging, MutableState startTime, MutableState selectedItem, MutableState zoomed, MutableState wasSettling, float startX, float startY, boolean enabled, boolean isLocked, Context context, MutableState pageState, ImageFile image, Density density, Rect bounds, Animatable scaleAnim, BitmapTransitionState layoutState, float maxOffset, kotlin.jvm.functions.Function1 onPageChange, Animatable zoomAnim, Animatable panAnim, MutableState swipeStarted, MutableState swipeCommitted, MutableState undoVisible, MutableState exitAnimating, MutableFloatState progress, List pages, kotlin.jvm.functions.Function1 onPageSelected, MutableState lastAction, MutableState actionTarget, MutableIntState retryCount, MutableState pendingSwipe, MutableFloatState dragDeltaX, MutableFloatState dragDeltaY, MutableIntState indexA, MutableIntState indexB, MutableState showHint, MutableState hintDismissed, MutableState errorMessage, MutableState lastTap, MutableState lastSwipe, MutableState overlayVisible, MutableState hasFocus, kotlin.jvm.functions.Function2 overlayContent, kotlin.jvm.functions.Function1 onDismiss, State scrollState, List history, float threshold, kotlin.jvm.functions.Function1 onLoaded, float slop, MutableIntState pendingIndex, MutableState pendingItem) {
         this.velocityTracker = velocityTracker;
         this.offsetXAnim = offsetXAnim;
         this.offsetYAnim = offsetYAnim;
@@ -195,15 +195,15 @@ public final class DragEndHandler implements kotlin.jvm.functions.Function0 {
         dragState.cancelled.set(false);
         SharedFlags.active = false;
         // Many of these arguments are floats or MutableState, so a swap still compiles. The order
-        // must match PagerStateCollector's constructor exactly, including the interleaved Y and X
+        // must match SwipeDismissLambda's constructor exactly, including the interleaved Y and X
         // values among the first six.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerStateCollector(offsetYAnim, startX, velocityY, offsetXAnim, startY, velocityX,
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwipeDismissLambda(offsetYAnim, startX, velocityY, offsetXAnim, startY, velocityX,
                 enabled, isLocked, context, selectedItem, pageState, image, density, bounds, scaleAnim, layoutState,
                 maxOffset, scope, onPageChange, zoomAnim, panAnim, swipeStarted, swipeCommitted, undoVisible,
                 exitAnimating, progress, pages, onPageSelected, lastAction, actionTarget, wasSettling, retryCount,
                 pendingSwipe, dragDeltaX, dragDeltaY, indexA, indexB, showHint, hintDismissed, errorMessage, lastTap,
                 lastSwipe, overlayVisible, hasFocus, overlayContent, onDismiss, scrollState, pageIndex, history,
-                threshold, onLoaded, slop, zoomed, pendingIndex, pendingItem, null));
+                threshold, onLoaded, slop, zoomed, pendingIndex, pendingItem));
         return kotlin.Unit.INSTANCE;
     }
 }

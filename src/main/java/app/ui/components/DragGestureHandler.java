@@ -159,7 +159,7 @@ public final class DragGestureHandler implements kotlin.jvm.functions.Function2 
             this.$isDragging$delegate.setValue(Boolean.TRUE);
         }
         // Classify the drag direction once the total drag has moved far enough.
-        if (this.$gestureState.getValue() == GestureState.NONE) {
+        if (this.$gestureState.getValue() == SwipeDirection.NONE) {
             // Despite its name, vertical holds the horizontal magnitude. Both magnitudes combine
             // this event's offset with the current animatable values, so the result is the
             // position after this event.
@@ -172,18 +172,18 @@ public final class DragGestureHandler implements kotlin.jvm.functions.Function2 
                 // horizontal, about 60° from horizontal. For x=5, y=-10: 10 > 8.65, so the state
                 // becomes UP because negative y points up the screen.
                 if (vertical2 > vertical * 1.73f && InlineClassHelperKt.unpackFloat2(losAccuracy_impl) + ((Number) this.$animatableY.getValue()).floatValue() < 0.0f) {
-                    this.$gestureState.setValue(GestureState.UP);
+                    this.$gestureState.setValue(SwipeDirection.UP);
                 } else if (vertical2 > vertical * 1.73f && InlineClassHelperKt.unpackFloat2(losAccuracy_impl) + ((Number) this.$animatableY.getValue()).floatValue() > 0.0f && (this.$allowVertical || this.$callback != null)) {
-                    this.$gestureState.setValue(GestureState.DOWN);
+                    this.$gestureState.setValue(SwipeDirection.DOWN);
                 } else if (vertical > vertical2 * 0.58f) {
-                    this.$gestureState.setValue(GestureState.HORIZONTAL);
+                    this.$gestureState.setValue(SwipeDirection.HORIZONTAL);
                 }
             }
         }
         kotlinx.coroutines.CoroutineStart start = kotlinx.coroutines.CoroutineStart.DEFAULT;
         // A new coroutine is launched for every event, and it is handed the raw offset. Because it
         // runs after the classification above, it sees the gestureState set by this same event.
-        kotlinx.coroutines.BuildersKt.u(this.$coroutineScope, null, new SwipeCardAnimation(this.$animatableY, offset, this.$animatableX, this.$enableDistanceThreshold, this.$distanceThreshold, this.$targetState, this.$callback, this.$allowVertical, this.$endX, this.$coroutineScope, this.$frames, this.$panBoundsLeft, this.$panBoundsRight, this.$touchSize, this.$endIndex, this.$endYIndex, this.$pageSpacingPx, this.$pages, this.$alphaAnimatable, this.$pendingState, this.$offsetAnimatable, this.$scaleAnimatable, this.$rotationAnimatable, this.$panXAnimatable, this.$panYAnimatable, this.$imageSize, this.$volumeAnimatable, this.$gestureState, this.$isFocused$delegate, this.$showMiuixSlider, this.$pendingState1, this.$onPageChanged, this.$confirmAnim, this.$pagerDragDelta$delegate, this.$currentState, this.$pendingState2, this.$pendingState3, this.$isMenuOpen, this.$trackingIndex$delegate, this.$visibleRange$delegate, this.$volumeAnimationValue$delegate, this.$isFullscreen, this.$webGestureState$delegate, this.$isLoading$delegate, this.$lastEvent$delegate, this.$isLongPressWarmMode, this.$currentTextureIndex$delegate, this.$currentTextureIndex1$delegate, this.$currentTextureIndex2$delegate, this.$getObject, this.$triggerSave, null), 1);
+        kotlinx.coroutines.BuildersKt.launch(this.$coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, start, new SwipeCardAnimation(this.$animatableY, offset, this.$animatableX, this.$enableDistanceThreshold, this.$distanceThreshold, this.$targetState, this.$callback, this.$allowVertical, this.$endX, this.$coroutineScope, this.$frames, this.$panBoundsLeft, this.$panBoundsRight, this.$touchSize, this.$endIndex, this.$endYIndex, this.$pageSpacingPx, this.$pages, this.$alphaAnimatable, this.$pendingState, this.$offsetAnimatable, this.$scaleAnimatable, this.$rotationAnimatable, this.$panXAnimatable, this.$panYAnimatable, this.$imageSize, this.$volumeAnimatable, this.$gestureState, this.$isFocused$delegate, this.$showMiuixSlider, this.$pendingState1, this.$onPageChanged, this.$confirmAnim, this.$pagerDragDelta$delegate, this.$currentState, this.$pendingState2, this.$pendingState3, this.$isMenuOpen, this.$trackingIndex$delegate, this.$visibleRange$delegate, this.$volumeAnimationValue$delegate, this.$isFullscreen, this.$webGestureState$delegate, this.$isLoading$delegate, this.$lastEvent$delegate, this.$isLongPressWarmMode, this.$currentTextureIndex$delegate, this.$currentTextureIndex1$delegate, this.$currentTextureIndex2$delegate, this.$getObject, this.$triggerSave));
         return kotlin.Unit.INSTANCE;
     }
 }

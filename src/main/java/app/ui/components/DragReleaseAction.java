@@ -246,7 +246,7 @@ public final class DragReleaseAction implements Function0 {
         // coroutine is created.
         DrawCardState currentState = (DrawCardState) currentIndexState.getValue();
         int centerIndex = currentState.currentIndex;
-        GestureState gestureState = (GestureState) cardsState.getValue();
+        SwipeDirection gestureState = (SwipeDirection) cardsState.getValue();
         Object blurState = animatedOffsetX.getValue();
         Object srcState = animatedOffsetY.getValue();
         boolean isFlipped = ((Boolean) isEnabled.getValue()).booleanValue();
@@ -263,7 +263,7 @@ public final class DragReleaseAction implements Function0 {
         // The coroutine receives the chosen velocityX and velocityY, not the raw tracker values.
         // The animatables and states are the same objects the caller holds, so changes the
         // coroutine makes to them are visible to every other holder.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwipeDismissCoroutine(animatedOffsetY, dragScale, velocityY, animatedOffsetX, dampingFactor, velocityX, cardList, cardsState, selectedCardState, cardImage, isInteractive, context, density, bounds, rotationAnim, config, rotationLimit, coroutineScope, onSwipe, scaleAnim, alphaAnim, startState, endState, targetState, hoverState, history, onDismiss, flipAnim, flipThreshold, snapAnimX, snapAnimY, returnAnimX, returnAnimY, maxVelocity, settleAnim, pendingCardState, lastCardState, pendingSwipeState, zIndex, hint, dragX, dragY, pageCount, selectedPage, focusState, highlightState, selectionState, overlayState, bannerState, errorState, loadingState, onCommit, onTap, progressState, currentIndexState, thumbnail, fadeAnim, bounceAnim, wobbleAnim, onLongPress, hiddenState, visibleState, isEnabled, dragState, isRevealed, isSwiping, backImage, spring1Anim, spring2Anim, spring3Anim, spring4Anim, mirrorState, countState, labelState, resultState, isPaused, extraState, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwipeDismissCoroutine(animatedOffsetY, dragScale, velocityY, animatedOffsetX, dampingFactor, velocityX, cardList, cardsState, selectedCardState, cardImage, isInteractive, context, density, bounds, rotationAnim, config, rotationLimit, coroutineScope, onSwipe, scaleAnim, alphaAnim, startState, endState, targetState, hoverState, history, onDismiss, flipAnim, flipThreshold, snapAnimX, snapAnimY, returnAnimX, returnAnimY, maxVelocity, settleAnim, pendingCardState, lastCardState, pendingSwipeState, zIndex, hint, dragX, dragY, pageCount, selectedPage, focusState, highlightState, selectionState, overlayState, bannerState, errorState, loadingState, onCommit, onTap, progressState, currentIndexState, thumbnail, fadeAnim, bounceAnim, wobbleAnim, onLongPress, hiddenState, visibleState, isEnabled, dragState, isRevealed, isSwiping, backImage, spring1Anim, spring2Anim, spring3Anim, spring4Anim, mirrorState, countState, labelState, resultState, isPaused, extraState));
         return Unit.INSTANCE;
     }
 }

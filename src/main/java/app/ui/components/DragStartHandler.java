@@ -80,7 +80,7 @@ public final class DragStartHandler implements kotlin.jvm.functions.Function1 {
         // The flag is set before the job is cancelled. DragEndHandler sets it back to false and
         // clears SharedFlags.active, so the two handlers must change together.
         preload.cancelled.set(true);
-        F0.s0_2 job = preload.preloadJob;
+        kotlinx.coroutines.Job job = preload.preloadJob;
         // When no job is held, only the flags change.
         if (job != null) job.cancel(null);
         SharedFlags.active = true;

@@ -3,8 +3,8 @@ package app.ui.components
 import com.drameza.v3.data.model.ImageFile
 
 data class DrawCardState(
-    val currentIndex: Int,
-    val dealtStack: List<ImageFile>,
+    @JvmField val currentIndex: Int,
+    @JvmField val dealtStack: List<DealtCard>,
     val returningCard: DealtCard?,
     val exitingRightCard: Long?
 ) {

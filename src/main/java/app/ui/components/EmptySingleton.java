@@ -1,5 +1,5 @@
 package app.ui.components;
 
-public final class EmptySingleton extends y0.a {
+public final class EmptySingleton extends app.state.DownloadResult {
     public static final EmptySingleton INSTANCE = new EmptySingleton();
 }

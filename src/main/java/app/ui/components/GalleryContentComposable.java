@@ -55,7 +55,7 @@ public final class GalleryContentComposable implements kotlin.jvm.functions.Func
 
     public final kotlin.jvm.functions.Function0 onSecondAction;
 
-    public final AnimationRunner animationRunner;
+    public final BitmapTransitionState animationRunner;
 
     @Override
     public final Object invoke(Object p1, Object p2) {
@@ -90,7 +90,7 @@ public final class GalleryContentComposable implements kotlin.jvm.functions.Func
      * Parameter order differs from field order: the three changed masks come before variant, which
      * is last. Because all four are ints, swapping them still compiles and misroutes the values.
      */
-    public GalleryContentComposable(List items, int startIndex, kotlin.jvm.functions.Function1 onFirstEvent, kotlin.jvm.functions.Function1 onSecondEvent, kotlin.jvm.functions.Function2 content, boolean firstFlag, boolean secondFlag, boolean thirdFlag, Modifier modifier, float firstFloat, boolean fourthFlag, ButtonStyle buttonStyle, boolean fifthFlag, kotlin.jvm.functions.Function0 onAction, List extraItems, kotlin.jvm.functions.Function2 secondContent, kotlin.jvm.functions.Function1 onThirdEvent, kotlin.jvm.functions.Function1 onFourthEvent, kotlin.jvm.functions.Function1 onFifthEvent, Map itemMap, int secondIndex, float secondFloat, Rect bounds, Integer optionalIndex, kotlin.jvm.functions.Function0 onSecondAction, AnimationRunner animationRunner, int changed, int changed1, int changed2, int variant) {
+    public GalleryContentComposable(List items, int startIndex, kotlin.jvm.functions.Function1 onFirstEvent, kotlin.jvm.functions.Function1 onSecondEvent, kotlin.jvm.functions.Function2 content, boolean firstFlag, boolean secondFlag, boolean thirdFlag, Modifier modifier, float firstFloat, boolean fourthFlag, ButtonStyle buttonStyle, boolean fifthFlag, kotlin.jvm.functions.Function0 onAction, List extraItems, kotlin.jvm.functions.Function2 secondContent, kotlin.jvm.functions.Function1 onThirdEvent, kotlin.jvm.functions.Function1 onFourthEvent, kotlin.jvm.functions.Function1 onFifthEvent, Map itemMap, int secondIndex, float secondFloat, Rect bounds, Integer optionalIndex, kotlin.jvm.functions.Function0 onSecondAction, BitmapTransitionState animationRunner, int changed, int changed1, int changed2, int variant) {
         this.variant = variant;
         this.items = items;
         this.startIndex = startIndex;

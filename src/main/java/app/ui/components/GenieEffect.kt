@@ -16,6 +16,9 @@ import androidx.compose.ui.graphics.graphicsLayer
 import kotlin.math.PI
 import kotlin.math.sin
 
+/** The genie effect's functions, as the card loaders (Kotlin and Java) call them. */
+object GenieEffect {
+
 @Composable
 fun rememberGenieAnimationController(): BitmapTransitionState {
     return remember { BitmapTransitionState() }
@@ -43,6 +46,7 @@ fun lookupSine(factor: Float): Float {
     return sineTable[index]
 }
 
+@JvmStatic
 @Composable
 fun GenieEffectOverlay(
     bitmap: Bitmap?,
@@ -72,14 +76,14 @@ fun GenieEffectOverlay(
     val drawer = remember(bitmap, direction, layoutCoordinates, sourceBounds, progress, linearProgress, alpha, scale, curlPaint) {
         PageCurlDrawer(
             bitmap = bitmap,
-            direction = direction,
-            layoutCoordinates = layoutCoordinates,
-            sourceRect = sourceBounds,
-            progress = progress,
-            linearProgress = linearProgress,
-            alpha = alpha,
-            scale = scale,
-            curlPaint = curlPaint
+            direction = direction ?: SlideDirection.DOWN,
+            meshVerts = layoutCoordinates,
+            bounds = sourceBounds,
+            dragX = progress,
+            edgeY = linearProgress,
+            progress = alpha,
+            spare = scale,
+            paint = curlPaint
         )
     }
 
@@ -97,6 +101,7 @@ fun GenieEffectOverlay(
  * Returns null when the URI cannot be read, the size is not positive, or decoding throws. A zero
  * target size also returns null, because it causes a division by zero below.
  */
+@JvmStatic
 fun loadScaledBitmap(context: Context, imageUri: Uri, targetWidth: Int, targetHeight: Int): Bitmap? {
     var bitmap: Bitmap? = null
     try {
@@ -175,4 +180,5 @@ fun loadScaledBitmap(context: Context, imageUri: Uri, targetWidth: Int, targetHe
         return null
     }
     return null
+}
 }

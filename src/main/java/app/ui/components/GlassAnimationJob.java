@@ -62,9 +62,9 @@ public final class GlassAnimationJob extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // Start the three animations side by side in this scope.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlurAnimationJob(this.$alphaAnim, this.$targetBlur, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChromaticAnimationJob(this.$chromaticAnim, this.$durationMillis, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlphaAnimationJob(this.$alphaAnimatable, this.$durationMillis, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringAnimateCoroutine(this.$alphaAnim, this.$targetBlur, androidx.compose.animation.core.AnimationSpecKt.spring(0.8f, 400f, null)));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.ui.screens2.AnimateOffsetXCoroutine(this.$chromaticAnim, this.$durationMillis, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.ui.screens2.AnimateOffsetYCoroutine(this.$alphaAnimatable, this.$durationMillis, null));
         return Unit.INSTANCE;
     }
 }

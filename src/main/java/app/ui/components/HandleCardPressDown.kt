@@ -12,7 +12,7 @@ suspend fun CoroutineScope.HandleCardPressDown(
     dragState: MutableState<GestureState?>,
     animatronicTouch: MutableState<Long?>,
     thumbnailBitmap: MutableState<Bitmap?>,
-    pressState: MutableState<GestureState?>,
+    pressState: MutableState<Boolean>,
     showAnimatronic: MutableState<Any?>
 ) {
     // The bitmap goes to the card only if this card still owns a DOWN touch and the coroutine is

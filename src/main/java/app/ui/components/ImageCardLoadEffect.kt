@@ -35,7 +35,7 @@ private suspend fun ImageCardLoadEffect(
     alpha: Animatable<Float, AnimationVector1D>,
     scale: Animatable<Float, AnimationVector1D>,
     slideX: Animatable<Float, AnimationVector1D>,
-    safeCornerRadius: Dp,
+    safeCornerRadius: Float,
     startTransition: (Any?, Any?) -> Unit,
     graphicsLayer: (OffsetLambda) -> Unit,
     rotation: Animatable<Float, AnimationVector1D>,
@@ -57,7 +57,7 @@ private suspend fun ImageCardLoadEffect(
         if (!transitionStateForEffect.visible.value) {
             // A bitmap that is already cached skips loading and the wait below.
             if (cachedBitmap.value == null) {
-                loadBitmap(
+                SwipeStateUtils.loadBitmap(
                     imageFile,
                     scope,
                     isLoaded,
@@ -72,13 +72,13 @@ private suspend fun ImageCardLoadEffect(
                 // This polls every 10ms and gives up after 10 checks, about 100ms. After that the
                 // animation starts even if loading is still unfinished, so the card may enter
                 // without its bitmap.
-                while (isLoading(isLoaded) && waited < 100) {
+                while (SwipeStateUtils.isLoading(isLoaded) && waited < 100) {
                     delay(10)
                     waited += 10
                 }
             }
 
-            animateCardTransition(
+            SwipeStateUtils.animateIntoAlbum(
                 imageFile,
                 hapticIds,
                 isMotionPhoto,

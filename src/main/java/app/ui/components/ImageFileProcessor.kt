@@ -8,5 +8,5 @@ import com.drameza.v3.data.model.ImageFile
 private suspend fun imageFileProcessor(context: android.content.Context, preserveAspectRatio: Boolean, captureEntireImage: Boolean, imageFileState: androidx.compose.runtime.MutableState<ImageFile?>) {
     // Throws if the state holds null, so it must be set before this runs.
     val imageFile = imageFileState.value!!
-    MathUtils.processImage(context, imageFile, preserveAspectRatio, captureEntireImage)
+    app.preload.MathUtils.preloadImage(context, imageFile, preserveAspectRatio, captureEntireImage)
 }

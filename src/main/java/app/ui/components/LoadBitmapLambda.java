@@ -43,7 +43,7 @@ public final class LoadBitmapLambda extends SuspendLambda implements Function2<O
         kotlin.ResultKt.throwOnFailure(result);
         // file must be non-null because getUri is called unchecked. width and height are passed to
         // the decoder as the requested size.
-        return BitmapDecoder.decode(this.context, this.file.getUri(), this.width, this.height);
+        return GenieEffect.loadScaledBitmap(this.context, this.file.getUri(), this.width, this.height);
     }
 
     @Override

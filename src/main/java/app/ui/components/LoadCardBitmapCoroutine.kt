@@ -9,6 +9,7 @@ import coil.memory.MemoryCache
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * 加载卡牌 Bitmap 的协程实现。
@@ -58,13 +59,13 @@ suspend fun LoadCardBitmapCoroutine(
         }
         // Results are written into Compose state, so the hand-off runs on the main thread.
         withContext(Dispatchers.Main.immediate) {
-            BitmapRecycleEffect(
-                targetSizePx, originalBitmap, visibleState, bitmapState, previewBitmapState, loadingState, errorState
+            bitmapRecycleEffect(
+                this, targetSizePx, Ref.ObjectRef<Bitmap?>().apply { element = originalBitmap }, visibleState.cast(), bitmapState.cast(), previewBitmapState.cast(), loadingState, errorState.cast()
             )
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main.immediate) {
-            ClearSelectionContinuation(loadingState, errorState)
+            ClearSelectionContinuation(loadingState, errorState, null).invokeSuspend(Unit)
         }
     }
 }

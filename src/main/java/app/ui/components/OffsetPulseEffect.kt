@@ -25,7 +25,7 @@ internal suspend fun OffsetPulseEffect(
         return
     }
     val currentOffset = Offset(offsetX.value, offsetY.value)
-    val maxOffset = clampOffset(currentOffset, currentSize, fraction)
+    val maxOffset = ImageMenu.clampOffset(currentOffset, currentSize, fraction)
     offsetX.snapTo(maxOffset.x)
     offsetY.snapTo(maxOffset.y)
 }

@@ -15,6 +15,8 @@ import androidx.compose.ui.unit.Density
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.CoroutineScope
 import app.preload.PreloadManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /** 注册拖动手势的开始、结束、取消与拖动回调 */
 class PageCurlDragScene(
@@ -120,19 +122,19 @@ class PageCurlDragScene(
         // and the cancel handler gets none. Most state holders and animatables are shared across
         // handlers, so a value written by one handler is what the others read on later events.
         p1.detectDragGestures(
-            DragStartHandler(velocityTracker, dragSource, p1, imageFile, xState, yState, scaleState, rotationState, alphaState, zState, pageState, flipState, foldState, curlState, shadowState, edgeState, cornerState),
-            DragEndHandler(velocityTracker, xAnim, yAnim, dragSource, scope, xState, pageState, curlState, cornerState, shadowState, edgeState, maxX, maxY, pages, alphaState, imageFile, isReversed, context, density, bounds, progressAnim,
+            DragStartHandler(velocityTracker, dragSource, p1, 0, imageFile, true, false, xState, yState, scaleState, rotationState, alphaState, zState, pageState, flipState, foldState, shadowState, cornerState) as (Offset) -> Unit,
+            DragReleaseAction(velocityTracker, xAnim, yAnim, dragSource, scope, xState, pageState, curlState, cornerState, shadowState, edgeState, maxX, maxY, pages, alphaState, imageFile, isReversed, context, density, bounds, progressAnim,
                 transition, radius, onProgress, offsetXAnim, offsetYAnim, hoverState, selectedState, focusState, cardState, cardList, onComplete, spinAnim, spinLimit,
                 rotationAnim, tiltAnim, fadeAnim, shrinkAnim, spacing, bounceAnim, rotationState, zState, swipeState, swipeCount, swipeTarget,
                 swipeOffsetX, swipeOffsetY, currentIndex, previousIndex, dragActive, dragLocked, dragStarted, dragCommitted, dragResult, dragHistory, pendingAction, content, onRelease, snapshot, backPage, backPageXAnim, backPageYAnim, backPageScaleAnim, onEnd, errorState, messageState, isPreviewMode, isLocked,
-                frontPage, frontPageXAnim, frontPageYAnim, frontPageScaleAnim, frontPageAlphaAnim, previewScale, previewOffset, previewCallback, previewHandler, yState),
-            DragCancelHandler(xAnim, yAnim, scope, xState, yState, curlState, cornerState, shadowState, edgeState, cardList, onComplete, offsetXAnim, progressAnim, offsetYAnim, spinAnim,
+                frontPage, frontPageXAnim, frontPageYAnim, frontPageScaleAnim, frontPageAlphaAnim, previewScale, previewOffset, previewCallback, previewHandler, yState) as () -> Unit,
+            DealStartAction(xAnim, yAnim, scope, xState, yState, curlState, cornerState, shadowState, edgeState, cardList, onComplete, offsetXAnim, progressAnim, offsetYAnim, spinAnim,
                 spinLimit, rotationAnim, tiltAnim, fadeAnim, shrinkAnim, spacing, bounceAnim, rotationState, alphaState, zState, swipeState, swipeCount,
-                swipeTarget, swipeOffsetX, swipeOffsetY, currentIndex, previousIndex, dragActive, dragLocked, dragStarted, dragCommitted, dragResult, dragHistory, selectedState, focusState, pendingAction),
-            DragHandler(velocityTracker, xAnim, yAnim, isHorizontal, onCancel, scope, scaleState, yState, cornerState, isReversed, maxX, context, swipeThreshold, cardList, velocityThreshold, screenWidth, screenHeight, itemCount, startIndex, spacing, pages,
+                swipeTarget, swipeOffsetX, swipeOffsetY, currentIndex, previousIndex, dragActive, dragLocked, dragStarted, dragCommitted, dragResult, dragHistory, selectedState, focusState, pendingAction) as () -> Unit,
+            DragGestureHandler(velocityTracker, xAnim, yAnim, isHorizontal, onCancel, scope, scaleState, yState, cornerState, isReversed, maxX, context, swipeThreshold, cardList, velocityThreshold, screenWidth, screenHeight, itemCount, startIndex, spacing, pages,
                 spinAnim, spinLimit, rotationAnim, fadeAnim, shrinkAnim, bounceAnim, tiltAnim, maxY, offsetXAnim,
                 focusState, selectedState, imageFile, pendingAction, dragStarted, alphaState, zState, dragResult, dragCommitted, dragHistory, dragLocked, swipeState, swipeOffsetX, swipeOffsetY, swipeCount, swipeTarget, currentIndex, onComplete, dragActive,
-                previousIndex, onSwipe, curlState, rotationState)
+                previousIndex, onSwipe, curlState, rotationState) as (PointerInputChange, Offset) -> Unit
         )
     }
 }

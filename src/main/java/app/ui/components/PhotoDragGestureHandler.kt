@@ -13,6 +13,8 @@ import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.unit.Density
 import com.drameza.v3.data.model.ImageFile
 import app.preload.PreloadManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -49,7 +51,7 @@ class PhotoDragGestureHandler(
     private val density: Density,
     private val bounds: Rect,
     private val alphaAnim: Animatable<Float, *>,
-    private val layoutConfig: LayoutConfig,
+    private val layoutConfig: BitmapTransitionState,
     private val cornerRadius: Float,
     private val onSwipe: (Any) -> Unit,
     private val scaleAnim: Animatable<Float, *>,
@@ -105,7 +107,7 @@ class PhotoDragGestureHandler(
                 velocityTracker, preloadManager, scope, itemIndex, imageFile, isDragEnabled, isSelected,
                 dragOffsetX, dragOffsetY, scale, rotation, isDragging, dragStartOffset, swipeDirection,
                 swipeProgress, swipeThreshold, dismissState, settleState
-            ),
+            ) as (Offset) -> Unit,
             onDragEnd = DragEndHandler(
                 velocityTracker, flingX, flingY, itemIndex, preloadManager, haptics, dragOffsetX, swipeDirection,
                 settleState, dismissState, pendingDismiss, minSwipeDistance, maxSwipeDistance, isDragEnabled,
@@ -116,7 +118,7 @@ class PhotoDragGestureHandler(
                 albumPickerVisible, dragPreviewVisible, isVerticalDrag, isHorizontalDrag, gestureLocked,
                 longDragActive, pendingAlbum, innerDragHandler, onLongPress, overlayAlpha, history, touchSlop,
                 onTap, edgeWidth, swipeThresholdState, dragOffsetY
-            ),
+            ) as () -> Unit,
             onDragCancel = DragCancelHandler(
                 itemIndex, flingX, flingY, haptics, dragOffsetX, dragOffsetY, settleState, dismissState, neighbors,
                 onDragEnd, scaleAnim, alphaAnim, rotationAnim, dropTargetScale, rotation, isDragging,
@@ -125,7 +127,7 @@ class PhotoDragGestureHandler(
                 isHorizontalDrag, gestureLocked, longDragActive, dropTargetHighlighted, dropTargetState,
                 pendingAlbum
             ),
-            onDrag = DragMoveHandler(
+            onDrag = SwipeDragHandler(
                 velocityTracker, flingX, flingY, isLocked, onDismiss, haptics, scale, dragOffsetY, settleState,
                 isPreviewMode, minSwipeDistance, context, velocityThreshold, neighbors, flingDistance,
                 snapFraction, dampingFactor, maxItems, minItems, maxSwipeDistance, touchSlop, scaleAnim,
@@ -133,7 +135,7 @@ class PhotoDragGestureHandler(
                 dragStartOffset, gestureLocked, isHorizontalDrag, longDragActive, dragPreviewVisible,
                 pendingDismiss, dragPointerX, dragPointerY, hoveredAlbumIndex, isOverDropTarget, dropTargetIndex,
                 onDragEnd, albumPickerVisible, lastHapticIndex, onPageChange, rotation, dropTargetScale
-            )
+            ) as (PointerInputChange, Offset) -> Unit
         )
     }
 }

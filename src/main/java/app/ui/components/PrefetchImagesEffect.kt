@@ -2,7 +2,7 @@ package app.ui.components
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.util.MathUtils
+import app.preload.MathUtils
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ suspend fun prefetchImagesEffect(isActive: Boolean, isDragging: Boolean, current
     withContext(Dispatchers.IO) {
         // Load current, next, next+1
         listOf(idx, idx + 1, idx + 2).forEach { i ->
-            if (i in images.indices) MathUtils.loadImage(context, images[i], isActive, isDragging)
+            if (i in images.indices) MathUtils.preloadImage(context, images[i], isActive, isDragging)
         }
     }
 }

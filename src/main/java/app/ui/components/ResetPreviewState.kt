@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
  */
 suspend fun CoroutineScope.ResetPreviewState(items: List<Any>, onDismiss: ((Boolean) -> Unit)?, slideAnimatable: Animatable<Float, AnimationVector1D>, fadeAnimatable: Animatable<Float, AnimationVector1D>, scaleAnimatable: Animatable<Float, AnimationVector1D>, rotateAnimatable: Animatable<Float, AnimationVector1D>, moveAnimatable: Animatable<Float, AnimationVector1D>, resultState: MutableState<GestureState>, progress: MutableFloatState, isRunning: MutableState<Boolean>, isLoaded: MutableState<Boolean>, isBusy: MutableState<Boolean>, isDismissed: MutableState<Boolean>, initialIndex: MutableIntState, startTime: MutableState<Long>, alpha: MutableFloatState, offset: MutableFloatState, selectedIndex: MutableIntState, hoveredIndex: MutableIntState, lastTapTime: MutableState<Long?>, job1: MutableState<Job?>, job2: MutableState<Job?>, bitmapA: MutableState<Bitmap?>, pendingFlag: MutableState<Boolean>, pendingBitmap: MutableState<Bitmap?>, bitmapB: MutableState<Bitmap?>, finished: MutableState<Boolean>, lastResult: MutableState<Any?>) {
     val spec = spring<Float>(dampingRatio = 0.5f, stiffness = 200f)
-    launch { app.ui.components.SpecAnimateTo(spec) }
-    launch { app.ui.components.AnimateFloatTo(spec) }
-    launch { app.ui.components.ResetToZeroAnimation2(spec) }
+    launch { SpecAnimateTo(slideAnimatable, spec) }
+    launch { animateFloatTo(fadeAnimatable, spec) }
+    launch { ResetToZeroAnimation2(scaleAnimatable, spec).invoke(this) }
     launch { rotateAnimatable.animateTo(1f, spec) }
     launch { moveAnimatable.animateTo(1f, spec) }
     resultState.value = GestureState.NONE
@@ -28,11 +28,11 @@ suspend fun CoroutineScope.ResetPreviewState(items: List<Any>, onDismiss: ((Bool
     arrayOf(isRunning, isLoaded, isBusy).forEach { state ->
         state.value = false
     }
-    isDismissed.updateFlag(false)
+    isDismissed.value = false
     // 1 when items exist, 0 for an empty list.
     initialIndex.intValue = if (items.isNotEmpty()) 1 else 0
     val now = SystemClock.uptimeMillis()
-    startTime.reset(now)
+    startTime.value = now
     alpha.floatValue = 0f
     offset.floatValue = 0f
     // -1 lies outside every valid list index.
@@ -50,7 +50,7 @@ suspend fun CoroutineScope.ResetPreviewState(items: List<Any>, onDismiss: ((Bool
         if (!it.isRecycled) it.recycle()
     }
     bitmapA.value = null
-    pendingFlag.clearFlag()
+    pendingFlag.value = false
     // pendingBitmap is released without recycle, unlike bitmapA and bitmapB.
     pendingBitmap.value = null
     bitmapB.value?.let {

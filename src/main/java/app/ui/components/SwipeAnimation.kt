@@ -92,7 +92,7 @@ suspend fun swipeAnimation(
                 imageLoading.value = true
                 imageLoadJob.value?.cancel()
                 imageLoadJob.value = launchedEffectScope.launch(Dispatchers.IO) {
-                    loadPreviewBitmap(
+                    CardThumbnailLoaderVariant(
                         bitmapImage,
                         context,
                         id,
@@ -130,7 +130,7 @@ suspend fun swipeAnimation(
                     }
                     onDismiss.invoke()
                     launchedEffectScope.launch {
-                        clearStateSpringAnimation(offsetX, viewMode)
+                        ClearStateSpringAnimation(offsetX, viewMode)
                     }
                     launchedEffectScope.launch {
                         zeroSpringAnimation(offsetY)

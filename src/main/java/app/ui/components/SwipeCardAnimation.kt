@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /** Applies one drag step to the swipe card, according to the locked drag direction. */
 class SwipeCardAnimation(
     private val offsetYAnim: Animatable<Float, AnimationVector1D>,
-    private val dragOffset: Offset,
+    dragOffsetBoxed: Any,
     private val offsetXAnim: Animatable<Float, AnimationVector1D>,
     private val hapticsEnabled: Boolean,
     private val swipeThreshold: Float,
@@ -70,10 +70,12 @@ class SwipeCardAnimation(
     private val pagerState: MutableState<SwipeLimits>,
     private val flagged: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
+    // Java hands the drag step's Offset over boxed.
+    private val dragOffset = dragOffsetBoxed as Offset
 
     override suspend fun invoke(launchScope: CoroutineScope) {
         when (this.direction.value.ordinal) {
-            1 -> {
+            2 -> {
                 // Upward drag: the card never goes below its resting position
                 var newY = this.dragOffset.y + this.offsetYAnim.value
                 if (newY > 0f) {
@@ -112,7 +114,7 @@ class SwipeCardAnimation(
                     VibrationHelper.release(this.context, true)
                 }
             }
-            2 -> {
+            3 -> {
                 // Downward drag: the card never goes above its resting position
                 var newY = this.offsetYAnim.value + this.dragOffset.y
                 if (newY < 0f) {
@@ -138,7 +140,7 @@ class SwipeCardAnimation(
 
                 val isFullLoading = this.fullLoading.value
                 if (!isFullLoading && this.fullBitmap.value == null) {
-                    loadFullImage(
+                    SwipeStateUtils.loadBitmap(
                         this.image, this.scope, this.fullLoading, this.fullBitmap,
                         this.fullSlot, this.swiping, this.context, this.direction
                     )
@@ -224,7 +226,7 @@ class SwipeCardAnimation(
                     }
                 }
             }
-            3 -> {
+            1 -> {
                 // Horizontal drag
                 val newX = this.dragOffset.x + this.offsetXAnim.value
                 this.offsetXAnim.snapTo(newX)

@@ -100,7 +100,8 @@ class SwipeDismissCoroutine(
     private val previousStateD: MutableState<Any?>,
     private val previousStateE: MutableState<Any?>,
     private val busyState: MutableState<Any?>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
+
     // Picks exactly one outcome for the released gesture, then clears busyState. gestureState must
     // hold a non-null GestureState, and visibleState a DeckState wherever the deck is consulted,
     // or the casts throw. Branches are chosen by enum ordinal, so reordering the GestureState

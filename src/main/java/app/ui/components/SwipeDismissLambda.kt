@@ -72,11 +72,11 @@ class SwipeDismissLambda(
     private val pageTransition: MutableState<*>,
     private val pageOffset: MutableIntState,
     private val isDismissing: MutableState<Boolean>
-) {
+) : suspend (CoroutineScope) -> Unit {
     // Picks an outcome from dragDirection's ordinal, so reordering GestureState's constants
     // changes which branch runs. Every outcome is a SwipeStateUtils call that suspends until its
     // animation ends.
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (dragDirection.value.ordinal) {
             1 -> {
                 // The ordinal 1 branch snaps back unless the horizontal offset is past

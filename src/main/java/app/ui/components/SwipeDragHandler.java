@@ -160,7 +160,7 @@ public final class SwipeDragHandler implements kotlin.jvm.functions.Function2 {
         kotlinx.coroutines.CoroutineStart start = kotlinx.coroutines.CoroutineStart.DEFAULT;
         // This runs after the direction check so the animation reads the direction fixed for this
         // event. A new SwipeAnimation is handed to scope on every drag event.
-        kotlinx.coroutines.BuildersKt.u(scope, null, new SwipeAnimation(offsetY, dragAmount, offsetX, hapticsEnabled, screenWidth, context, onSwipeDown, downSwipeEnabled, screenHeight, scope, images, swipeThreshold, velocityThreshold, maxRotation, currentIndex, imageCount, cardWidth, cardHeight, rotation, swipeDirection, isAnimating, pendingImage, image, showDeleteHint, showAlbumHint, deletedImages, history, showAlbumPicker, selectedAlbum, lastAction, showUndo, isProcessing, hintAlpha, hintScale, deletedCount, keptImages, keptCount, onDelete, movedImages, movedCount, onMove, swipeResult, swipeProgress, null), 1);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, start, new SwipeAnimation(offsetY, dragAmount, offsetX, hapticsEnabled, screenWidth, context, onSwipeDown, downSwipeEnabled, screenHeight, scope, images, swipeThreshold, velocityThreshold, maxRotation, currentIndex, imageCount, cardWidth, cardHeight, rotation, swipeDirection, isAnimating, pendingImage, image, showDeleteHint, showAlbumHint, deletedImages, history, showAlbumPicker, selectedAlbum, lastAction, showUndo, isProcessing, hintAlpha, hintScale, deletedCount, keptImages, keptCount, onDelete, movedImages, movedCount, onMove, swipeResult, swipeProgress));
         return kotlin.Unit.INSTANCE;
     }
 }

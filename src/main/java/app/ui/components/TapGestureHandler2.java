@@ -11,7 +11,6 @@ import androidx.compose.ui.geometry.Size;
 import app.ui.screens2.AlbumToolbar;
 import app.ui.screens2.AnimatableSuspendAction;
 import app.ui.screens2.AnimationEffect;
-import app.ui.screens2.SpringResetCoroutine;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +64,7 @@ public final class TapGestureHandler2 implements Function1 {
                 // If the container has not been measured (zero width or height) there is no centre
                 // to zoom around, so the offset math is skipped entirely.
                 if (width <= 0.0f || InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue())) <= 0.0f) {
-                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateToSpring(animatable, value, animatable2, animatable3, null));
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringResetSequence(animatable, value, animatable2, animatable3));
                 } else if (value <= 1.0f) {
                     BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateSlidesContinuation(animatable, animatable2, animatable3, null));
                 } else {
@@ -77,7 +76,7 @@ public final class TapGestureHandler2 implements Function1 {
                     long jTimes = OffsetKt.Offset((InlineClassHelperKt.unpackFloat1(j) - InlineClassHelperKt.unpackFloat1(jOffset)) * (1 - (value / f)), (InlineClassHelperKt.unpackFloat2(j) - InlineClassHelperKt.unpackFloat2(jOffset)) * (1 - (value / f)));
                     // The raw target is passed through clampOffset with the container size and the
                     // target scale before it is animated.
-                    long targetOffset = AlbumCard.clampOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(this.$pivot) + InlineClassHelperKt.unpackFloat1(jTimes), InlineClassHelperKt.unpackFloat2(this.$pivot) + InlineClassHelperKt.unpackFloat2(jTimes)), ComposeBridge.unboxSize(this.$containerSize$delegate.getValue()), value);
+                    long targetOffset = ImageMenu.clampOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(this.$pivot) + InlineClassHelperKt.unpackFloat1(jTimes), InlineClassHelperKt.unpackFloat2(this.$pivot) + InlineClassHelperKt.unpackFloat2(jTimes)), ComposeBridge.unboxSize(this.$containerSize$delegate.getValue()), value);
                     BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GlassAnimationJob(value, targetOffset, animatable, animatable2, animatable3, null));
                 }
                 return Unit.INSTANCE;
@@ -93,13 +92,13 @@ public final class TapGestureHandler2 implements Function1 {
                 coroutineScope = this.$scope;
                 if (width2 <= 0.0f || InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue())) <= 0.0f) {
                     // Same rules as case 0, using the screens2 job types and scaleOffset.
-                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringResetCoroutine(animatable, value2, animatable2, animatable3, null));
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringResetSequence(animatable, value2, animatable2, animatable3));
                 } else if (value2 <= 1.0f) {
                     BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimatableSuspendAction(animatable, animatable2, animatable3, null));
                 } else {
                     long jOffset2 = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue())) / 2.0f, InlineClassHelperKt.unpackFloat2(ComposeBridge.unboxSize(this.$containerSize$delegate.getValue())) / 2.0f);
                     long jTimes2 = OffsetKt.Offset((InlineClassHelperKt.unpackFloat1(j2) - InlineClassHelperKt.unpackFloat1(jOffset2)) * (1 - (value2 / f2)), (InlineClassHelperKt.unpackFloat2(j2) - InlineClassHelperKt.unpackFloat2(jOffset2)) * (1 - (value2 / f2)));
-                    long targetOffset2 = AlbumToolbar.scaleOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(this.$pivot) + InlineClassHelperKt.unpackFloat1(jTimes2), InlineClassHelperKt.unpackFloat2(this.$pivot) + InlineClassHelperKt.unpackFloat2(jTimes2)), ComposeBridge.unboxSize(this.$containerSize$delegate.getValue()), value2);
+                    long targetOffset2 = ImageMenu.clampOffset(OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(this.$pivot) + InlineClassHelperKt.unpackFloat1(jTimes2), InlineClassHelperKt.unpackFloat2(this.$pivot) + InlineClassHelperKt.unpackFloat2(jTimes2)), ComposeBridge.unboxSize(this.$containerSize$delegate.getValue()), value2);
                     BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimationEffect(value2, targetOffset2, animatable, animatable2, animatable3, null));
                 }
                 return Unit.INSTANCE;

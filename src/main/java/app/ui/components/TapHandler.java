@@ -54,7 +54,7 @@ public final class TapHandler implements Function1 {
                 // Reads targetValue rather than the current value, so a tap during a zoom
                 // animation is judged by where the scale is heading. Example: a target of 1.1
                 // launches TapTapHandler, while 1.05 or less goes to handleTap.
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TapTapHandler(this.scale, this.offsetX, this.offsetY, null));
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateSlidesContinuation(this.scale, this.offsetX, this.offsetY, null));
             } else {
                 ImageMenu.handleTap(this.scope, this.visibleState, this.scale, this.offsetX, this.offsetY, this.alpha, this.onTap);
             }

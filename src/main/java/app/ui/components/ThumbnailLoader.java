@@ -44,6 +44,6 @@ public final class ThumbnailLoader extends kotlin.coroutines.jvm.internal.Suspen
         int width = this.$targetWidth;
         int height = this.$targetHeight;
         // Nothing is awaited here; the decoder's result is returned as is.
-        return BitmapDecoder.loadScaledBitmap(context, uri, width, height);
+        return GenieEffect.loadScaledBitmap(context, uri, width, height);
     }
 }

@@ -45,9 +45,9 @@ public final class ZoomResetCoroutine extends kotlin.coroutines.jvm.internal.Sus
         // no vertical offset is touched.
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         kotlin.ResultKt.throwOnFailure(result);
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScaleAnimation(this.scaleAnimatable, this.targetScale, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OffsetXAnimation(this.offsetXAnimatable, this.timestamp, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RotationAnimation(this.rotationAnimatable, this.timestamp, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringAnimateCoroutine(this.scaleAnimatable, this.targetScale, androidx.compose.animation.core.AnimationSpecKt.spring(0.8f, 400f, null)));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.ui.screens2.AnimateOffsetXCoroutine(this.offsetXAnimatable, this.timestamp, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.ui.screens2.AnimateOffsetYCoroutine(this.rotationAnimatable, this.timestamp, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,15 +2,12 @@ package app.ui.screens2
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -41,8 +38,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -53,8 +48,6 @@ import app.settings.ButtonStyle
 import app.settings.ItemStyle
 import app.settings.SortMode
 import app.theme.DarkThemeLocal
-import app.ui.components.BatchCompletionScreen
-import app.ui.components.ImageCard
 import app.ui.components.ModeToggle
 import app.ui.components.UndoSnackbar
 import app.ui.quickaction.QuickActionButton
@@ -64,8 +57,6 @@ import com.drameza.v3.data.model.ImageFile
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.math.abs
-import kotlinx.coroutines.launch
 
 /** The deck screen's file facade under its second name (restart lambdas and loaders call it so). */
 typealias AlbumComposables = AlbumGrid
@@ -245,7 +236,7 @@ object AlbumGrid {
         val statusText = remember { mutableStateOf("") }
         val lastRefreshKey = remember { mutableIntStateOf(refreshKey) }
         val galleryMode = remember { mutableStateOf(false) }
-        val drop = rememberDeckAlbumDrop(albums.filter { !it.isHidden }, tagSelectionMode, tagSwitchSpeed, swipeHapticsEnabled, batch, index, phase, pendingTrash, pendingIndex, showUndo, statusText, onTrash, onArchive, onSyncAlbums, onRefreshAlbums)
+        val drop = rememberDeckAlbumDrop(albums.filter { !it.isHidden }, tagSelectionMode, swipeHapticsEnabled, batch, index, phase, pendingTrash, pendingIndex, showUndo, statusText, onTrash, onArchive, onSyncAlbums, onRefreshAlbums)
 
         // A new refresh key (changed settings) drops the batch, so a fresh one is fetched.
         if (lastRefreshKey.intValue != refreshKey) {
@@ -325,6 +316,18 @@ object AlbumGrid {
             fetching.value = true
         }
 
+        val trashedAny = remember { mutableStateOf(false) }
+        trashedAny.value = trashedInBatch.intValue > 0
+        // The remaining-count label makes room while the album targets show.
+        val remainingShown = remember { mutableStateOf(true) }
+        val deckContent = rememberDeckContent(
+            title, allImages, drop, onTrash, onOpenRecycleBin, cardStyle, showHdrBadges, showMotionBadges,
+            swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed, selectedIds,
+            { onReviewed() }, trash, onRefreshLibrary, quickActionEnabled, anotherBatch, batch, batchTotal, trashedAny,
+            pendingTrash, showUndo, index, trashedInBatch, pendingIndex, phase, fetching, statusText, scrollIndex,
+            remainingShown
+        )
+
         // How many cards of the batch are left, for the notice shown when the app is left mid-batch.
         val remaining = if (phase.value == CleanupPhase.BROWSING) (batch.value.size - index.intValue).coerceAtLeast(0) else 0
         LaunchedEffect(remaining) { onFluidCloud(remaining) }
@@ -369,28 +372,13 @@ object AlbumGrid {
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     label = "deckContent"
                 ) { target ->
-                    when (target) {
-                        "loading" -> loading(title)
-                        "empty" -> empty()
-                        "completed" -> BatchCompletionScreen(
-                            batch.value.size,
-                            batchTotal.intValue,
-                            anotherBatch,
-                            onOpenRecycleBin,
-                            trashedInBatch.intValue > 0
-                        )
-                        else -> content(
-                            batch.value, index.intValue, cardStyle, showHdrBadges, showMotionBadges,
-                            swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow,
-                            tagSwitchSpeed, albums.filter { !it.isHidden }, trash, next, previous, drop
-                        )
-                    }
+                    with(deckContent) { Content(target) }
                 }
             }
-            AnimatedVisibility(visible = state == "deck", enter = fadeIn(), exit = fadeOut()) {
+            AnimatedVisibility(visible = state == "deck" && remainingShown.value, enter = fadeIn(), exit = fadeOut()) {
                 DeckRemainingLabel(contentColor, true, remaining).invoke(this)
             }
-            DeckAlbumTargets(drop, tagsPerRow, allImages, batch.value.getOrNull(index.intValue)?.takeIf { state == "deck" }, onCreateAlbum, onCreateAlbumWithImage, onTrash, batch, index, pendingTrash, pendingIndex, showUndo, statusText)
+            DeckAlbumDialogs(drop, allImages, onCreateAlbum, onCreateAlbumWithImage, onTrash, batch, index, pendingTrash, pendingIndex, showUndo, statusText)
             // The quick-action button (J7): its left/right half takes the previous/next card; a long press drags it.
             QuickActionButton(
                 quickActionEnabled && state == "deck", true, false, quickActionX, quickActionY,
@@ -412,9 +400,9 @@ object AlbumGrid {
     }
 
     /**
-     * The card stack: the current card over the next one. Dragging follows the finger; on release a
-     * drag up past a quarter of the height trashes the card, a drag right past a quarter of the
-     * width deals the next card and a drag left takes the previous one back.
+     * The deck's card area in the JVM shape DeckContentLambda calls (restarted by
+     * ImageGridLambda): the batch and its index, the deck's display settings, the card's callbacks
+     * (DeckContentLambda's handlers) and the album target pointed at. It draws [DeckCardArea].
      */
     @JvmStatic
     @Composable
@@ -431,86 +419,35 @@ object AlbumGrid {
         tagsPerRow: Int,
         tagSwitchSpeed: Float,
         albums: List<Album>,
-        onTrash: (ImageFile) -> Unit,
-        onNext: () -> Unit,
-        onPrevious: () -> Unit,
-        drop: DeckAlbumDrop? = null
-    ) {
-        val context = LocalContext.current
-        val scope = rememberCoroutineScope()
-        val current = images.getOrNull(page) ?: return
-        val offsetX = remember(current.id) { Animatable(0f) }
-        val offsetY = remember(current.id) { Animatable(0f) }
-        BoxWithConstraints(Modifier.fillMaxSize().padding(horizontal = 20.dp, vertical = 16.dp), contentAlignment = Alignment.Center) {
-            val widthPx = constraints.maxWidth.toFloat()
-            val heightPx = constraints.maxHeight.toFloat()
-            val cardModifier = if (adaptiveCard) Modifier.fillMaxWidth() else Modifier.fillMaxSize()
-            images.getOrNull(page + 1)?.let { upcoming ->
-                ImageCard(upcoming, cardModifier.graphicsLayer { scaleX = 0.94f; scaleY = 0.94f }, 20.dp, 4.dp, emptyList())
-            }
-            ImageCard(
-                current,
-                cardModifier
-                    // Outside the layer, so the drag is measured on the screen, not on the moving card.
-                    .pointerInput(current.id) {
-                        // The drag is summed here, so a snap that has not run yet loses no step.
-                        var dx = 0f
-                        var dy = 0f
-                        detectDragGestures(
-                            onDragStart = {
-                                dx = offsetX.value
-                                dy = offsetY.value
-                            },
-                            onDrag = { change, drag ->
-                                change.consume()
-                                dx += drag.x
-                                dy += drag.y
-                                val x = dx
-                                val y = dy
-                                drop?.drag(x, y)
-                                scope.launch {
-                                    offsetX.snapTo(x)
-                                    offsetY.snapTo(y)
-                                }
-                            },
-                            onDragEnd = {
-                                scope.launch {
-                                    when {
-                                        drop?.release(current, offsetX, offsetY, heightPx) == true -> Unit
-                                        -dy > heightPx / 4 && abs(dy) > abs(dx) -> {
-                                            if (swipeHapticsEnabled) VibrationHelper.heavyClick(context)
-                                            offsetY.animateTo(-heightPx * 1.5f)
-                                            onTrash(current)
-                                        }
-                                        dx > widthPx / 4 -> {
-                                            offsetX.animateTo(widthPx * 1.5f)
-                                            onNext()
-                                        }
-                                        dx < -widthPx / 4 && page > 0 -> {
-                                            offsetX.animateTo(0f)
-                                            offsetY.animateTo(0f)
-                                            onPrevious()
-                                        }
-                                        else -> {
-                                            launch { offsetX.animateTo(0f) }
-                                            offsetY.animateTo(0f)
-                                        }
-                                    }
-                                }
-                            }
-                        )
-                    }
-                    .graphicsLayer {
-                        translationX = offsetX.value
-                        translationY = offsetY.value
-                        rotationZ = (offsetX.value / widthPx * 15f).coerceIn(-20f, 20f)
-                    },
-                20.dp,
-                8.dp,
-                emptyList()
-            )
-        }
-    }
+        selectedIds: Set<Any?>,
+        onIndexChange: (Any?) -> Unit,
+        onTrash: (Any?) -> Unit,
+        onTargetPlaced: (Any?, Any?) -> Unit,
+        onOpenRecycleBin: () -> Unit,
+        onRefreshLibrary: () -> Unit,
+        onTagTapped: (Any?) -> Unit,
+        onTargetsShown: (Any?) -> Unit,
+        onPullDown: () -> Unit,
+        quickActionEnabled: Boolean,
+        onLongPress: (Any?) -> Unit,
+        onFiled: (Any?, Any?) -> Unit,
+        onTargetSelected: (Any?) -> Unit,
+        onTap: ((Any?) -> Unit)?,
+        onGenieDone: () -> Unit,
+        isEditable: Boolean,
+        headerTitle: String?,
+        selectedTarget: Int,
+        trashedCount: Int,
+        scrollIndex: Int,
+        pendingIndex: Int,
+        cardShape: Any?,
+        onSaveCardShape: () -> Unit,
+        onBack: (() -> Unit)?
+    ) = DeckCardArea(
+        images, page, showHdrBadges, showMotionBadges, swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode,
+        tagsPerRow, tagSwitchSpeed, albums, onIndexChange, onTrash, onTargetPlaced, onTagTapped, onTargetsShown,
+        onPullDown, onFiled, onTargetSelected, onGenieDone, selectedTarget, onBack
+    )
 
     /** The deck while photos load: a spinner and [title] when given. */
     @JvmStatic

@@ -65,10 +65,10 @@ public final class AnimationEffect extends kotlin.coroutines.jvm.internal.Suspen
         final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // run the three animations side by side
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringAnimateCoroutine(
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.ui.components.SpringAnimateCoroutine(
                 offsetAnimatable,
                 startOffset,
-                null));
+                androidx.compose.animation.core.AnimationSpecKt.spring(0.8f, 400f, null)));
         // Alpha and scale share the same duration, while the offset animation gets none.
         final long j = duration;
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateOffsetXCoroutine(alphaAnimatable, j, null));

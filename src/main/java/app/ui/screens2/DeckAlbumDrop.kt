@@ -1,23 +1,5 @@
 package app.ui.screens2
 
-import android.content.Context
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.navigationBarsPadding
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -26,38 +8,27 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.permissions.VibrationHelper
 import app.settings.ItemStyle
 import app.theme.DarkThemeLocal
-import app.ui.components.ChipContentLambda
-import app.ui.components.TagPosition
 import coil.Coil
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
-import kotlin.math.abs
-import kotlin.math.roundToInt
 
 /**
- * Filing deck cards into albums. A drag down shows the album targets: with SWIPE_AUTO the target
- * follows the finger sideways ([tagSwitchSpeed] targets per chip width) and release files the card
- * there; LIST_POPUP opens the album picker on release; FIXED_TAP keeps the tag row under the deck
- * and a tap files the current card. Target 0 is "+ 新建图集", which asks for a name first.
+ * Filing deck cards into albums. The deck card itself shows the album targets while it is dragged
+ * down (SWIPE_AUTO) and files the card on the one it is let go over, or draws the fixed tag row
+ * (FIXED_TAP); a pull down opens the album picker (LIST_POPUP) or the new-album dialog. Target 0 is
+ * "+ 新建图集", which asks for a name first.
  *
  * The card leaves the deck through AddImageToAlbumAction / AlbumAddedHandler; the archive waits in
  * AlbumManager's queue while the undo bar shows ([undoOr] takes it back, [commit] moves it).
  */
 class DeckAlbumDrop internal constructor(
-    private val stepPx: Float,
     private val fileInto: (ImageFile?, Album) -> Unit,
     private val onUndoFiling: () -> Unit,
     private val onCommitFiling: () -> Unit,
@@ -72,49 +43,33 @@ class DeckAlbumDrop internal constructor(
     /** The albums shown as targets and the lab settings, as of the deck's last composition. */
     var albums: List<Album> = emptyList()
     var mode: ItemStyle = ItemStyle.SWIPE_AUTO
-    var tagSwitchSpeed: Float = 1f
     var hapticsEnabled: Boolean = false
 
+    /** The album targets show (the card is held past the album threshold), pointing at [selected]. */
     val dragging = mutableStateOf(false)
     val selected = mutableIntStateOf(1)
-    val positions = mutableStateMapOf<Int, TagPosition>()
     val pickerImage = mutableStateOf<ImageFile?>(null)
     val showPicker = mutableStateOf(false)
     val newAlbumImage = mutableStateOf<ImageFile?>(null)
     val creating = mutableStateOf(false)
 
-    val fixedTags: Boolean get() = mode == ItemStyle.FIXED_TAP
-
-    /** The card is dragged by (dx, dy) from where it lay: past a short way down the targets show. */
-    fun drag(dx: Float, dy: Float) {
-        if (fixedTags) return
-        dragging.value = dy > stepPx && dy > abs(dx)
-        if (dragging.value && mode == ItemStyle.SWIPE_AUTO) {
-            // Straight down is the first album (or "new album" when there is none).
-            val start = if (albums.isEmpty()) 0 else 1
-            selected.intValue = (start + (dx * tagSwitchSpeed / stepPx).roundToInt()).coerceIn(0, albums.size)
-        }
-    }
-
-    /** The finger left the card: true when the drag down was taken here (filed, or a choice asked). */
-    suspend fun release(image: ImageFile, offsetX: Animatable<Float, AnimationVector1D>, offsetY: Animatable<Float, AnimationVector1D>, heightPx: Float): Boolean {
-        if (!dragging.value) return false
-        dragging.value = false
-        val album = albums.getOrNull(selected.intValue - 1)
-        if (mode == ItemStyle.SWIPE_AUTO && album != null) {
-            offsetY.animateTo(heightPx * 1.5f)
-            fileIntoAlbum(image, album)
-            return true
-        }
+    /**
+     * The card was pulled down with the album targets off: LIST_POPUP asks for the album in the
+     * picker, FIXED_TAP for a new album's name.
+     */
+    fun pullDown(image: ImageFile) {
         if (mode == ItemStyle.LIST_POPUP) {
             pickerImage.value = image
             showPicker.value = true
         } else {
             newAlbumImage.value = image
         }
-        offsetX.animateTo(0f)
-        offsetY.animateTo(0f)
-        return true
+    }
+
+    /** The card goes to album target [target]: 0 asks for a new album's name, 1.. are [albums]. */
+    fun fileOrCreate(image: ImageFile, target: Int) {
+        val album = albums.getOrNull(target - 1)
+        if (album == null) newAlbumImage.value = image else fileIntoAlbum(image, album)
     }
 
     /** Files [image] (the card, or the one the picker was opened for) into [album]. */
@@ -152,7 +107,6 @@ class DeckAlbumDrop internal constructor(
 internal fun rememberDeckAlbumDrop(
     albums: List<Album>,
     tagSelectionMode: ItemStyle,
-    tagSwitchSpeed: Float,
     swipeHapticsEnabled: Boolean,
     batch: MutableState<List<ImageFile>>,
     index: MutableIntState,
@@ -167,14 +121,12 @@ internal fun rememberDeckAlbumDrop(
     onRefreshAlbums: () -> Unit,
 ): DeckAlbumDrop {
     val context = LocalContext.current
-    val stepPx = with(LocalDensity.current) { 48.dp.toPx() }
     val filedImage = remember { mutableStateOf<ImageFile?>(null) }
     val filedIndex = remember { mutableIntStateOf(-1) }
     val filedPending = remember { mutableStateOf(false) }
     val drop = remember {
         lateinit var drop: DeckAlbumDrop
         drop = DeckAlbumDrop(
-            stepPx,
             { image, album ->
                 AddImageToAlbumAction(
                     image, drop.showPicker, { id, uri, albumId -> onArchive(id!!, uri, albumId) }, drop.hapticsEnabled,
@@ -189,21 +141,15 @@ internal fun rememberDeckAlbumDrop(
     val names = appAlbumNames()
     drop.albums = albums.filter { it.id in names }
     drop.mode = tagSelectionMode
-    drop.tagSwitchSpeed = tagSwitchSpeed
     drop.hapticsEnabled = swipeHapticsEnabled
     return drop
 }
 
-/**
- * The album targets over the deck: the tag rows while a card is dragged down (or the fixed tag row),
- * the album picker and the new-album name dialog.
- */
+/** The album picker and the new-album name dialog of the deck. */
 @Composable
-internal fun BoxScope.DeckAlbumTargets(
+internal fun DeckAlbumDialogs(
     drop: DeckAlbumDrop,
-    tagsPerRow: Int,
     allImages: List<ImageFile>,
-    current: ImageFile?,
     onCreateAlbum: (String, Long?, String?) -> Unit,
     onCreateAlbumWithImage: (Any?, Any?, Any?, Any?) -> Unit,
     onTrash: (ImageFile) -> Unit,
@@ -217,30 +163,6 @@ internal fun BoxScope.DeckAlbumTargets(
     val context = LocalContext.current
     val dark = DarkThemeLocal.current
     val textColor = if (dark) Color.White else Color.Black
-    AnimatedVisibility(
-        visible = drop.dragging.value,
-        enter = fadeIn(),
-        exit = fadeOut(),
-        modifier = Modifier.align(Alignment.BottomCenter).navigationBarsPadding().padding(bottom = 72.dp),
-        content = AnimatedDeckListContent(ArrayList(drop.albums), tagsPerRow.coerceAtLeast(1), drop.selected, drop.positions).content
-    )
-    if (drop.fixedTags && current != null) {
-        Row(
-            Modifier.align(Alignment.BottomCenter).navigationBarsPadding().padding(bottom = 72.dp)
-                .fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp),
-            horizontalArrangement = Arrangement.spacedBy(6.dp)
-        ) {
-            val chipColor = if (dark) Color.Black.copy(alpha = 0.45f) else Color.White.copy(alpha = 0.55f)
-            Box(Modifier.clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { drop.newAlbumImage.value = current }) {
-                ChipContentLambda.create(true, textColor, "新建图集").invoke(this)
-            }
-            for (album in drop.albums) {
-                Box(Modifier.clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { drop.fileIntoAlbum(current, album) }) {
-                    ChipContentLambda.create(false, textColor, album.name).invoke(this)
-                }
-            }
-        }
-    }
     if (drop.showPicker.value) {
         val pickerImage = drop.pickerImage.value
         AlbumPickerDialog(

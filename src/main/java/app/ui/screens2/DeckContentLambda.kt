@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.album.AlbumCleanupEngine
 import app.settings.ButtonStyle
 import app.settings.ItemStyle
@@ -51,7 +52,7 @@ class DeckContentLambda(val title: String, val isEditable: Boolean, val deckStat
                     onContinue,
                     onRetry,
                     isReady.value,
-                    null
+                    Modifier
                 )
             }
             else -> {

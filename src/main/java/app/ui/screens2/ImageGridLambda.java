@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.settings.ButtonStyle;
-import grid.ItemSpacing;
+import app.settings.FilterMode;
 import app.settings.ItemStyle;
 import app.settings.SortMode;
 import java.util.Set;
@@ -58,7 +58,7 @@ public final class ImageGridLambda implements Function2 {
     public final int maxSelection;
     public final int minSelection;
     public final int spanCount;
-    public final ItemSpacing spacing;
+    public final FilterMode spacing;
     public final Function0 onBack;
     public final Function0 onSettings;
     /**
@@ -70,7 +70,7 @@ public final class ImageGridLambda implements Function2 {
     public final int paddingTop;
     public final int paddingBottom;
 
-    public ImageGridLambda(List items, int columnCount, SortMode gridSpec, boolean showHeader, boolean showFooter, boolean enabled, boolean selectable, ButtonStyle itemLayout, ItemStyle itemStyle, int selectedCount, float density, ArrayList selectedItems, Set loadState, Function1 onItemClick, Function1 onItemLongClick, Function2 header, Function0 onRefresh, Function0 onSelectAll, Function1 onSortChange, Function1 onFilterChange, Function0 onClear, boolean loading, Function1 onPageChange, Function2 empty, Function1 onRetry, Function1 onMenuOpen, Function0 onDismiss, boolean isEditing, String title, int itemCount, int maxSelection, int minSelection, int spanCount, ItemSpacing spacing, Function0 onBack, Function0 onSettings, int paddingStart, int paddingEnd, int paddingTop, int paddingBottom) {
+    public ImageGridLambda(List items, int columnCount, SortMode gridSpec, boolean showHeader, boolean showFooter, boolean enabled, boolean selectable, ButtonStyle itemLayout, ItemStyle itemStyle, int selectedCount, float density, ArrayList selectedItems, Set loadState, Function1 onItemClick, Function1 onItemLongClick, Function2 header, Function0 onRefresh, Function0 onSelectAll, Function1 onSortChange, Function1 onFilterChange, Function0 onClear, boolean loading, Function1 onPageChange, Function2 empty, Function1 onRetry, Function1 onMenuOpen, Function0 onDismiss, boolean isEditing, String title, int itemCount, int maxSelection, int minSelection, int spanCount, FilterMode spacing, Function0 onBack, Function0 onSettings, int paddingStart, int paddingEnd, int paddingTop, int paddingBottom) {
         this.items = items;
         this.columnCount = columnCount;
         this.gridSpec = gridSpec;
@@ -157,13 +157,13 @@ public final class ImageGridLambda implements Function2 {
         int maxSelection = this.maxSelection;
         int minSelection = this.minSelection;
         int spanCount = this.spanCount;
-        ItemSpacing spacing = this.spacing;
+        FilterMode spacing = this.spacing;
         Function0 onBack = this.onBack;
         Function0 onSettings = this.onSettings;
         // The argument order must match imageGrid exactly. Many neighbours share a type (ints,
         // booleans, Function0 and Function1 runs), so a swapped pair still compiles. The four flag
         // words go last, after the composer.
-        AlbumComposables.imageGrid(items, columnCount, gridSpec, showHeader, showFooter, enabled, selectable, itemLayout, itemStyle, selectedCount, density, selectedItems, loadState, onItemClick, onItemLongClick, header, onRefresh, onSelectAll, onSortChange, onFilterChange, onClear, loading, onPageChange, empty, onRetry, onMenuOpen, onDismiss, isEditing, title, itemCount, maxSelection, minSelection, spanCount, spacing, onBack, onSettings, composer, updatedStart, updatedEnd, updatedTop, updatedBottom);
+        AlbumGrid.content(items, columnCount, gridSpec, showHeader, showFooter, enabled, selectable, itemLayout, itemStyle, selectedCount, density, selectedItems, loadState, onItemClick, onItemLongClick, header, onRefresh, onSelectAll, onSortChange, onFilterChange, onClear, loading, onPageChange, empty, onRetry, onMenuOpen, onDismiss, isEditing, title, itemCount, maxSelection, minSelection, spanCount, spacing, onBack, onSettings, composer, updatedStart, updatedEnd, updatedTop, updatedBottom);
         return Unit.INSTANCE;
     }
 }

@@ -3,10 +3,13 @@ package app.ui.screens2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.spring
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Same target and spring as AnimateToZeroSpring: settles at 0 with a slight overshoot.
  */
-private suspend fun ResetSpringAnimation(animatable: Animatable<Float, AnimationVector1D>) {
+class ResetSpringAnimation(private val animatable: Animatable<Float, AnimationVector1D>, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(scope: CoroutineScope) {
     animatable.animateTo(0f, spring(dampingRatio = 0.8f, stiffness = 400f))
+}
 }

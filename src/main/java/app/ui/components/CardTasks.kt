@@ -1,0 +1,196 @@
+package app.ui.components
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import app.permissions.VibrationHelper
+import com.drameza.v3.data.model.ImageFile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+// The work a card's drag step launches: [swipeAnimation] (shuffle card) calls the functions,
+// [SwipeCardAnimation] (draw card) launches the same work as task objects.
+
+/** The pull-down let go of: the card's drop springs back to rest. */
+suspend fun zeroSpringAnimation(offsetY: Animatable<Float, AnimationVector1D>) {
+    offsetY.animateTo(0f, spring(stiffness = 1500f))
+}
+
+/** The card went past the album threshold: the album targets show ([onShown] true), with a tick. */
+suspend fun notifyCallbackEffect(onShown: Function1<*, *>, hapticEnabled: Boolean, context: Context) {
+    onShown.cast<(Any?) -> Any?>().invoke(true)
+    if (hapticEnabled) VibrationHelper.vibrateSelectionStart(context)
+}
+
+/** The card came back above the album threshold: the album targets go ([onShown] false). */
+suspend fun dismissDialogJob(onShown: Function1<*, *>, hapticEnabled: Boolean, context: Context) {
+    onShown.cast<(Any?) -> Any?>().invoke(false)
+    if (hapticEnabled) VibrationHelper.vibrateLight(context, true)
+}
+
+/** The card now points at album target [index]. */
+suspend fun indexCallbackJob(onSelect: Function1<*, *>, index: Int, vibrate: Boolean, context: Context) {
+    onSelect.cast<(Any?) -> Any?>().invoke(index)
+    if (vibrate) VibrationHelper.tick(context)
+}
+
+class ThumbnailLoadTask(
+    private val image: ImageFile,
+    private val context: Context,
+    private val key: Long,
+    private val direction: MutableState<GestureState>,
+    private val owner: MutableState<Long?>,
+    private val thumbnail: MutableState<Bitmap?>,
+    private val loading: MutableState<Boolean>,
+    private val loadJob: MutableState<Job?>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        CardThumbnailLoaderVariant(image, context, key, direction, owner, thumbnail, loading, loadJob)
+}
+
+class DismissOffsetXTask(
+    private val offsetX: Animatable<Float, AnimationVector1D>,
+    private val direction: MutableState<GestureState>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ClearStateSpringAnimation(offsetX, direction)
+}
+
+class DismissOffsetYTask(private val offsetY: Animatable<Float, AnimationVector1D>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = zeroSpringAnimation(offsetY)
+}
+
+class GridShowTask(private val onShown: Function1<*, *>, private val haptic: Boolean, private val context: Context) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = notifyCallbackEffect(onShown, haptic, context)
+}
+
+class GridHideTask(private val onShown: Function1<*, *>, private val haptic: Boolean, private val context: Context) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = dismissDialogJob(onShown, haptic, context)
+}
+
+class GridSelectTask(
+    private val onSelect: Function1<*, *>,
+    private val index: Int,
+    private val vibrate: Boolean,
+    private val context: Context
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = indexCallbackJob(onSelect, index, vibrate, context)
+}
+
+/** [swipeAnimation] as the shuffle card's drag handler ([SwipeDragHandler]) launches it for each drag event. */
+class SwipeAnimation(
+    private val offsetY: Animatable<Float, AnimationVector1D>,
+    private val dragOffset: Any,
+    private val offsetX: Animatable<Float, AnimationVector1D>,
+    private val hapticEnabled: Boolean,
+    private val swipeUpThreshold: Float,
+    private val context: Context,
+    private val onDismiss: (() -> Unit)?,
+    private val dismissDisabled: Boolean,
+    private val dismissThreshold: Float,
+    private val scope: CoroutineScope,
+    private val albums: List<*>,
+    private val pullDownThreshold: Float,
+    private val cellWidth: Float,
+    private val cellHeight: Float,
+    private val columns: Int,
+    private val targetCount: Int,
+    private val flingThreshold: Float,
+    private val rotationDistance: Float,
+    private val rotation: Animatable<Float, AnimationVector1D>,
+    private val direction: MutableState<SwipeDirection>,
+    private val thumbnailLoading: MutableState<Boolean>,
+    private val thumbnail: MutableState<Bitmap?>,
+    private val image: ImageFile,
+    private val thumbnailKey: MutableState<Long?>,
+    private val thumbnailJob: MutableState<Job?>,
+    private val upHapticFired: MutableState<Boolean>,
+    private val downHapticFired: MutableState<Boolean>,
+    private val bitmapLoading: MutableState<Boolean>,
+    private val bitmap: MutableState<Bitmap?>,
+    private val bitmapKey: MutableState<Any?>,
+    private val bitmapExtra: MutableState<Boolean>,
+    private val albumSelectionActive: MutableState<Boolean>,
+    private val selectStartX: MutableFloatState,
+    private val selectStartY: MutableFloatState,
+    private val selectedIndex: MutableIntState,
+    private val lastSelectTime: MutableState<Long>,
+    private val lastHapticIndex: MutableIntState,
+    private val onTargetsShown: (Int) -> Unit,
+    private val lastSelectUpdate: MutableState<Long>,
+    private val previousSelectIndex: MutableIntState,
+    private val onTargetSelected: (Int) -> Unit,
+    private val flingHapticFired: MutableState<Boolean>,
+    private val flingProgress: MutableFloatState
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(launchScope: CoroutineScope) = swipeAnimation(
+        offsetY, dragOffset as Offset, offsetX, hapticEnabled, swipeUpThreshold, context, onDismiss, dismissDisabled,
+        dismissThreshold, scope, albums, pullDownThreshold, cellWidth, cellHeight, columns, targetCount, flingThreshold,
+        rotationDistance, rotation, direction, thumbnailLoading, thumbnail, image, thumbnailKey, thumbnailJob, upHapticFired,
+        downHapticFired, bitmapLoading, bitmap, bitmapKey, bitmapExtra, albumSelectionActive, selectStartX, selectStartY,
+        selectedIndex, lastSelectTime, lastHapticIndex, onTargetsShown, lastSelectUpdate, previousSelectIndex,
+        onTargetSelected, flingHapticFired, flingProgress
+    )
+}
+
+/**
+ * The shuffle card's drag was cancelled: the drag flags clear and the card springs back
+ * ([SwipeStateUtils.animateBack]); its arguments come in [PhotoDragGestureHandler]'s order.
+ */
+class DragCancelHandler(
+    private val currentIndex: Int,
+    private val offsetX: Animatable<Float, *>,
+    private val offsetY: Animatable<Float, *>,
+    private val scope: CoroutineScope,
+    private val isDragging: MutableState<*>,
+    private val isReleasing: MutableState<*>,
+    private val dragDirection: MutableState<*>,
+    private val turning: MutableState<*>,
+    private val albums: List<*>,
+    private val onTargetsShown: Function1<*, *>,
+    private val rotation: Animatable<Float, *>,
+    private val scale: Animatable<Float, *>,
+    private val alpha: Animatable<Float, *>,
+    private val flingProgress: MutableFloatState,
+    private val flingHapticFired: MutableState<*>,
+    private val upHapticFired: MutableState<*>,
+    private val downHapticFired: MutableState<*>,
+    private val albumSelectionActive: MutableState<*>,
+    private val selectedAlbumIndex: MutableIntState,
+    private val lastSelectTime: MutableState<*>,
+    private val selectStartX: MutableFloatState,
+    private val selectStartY: MutableFloatState,
+    private val lastHapticIndex: MutableIntState,
+    private val previousSelectIndex: MutableIntState,
+    private val lastSelectUpdate: MutableState<*>,
+    private val bitmapJob: MutableState<*>,
+    private val thumbnailJob: MutableState<*>,
+    private val bitmap: MutableState<*>,
+    private val bitmapLoading: MutableState<*>,
+    private val bitmapKey: MutableState<*>,
+    private val thumbnail: MutableState<*>,
+    private val thumbnailLoading: MutableState<*>,
+    private val thumbnailKey: MutableState<*>
+) : () -> Unit {
+    override fun invoke() {
+        isDragging.put(false)
+        isReleasing.put(false)
+        scope.launch {
+            SwipeStateUtils.animateBack(
+                albums, onTargetsShown, offsetX, offsetY, rotation, scale, alpha, dragDirection.cast(), flingProgress,
+                flingHapticFired.cast(), upHapticFired.cast(), downHapticFired, albumSelectionActive.cast(),
+                selectedAlbumIndex, lastSelectTime, selectStartX, selectStartY, lastHapticIndex, previousSelectIndex,
+                lastSelectUpdate, bitmapJob, thumbnailJob, bitmap, bitmapLoading, bitmapKey, thumbnail, thumbnailLoading,
+                thumbnailKey
+            )
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package app.ui.screens2
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.settings.ButtonStyle
+import app.settings.FilterMode
+import app.settings.ItemStyle
+import app.settings.SettingsStore
+import app.settings.SortMode
+import app.theme.DarkThemeLocal
+import app.ui.components.AlbumDropTarget
+import app.ui.components.ChipContentLambda
+import app.ui.components.GenieEffect
+import app.ui.components.MonthInfo
+import app.ui.components.SwipeStateUtils
+import app.ui.components.TagPosition
+import com.drameza.v3.data.model.Album
+import com.drameza.v3.data.model.ImageFile
+
+@Suppress("UNCHECKED_CAST")
+private fun MutableState<*>.any(): MutableState<Any?> = this as MutableState<Any?>
+
+/**
+ * The deck body as the deck screen animates it ([DeckContentLambda]), over the deck screen's values
+ * and state holders. The holders it takes under its own names: imagesState the batch, currentPage
+ * the index, selectedIndex the batch's size when dealt, isReady whether a card of the batch went to
+ * the bin, titleState the [CleanupPhase], selectionState/menuState the trashed card waiting for
+ * undo, scrollState/expandedState whether the undo bar shows, pageCount/lastIndex its position,
+ * countValue the cards trashed, dataState whether a batch is being fetched, errorState/progressState
+ * the undo bar's text, itemCount/shareState the album target pointed at, uploadState whether the
+ * targets show, downloadState whether the remaining-count label shows, scanState the targets'
+ * positions, stateHolder the card shape, deleteState the target a genie runs for. The album or
+ * month of a clean-up session (deckState, album, isSearching, albumDetail, pageList) are the
+ * clean-up loaders'.
+ */
+@Composable
+internal fun rememberDeckContent(
+    title: String?,
+    allImages: List<ImageFile>,
+    drop: DeckAlbumDrop,
+    onTrash: (ImageFile) -> Unit,
+    onOpenRecycleBin: () -> Unit,
+    cardStyle: SortMode,
+    showHdrBadges: Boolean,
+    showMotionBadges: Boolean,
+    swipeHapticsEnabled: Boolean,
+    adaptiveCard: Boolean,
+    swipeStyle: ButtonStyle,
+    tagSelectionMode: ItemStyle,
+    tagsPerRow: Int,
+    tagSwitchSpeed: Float,
+    selectedIds: Set<Long>?,
+    onReviewed: () -> Unit,
+    trash: (ImageFile) -> Unit,
+    onRefreshLibrary: () -> Unit,
+    quickActionEnabled: Boolean,
+    anotherBatch: () -> Unit,
+    batch: MutableState<List<ImageFile>>,
+    batchTotal: MutableIntState,
+    trashedAny: MutableState<Boolean>,
+    pendingTrash: MutableState<ImageFile?>,
+    showUndo: MutableState<Boolean>,
+    index: MutableIntState,
+    trashedInBatch: MutableIntState,
+    pendingIndex: MutableIntState,
+    phase: MutableState<CleanupPhase>,
+    fetching: MutableState<Boolean>,
+    statusText: MutableState<String>,
+    scrollIndex: MutableIntState,
+    remainingShown: MutableState<Boolean>
+): DeckContentLambda {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val isSearching = remember { mutableStateOf(false) }
+    val albumDetail = remember { mutableStateOf<MonthInfo?>(null) }
+    val cardShape = remember { mutableStateOf<Any?>(null) }
+    cardShape.value = if (adaptiveCard) FilterMode.ADAPTIVE else FilterMode.FIXED
+    val dialogState = remember { mutableStateOf<Any?>(null) }
+    val sortIndex = remember { mutableIntStateOf(0) }
+    val positions = remember { mutableStateOf<Any?>(null) }
+    val cacheState = remember { mutableStateOf<Any?>(null) }
+    val retryCount = remember { mutableIntStateOf(0) }
+    val tagState = remember { mutableStateOf<Any?>(null) }
+    val genieTarget = remember { mutableStateOf<Any?>(null) }
+    val pullDown: () -> Unit = { batch.value.getOrNull(index.intValue)?.let(drop::pullDown) }
+    return DeckContentLambda(
+        title ?: "", false, null, scope, null, drop.albums, anotherBatch, allImages, onTrash, { _, _, _ -> },
+        emptyList(), 0, onOpenRecycleBin, drop.albums, cardStyle, showHdrBadges, showMotionBadges,
+        swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed,
+        selectedIds ?: emptySet(), onReviewed, { trash(it as ImageFile) }, context, onRefreshLibrary,
+        { image, target, _ -> drop.fileOrCreate(image as ImageFile, target as Int) }, pullDown, quickActionEnabled, {},
+        SettingsStore.forContext(context), batch, batchTotal, trashedAny, isSearching, albumDetail, pendingTrash.any(),
+        showUndo.any(), index, trashedInBatch, pendingIndex, phase.any(), fetching.any(), statusText.any(), drop.selected,
+        scrollIndex, cardShape, dialogState, sortIndex, pendingTrash.any(), showUndo.any(), pendingIndex,
+        statusText.any(), trashedAny.any(), positions, cacheState, retryCount, tagState, drop.dragging.any(),
+        remainingShown.any(), drop.selected.any(), genieTarget
+    )
+}
+
+/**
+ * The deck's card area ([AlbumGrid.content]): the card drawn by the first commit's deck card
+ * ([SwipeStateUtils.renderContent]), the album targets it shows while it is held down, and the
+ * fixed tag row of FIXED_TAP.
+ */
+@Composable
+internal fun DeckCardArea(
+    images: List<ImageFile>,
+    page: Int,
+    showHdrBadges: Boolean,
+    showMotionBadges: Boolean,
+    swipeHapticsEnabled: Boolean,
+    adaptiveCard: Boolean,
+    swipeStyle: ButtonStyle,
+    tagSelectionMode: ItemStyle,
+    tagsPerRow: Int,
+    tagSwitchSpeed: Float,
+    albums: List<Album>,
+    onIndexChange: (Any?) -> Unit,
+    onTrash: (Any?) -> Unit,
+    onTargetPlaced: (Any?, Any?) -> Unit,
+    onTagTapped: (Any?) -> Unit,
+    onTargetsShown: (Any?) -> Unit,
+    onPullDown: () -> Unit,
+    onFiled: (Any?, Any?) -> Unit,
+    onTargetSelected: (Any?) -> Unit,
+    onGenieDone: () -> Unit,
+    selectedTarget: Int,
+    onBack: (() -> Unit)?
+) {
+    val genie = GenieEffect.rememberGenieAnimationController()
+    val positions = remember { mutableStateMapOf<Int, TagPosition>() }
+    val perRow = tagsPerRow.coerceAtLeast(1)
+    val targets: @Composable () -> Unit = {
+        AnimatedVisibility(visible = true, enter = fadeIn(), exit = fadeOut(), modifier = Modifier.navigationBarsPadding().padding(bottom = 56.dp)) {
+            AlbumDropTarget(
+                ArrayList(albums), selectedTarget,
+                { target, coordinates ->
+                    if (coordinates != null) positions[target] = TagPosition(coordinates, System.currentTimeMillis())
+                    onTargetPlaced(target, coordinates)
+                },
+                Modifier.fillMaxWidth(), perRow
+            )
+        }
+    }
+    BackHandler(enabled = onBack != null) { onBack?.invoke() }
+    Box(Modifier.fillMaxSize()) {
+        SwipeStateUtils.renderContent(
+            images, page, { onIndexChange(it) }, { onTrash(it) }, {}, showHdrBadges, showMotionBadges, swipeHapticsEnabled,
+            Modifier.fillMaxSize(), 20f, adaptiveCard, swipeStyle, tagSelectionMode == ItemStyle.SWIPE_AUTO, onPullDown,
+            albums, targets, { onTargetsShown(it) }, { onTargetSelected(it) },
+            { filed -> (filed as Pair<*, *>).let { onFiled(it.first, it.second) } }, positions, perRow, tagSwitchSpeed,
+            Rect.Zero, null, onGenieDone, genie
+        )
+        if (tagSelectionMode == ItemStyle.FIXED_TAP) FixedTagRow(albums, onTagTapped, Modifier.align(Alignment.BottomCenter))
+    }
+}
+
+/** FIXED_TAP's tag row under the deck: a tap files the card on top ("新建图集" asks for a name first). */
+@Composable
+private fun FixedTagRow(albums: List<Album>, onTagTapped: (Any?) -> Unit, modifier: Modifier) {
+    val dark = DarkThemeLocal.current
+    val textColor = if (dark) Color.White else Color.Black
+    val chipColor = if (dark) Color.Black.copy(alpha = 0.45f) else Color.White.copy(alpha = 0.55f)
+    Row(
+        modifier.navigationBarsPadding().padding(bottom = 72.dp).fillMaxWidth().horizontalScroll(rememberScrollState())
+            .padding(horizontal = 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(6.dp)
+    ) {
+        Box(Modifier.clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { onTagTapped(0) }) {
+            ChipContentLambda.create(true, textColor, "新建图集").invoke(this)
+        }
+        albums.forEachIndexed { i, album ->
+            Box(Modifier.clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { onTagTapped(i + 1) }) {
+                ChipContentLambda.create(false, textColor, album.name).invoke(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package app.ui.screens2
+
+import android.content.Context
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.album.AlbumCleanupEngine
+import app.permissions.VibrationHelper
+import com.drameza.v3.data.model.Album
+import com.drameza.v3.data.model.ImageFile
+import app.ui.components.MonthInfo
+import kotlinx.coroutines.CoroutineScope
+
+// The deck card's callbacks as DeckContentLambda builds them from its values and state holders
+// (see its comments for which is which). A clean-up session (an AlbumCleanupEngine, album or month)
+// is started by the clean-up loaders; these handlers only move the deck.
+
+/** "Another batch" on the completion screen: the deck deals a fresh batch ([onBack]). */
+class BatchContinueAction(
+    private val isEditable: Boolean,
+    private val deckState: AlbumCleanupEngine?,
+    private val scope: CoroutineScope,
+    private val isReady: MutableState<Boolean>,
+    private val album: Album?,
+    private val albumList: List<Album>,
+    private val onBack: () -> Unit,
+    private val selectedImages: List<ImageFile>,
+    private val onSelect: (ImageFile) -> Unit,
+    private val isSearching: MutableState<Boolean>,
+    private val albumDetail: MutableState<MonthInfo?>,
+    private val selectionState: MutableState<Any?>,
+    private val scrollState: MutableState<Any?>,
+    private val imagesState: MutableState<List<ImageFile>>,
+    private val currentPage: MutableIntState,
+    private val selectedIndex: MutableIntState,
+    private val countValue: MutableIntState,
+    private val pageCount: MutableIntState,
+    private val titleState: MutableState<Any?>,
+    private val dataState: MutableState<Any?>,
+    private val errorState: MutableState<Any?>,
+    private val itemCount: MutableIntState,
+    private val scrollIndex: MutableIntState,
+    private val onPageChange: (Any?, Any?, Any?) -> Unit,
+    private val pageList: List<Any?>,
+    private val pageIndex: Int
+) : () -> Unit {
+    override fun invoke() = onBack()
+}
+
+/** Back during a clean-up session (kind 2): its dialog closes and the session is left ([onBack]). */
+class DeckBackAction(private val onBack: () -> Unit, private val dialogState: MutableState<Any?>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        dialogState.value = null
+        onBack()
+    }
+}
+
+/**
+ * The card moved to [index] (dealt, turned or taken back): the deck follows, a card dealt forward
+ * counts as reviewed ([onDismiss]) and past the last card the batch is over ([titleState] holds
+ * the deck's [CleanupPhase]).
+ */
+class DeckSwipeHandler(
+    private val isEditable: Boolean,
+    private val scope: CoroutineScope,
+    private val onDismiss: () -> Unit,
+    private val imagesState: MutableState<List<ImageFile>>,
+    private val deckState: AlbumCleanupEngine?,
+    private val album: Album?,
+    private val onBack: () -> Unit,
+    private val scrollState: MutableState<Any?>,
+    private val selectionState: MutableState<Any?>,
+    private val isSearching: MutableState<Boolean>,
+    private val albumDetail: MutableState<MonthInfo?>,
+    private val albumList: List<Album>,
+    private val sortIndex: MutableIntState,
+    private val countValue: MutableIntState,
+    private val pageCount: MutableIntState,
+    private val titleState: MutableState<Any?>,
+    private val currentPage: MutableIntState,
+    private val selectedIndex: MutableIntState
+) : (Any?) -> Unit {
+    override fun invoke(index: Any?) {
+        val to = index as Int
+        if (to > currentPage.intValue) onDismiss()
+        if (to >= imagesState.value.size) {
+            titleState.value = CleanupPhase.COMPLETED
+        } else {
+            currentPage.intValue = to.coerceAtLeast(0)
+        }
+    }
+}
+
+/** The card went up: with a tick, it leaves the batch for the recycle bin ([onItemClick], with undo). */
+class DeckCardHandler(
+    private val isPrivate: Boolean,
+    private val context: Context,
+    private val isEditable: Boolean,
+    private val scope: CoroutineScope,
+    private val menuState: MutableState<Any?>,
+    private val expandedState: MutableState<Any?>,
+    private val onItemClick: (Any?) -> Unit,
+    private val lastIndex: MutableIntState,
+    private val imagesState: MutableState<List<ImageFile>>,
+    private val progressState: MutableState<Any?>,
+    private val statusState: MutableState<Any?>,
+    private val selectedIndex: MutableIntState,
+    private val currentPage: MutableIntState,
+    private val deckState: AlbumCleanupEngine?,
+    private val album: Album?,
+    private val onBack: () -> Unit,
+    private val scrollState: MutableState<Any?>,
+    private val selectionState: MutableState<Any?>,
+    private val isSearching: MutableState<Boolean>,
+    private val albumDetail: MutableState<MonthInfo?>,
+    private val albumList: List<Album>,
+    private val sortIndex: MutableIntState,
+    private val countValue: MutableIntState,
+    private val pageCount: MutableIntState,
+    private val titleState: MutableState<Any?>
+) : (Any?) -> Unit {
+    override fun invoke(image: Any?) {
+        if (isPrivate) VibrationHelper.heavyClick(context)
+        onItemClick(image)
+    }
+}
+
+/** A tap on album target [target] of the fixed tag row files the card on top ([currentImage]). */
+class CurrentImageHandler(
+    private val currentImage: ImageFile?,
+    private val onScroll: (Any?, Any?, Any?) -> Unit,
+    private val onDismiss: () -> Unit,
+    private val menuState: MutableState<Any?>,
+    private val expandedState: MutableState<Any?>,
+    private val onItemClick: (Any?) -> Unit,
+    private val lastIndex: MutableIntState,
+    private val cacheState: MutableState<Any?>,
+    private val currentPage: MutableIntState,
+    private val retryCount: MutableIntState,
+    private val tagState: MutableState<Any?>,
+    private val progressState: MutableState<Any?>,
+    private val statusState: MutableState<Any?>,
+    private val imagesState: MutableState<List<ImageFile>>
+) : (Any?) -> Unit {
+    override fun invoke(target: Any?) {
+        if (currentImage != null) onScroll(currentImage, target, null)
+    }
+}
+
+/** The card was let go over album target [target] ([image], target): it is filed there ([onScroll]). */
+class DeckCardPairHandler(
+    private val onScroll: (Any?, Any?, Any?) -> Unit,
+    private val isPrivate: Boolean,
+    private val context: Context,
+    private val isEditable: Boolean,
+    private val scope: CoroutineScope,
+    private val menuState: MutableState<Any?>,
+    private val expandedState: MutableState<Any?>,
+    private val onItemClick: (Any?) -> Unit,
+    private val lastIndex: MutableIntState,
+    private val imagesState: MutableState<List<ImageFile>>,
+    private val cacheState: MutableState<Any?>,
+    private val retryCount: MutableIntState,
+    private val tagState: MutableState<Any?>,
+    private val progressState: MutableState<Any?>,
+    private val statusState: MutableState<Any?>,
+    private val deckState: AlbumCleanupEngine?,
+    private val album: Album?,
+    private val onBack: () -> Unit,
+    private val scrollState: MutableState<Any?>,
+    private val selectionState: MutableState<Any?>,
+    private val isSearching: MutableState<Boolean>,
+    private val albumDetail: MutableState<MonthInfo?>,
+    private val albumList: List<Album>,
+    private val sortIndex: MutableIntState,
+    private val countValue: MutableIntState,
+    private val pageCount: MutableIntState,
+    private val titleState: MutableState<Any?>,
+    private val currentPage: MutableIntState,
+    private val selectedIndex: MutableIntState
+) : (Any?, Any?) -> Unit {
+    override fun invoke(image: Any?, target: Any?) {
+        onScroll(image, target, null)
+    }
+}
+
+/** Kind 0: the genie into an album target is over; the target it was running for ([state]) clears. */
+class DeckStateAction(private val state: MutableState<Any?>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        state.value = null
+    }
+}
