@@ -50,11 +50,30 @@ class SwipeDeckTest {
         deck.waitUntil { deck.has("1 / 2") }
         deck.swipe(0.3f, 0.5f, 0.9f, 0.5f)
         assertTrue(deck.texts().toString(), deck.has("2 / 2"))
+        // A swipe left takes the dealt card back; dealt again, the batch goes on.
+        deck.swipe(0.9f, 0.5f, 0.3f, 0.5f)
+        assertTrue(deck.texts().toString(), deck.has("1 / 2"))
+        deck.swipe(0.3f, 0.5f, 0.9f, 0.5f)
         deck.swipe(0.3f, 0.5f, 0.9f, 0.5f)
         assertTrue(deck.texts().toString(), deck.texts().any { it.startsWith("You answered 2 out of 2") })
         // "Another batch" deals a fresh batch from the library.
         deck.tap("Final Review of Incorrect Questions")
         deck.waitUntil { deck.has("1 / 2") }
+    }
+
+    @Test
+    fun aShortSwipeSpringsBackAndTheFirstCardDoesNotGoBack() {
+        listOf("a.jpg", "b.jpg", "c.jpg").forEach { addPhoto(it) }
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 3") }
+        // The shuffle card (the default): a short drag springs back, right on the first card has no card to turn
+        // back to, left turns to the next.
+        deck.swipe(0.5f, 0.5f, 0.6f, 0.5f)
+        assertTrue(deck.texts().toString(), deck.has("1 / 3"))
+        deck.swipe(0.3f, 0.5f, 0.9f, 0.5f)
+        assertTrue(deck.texts().toString(), deck.has("1 / 3"))
+        deck.swipe(0.9f, 0.5f, 0.3f, 0.5f)
+        assertTrue(deck.texts().toString(), deck.has("2 / 3"))
     }
 
     @Test

@@ -172,7 +172,6 @@ object SwipeStateUtils {
         dragDirection.value = GestureState.NONE
         flingProgress.floatValue = 0f
         turning.put(false)
-        scope.coroutineContext
     }
 
     /**
@@ -214,7 +213,6 @@ object SwipeStateUtils {
         settleNewCard(offsetX, offsetY, rotation, scale, alpha)
         dragDirection.value = GestureState.NONE
         flingProgress.floatValue = 0f
-        scope.coroutineContext
     }
 
     /**
@@ -273,7 +271,6 @@ object SwipeStateUtils {
         settleNewCard(offsetX, offsetY, rotation, scale, alpha)
         dragDirection.put(GestureState.NONE)
         flingProgress.floatValue = 0f
-        scope.coroutineContext
     }
 
     /**

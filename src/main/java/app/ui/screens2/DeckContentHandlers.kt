@@ -85,7 +85,7 @@ class DeckSwipeHandler(
         if (to >= imagesState.value.size) {
             titleState.value = CleanupPhase.COMPLETED
         } else {
-            currentPage.intValue = to.coerceAtLeast(0)
+            currentPage.intValue = to
         }
     }
 }
