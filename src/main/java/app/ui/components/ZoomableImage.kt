@@ -15,7 +15,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
@@ -27,7 +26,6 @@ import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.drameza.v3.data.model.ImageFile
-import kotlinx.coroutines.launch
 
 /**
  * One page of the photo pager: the photo fitted to the page, pinch to zoom (1–8×) about the
@@ -57,12 +55,13 @@ fun ImagePage(
     val offsetY = remember(image.id) { Animatable(0f) }
     val containerSize = remember { mutableStateOf(Size.Zero) }
     val lastGestureTime = remember { mutableLongStateOf(0L) }
-
-    fun animateTo(targetScale: Float, target: Offset) {
-        scope.launch { scale.animateTo(targetScale) }
-        scope.launch { offsetX.animateTo(target.x) }
-        scope.launch { offsetY.animateTo(target.y) }
-    }
+    val pressTime = remember { mutableLongStateOf(0L) }
+    val skipNextTap = remember { mutableStateOf(false) }
+    val pressed = remember { mutableStateOf(false) }
+    val tapped = remember { mutableStateOf(false) }
+    val longPressed = remember { mutableStateOf(false) }
+    val tapVisible = remember { mutableStateOf(true) }
+    val tapFade = remember { Animatable(0f) }
 
     Box(
         modifier = Modifier
@@ -85,24 +84,17 @@ fun ImagePage(
                     } while (event.changes.any { it.pressed })
                 }
             }
+            // Taps go to the page's own tap detector: a double tap zooms to 3× about the finger or back, a tap
+            // (not right after another gesture) resets the zoom or reaches onTap.
             .pointerInput(image.id, allowZoom) {
-                detectTapGestures(
-                    onDoubleTap = { tap ->
-                        if (!allowZoom) return@detectTapGestures
-                        val size = containerSize.value
-                        if (scale.value > 1.2f) {
-                            animateTo(1f, Offset.Zero)
-                        } else {
-                            val ratio = 3f / scale.value
-                            val current = Offset(offsetX.value, offsetY.value)
-                            val focus = tap - Offset(size.width / 2f, size.height / 2f) - current
-                            animateTo(3f, ImageMenu.clampOffset(current + focus * (1f - ratio), size, 3f))
-                        }
-                    },
-                    onTap = {
-                        if (scale.value > 1.05f) animateTo(1f, Offset.Zero) else onTap()
-                    }
-                )
+                if (allowZoom) {
+                    TapGestureHandler(
+                        scale, offsetX, offsetY, scope, containerSize.cast(), pressTime, skipNextTap, pressed, tapped,
+                        longPressed, lastGestureTime, tapVisible, tapFade, onTap
+                    ).invoke(this)
+                } else {
+                    detectTapGestures(onTap = { onTap() })
+                }
             }
             .graphicsLayer {
                 scaleX = scale.value
