@@ -31,6 +31,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,6 +47,7 @@ import app.album.AlbumCoverProvider
 import app.permissions.VibrationHelper
 import app.settings.ButtonStyle
 import app.settings.ItemStyle
+import app.settings.SettingsStore
 import app.settings.SortMode
 import app.theme.DarkThemeLocal
 import app.ui.components.ModeToggle
@@ -307,6 +309,12 @@ object AlbumGrid {
         val previous: () -> Unit = {
             if (index.intValue > 0) index.intValue--
         }
+        // With "删除前确认" on, a card swiped up goes to the bin once the user confirms; on a cancel it
+        // stays where it came back to rest.
+        val confirmTrash = remember { mutableStateOf<ImageFile?>(null) }
+        val swipeUp: (ImageFile) -> Unit = {
+            if (SettingsStore.forContext(context).prefs.getBoolean("delete_confirm", true)) confirmTrash.value = it else trash(it)
+        }
         val anotherBatch: () -> Unit = {
             commitPending()
             showUndo.value = false
@@ -323,7 +331,7 @@ object AlbumGrid {
         val deckContent = rememberDeckContent(
             title, allImages, drop, onTrash, onOpenRecycleBin, cardStyle, showHdrBadges, showMotionBadges,
             swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed, selectedIds,
-            { onReviewed() }, trash, onRefreshLibrary, quickActionEnabled, anotherBatch, batch, batchTotal, trashedAny,
+            { onReviewed() }, swipeUp, onRefreshLibrary, quickActionEnabled, anotherBatch, batch, batchTotal, trashedAny,
             pendingTrash, showUndo, index, trashedInBatch, pendingIndex, phase, fetching, statusText, scrollIndex,
             remainingShown
         )
@@ -352,7 +360,7 @@ object AlbumGrid {
                     val label = when {
                         state != "deck" || current == null -> ""
                         cardStyle == SortMode.DATE -> SimpleDateFormat("yyyy年M月d日", Locale.getDefault())
-                            .format(Date(current.dateModified * 1000))
+                            .format(Date(current.dateModified))
                         else -> "${index.intValue + 1} / ${batch.value.size}"
                     }
                     Text(label, color = contentColor, fontSize = 17.sp, fontWeight = FontWeight.SemiBold,
@@ -396,6 +404,10 @@ object AlbumGrid {
                 },
                 modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 24.dp)
             )
+            confirmTrash.value?.let { image ->
+                titledRow("删除照片", "这张照片将移入回收站。", "删除", "取消", true,
+                    { confirmTrash.value = null; trash(image) }, { confirmTrash.value = null })
+            }
         }
     }
 
