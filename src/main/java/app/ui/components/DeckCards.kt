@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,7 +42,7 @@ import kotlinx.coroutines.Job
 /** The album chips' bounds in the root, from the targets' recorded positions ([TagPosition]). */
 @Composable
 private fun rememberChipBounds(chipPositions: Map<*, *>): State<Map<Int, Rect>> {
-    val positions = rememberUpdatedMap(chipPositions)
+    val positions = rememberUpdatedState(chipPositions)
     return remember {
         derivedStateOf {
             positions.value.entries.associate { (key, value) ->
@@ -50,13 +51,6 @@ private fun rememberChipBounds(chipPositions: Map<*, *>): State<Map<Int, Rect>> 
             }
         }
     }
-}
-
-@Composable
-private fun rememberUpdatedMap(map: Map<*, *>): State<Map<*, *>> {
-    val state = remember { mutableStateOf(map) }
-    state.value = map
-    return state
 }
 
 /** A card of the deck: the photo with its HDR / Live badges. */
@@ -287,7 +281,7 @@ internal fun DrawCard(
         val nextLift = remember { Animatable(-5f) }
         val dealtOffset = remember(widthPx) { Animatable(widthPx) }
         val dealtReveal = remember { Animatable(0f) }
-        val spare = List(11) { remember { Animatable(0f) } }
+        val spare = List(7) { remember { Animatable(0f) } }
         val dragging = remember { mutableStateOf(false) }
         val moved = remember { mutableStateOf(false) }
         val distance = remember { mutableFloatStateOf(0f) }
