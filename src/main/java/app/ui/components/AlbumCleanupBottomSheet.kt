@@ -11,11 +11,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
-import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -23,7 +20,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.album.AlbumCleanupInfo
@@ -35,10 +31,8 @@ import com.drameza.v3.data.model.ImageFile
 /**
  * The clean-up sheet (J12): the albums and the months of the library, each with how far its clean-up got, and
  * "开始整理" for the one chosen, which shows "正在分析..." while its photos are analysed. One that is done asks
- * first whether to clean it up afresh ("重新整理"). Drawn on a Material bottom sheet until the liquid-glass
- * GlassBottomSheet is in the build.
+ * first whether to clean it up afresh ("重新整理"). Drawn on the liquid-glass GlassBottomSheet.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AlbumCleanupBottomSheet(
     albums: List<Album>,
@@ -79,37 +73,35 @@ fun AlbumCleanupBottomSheet(
         }
     }
 
-    ModalBottomSheet(
-        onDismissRequest = onDismiss,
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = if (dark) Color(0xFF1C1C1E) else Color.White
+    GlassBottomSheet(
+        "整理相似照片", onDismiss, if (dark) Color(0xFF1C1C1E) else Color.White, textColor, dark, GlassBottomSheetConfig()
     ) {
-        Text("整理相似照片", color = textColor, fontSize = 20.sp, fontWeight = FontWeight.Bold,
-            modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp))
-        LazyColumn(Modifier.fillMaxWidth().heightIn(max = 420.dp)) {
-            items(albums, key = { it.id }) { album ->
-                row(album.id, album.name, DeckSnapshotOps.cleanableImages(album, photos).size, cleanupInfo(album), album)
-            }
-            items(months, key = { it.toKey() }) { month ->
-                row(month.toKey(), month.label, month.imageCount, cleanupInfo(month.toAlbum()), month)
-            }
-        }
-        Button(
-            onClick = {
-                when (val item = selected.value) {
-                    is Album -> if (cleanupInfo(item).isCompleted) {
-                        pendingAlbum.value = item
-                        dialogShown.value = true
-                    } else onStartAlbum(item, false)
-                    is MonthInfo -> if (cleanupInfo(item.toAlbum()).isCompleted) {
-                        pendingMonth.value = item
-                        dialogShown.value = true
-                    } else onStartMonth(item, false)
+        Column {
+            LazyColumn(Modifier.fillMaxWidth().heightIn(max = 420.dp)) {
+                items(albums, key = { it.id }) { album ->
+                    row(album.id, album.name, DeckSnapshotOps.cleanableImages(album, photos).size, cleanupInfo(album), album)
                 }
-            },
-            enabled = selected.value != null && analysingId == null,
-            modifier = Modifier.fillMaxWidth().padding(20.dp)
-        ) { ButtonContent(0, analysingId).invoke(this) }
+                items(months, key = { it.toKey() }) { month ->
+                    row(month.toKey(), month.label, month.imageCount, cleanupInfo(month.toAlbum()), month)
+                }
+            }
+            Button(
+                onClick = {
+                    when (val item = selected.value) {
+                        is Album -> if (cleanupInfo(item).isCompleted) {
+                            pendingAlbum.value = item
+                            dialogShown.value = true
+                        } else onStartAlbum(item, false)
+                        is MonthInfo -> if (cleanupInfo(item.toAlbum()).isCompleted) {
+                            pendingMonth.value = item
+                            dialogShown.value = true
+                        } else onStartMonth(item, false)
+                    }
+                },
+                enabled = selected.value != null && analysingId == null,
+                modifier = Modifier.fillMaxWidth().padding(20.dp)
+            ) { ButtonContent(0, analysingId).invoke(this) }
+        }
     }
 
     if (dialogShown.value) {
