@@ -118,8 +118,9 @@ class DeckCleanupTest {
         deck.waitUntil { deck.has("1 / 4") }
         deck.cleanUp("Camera")
         deck.waitUntil { deck.has("1 / 4") && !deck.has("开始整理") }
-        deck.swipe(0.3f, 0.5f, 0.9f, 0.5f)
-        deck.swipe(0.3f, 0.5f, 0.9f, 0.5f)
+        // The shuffle card (the default) turns to the next photo with a swipe left.
+        deck.swipe(0.9f, 0.5f, 0.3f, 0.5f)
+        deck.swipe(0.9f, 0.5f, 0.3f, 0.5f)
         assertTrue(deck.texts().toString(), deck.has("3 / 4"))
         val leftOn = deck.currentPhoto()
 
