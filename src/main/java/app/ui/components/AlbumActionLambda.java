@@ -107,9 +107,9 @@ public final class AlbumActionLambda implements kotlin.jvm.functions.Function0 {
                         // Without bounds, a default CardBounds is sent, so the callback always
                         // gets a value. For example, a card at left 16, top 200, sized 160 by 240
                         // gives CardBounds(16, 200, 160, 240, 4.0).
-                        CardBounds bounds = rect != null
-                                ? new CardBounds(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), 4.0F)
-                                : new CardBounds();
+                        SourceRect bounds = rect != null
+                                ? new SourceRect(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), 4.0F)
+                                : new SourceRect();
                         ((kotlin.jvm.functions.Function1) this.$primary).invoke(bounds);
                     }
                     return kotlin.Unit.INSTANCE;

@@ -3,6 +3,21 @@ package app.ui.components
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.icons.rounded.Add
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.text.style.TextAlign
+import app.layout.LayoutCallback
+import app.permissions.KeyedDragGestureCoroutine
+import app.permissions.KeyedSelectState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -37,6 +52,7 @@ import com.drameza.v3.data.model.ImageFile
  * The gallery's album rows (CategorizedAlbumsView.kt): one album with its cover and photo count,
  * and the summary card of the albums kept apart ("其他相册").
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalFoundationApi::class)
 object AlbumCountHeader {
 
@@ -109,5 +125,154 @@ object AlbumCountHeader {
             }
             Icon(Icons.AutoMirrored.Rounded.KeyboardArrowRight, null, tint = Color.Gray)
         }
+    }
+
+    /**
+     * The gallery's album list (CategorizedAlbumsView): the app's albums, categorised as a list of rows or
+     * a grid of cards (a switch at the top), then the card of the other albums. [categoryOf] gives an album
+     * id its category (the grid shows one category at a time once one is chosen); [onCreateAlbum] is the
+     * "+" item shown while there is no album.
+     */
+    @JvmStatic
+    @Composable
+    fun AlbumList(
+        albums: List<Album>,
+        otherAlbums: List<Album>,
+        categoryOf: Map<String, String>,
+        onAlbumClick: (Album) -> Unit,
+        onAlbumLongClick: (Album) -> Unit,
+        onOpenOtherAlbums: () -> Unit,
+        selectionMode: Boolean,
+        selectedIds: Set<String>,
+        onSelectionChange: (Set<String>) -> Unit,
+        onCreateAlbum: (Any?) -> Unit,
+        selectState: KeyedSelectState,
+        onCategoryChange: (Any?) -> Unit,
+        primaryColor: Long,
+        secondaryColor: Long,
+        darkTheme: Boolean,
+        listState: LazyListState,
+    ) {
+        val expanded = remember { mutableStateOf(false) }
+        val category = remember { mutableStateOf<Any?>(null) }
+        val toggle: (String?) -> Unit = remember { { expanded.value = !expanded.value; onCategoryChange(expanded.value) } }
+        val shown = category.value?.let { chosen -> albums.filter { categoryOf[it.id] == chosen } } ?: albums
+        LazyColumn(Modifier.fillMaxSize(), state = listState, content = AlbumListContent(
+            shown, true, otherAlbums, primaryColor, secondaryColor, { onCreateAlbum(null) }, darkTheme,
+            categoryOf.values.distinct(), categoryOf, onAlbumClick as (Album?) -> Unit, onAlbumLongClick as (Album?) -> Unit,
+            selectionMode, selectedIds, { _: String -> }, toggle, selectState, listState, expanded, category,
+            onOpenOtherAlbums, {}
+        ))
+    }
+
+    /**
+     * The albums as cards, three to a row, the first one the "+" card when [onAddClick] is given. While
+     * [selectionMode] is on, a tap toggles a card and a drag over the cards selects them ([selectState]).
+     */
+    @JvmStatic
+    @Composable
+    fun albumGrid(
+        albums: List<Album>,
+        coverMap: Map<Long, ImageFile?>,
+        onAlbumClick: (Any) -> Unit,
+        onAddClick: (() -> Unit)?,
+        selectionMode: Boolean,
+        selectedIds: Set<String>,
+        onSelectionChange: (Any) -> Unit,
+        onLongPress: (Any) -> Unit,
+        selectState: KeyedSelectState,
+        backgroundColor: Long,
+        textColor: Long,
+        enabled: Boolean,
+    ) {
+        val haptics = LocalHapticFeedback.current
+        val cells: List<Album?> = (if (onAddClick != null) listOf(null) else emptyList<Album?>()) + albums
+        Column(
+            Modifier.fillMaxWidth().padding(horizontal = 12.dp)
+                .onGloballyPositioned(remember(selectState) { LayoutCallback(selectState, 13) })
+                .pointerInput(selectState, selectionMode) { if (selectionMode) KeyedDragGestureCoroutine(selectState, haptics).invoke(this) },
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            cells.chunked(3).forEach { row ->
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    row.forEach { album ->
+                        if (album == null) AlbumGridCard(onAddClick, textColor, backgroundColor, false, Modifier.weight(1f))
+                        else AlbumGridCard(
+                            album, album.coverImageId?.let { coverMap[it] }, remember(selectionMode, selectedIds, album) {
+                                AlbumActionLambda(selectionMode, onSelectionChange, selectedIds, album, onAlbumClick)
+                            }, { onLongPress(album) }, selectionMode, album.id in selectedIds, textColor, backgroundColor,
+                            enabled, selectState, Modifier.weight(1f)
+                        )
+                    }
+                    repeat(3 - row.size) { Spacer(Modifier.weight(1f)) }
+                }
+            }
+        }
+    }
+
+    /** One album card of the grid: cover, name and count, with the check mark while selecting. */
+    @Composable
+    fun AlbumGridCard(
+        album: Album,
+        coverImage: ImageFile?,
+        onClick: () -> Any?,
+        onLongClick: () -> Unit,
+        isSelecting: Boolean,
+        isSelected: Boolean,
+        textColor: Long,
+        cardColor: Long,
+        enabled: Boolean,
+        selectState: KeyedSelectState,
+        modifier: Modifier,
+    ) {
+        Column(
+            modifier.clip(RoundedCornerShape(12.dp)).background(Color(cardColor.toULong()))
+                .onGloballyPositioned { selectState.itemBounds[album.id] = it.boundsInWindow() }
+                .combinedClickable(enabled = enabled, onClick = { onClick() }, onLongClick = onLongClick)
+        ) {
+            Box(Modifier.fillMaxWidth().aspectRatio(1f).background(Color.Gray.copy(alpha = 0.15f)), contentAlignment = Alignment.Center) {
+                val cover = coverImage?.uri ?: album.coverUri
+                if (cover != null) AsyncImage(cover, album.name, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                else Text(album.emoji ?: "📁", fontSize = 28.sp)
+                if (isSelecting) {
+                    Icon(
+                        Icons.Rounded.CheckCircle, null, Modifier.align(Alignment.TopEnd).padding(6.dp),
+                        tint = if (isSelected) Color(0xFF007AFF) else Color.White.copy(alpha = 0.7f)
+                    )
+                }
+            }
+            Text(
+                album.name, color = Color(textColor.toULong()), fontSize = 14.sp, fontWeight = FontWeight.Medium, maxLines = 1,
+                overflow = TextOverflow.Ellipsis, modifier = Modifier.padding(start = 8.dp, top = 6.dp, end = 8.dp)
+            )
+            Text("${album.imageCount} 张", color = Color.Gray, fontSize = 12.sp, modifier = Modifier.padding(start = 8.dp, bottom = 8.dp))
+        }
+    }
+
+    /** The "+" card of the grid that creates an album; with no [onClick] it is not drawn. */
+    @Composable
+    fun AlbumGridCard(onClick: (() -> Unit)?, tint: Long, color: Long, selected: Boolean, modifier: Modifier) {
+        if (onClick == null) return Spacer(modifier)
+        Box(
+            modifier.aspectRatio(1f).clip(RoundedCornerShape(12.dp)).background(Color(color.toULong())).clickable(onClick = onClick),
+            contentAlignment = Alignment.Center
+        ) {
+            Icon(Icons.Rounded.Add, "新建图集", tint = Color(tint.toULong()))
+        }
+    }
+
+    /** The "+" row of the list that creates an album. */
+    @Composable
+    fun AlbumListItem(onClick: (() -> Unit)?, color: Long, tint: Long, selected: Boolean) {
+        CreateItemContent(onClick ?: {}, Color(tint.toULong()), Color(color.toULong()), onClick != null)
+    }
+
+    /** The text shown in place of the grid while there is no album. */
+    @Composable
+    fun EmptyAlbumsHint(text: String, color: Long) {
+        Text(
+            text, color = Color(color.toULong()).copy(alpha = 0.6f), fontSize = 14.sp, textAlign = TextAlign.Center,
+            modifier = Modifier.fillMaxWidth().padding(32.dp)
+        )
     }
 }

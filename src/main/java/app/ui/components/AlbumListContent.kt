@@ -3,6 +3,8 @@ package app.ui.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import app.permissions.KeyedSelectState
 import com.drameza.v3.data.model.Album
 
 /**
@@ -26,11 +28,12 @@ class AlbumListContent(
     private val onCollapse: (String?) -> Unit,
     private val listScope: KeyedSelectState,
     private val listState: LazyListState,
-    private val query: MutableState<String?>,
-    private val filterState: MutableState<Album?>,
+    private val query: MutableState<Boolean>,
+    private val filterState: MutableState<Any?>,
     private val onOtherAlbumsClick: () -> Unit,
     extraCallback: (Any?) -> Unit,
 ) : (LazyListScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyListScope) {
         // A local copy lets the null check smart-cast. With null albums, only the other-albums
         // card and the footer are emitted.
@@ -50,11 +53,10 @@ class AlbumListContent(
             if (items.isEmpty()) {
                 scope.item {
                     CreateItemContent(
-                        albums = onHeaderClick,
-                        contentPadding = itemSpacing,
-                        itemSpacing = contentPadding,
-                        showDivider = showDivider,
-                        otherAlbumsClickSource = 0,
+                        onHeaderClick,
+                        Color(itemSpacing.toULong()),
+                        Color(contentPadding.toULong()),
+                        showDivider,
                     )
                 }
             } else {
@@ -62,40 +64,40 @@ class AlbumListContent(
                 if (showHeader) {
                     scope.item {
                         CategorizedAlbumsItem(
-                            albums = items,
-                            headerContentPadding = sections,
-                            otherAlbums = labels,
-                            contentPadding = onItemClick,
-                            itemSpacing = onItemLongClick,
-                            showDivider = onHeaderClick,
-                            sections = enabled,
-                            labels = expandedKeys,
-                            onItemClick = onExpand,
-                            onItemLongClick = onCollapse,
-                            showHeader = listScope,
-                            onHeaderClick = contentPadding,
-                            onExpand = itemSpacing,
-                            onCollapse = showDivider,
-                            items = listState,
-                            label = query,
-                            listState = filterState
-                        )
+                            items,
+                            sections,
+                            labels as Map<Any, Any>,
+                            onItemClick as (Any) -> Unit,
+                            onItemLongClick as (Any) -> Unit,
+                            onHeaderClick,
+                            enabled,
+                            expandedKeys,
+                            onExpand as (Any) -> Unit,
+                            onCollapse as (Any) -> Unit,
+                            listScope,
+                            contentPadding,
+                            itemSpacing,
+                            showDivider,
+                            listState,
+                            query,
+                            filterState
+                        )(this)
                     }
                 } else {
                     scope.item {
                         CategorizedAlbumsRow(
-                            items = contentPadding,
-                            sections = itemSpacing,
-                            labels = items,
-                            contentPadding = labels,
-                            itemSpacing = expandedKeys,
-                            showDivider = onHeaderClick,
-                            onExpand = onExpand,
-                            onItemClick = onItemClick,
-                            onItemLongClick = onCollapse,
-                            showHeader = showDivider,
-                            onHeaderClick = enabled
-                        )
+                            contentPadding,
+                            itemSpacing,
+                            items,
+                            labels as Map<Any, Any>,
+                            expandedKeys,
+                            onHeaderClick,
+                            onExpand as (Any) -> Unit,
+                            onItemClick as (Any) -> Unit,
+                            onCollapse as (Any) -> Unit,
+                            showDivider,
+                            enabled
+                        )(this)
                     }
                 }
             }
@@ -105,12 +107,13 @@ class AlbumListContent(
             // disappear.
             scope.item(key = "other_albums_card") {
                 SectionContentLambda(
-                    albums = otherAlbums,
-                    contentPadding = onOtherAlbumsClick,
-                    itemSpacing = contentPadding,
-                    showDivider = itemSpacing,
-                    showHeader = showDivider,
-                )
+                    0,
+                    showDivider,
+                    Color(itemSpacing.toULong()),
+                    Color(contentPadding.toULong()),
+                    otherAlbums,
+                    onOtherAlbumsClick,
+                ).run { Content() }
             }
         }
         // The footer is always the last item, whatever the album data.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import display.DisplayOptions
+import app.permissions.KeyedSelectState
 
 /**
  * Lazy-list item that renders the expanded or the collapsed album view depending on expandedState.
@@ -24,7 +24,7 @@ class CategorizedAlbumsItem(
     private val selectedAlbums: Set<Any>,
     private val onToggleAlbum: (Any) -> Unit,
     private val onCategoryToggle: (Any) -> Unit,
-    private val labels: DisplayOptions,
+    private val labels: KeyedSelectState,
     private val accentColor: Long,
     private val surfaceColor: Long,
     private val compact: Boolean,

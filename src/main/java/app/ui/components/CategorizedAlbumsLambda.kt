@@ -21,7 +21,7 @@ internal class CategorizedAlbumsLambda(
     private val tint: Long,
     private val selected: Boolean,
     private val kind: Int
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {

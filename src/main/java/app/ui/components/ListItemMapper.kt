@@ -1,7 +1,7 @@
 package app.ui.components
 
 import app.coroutine.MultiLambda
-import app.lists.KeyCounter
+import app.util.KeyCounter
 
 /**
  * Returns transform applied to the item at the given index; kind only chooses how transform is

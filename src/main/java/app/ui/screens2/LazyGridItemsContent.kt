@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import app.ui.components.ListIndexProbe
 import app.ui.components.ListItemMapper
-import app.activity.KeyCounter
+import app.util.KeyCounter
 
 class LazyGridItemsContent(
     val items: List<Any>,
