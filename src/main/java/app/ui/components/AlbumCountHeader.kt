@@ -4,6 +4,9 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.outlined.Refresh
+import androidx.compose.material3.IconButton
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -71,10 +74,29 @@ object AlbumCountHeader {
         tintColor: Long,
         borderColor: Long,
         showCount: Boolean,
+    ) = AlbumItem(album, coverImage, onClick, onLongClick, isSelected, isSelecting, tintColor, borderColor, showCount)
+
+    /**
+     * The album row (restart lambda AlbumItemContent2 replays it): the cover ([coverImage], else the album's
+     * cover uri, else its emoji), name and, with [showCount], the count; a check mark while [isSelecting].
+     */
+    @JvmStatic
+    @Composable
+    fun AlbumItem(
+        album: Album,
+        coverImage: ImageFile?,
+        onClick: () -> Any?,
+        onLongClick: () -> Any?,
+        isSelected: Boolean,
+        isSelecting: Boolean,
+        tintColor: Long,
+        borderColor: Long,
+        showCount: Boolean,
+        modifier: Modifier = Modifier,
     ) {
         val textColor = Color(tintColor.toULong())
         Row(
-            Modifier.fillMaxWidth()
+            modifier.fillMaxWidth()
                 .combinedClickable(onClick = { onClick() }, onLongClick = { onLongClick() })
                 .padding(horizontal = 16.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -274,5 +296,31 @@ object AlbumCountHeader {
             text, color = Color(color.toULong()).copy(alpha = 0.6f), fontSize = 14.sp, textAlign = TextAlign.Center,
             modifier = Modifier.fillMaxWidth().padding(32.dp)
         )
+    }
+
+    /** A title over a subtitle, as the gallery's header shows them. */
+    @JvmStatic
+    @Composable
+    fun HeaderTitle(title: String, subtitle: String, titleColor: Long, subtitleColor: Long) {
+        Column {
+            Text(title, color = Color(titleColor.toULong()), fontSize = 20.sp, fontWeight = FontWeight.Bold)
+            if (subtitle.isNotEmpty()) Text(subtitle, color = Color(subtitleColor.toULong()), fontSize = 13.sp)
+        }
+    }
+
+    /** The header's refresh button; it turns while [enabled] is false (the refresh running). */
+    @JvmStatic
+    @Composable
+    fun HeaderAction(onClick: () -> Unit, tint: Long, background: Long, enabled: Boolean) {
+        IconButton(onClick = onClick, enabled = enabled, modifier = Modifier.clip(CircleShape).background(Color(background.toULong()))) {
+            Icon(Icons.Outlined.Refresh, "刷新图库", tint = Color(tint.toULong()))
+        }
+    }
+
+    /** A small dot, green while [active]. */
+    @JvmStatic
+    @Composable
+    fun StatusIndicator(active: Boolean, modifier: Modifier) {
+        Box(modifier.size(8.dp).clip(CircleShape).background(if (active) Color(0xFF34C759) else Color.Gray.copy(alpha = 0.4f)))
     }
 }

@@ -106,14 +106,14 @@ class AlbumListContent(
             // The stable key keeps this card's item state when items before it appear or
             // disappear.
             scope.item(key = "other_albums_card") {
-                SectionContentLambda(
-                    0,
-                    showDivider,
+                AlbumCountHeader(
+                    otherAlbums.size,
+                    otherAlbums.sumOf { it.imageCount },
+                    onOtherAlbumsClick,
                     Color(itemSpacing.toULong()),
                     Color(contentPadding.toULong()),
-                    otherAlbums,
-                    onOtherAlbumsClick,
-                ).run { Content() }
+                    showDivider,
+                )
             }
         }
         // The footer is always the last item, whatever the album data.

@@ -1,5 +1,6 @@
 package app.ui.components;
 
+import app.ui.screens.DialogState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;

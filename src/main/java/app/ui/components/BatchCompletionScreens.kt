@@ -1,3 +1,5 @@
+@file:JvmName("BatchCompletionScreens")
+
 package app.ui.components
 
 import androidx.compose.animation.AnimatedVisibility

@@ -64,7 +64,7 @@ public final class ComposableWrapper implements Function2
 
                 // Bit 1 forces recomposition, and the incoming p2 mask is ignored.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                AlbumCards.albumSection((Album) content, colors, enabled, selected, elevation, color, contentColor, borderColor, checked, onClick, composer, $changed);
+                AlbumSection.albumSection((Album) content, colors, enabled, selected, elevation, color, contentColor, borderColor, checked, onClick, composer, $changed);
                 return Unit.INSTANCE;
             }
             default: {
@@ -72,7 +72,7 @@ public final class ComposableWrapper implements Function2
                 ((Number) p2).intValue();
 
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                AlbumCards.pickedImageSection((PickedImage) content, colors, enabled, selected, elevation, color, contentColor, borderColor, checked, onClick, composer, $changed);
+                AlbumSection.pickedImageSection((PickedImage) content, colors, enabled, selected, elevation, color, contentColor, borderColor, checked, onClick, composer, $changed);
                 return Unit.INSTANCE;
             }
         }

@@ -48,7 +48,7 @@ public final class ImageContentComposable implements Function2
         var image = this.image;
         var items = this.items;
         var scale = this.scale;
-        ImageCardKt.ImageCard(image, modifier, width, height, items, scale, composer, $changed);
+        app.ui.ComposeBridge.imageCard(image, modifier, width, height, items, scale, composer, $changed);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ class LazyAlbumItems private constructor(private val kind: Int, private val albu
                 val cleanupInfoMonth = progressById[month.toKey()]
                 val isAnalyzingMonth = activeId == month.toKey()
                 // The handler is rebuilt only when the context, the callback or the month changes.
-                MonthSection(month, cleanupInfoMonth, isSelectedMonth, isAnalyzingMonth, if (isAnalyzingMonth) selectedValue else if (cleanupInfoMonth != null) cleanupInfoMonth.analysisProgress else 0.0f, this.borderColor, this.textColor, this.iconColor, this.enabled, remember(context, onAction, month) { GalleryClickHandler(this.context, this.onAction, month, 0) })
+                pickedImageSection(month, cleanupInfoMonth, isSelectedMonth, isAnalyzingMonth, if (isAnalyzingMonth) selectedValue else if (cleanupInfoMonth != null) cleanupInfoMonth.analysisProgress else 0.0f, this.borderColor, this.textColor, this.iconColor, this.enabled, remember(context, onAction, month) { GalleryClickHandler(this.context, this.onAction, month, 0) })
             }
         }
     }

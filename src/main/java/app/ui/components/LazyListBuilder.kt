@@ -3,13 +3,14 @@ package app.ui.components
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.album.AlbumCleanupInfo
 import app.util.KeyCounter
 
 /**
  * Holds either a plain List (mode 0) or a State wrapping one (mode 1); invoke casts items back
  * according to mode, so mode and the items type must stay paired.
  */
+@Suppress("UNCHECKED_CAST")
 class LazyListBuilder private constructor(
     private val mode: Int,
     private val items: Any,
@@ -95,14 +96,13 @@ class LazyListBuilder private constructor(
                 // index this same list.
                 scope.items(
                     listItems.size,
-                    ItemKeyProvider(KeyCounter(10), listItems, 0),
-                    ItemTypeProvider(listItems, 0),
-                    composableLambdaInstance(
-                        -632812321, 
-                        true, 
+                    IndexedKey(KeyCounter(10), listItems, 0),
+                    IndexedContentType(listItems, 0),
+                    { index -> val itemScope = this
+                        this@LazyListBuilder.run {
                         LazyAlbumItems(
                             listItems, 
-                            this.extras, 
+                            this.extras as Map<String?, AlbumCleanupInfo?>, 
                             this.label, 
                             this.subtitle, 
                             this.padding, 
@@ -112,8 +112,8 @@ class LazyListBuilder private constructor(
                             this.enabled, 
                             this.context, 
                             this.callback
-                        )
-                    )
+                        ) }(itemScope, index)
+                    }
                 )
             }
             else -> {
@@ -123,15 +123,14 @@ class LazyListBuilder private constructor(
                 // and types use KeyCounter(9) and branch flag 1.
                 scope.items(
                     listItems.size,
-                    ItemKeyProvider(KeyCounter(9), listItems, 1),
-                    ItemTypeProvider(listItems, 1),
-                    composableLambdaInstance(
-                        -632812321, 
-                        true, 
+                    IndexedKey(KeyCounter(9), listItems, 1),
+                    IndexedContentType(listItems, 1),
+                    { index -> val itemScope = this
+                        this@LazyListBuilder.run {
                         LazyAlbumItems(
                             listItems, 
                             this.label, 
-                            this.extras, 
+                            this.extras as Map<String?, AlbumCleanupInfo?>, 
                             this.subtitle, 
                             this.padding, 
                             this.primaryColor, 
@@ -140,8 +139,8 @@ class LazyListBuilder private constructor(
                             this.enabled, 
                             this.context, 
                             this.callback
-                        )
-                    )
+                        ) }(itemScope, index)
+                    }
                 )
             }
         }

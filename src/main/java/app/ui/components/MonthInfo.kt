@@ -13,7 +13,7 @@ data class MonthInfo(
     val imageCount: Int,
     val coverImageId: Long?,
     val images: List<ImageFile>,
-) {
+) : PickedImage() {
     // 当年只显示月份，其他年份显示年和月
     val label: String get() {
         // The current year is read on every access, so the same month's label gains or drops the

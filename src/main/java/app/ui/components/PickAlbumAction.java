@@ -1,5 +1,6 @@
 package app.ui.components;
 
+import app.ui.screens.DialogState;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;

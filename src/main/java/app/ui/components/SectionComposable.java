@@ -46,7 +46,7 @@ public final class SectionComposable implements Function2
         var content = this.content;
         boolean enabled = this.enabled;
         Modifier.Companion modifier = this.modifier;
-        BatchCompletionScreens.BatchCompletionScreen(kind, count, onClick, content, enabled, modifier, composer, $changed);
+        BatchCompletionScreens.BatchCompletionScreen(kind, count, onClick, content, enabled, modifier, composer, $changed, 0);
         return Unit.INSTANCE;
 
     }

@@ -35,7 +35,7 @@ public final class SpacingComposable implements Function2
         int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         float paddingStart = this.paddingStart;
         float paddingEnd = this.paddingEnd;
-        ImageCardKt.ImageCardPlaceholder(modifier, paddingStart, paddingEnd, composer, $changed);
+        app.ui.ComposeBridge.imageCardPlaceholder(modifier, paddingStart, paddingEnd, composer, $changed);
         return Unit.INSTANCE;
     }
 }

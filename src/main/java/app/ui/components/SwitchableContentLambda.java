@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 import app.navigation.AppScreen;
-import app.flow.ActionMenuSheet;
+import app.navigation.AnimatedScreenHostKt;
 import app.ui.screens2.ColorPalette;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -56,7 +56,7 @@ public final class SwitchableContentLambda implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                    ActionMenuSheet.sheet((AppScreen) arg0, (Function0) arg1, (Function2) this.arg2,
+                    AnimatedScreenHostKt.AnimatedScreenHost((AppScreen) arg0, (Function0) arg1, (Function2) this.arg2,
                             (Function2) this.arg3, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.ui.screens.DialogState
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**

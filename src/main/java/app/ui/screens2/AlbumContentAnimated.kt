@@ -37,6 +37,7 @@ import app.ui.UiCallback2
 import com.drameza.v3.data.model.Album
 
 // Album top bar: selection toolbar while selecting, otherwise title, sort and overflow menu.
+@Suppress("UNCHECKED_CAST")
 class AlbumContentAnimated(
     private val textColor: Color,
     private val photos: List<Any>,
@@ -57,7 +58,7 @@ class AlbumContentAnimated(
     private val onDelete: () -> Unit,
     private val sortMode: MutableState<Int>,
     private val sortDirection: MutableState<Int>
-) : @Composable AnimatedContentScope.(Boolean) -> Unit {
+) : @Composable (AnimatedContentScope, Boolean) -> Unit {
 
     /**
      * The scope arrives as the first parameter because the class implements an extension function
@@ -69,7 +70,7 @@ class AlbumContentAnimated(
             Row(modifier = Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                 // remember without keys builds this action once and keeps the state objects from
                 // first composition, even if different ones are passed later.
-                IconButton(onClick = remember { DismissDialogAction(selectionActive, selectedIds, 1) }) {
+                IconButton(onClick = remember { DismissDialogAction(selectionActive, selectedIds, 1) as () -> Unit }) {
                     Icon(Icons.Default.Close, "\u53d6\u6d88", tint = textColor)
                 }
                 // Reading selectedIds.value here recomposes the count whenever the set changes,
@@ -83,7 +84,7 @@ class AlbumContentAnimated(
                 )
                 // Keyed on photos so a new photo list rebuilds the callback; the state holders it
                 // also captures are not keys.
-                TextButton(onClick = remember(photos) { UiCallback2(photos, selectedIds, selectionActive) }) {
+                TextButton(onClick = remember(photos) { UiCallback2(photos, selectedIds, selectionActive) as () -> Unit }) {
                     // Only sizes are compared, so with no photos and nothing selected (0 == 0) the
                     // first label shows.
                     Text(
@@ -108,7 +109,7 @@ class AlbumContentAnimated(
                         // The spacer comes only with the emoji, so a name without one starts flush
                         // after the back button.
                         if (album.emoji != null) {
-                            Text(text = album.emoji, fontSize = 18.sp)
+                            Text(text = album.emoji!!, fontSize = 18.sp)
                             Spacer(Modifier.width(8.dp))
                         }
                         Text(album.name, fontSize = 20.sp, fontWeight = FontWeight.Bold, color = textColor)
@@ -124,7 +125,7 @@ class AlbumContentAnimated(
                     // order to change.
                     if (photos.size > 1) {
                         IconButton(
-                            onClick = remember { ToggleAction(menuExpanded, 16) },
+                            onClick = remember { ToggleAction(menuExpanded, 16) as () -> Unit },
                             content = SortMenuContent(subtitleColor, menuExpanded, 0)
                         )
                     }
@@ -134,14 +135,14 @@ class AlbumContentAnimated(
                         modifier = Modifier.wrapContentSize(Alignment.TopEnd),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        IconButton(onClick = remember { ToggleAction(moreMenuExpanded, 17) }) {
+                        IconButton(onClick = remember { ToggleAction(moreMenuExpanded, 17) as () -> Unit }) {
                             Icon(Icons.Default.MoreVert, "\u66f4\u591a", tint = textColor)
                         }
                         // The menu's visibility follows moreMenuExpanded, and dismissing it goes
                         // through its own remembered action.
                         DropdownMenu(
                             expanded = moreMenuExpanded.value,
-                            onDismissRequest = remember { ToggleAction(moreMenuExpanded, 18) },
+                            onDismissRequest = remember { ToggleAction(moreMenuExpanded, 18) as () -> Unit },
                             modifier = Modifier.background(
                                 if (highlighted) Color(4281084974L) else Color.White,
                                 RoundedCornerShape(16.dp)

@@ -26,6 +26,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.animation.AnimatedContent
+import app.ui.components.GalleryClickHandler
+import app.ui.components.AlbumRepository
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
@@ -194,13 +197,20 @@ object DialogComposables2 {
         // The album's photo ids are re-read whenever the album list changes (a move, a rename).
         var photoIds by remember { mutableStateOf<Set<Long>?>(null) }
         var coverChoices by remember { mutableStateOf<List<Pair<Long, String>>>(emptyList()) }
+        // Photos on their way to another album: dimmed until the album is read again.
+        val pendingIds = remember { mutableStateOf<Set<ItemKey>>(emptySet()) }
         LaunchedEffect(id, albumList) {
             photoIds = (loadImageIds(id) as List<Long>).toSet()
             coverChoices = loadImageUris(id) as List<Pair<Long, String>>
+            pendingIds.value = emptySet()
         }
+        // The order: by date (sortMode 0) or by name (1), newest or last name first while sortDescending.
         val sortDescending = remember { mutableStateOf(true) }
+        val sortMode = remember { mutableStateOf(0) }
         val photos = (allImages as List<ImageFile>).filter { photoIds?.contains(it.id) == true }.let { list ->
-            if (sortDescending.value) list.sortedByDescending { it.dateModified } else list.sortedBy { it.dateModified }
+            val order: Comparator<ImageFile> =
+                if (sortMode.value == 0) compareBy { it.dateModified } else compareBy(String.CASE_INSENSITIVE_ORDER) { it.displayName }
+            list.sortedWith(if (sortDescending.value) order.reversed() else order)
         }
 
         val selectionMode = remember { mutableStateOf(false) }
@@ -229,7 +239,6 @@ object DialogComposables2 {
         }
 
         val menuExpanded = remember { mutableStateOf(false) }
-        val sortMenuExpanded = remember { mutableStateOf(false) }
         val copyMode = remember { mutableStateOf(false) }
         val showAlbumPicker = remember { mutableStateOf(false) }
         val showDeleteImages = remember { mutableStateOf(false) }
@@ -238,85 +247,20 @@ object DialogComposables2 {
         val showHideDialog = remember { mutableStateOf(false) }
         val showDeleteAlbumDialog = remember { mutableStateOf(false) }
         val excluded = isExcluded(id) as Boolean
+        val excludedState = remember(excluded) { mutableStateOf(if (excluded) 1 else 0) }
 
         Box(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize().background(background).statusBarsPadding()) {
                 // Top bar: the selection bar while selecting, otherwise back, title, sort and the album menu.
-                Row(
-                    Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    if (selectionMode.value) {
-                        IconButton(onClick = { selectionMode.value = false; selectedIds.value = emptySet() }) {
-                            ComposeSlot(textColor.value.toLong(), 4).invoke(currentComposer, 0)
-                        }
-                        Text(
-                            "已选 ${selectedIds.value.size} 项", fontSize = 18.sp, fontWeight = FontWeight.SemiBold,
-                            color = textColor, modifier = Modifier.weight(1f)
-                        )
-                        TextButton(onClick = {
-                            selectedIds.value =
-                                if (selectedIds.value.size == photos.size) emptySet() else photos.map { it.id }.toSet()
-                        }) {
-                            Text(
-                                if (selectedIds.value.size == photos.size) "取消全选" else "全选",
-                                color = Blue, fontSize = 16.sp, fontWeight = FontWeight.Medium
-                            )
-                        }
-                    } else {
-                        IconButton(onClick = onBack) { ComposeSlot(textColor.value.toLong(), 5).invoke(currentComposer, 0) }
-                        Column(Modifier.weight(1f)) {
-                            Text(
-                                album.name, fontSize = 20.sp, fontWeight = FontWeight.Bold, color = textColor,
-                                maxLines = 1, overflow = TextOverflow.Ellipsis
-                            )
-                            Text("${photos.size} 张照片", fontSize = 13.sp, color = subtitleColor)
-                        }
-                        if (photos.size > 1) {
-                            Box {
-                                IconButton(onClick = { sortMenuExpanded.value = true }) {
-                                    Icon(Icons.Rounded.Sort, "排序", tint = textColor)
-                                }
-                                DropdownMenu(sortMenuExpanded.value, { sortMenuExpanded.value = false }) {
-                                    DropdownMenuItem(
-                                        text = { Text("最新在前", color = if (sortDescending.value) Blue else textColor) },
-                                        onClick = { sortDescending.value = true; sortMenuExpanded.value = false })
-                                    DropdownMenuItem(
-                                        text = { Text("最早在前", color = if (!sortDescending.value) Blue else textColor) },
-                                        onClick = { sortDescending.value = false; sortMenuExpanded.value = false })
-                                }
-                            }
-                        }
-                        Box {
-                            IconButton(onClick = { setShown(menuExpanded, true) }) {
-                                ComposeSlot(textColor.value.toLong(), 6).invoke(currentComposer, 0)
-                            }
-                            DropdownMenu(menuExpanded.value, { setShown(menuExpanded, false) }) {
-                                DropdownMenuItem(
-                                    text = { ComposeSlot(textColor.value.toLong(), 7).invoke(currentComposer, 0) },
-                                    leadingIcon = { ComposeSlot(textColor.value.toLong(), 8).invoke(currentComposer, 0) },
-                                    onClick = { menuExpanded.value = false; showEditDialog.value = true })
-                                if (album.isHidden) {
-                                    DropdownMenuItem(
-                                        text = { ComposeSlot(textColor.value.toLong(), 11).invoke(currentComposer, 0) },
-                                        leadingIcon = { ComposeSlot(textColor.value.toLong(), 10).invoke(currentComposer, 0) },
-                                        onClick = { menuExpanded.value = false; onUnhideAlbum(id) })
-                                } else {
-                                    DropdownMenuItem(
-                                        text = { ComposeSlot(textColor.value.toLong(), 9).invoke(currentComposer, 0) },
-                                        leadingIcon = { ComposeSlot(textColor.value.toLong(), 10).invoke(currentComposer, 0) },
-                                        onClick = { menuExpanded.value = false; showHideDialog.value = true })
-                                }
-                                DropdownMenuItem(
-                                    text = { Text(if (excluded) "取消屏蔽" else "屏蔽推荐", color = textColor, fontWeight = FontWeight.Medium) },
-                                    onClick = { menuExpanded.value = false; onSetExcluded(id, !excluded) })
-                                DropdownMenuItem(
-                                    text = { Text("删除相册", color = Red, fontWeight = FontWeight.Medium) },
-                                    onClick = { menuExpanded.value = false; showDeleteAlbumDialog.value = true })
-                            }
-                        }
-                    }
-                }
+                AnimatedContent(
+                    selectionMode.value, label = "albumTopBar",
+                    content = AlbumContentAnimated(
+                        textColor, photos, selectionMode, selectedIds as MutableState<Set<Any>>, onBack, subtitleColor, album,
+                        sortDescending, isDark, menuExpanded, { showEditDialog.value = true }, {}, context, album.isHidden,
+                        { if (album.isHidden) onUnhideAlbum(id) else showHideDialog.value = true },
+                        { onSetExcluded(id, !excluded) }, { showDeleteAlbumDialog.value = true }, sortMode, excludedState,
+                    ),
+                )
 
                 Box(Modifier.weight(1f).fillMaxWidth()) {
                     if (photoIds != null && photos.isEmpty()) {
@@ -328,32 +272,13 @@ object DialogComposables2 {
                         contentPadding = PaddingValues(2.dp, 2.dp, 2.dp, 96.dp),
                         horizontalArrangement = Arrangement.spacedBy(2.dp),
                         verticalArrangement = Arrangement.spacedBy(2.dp),
-                    ) {
-                        items(photos.size, key = { photos[it].id }) { index ->
-                            val image = photos[index]
-                            val isSelected = image.id in selectedIds.value
-                            imageTile(
-                                image, isSelected, selectionMode.value,
-                                remember(image) { ItemBoundsCapture(dragState, image, 0) },
-                                {
-                                    VibrationHelper.vibrateMedium(context)
-                                    selectionMode.value = true
-                                    selectedIds.value = selectedIds.value + image.id
-                                },
-                                showHdrBadges, showMotionBadges,
-                                {
-                                    val bounds = dragState.itemBounds[image.id]
-                                    ImageClickHandler(photos, image, viewerState)
-                                        .invoke(bounds?.let { SourceRect(it.left, it.top, it.width, it.height, 4f) } ?: SourceRect())
-                                },
-                                {
-                                    selectedIds.value =
-                                        if (isSelected) selectedIds.value - image.id else selectedIds.value + image.id
-                                    if (selectedIds.value.isEmpty()) selectionMode.value = false
-                                },
-                            )
-                        }
-                    }
+                        content = GridItemsBuilder(
+                            photos.map(::ManageItem), dragState, selectionMode.value, showHdrBadges || showMotionBadges,
+                            { image, bounds, images -> ImageClickHandler(images as List<ImageFile>, image as ImageFile, viewerState).invoke(bounds as SourceRect) },
+                            { image -> selectionMode.value = true; GalleryClickHandler(image, selectedIds, selectionMode, 1).invoke() },
+                            context, selectedIds, pendingIds,
+                        ),
+                    )
                     androidx.compose.animation.AnimatedVisibility(
                         visible = selectionMode.value && selectedIds.value.isNotEmpty(),
                         modifier = Modifier.align(Alignment.BottomCenter),
@@ -385,7 +310,10 @@ object DialogComposables2 {
                         showCreateDialog.value = true
                     } else {
                         if (copyMode.value) copyImages(selectedIds.value.toList(), target)
-                        else onMoveImages(selectedIds.value.toList(), target)
+                        else {
+                            pendingIds.value = pendingIds.value + selectedIds.value
+                            onMoveImages(selectedIds.value.toList(), target)
+                        }
                         selectedIds.value = emptySet()
                         selectionMode.value = false
                         VibrationHelper.vibrate(context)
@@ -446,78 +374,19 @@ object DialogComposables2 {
             )
         }
         if (showEditDialog.value) {
-            AlbumNameDialog("编辑相册", album.name, coverChoices, album.coverUri, isDark, { showEditDialog.value = false }) { name, cover ->
+            AlbumRepository.render(true, album.name, null, album.coverUri, coverChoices, { name, _, cover ->
                 showEditDialog.value = false
                 if (name != album.name) onRenameAlbum(id, name)
                 if (cover != album.coverUri) onUpdateAlbum(album.copy(name = name, coverUri = cover))
-            }
+            }, { showEditDialog.value = false })
         }
         if (showCreateDialog.value) {
-            AlbumNameDialog("新建图集", "", emptyList(), null, isDark, { showCreateDialog.value = false }) { name, _ ->
+            AlbumRepository.render(false, "", null, null, emptyList(), { name, _, _ ->
                 showCreateDialog.value = false
                 onCreateAlbum(name, null, null)
                 showAlbumPicker.value = true
-            }
+            }, { showCreateDialog.value = false })
         }
-    }
-
-    /** Name field (and, when there are photos, a row of cover choices) with 确定/取消. */
-    @Composable
-    private fun AlbumNameDialog(
-        title: String,
-        initialName: String,
-        covers: List<Pair<Long, String>>,
-        initialCover: String?,
-        isDark: Boolean,
-        onDismiss: () -> Unit,
-        onConfirm: (String, String?) -> Unit,
-    ) {
-        val name = remember { mutableStateOf(initialName) }
-        val cover = remember { mutableStateOf(initialCover) }
-        val valid = name.value.isNotBlank()
-        AlertDialog(
-            onDismissRequest = onDismiss,
-            title = { Text(title, fontWeight = FontWeight.Bold) },
-            text = {
-                Column {
-                    OutlinedTextField(
-                        value = name.value,
-                        onValueChange = { name.value = it },
-                        singleLine = true,
-                        label = { Text("图集名称") },
-                        keyboardOptions = KeyboardOptions.Default,
-                    )
-                    if (covers.isNotEmpty()) {
-                        Spacer(Modifier.height(12.dp))
-                        Text("封面", color = if (isDark) Color.White else Color.Black, fontSize = 14.sp)
-                        Spacer(Modifier.height(8.dp))
-                        LazyColumn(Modifier.heightIn(max = 160.dp)) {
-                            items(covers.chunked(4)) { row ->
-                                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                                    row.forEach { (_, uri) ->
-                                        AsyncImage(
-                                            model = uri,
-                                            contentDescription = "封面",
-                                            contentScale = ContentScale.Crop,
-                                            modifier = Modifier.size(56.dp).clip(RoundedCornerShape(6.dp))
-                                                .border(if (cover.value == uri) 2.dp else 0.dp, Blue, RoundedCornerShape(6.dp))
-                                                .clickable { cover.value = uri },
-                                        )
-                                    }
-                                }
-                                Spacer(Modifier.height(4.dp))
-                            }
-                        }
-                    }
-                }
-            },
-            confirmButton = {
-                TextButton(enabled = valid, onClick = { onConfirm(name.value.trim(), cover.value) }) {
-                    Text("确定", color = if (valid) Blue else Grey, fontWeight = FontWeight.SemiBold)
-                }
-            },
-            dismissButton = { TextButton(onClick = onDismiss) { Text("取消", color = Grey) } },
-        )
     }
 
     /**

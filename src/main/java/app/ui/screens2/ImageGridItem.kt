@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import app.ui.components.SourceRect
 import com.drameza.v3.data.model.ImageFile
 
 /**
@@ -14,7 +15,7 @@ class ImageGridItem(
     private val selectionMode: Boolean,
     private val selected: Boolean,
     private val selectedImages: List<ImageFile>,
-    private val selectionState: MutableState<List<ImageFile?>>
+    private val selectionState: MutableState<*>
 ) {
 
     @Composable
@@ -25,16 +26,16 @@ class ImageGridItem(
         // a stale selection list.
         val onClick = remember(selectedImages, image) {
             ImageClickHandler(
-                selectedImages = selectedImages,
-                image = image,
-                selectionState = selectionState
+                selectedImages,
+                image,
+                selectionState
             )
         }
         PhotoGridItem(
-            image = image,
-            selectionMode = selectionMode,
-            isSelected = selected,
-            onClick = onClick
+            image,
+            selectionMode,
+            selected,
+            { bounds -> onClick(bounds?.let { SourceRect(it.left, it.top, it.width, it.height, 4f) } ?: SourceRect()) }
         )
     }
 }

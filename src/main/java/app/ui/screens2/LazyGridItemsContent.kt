@@ -20,7 +20,7 @@ class LazyGridItemsContent(
         // content type and content is in range. An empty list adds no cells.
         scope.items(
             count = count,
-            key = keyProvider,
+            key = { keyProvider(it)!! },
             span = null,
             contentType = ListIndexProbe(list, 8),
         ) { index ->

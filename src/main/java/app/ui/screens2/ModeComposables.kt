@@ -24,6 +24,16 @@ import com.drameza.v3.data.model.Album
 
 /** The album rows of the tag management screen. */
 object ModeComposables {
+    /** A mode's title over its description. */
+    @JvmStatic
+    @Composable
+    fun ModeTitle(title: String, subtitle: String, titleColor: Long, subtitleColor: Long) {
+        Column {
+            Text(title, color = Color(titleColor.toULong()), fontSize = 16.sp, fontWeight = FontWeight.Medium)
+            Text(subtitle, color = Color(subtitleColor.toULong()), fontSize = 13.sp)
+        }
+    }
+
     /**
      * One album tag in the order list: its name and photo count, up and down buttons (the first
      * can't move up, the last can't move down) and the switch that blocks the tag from archiving.

@@ -20,7 +20,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -175,7 +174,8 @@ fun SystemAlbumViewScreen(
 
     // A non-null value means the viewer is open. Clearing it from the back handler or onDismiss
     // closes the viewer.
-    var selectedImageForView by remember { mutableStateOf<ViewerSwipeState?>(null) }
+    val viewerState = remember { mutableStateOf<ViewerSwipeState?>(null) }
+    var selectedImageForView by viewerState
 
     val gridState = rememberLazyGridState()
 
@@ -229,11 +229,7 @@ fun SystemAlbumViewScreen(
                     bottom = 4.dp + navBarInsets.calculateBottomPadding()
                 )
             ) {
-                itemsIndexed(images) { index, image ->
-                    PhotoGridItem(image, showHdr, showMotion) { bounds ->
-                        selectedImageForView = ViewerSwipeState(images, index, bounds?.let { SourceRect(it.left, it.top, it.width, it.height, 4f) } ?: SourceRect())
-                    }
-                }
+                items(images.size) { ImageGridItem(images, showHdr, showMotion, images, viewerState)(this, it) }
             }
         }
 
