@@ -86,6 +86,26 @@ class AlbumFilingTest {
     }
 
     @Test
+    fun theGalleryGridShowsEachAlbumWithItsCount() {
+        runBlocking {
+            createAlbum(AlbumManager.getInstance(app), "Trips", null, null)
+            createAlbum(AlbumManager.getInstance(app), "Family", null, null)
+        }
+        addPhoto("t1.jpg", "Pictures/Tabula/Trips/")
+        addPhoto("t2.jpg", "Pictures/Tabula/Trips/")
+        addPhoto("a.jpg")
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 3") }
+        deck.tap("图库")
+        deck.waitUntil { deck.has("Trips") }
+
+        deck.tap("网格")
+
+        deck.waitUntil { deck.has("列表") }
+        assertTrue(deck.texts().toString(), listOf("2 个图集", "Trips", "2 张", "Family", "0 张").all(deck::has))
+    }
+
+    @Test
     fun refreshShowsAPhotoAddedToTheStore() {
         addPhoto("a.jpg")
         runBlocking { AlbumManager.getInstance(app).refresh() }

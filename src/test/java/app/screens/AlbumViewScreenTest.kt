@@ -11,11 +11,6 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
@@ -29,20 +24,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.album.AlbumManager
-import app.album.ContentResolverHolder
 import app.album.ImageRepository
 import app.album.createAlbum
-import app.navigation.AppScreen
 import com.drameza.v3.data.model.ImageFile
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -51,15 +43,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The album view as TabulaApp shows it (AlbumViewScreen with the real AlbumManager) on the MediaStore stand-in. */
+/** The album view (J11), opened from the app's start through the deck's gallery mode, on the MediaStore stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AlbumViewScreenTest {
     private lateinit var app: Application
     private lateinit var manager: AlbumManager
-    private val currentScreen = mutableStateOf(AppScreen.ALBUM_VIEW)
-    private val selectedAlbum = mutableStateOf<String?>("Trips")
     private lateinit var activity: ComponentActivity
 
     @OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -78,6 +68,9 @@ class AlbumViewScreenTest {
         manager = AlbumManager.getInstance(app)
     }
 
+    @After
+    fun tearDown() = closeApp()
+
     private fun insertPhoto(folder: String, name: String): Uri {
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, name)
@@ -94,23 +87,24 @@ class AlbumViewScreenTest {
             if (it.moveToFirst()) it.getString(0) else null
         }
 
-    /** Trips holds a.jpg, b.jpg and c.jpg; Family is empty. The view opens on Trips. */
+    /**
+     * Trips holds a.jpg, b.jpg and c.jpg; Family is empty. From the app's start: the deck's gallery mode, then
+     * a tap on Trips opens its album view.
+     */
     private fun openTrips(): List<ImageFile> {
         listOf("a.jpg", "b.jpg", "c.jpg").forEach { insertPhoto("Pictures/Tabula/Trips/", it) }
         val images = runBlocking {
+            createAlbum(manager, "Trips", null, null)
             createAlbum(manager, "Family", null, null)
             manager.refresh()
             ImageRepository(app).loadAllImages(app)
         }
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            AlbumViewScreen(
-                manager, rememberCoroutineScope(), activity, ContentResolverHolder(activity), { _, _ -> },
-                manager.albums.collectAsState(), mutableStateOf(images), currentScreen, selectedAlbum,
-                mutableStateOf(true), mutableStateOf(true), mutableStateOf(true), mutableIntStateOf(100),
-                mutableStateOf(images),
-            )
-        }
+        val deck = startApp()
+        activity = deck.activity
+        deck.waitUntil { deck.has("1 / 3") }
+        deck.tap("图库")
+        deck.waitUntil { deck.has("Trips") }
+        deck.tap("Trips")
         waitFor { node("a.jpg") != null }
         return images
     }
@@ -187,6 +181,18 @@ class AlbumViewScreenTest {
     }
 
     @Test
+    fun theSortMenuReordersThePhotos() {
+        openTrips()
+        fun order() = nodes().map { it.label() }.filter { it.endsWith(".jpg") }.distinct()
+
+        tap("更多")
+        tap("按名称排序")
+        waitFor { order() == listOf("c.jpg", "b.jpg", "a.jpg") }
+        tap("最新在前")
+        waitFor { order() == listOf("a.jpg", "b.jpg", "c.jpg") }
+    }
+
+    @Test
     fun twoSelectedPhotosMovedToAnotherAlbumEndUpInItsFolder() {
         val images = openTrips().associateBy { it.displayName }
 
@@ -213,10 +219,9 @@ class AlbumViewScreenTest {
         pump()
         tap("确定")
 
-        waitFor { selectedAlbum.value == "Holiday" }
+        waitFor { node("Holiday") != null && images.all { relativePath(it.uri) == "Pictures/Tabula/Holiday/" } }
         assertTrue(images.all { relativePath(it.uri) == "Pictures/Tabula/Holiday/" })
         assertTrue(manager.albums.value.none { it.id == "Trips" })
-        waitFor { node("Holiday") != null }
     }
 
     @Test
@@ -229,8 +234,8 @@ class AlbumViewScreenTest {
 
         // The deck files photos only into albums that aren't hidden (DeckContentLambda).
         waitFor { manager.albums.value.filter { !it.isHidden }.none { it.id == "Trips" } }
-        assertEquals(AppScreen.DECK, currentScreen.value)
-        assertTrue(manager.albums.value.any { it.id == "Family" && !it.isHidden })
+        // Back in the gallery, which no longer shows it.
+        waitFor { node("Family") != null && node("Trips") == null }
     }
 
     @Test
@@ -245,7 +250,7 @@ class AlbumViewScreenTest {
         assertEquals("删除失败", ShadowToast.getTextOfLatestToast())
         assertTrue(manager.albums.value.any { it.id == "Trips" && it.imageCount == 3 })
         assertTrue(images.all { relativePath(it.uri) == "Pictures/Tabula/Trips/" })
-        assertFalse(currentScreen.value == AppScreen.DECK)
+        assertTrue(node("3 张照片") != null)
     }
 
     @Test

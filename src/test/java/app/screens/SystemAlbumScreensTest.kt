@@ -3,16 +3,12 @@ package app.screens
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
-import app.album.AlbumManager
-import app.album.ImageRepository
 import app.navigation.AppScreen
 import app.settings.SettingsStore
-import com.drameza.v3.data.model.Album
-import com.drameza.v3.data.model.ImageFile
 import com.drameza.v3.stubs.MediaStoreStandIn
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,14 +18,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The system-album screen (SYSTEM_ALBUM_VIEW) and the other-albums screen (OTHER_ALBUMS), driven through their
- * wrappers as TabulaApp calls them: the deck's way there is the gallery mode, which is not in the build yet.
+ * The system-album screen (SYSTEM_ALBUM_VIEW), driven through its wrapper as TabulaApp calls it (the deck reaches
+ * it from its overflow menu), and the other-albums screen (OTHER_ALBUMS), from the app's start through the
+ * deck's gallery mode.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SystemAlbumScreensTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = closeApp()
 
     @Before
     fun setUp() {
@@ -97,23 +97,17 @@ class SystemAlbumScreensTest {
     fun otherAlbumsListsTheAlbumsWithCountsAndOpeningOneGoesToTheAlbumView() {
         listOf("a.jpg", "b.jpg").forEach { addPhoto(it, "DCIM/Camera/") }
         addPhoto("s.jpg", "Pictures/Screenshots/")
-        val manager = AlbumManager.getInstance(app)
-        val images = runBlocking {
-            manager.refresh()
-            ImageRepository(app).loadAllImages(app)
-        }
-        val systemAlbums = mutableStateOf<List<Album>>(manager.albums.value)
-        val allImages = mutableStateOf<List<ImageFile>>(images)
-        val selectedAlbum = mutableStateOf<String?>(null)
-        val currentScreen = mutableStateOf(AppScreen.OTHER_ALBUMS)
-        val driver = ComposeDriver {
-            SystemAlbumScreen(LocalContext.current, systemAlbums, allImages, selectedAlbum, currentScreen)
-        }
+        val driver = startApp()
+        driver.waitUntil { driver.has("1 / 3") }
+        driver.tap("图库")
+        driver.waitUntil { driver.has("2 个相册 · 3 张照片") }
+
+        driver.tap("其他相册")
         driver.waitUntil { driver.has("Screenshots") }
         assertTrue(driver.texts().toString(), listOf("Camera", "2 张照片", "Screenshots", "1 张照片").all(driver::has))
 
         driver.tap("Screenshots")
-        assertEquals(AppScreen.ALBUM_VIEW, currentScreen.value)
-        assertEquals(manager.albums.value.single { it.name == "Screenshots" }.id, selectedAlbum.value)
+        driver.waitUntil { driver.has("s.jpg") || driver.labels().contains("s.jpg") }
+        assertTrue(driver.texts().toString(), driver.has("1 张照片") && !driver.has("Camera"))
     }
 }

@@ -177,12 +177,12 @@ object AlbumCountHeader {
     ) {
         val expanded = remember { mutableStateOf(false) }
         val category = remember { mutableStateOf<Any?>(null) }
-        val toggle: (String?) -> Unit = remember { { expanded.value = !expanded.value; onCategoryChange(expanded.value) } }
+        val toggle: (Any?) -> Unit = remember { { expanded.value = !expanded.value; onCategoryChange(expanded.value) } }
         val shown = category.value?.let { chosen -> albums.filter { categoryOf[it.id] == chosen } } ?: albums
         LazyColumn(Modifier.fillMaxSize(), state = listState, content = AlbumListContent(
-            shown, true, otherAlbums, primaryColor, secondaryColor, { onCreateAlbum(null) }, darkTheme,
+            shown, true, otherAlbums, primaryColor, secondaryColor, { onCreateAlbum(null) }, true,
             categoryOf.values.distinct(), categoryOf, onAlbumClick as (Album?) -> Unit, onAlbumLongClick as (Album?) -> Unit,
-            selectionMode, selectedIds, { _: String -> }, toggle, selectState, listState, expanded, category,
+            selectionMode, selectedIds, onSelectionChange as (String) -> Unit, toggle as (String?) -> Unit, selectState, listState, expanded, category,
             onOpenOtherAlbums, {}
         ))
     }

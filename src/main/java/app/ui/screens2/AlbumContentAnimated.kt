@@ -126,7 +126,7 @@ class AlbumContentAnimated(
                     if (photos.size > 1) {
                         IconButton(
                             onClick = remember { ToggleAction(menuExpanded, 16) as () -> Unit },
-                            content = SortMenuContent(subtitleColor, menuExpanded, 0)
+                            content = { SortMenuContent(subtitleColor, menuExpanded, 0)() }
                         )
                     }
                     // wrapContentSize(TopEnd) keeps this box tight around the overflow button, so
@@ -147,11 +147,11 @@ class AlbumContentAnimated(
                                 if (highlighted) Color(4281084974L) else Color.White,
                                 RoundedCornerShape(16.dp)
                             ).width(180.dp),
-                            content = MoreMenuContent(
+                            content = { MoreMenuContent(
                                 onExport, onSort, subtitleColor, context, isEditable,
                                 onRemove, onAddToDeck, onDelete, textColor,
                                 moreMenuExpanded, sortMode, sortDirection
-                            )
+                            )(this) }
                         )
                     }
                 }

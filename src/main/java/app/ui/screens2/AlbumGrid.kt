@@ -373,7 +373,7 @@ object AlbumGrid {
                         Icon(Icons.Outlined.Settings, contentDescription = "设置", tint = contentColor)
                     }
                 }
-                if (galleryMode.value) DeckGallery(albums, allImages, onOpenAlbum, onOpenOtherAlbums, onRefreshLibrary, Modifier.fillMaxWidth().weight(1f)) else
+                if (galleryMode.value) DeckGallery(albums, onOpenAlbum, onOpenOtherAlbums, onRefreshLibrary, onCreateAlbum, Modifier.fillMaxWidth().weight(1f)) else
                 AnimatedContent(
                     targetState = state,
                     transitionSpec = { fadeIn() togetherWith fadeOut() },

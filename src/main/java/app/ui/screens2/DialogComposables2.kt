@@ -252,15 +252,13 @@ object DialogComposables2 {
         Box(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize().background(background).statusBarsPadding()) {
                 // Top bar: the selection bar while selecting, otherwise back, title, sort and the album menu.
-                AnimatedContent(
-                    selectionMode.value, label = "albumTopBar",
-                    content = AlbumContentAnimated(
-                        textColor, photos, selectionMode, selectedIds as MutableState<Set<Any>>, onBack, subtitleColor, album,
-                        sortDescending, isDark, menuExpanded, { showEditDialog.value = true }, {}, context, album.isHidden,
-                        { if (album.isHidden) onUnhideAlbum(id) else showHideDialog.value = true },
-                        { onSetExcluded(id, !excluded) }, { showDeleteAlbumDialog.value = true }, sortMode, excludedState,
-                    ),
+                val topBar = AlbumContentAnimated(
+                    textColor, photos, selectionMode, selectedIds as MutableState<Set<Any>>, onBack, subtitleColor, album,
+                    sortDescending, isDark, menuExpanded, { showEditDialog.value = true }, {}, context, album.isHidden,
+                    { if (album.isHidden) onUnhideAlbum(id) else showHideDialog.value = true },
+                    { onSetExcluded(id, !excluded) }, { showDeleteAlbumDialog.value = true }, sortMode, excludedState,
                 )
+                AnimatedContent(selectionMode.value, label = "albumTopBar") { selecting -> topBar(this, selecting) }
 
                 Box(Modifier.weight(1f).fillMaxWidth()) {
                     if (photoIds != null && photos.isEmpty()) {
