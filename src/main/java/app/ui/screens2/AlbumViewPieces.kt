@@ -32,7 +32,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.permissions.DragSelectState
 import app.permissions.VibrationHelper
+import app.ui.components.ComposeSlot
 import app.ui.components.SourceRect
+import androidx.compose.runtime.currentComposer
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import com.drameza.v3.data.model.ImageFile
@@ -176,9 +178,21 @@ class MoreMenuContent(
     private val excluded: MutableState<Int>,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
-    private fun Item(label: String, color: Color = textColor, checked: Boolean = false, onClick: () -> Unit) {
+    private fun Item(label: String, color: Color = textColor, checked: Boolean = false, onClick: () -> Unit) =
+        Item({ Text(label, color = color, fontWeight = FontWeight.Medium) }, null, checked, onClick)
+
+    /** An item drawn by the album view's ComposeSlot pieces: [text] and [icon] are their variants. */
+    @Composable
+    private fun Item(text: Int, icon: Int, onClick: () -> Unit) {
+        val tint = textColor.value.toLong()
+        Item({ ComposeSlot(tint, text).invoke(currentComposer, 0) }, { ComposeSlot(tint, icon).invoke(currentComposer, 0) }, false, onClick)
+    }
+
+    @Composable
+    private fun Item(text: @Composable () -> Unit, icon: (@Composable () -> Unit)?, checked: Boolean, onClick: () -> Unit) {
         DropdownMenuItem(
-            text = { Text(label, color = color, fontWeight = FontWeight.Medium) },
+            text = text,
+            leadingIcon = icon,
             trailingIcon = if (checked) ({ Icon(Icons.Rounded.Check, null, tint = mutedColor) }) else null,
             onClick = { expanded.value = false; VibrationHelper.vibrate(context); onClick() },
         )
@@ -189,8 +203,8 @@ class MoreMenuContent(
         Item("按时间排序", checked = sortMode.value == 0) { sortMode.value = 0; onSort(0) }
         Item("按名称排序", checked = sortMode.value == 1) { sortMode.value = 1; onSort(1) }
         HorizontalDivider(color = mutedColor.copy(alpha = 0.3f))
-        Item("编辑相册", onClick = onEdit)
-        Item(if (isHidden) "取消隐藏" else "隐藏相册", onClick = onHide)
+        Item(7, 8, onEdit)
+        Item(if (isHidden) 11 else 9, 10, onHide)
         Item(if (excluded.value == 1) "取消屏蔽" else "屏蔽推荐", onClick = onExclude)
         Item("删除相册", Color(0xFFFF3B30), onClick = onDelete)
     }
