@@ -31,7 +31,14 @@ import app.ui.screens2.PagerContent
  * [invoke] 内部通过 `when(variant)` 分发到对应 [Text]/[Icon]/[Spacer] 等调用。
  * `scope` 为原 lambda 的接收者（RowScope、LazyItemScope 等），内容本身不使用它。
  */
-class ComposableLambdas(private val variant: Int) {
+class ComposableLambdas(private val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
+
+    /** The content as a composable lambda, so that a ComposableLambda built over this class can run it. */
+    private val body: @Composable (Any) -> Unit = { scope -> invoke(scope) }
+
+    /** As the block of `composableLambdaInstance` (scope, Composer, $changed): runs [invoke]. */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? =
+        (body as androidx.compose.runtime.internal.ComposableLambda).invoke(p1 ?: Unit, p2 as androidx.compose.runtime.Composer, p3 as Int)
 
     /**
      * scope is typed Any so callers with any receiver can pass it. No branch reads it.

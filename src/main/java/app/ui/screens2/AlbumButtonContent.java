@@ -34,7 +34,7 @@ public final class AlbumButtonContent implements Function2 {
                     Function0 cb = onClick; boolean changed1 = composer.changed(cb); Context ctx = context; boolean changed2 = changed1 | composer.changedInstance(ctx);
                     Object remembered = composer.rememberedValue();
                     if (changed2 || remembered == Composer.Companion.getEmpty()) { remembered = new DialogActionHandler(cb, ctx, state, 2); composer.updateRememberedValue(remembered); }
-                    ButtonKt.TextButton((Function0)remembered, null, false, null, null, null, null, null, null, PreviewComposables.previewContent6, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0)remembered, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) PreviewComposables.previewContent6, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
@@ -49,7 +49,7 @@ public final class AlbumButtonContent implements Function2 {
                     Function0 cb = onClick; boolean changed1 = composer.changed(cb); Context ctx = context; boolean changed2 = changed1 | composer.changedInstance(ctx);
                     Object remembered = composer.rememberedValue();
                     if (changed2 || remembered == Composer.Companion.getEmpty()) { remembered = new DialogActionHandler(cb, ctx, state, 1); composer.updateRememberedValue(remembered); }
-                    ButtonKt.TextButton((Function0)remembered, null, false, null, null, null, null, null, null, PreviewComposables.previewContent8, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0)remembered, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) PreviewComposables.previewContent8, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;

@@ -28,6 +28,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.animation.AnimatedContent
 import app.ui.components.GalleryClickHandler
 import app.ui.components.AlbumRepository
+import app.ui.ComposableLambdas
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -82,7 +83,6 @@ import com.drameza.v3.data.model.ImageFile
 object DialogComposables2 {
 
     private val Blue = Color(0xFF007AFF)
-    private val Red = Color(0xFFFF3B30)
     private val Grey = Color(0xFF8E8E93)
 
     /** Reads a Boolean dialog/menu flag. */
@@ -321,10 +321,10 @@ object DialogComposables2 {
                         showDeleteImages.value = false
                         onDeleteImages(selectedIds.value.toList())
                         VibrationHelper.vibrateMedium(context)
-                    }) { Text("删除", color = Red, fontWeight = FontWeight.Bold) }
+                    }) { ComposableLambdas(0x0C)(this) }
                 },
                 dismissButton = {
-                    TextButton(onClick = { showDeleteImages.value = false }) { Text("取消", color = Blue) }
+                    TextButton(onClick = { showDeleteImages.value = false }) { ComposableLambdas(0x0D)(this) }
                 },
             )
         }
@@ -334,12 +334,10 @@ object DialogComposables2 {
                 title = { Text("隐藏相册", fontWeight = FontWeight.Bold) },
                 text = { AlbumDialogText(album, isDark, 0).invoke(currentComposer, 0) },
                 confirmButton = {
-                    TextButton(onClick = { showHideDialog.value = false; onHideAlbum(id); onBack() }) {
-                        Text("隐藏", fontWeight = FontWeight.Bold, color = Blue)
-                    }
+                    AlbumButtonContent({ onHideAlbum(id); onBack() }, context, showHideDialog, 0).invoke(currentComposer, 0)
                 },
                 dismissButton = {
-                    TextButton(onClick = { showHideDialog.value = false }) { Text("取消", color = Grey) }
+                    TextButton(onClick = { showHideDialog.value = false }) { ComposableLambdas(0x0F)(this) }
                 },
             )
         }
@@ -349,15 +347,12 @@ object DialogComposables2 {
                 title = { Text("删除相册", fontWeight = FontWeight.Bold) },
                 text = { AlbumDialogText(album, isDark, 1).invoke(currentComposer, 0) },
                 confirmButton = {
-                    TextButton(onClick = {
-                        showDeleteAlbumDialog.value = false
-                        onDeleteAlbum(id)
-                        // Only an empty album goes; the view stays on one that still holds photos.
-                        if (photos.isEmpty()) onBack()
-                    }) { Text("删除", color = Red, fontWeight = FontWeight.Bold) }
+                    // Only an empty album goes; the view stays on one that still holds photos.
+                    AlbumButtonContent({ onDeleteAlbum(id); if (photos.isEmpty()) onBack() }, context, showDeleteAlbumDialog, 1)
+                        .invoke(currentComposer, 0)
                 },
                 dismissButton = {
-                    TextButton(onClick = { showDeleteAlbumDialog.value = false }) { Text("取消", color = Blue) }
+                    TextButton(onClick = { showDeleteAlbumDialog.value = false }) { ComposableLambdas(0x11)(this) }
                 },
             )
         }
