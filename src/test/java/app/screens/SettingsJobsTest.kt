@@ -102,11 +102,35 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun draggingTheStrengthBarStoresItAndPreviewsOnRelease() {
+        val app = openSettings("振动与声音")
+        val vibrator = shadowOf(app.activity.getSystemService(Vibrator::class.java))
+        ShadowVibrator.reset()
+        // The bar lies 8 dp under the title's 32 dp row.
+        val y = (app.textNode("振动强度")!!.boundsInRoot.center.y + 56f) / 1280f
+        app.swipe(120f / 720f, y, 710f / 720f, y)
+
+        assertEquals(100, settings.prefs.getInt("haptic_strength", 70))
+        assertEquals(30L, vibrator.milliseconds)
+    }
+
+    @Test
     fun tagSelectionModePersists() {
         val app = openSettings("实验室")
         app.tap("弹层列表选择")
 
         assertEquals("LIST_POPUP", settings.prefs.getString("tag_selection_mode", null))
+    }
+
+    @Test
+    fun draggingTheSwitchSpeedSliderStoresIt() {
+        val app = openSettings("实验室")
+        // The slider lies under its hint, 8 dp below it and 24 dp tall (2 px a dp, 720 px wide).
+        val hint = app.textNode("数值越大，滑动时标签切换越灵敏")!!.boundsInRoot
+        val y = (hint.bottom + 40f) / 1280f
+        app.swipe(100f / 720f, y, 710f / 720f, y)
+
+        assertEquals(2.0f, settings.prefs.getFloat("tag_switch_speed", 1f), 0.001f)
     }
 
     @Test
