@@ -106,14 +106,14 @@ class AlbumListContent(
             // The stable key keeps this card's item state when items before it appear or
             // disappear.
             scope.item(key = "other_albums_card") {
-                AlbumCountHeader(
-                    otherAlbums.size,
-                    otherAlbums.sumOf { it.imageCount },
-                    onOtherAlbumsClick,
+                SectionContentLambda(
+                    0,
+                    showDivider,
                     Color(itemSpacing.toULong()),
                     Color(contentPadding.toULong()),
-                    showDivider,
-                )
+                    otherAlbums,
+                    onOtherAlbumsClick,
+                ).run { Content() }
             }
         }
         // The footer is always the last item, whatever the album data.

@@ -78,20 +78,20 @@ internal class SectionContentLambda(
                 // the clipped background.
                 PhysicalLiquidGlassBox(
                     modifier = Modifier.fillMaxWidth(),
-                    style = PhysicalLiquidGlassConfig.STANDARD.copy(
+                    config = PhysicalLiquidGlassConfig.STANDARD.copy(
                         cornerRadius = 24.dp,
                         blurRadius = 0.08f,
                         refractionCenter = 0.12f,
                         tintColor = -310390786,
                     ),
                     enabled = false,
-                    alignment = Alignment.TopStart,
+                    contentAlignment = Alignment.TopStart,
                     content = {
                         GlassBoxContent(
                             text = text,
-                            contentColor = contentColor,
+                            color = contentColor,
                             content = lambda,
-                        )
+                        )(this)
                     },
                 )
             }
