@@ -368,7 +368,7 @@ object AlbumGrid {
                     }
                     DeckCleanupButtons(cleanup, contentColor, albums, allImages, current, onOpenSystemAlbum)
                 }
-                if (galleryMode.value) DeckGallery(albums, allImages, onOpenAlbum, onOpenOtherAlbums, onRefreshLibrary, Modifier.fillMaxWidth().weight(1f)) else
+                if (galleryMode.value) DeckGallery(albums, onOpenAlbum, onOpenOtherAlbums, onRefreshLibrary, onCreateAlbum, Modifier.fillMaxWidth().weight(1f)) else
                 AnimatedContent(
                     targetState = state,
                     transitionSpec = { fadeIn() togetherWith fadeOut() },

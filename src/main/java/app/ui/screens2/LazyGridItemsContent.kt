@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import app.ui.components.ListIndexProbe
 import app.ui.components.ListItemMapper
-import app.activity.KeyCounter
+import app.util.KeyCounter
 
 class LazyGridItemsContent(
     val items: List<Any>,
@@ -20,7 +20,7 @@ class LazyGridItemsContent(
         // content type and content is in range. An empty list adds no cells.
         scope.items(
             count = count,
-            key = keyProvider,
+            key = { keyProvider(it)!! },
             span = null,
             contentType = ListIndexProbe(list, 8),
         ) { index ->
