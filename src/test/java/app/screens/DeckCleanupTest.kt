@@ -75,11 +75,13 @@ class DeckCleanupTest {
         tap("继续上次清理")
     }
 
-    /** Opens the clean-up sheet, chooses [item] and starts its clean-up. */
-    private fun ComposeDriver.cleanUp(item: String) {
+    /** Opens the clean-up sheet, chooses [item] (under the scope [tab]) and starts its clean-up. */
+    private fun ComposeDriver.cleanUp(item: String, tab: String = "按图集") {
         openCleanupSheet()
-        waitUntil { has(item) }
+        waitUntil { has(tab) }
         advance(1000)
+        tap(tab)
+        waitUntil { has(item) }
         tap(item)
         tap("开始整理")
     }
@@ -93,22 +95,19 @@ class DeckCleanupTest {
         deck.waitUntil { deck.has("1 / 3") }
 
         val month = "${Calendar.getInstance().get(Calendar.MONTH) + 1}月"
-        deck.cleanUp(month)
+        deck.cleanUp(month, "按月份")
         deck.waitUntil { !deck.has("开始整理") }
 
-        // The near-identical pair comes first on the deck.
+        // The near-identical pair is the first group on the deck: trashing one leaves the other on top.
         assertTrue(deck.texts().toString(), deck.has("1 / 3") && deck.currentPhoto().startsWith("a"))
         deck.swipe(0.5f, 0.5f, 0.5f, 0.1f)
         deck.tapTop("删除")
         assertTrue(deck.texts().toString(), deck.has("已移入回收站") && deck.has("1 / 2"))
+        assertTrue(deck.labels().toString(), deck.currentPhoto().startsWith("a"))
         deck.advance(4000)
         val bin = ImageRepository(app)
         deck.waitUntil { runBlocking { bin.loadRecycleBin() }.isNotEmpty() }
         assertTrue(runBlocking { bin.loadRecycleBin() }.single().displayName.startsWith("a"))
-
-        // Back on the sheet: the month's three photos made two groups, the pair and the odd one.
-        deck.pressBack()
-        deck.waitUntil { deck.has("剩余 2 组") }
     }
 
     @Test

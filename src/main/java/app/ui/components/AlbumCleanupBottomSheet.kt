@@ -1,43 +1,37 @@
 package app.ui.components
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import app.album.AlbumCleanupInfo
-import app.deck.DeckSnapshotOps
 import app.theme.DarkThemeLocal
+import app.ui.UiEventCallback
+import app.ui.screens.DialogState
 import com.drameza.v3.data.model.Album
-import com.drameza.v3.data.model.ImageFile
 
 /**
- * The clean-up sheet (J12): the albums and the months of the library, each with how far its clean-up got, and
- * "开始整理" for the one chosen, which shows "正在分析..." while its photos are analysed. One that is done asks
- * first whether to clean it up afresh ("重新整理"). Drawn on the liquid-glass GlassBottomSheet.
+ * The clean-up sheet (J12): its scope switch (AnimatedSection: "全部" leaves for the whole library, "按图集" lists the
+ * albums, "按月份" the months), the rows of each with how far their clean-up got (LazyListBuilder over LazyAlbumItems),
+ * and "开始整理" for the one chosen, which shows "正在分析..." while its photos are analysed. One that is done asks
+ * first whether to clean it up afresh ("重新整理").
  */
 @Composable
 fun AlbumCleanupBottomSheet(
     albums: List<Album>,
-    months: List<MonthInfo>,
-    photos: List<ImageFile>,
+    months: State<List<MonthInfo>>,
     cleanupInfo: (Album) -> AlbumCleanupInfo,
     analysingId: String?,
     progress: Float,
@@ -45,45 +39,36 @@ fun AlbumCleanupBottomSheet(
     onStartMonth: (MonthInfo, Boolean) -> Unit,
     onDismiss: () -> Unit,
 ) {
+    val context = LocalContext.current
     val dark = DarkThemeLocal.current
     val textColor = if (dark) Color.White else Color.Black
     val accent = Color(0xFF007AFF)
+    val scope = remember { mutableStateOf(DialogState.ALBUM) }
     val selected = remember { mutableStateOf<Any?>(null) }
     val dialogShown = remember { mutableStateOf(false) }
     val pendingAlbum = remember { mutableStateOf<Any?>(null) }
     val pendingMonth = remember { mutableStateOf<Any?>(null) }
-
-    @Composable
-    fun row(key: String, name: String, count: Int, info: AlbumCleanupInfo, item: Any) {
-        val status = when {
-            info.isCompleted -> "已整理完毕"
-            info.totalGroups > 0 -> "剩余 ${info.totalGroups - info.processedGroups} 组"
-            else -> "$count 张照片"
-        }
-        Column(
-            Modifier.fillMaxWidth().clickable { selected.value = item }
-                .background(if (selected.value == item) accent.copy(alpha = 0.15f) else Color.Transparent)
-                .padding(horizontal = 20.dp, vertical = 10.dp)
-        ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(name, color = textColor, fontSize = 16.sp, modifier = Modifier.weight(1f))
-                Text(status, color = Color.Gray, fontSize = 13.sp)
-            }
-            if (analysingId == key) LinearProgressIndicator({ progress }, Modifier.fillMaxWidth().padding(top = 6.dp))
-        }
-    }
+    val onScope = UiEventCallback(context, onDismiss, scope, 2)
 
     GlassBottomSheet(
         "整理相似照片", onDismiss, if (dark) Color(0xFF1C1C1E) else Color.White, textColor, dark, GlassBottomSheetConfig()
     ) {
         Column {
+            AnimatedSection(scope.value, { onScope(it) }, analysingId == null, accent.value.toLong(),
+                Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp))
             LazyColumn(Modifier.fillMaxWidth().heightIn(max = 420.dp)) {
-                items(albums, key = { it.id }) { album ->
-                    row(album.id, album.name, DeckSnapshotOps.cleanableImages(album, photos).size, cleanupInfo(album), album)
+                val rows = if (scope.value == DialogState.IMAGE) {
+                    LazyListBuilder(months, (selected.value as? MonthInfo)?.yearMonth.orEmpty(),
+                        months.value.associate { it.toKey() to cleanupInfo(it.toAlbum()) }, analysingId.orEmpty(), progress,
+                        textColor.value.toLong(), textColor.value.toLong(), accent.value.toLong(), analysingId == null, context
+                    ) { selected.value = it }
+                } else {
+                    LazyListBuilder(albums, albums.associate { it.id to cleanupInfo(it) }, (selected.value as? Album)?.id.orEmpty(),
+                        analysingId.orEmpty(), progress, textColor.value.toLong(), textColor.value.toLong(), accent.value.toLong(),
+                        analysingId == null, context
+                    ) { selected.value = it }
                 }
-                items(months, key = { it.toKey() }) { month ->
-                    row(month.toKey(), month.label, month.imageCount, cleanupInfo(month.toAlbum()), month)
-                }
+                rows(this)
             }
             Button(
                 onClick = {

@@ -198,8 +198,8 @@ internal fun DeckCleanupLayer(cleanup: DeckCleanup, albums: List<Album>, photos:
     if (cleanup.sheetShown.value) {
         val months = produceState(emptyList<MonthInfo>(), photos, GroupedImagesProducer(photos))
         AlbumCleanupBottomSheet(
-            albums.filter { !it.isHidden }, months.value,
-            photos, { cleanup.engine.getCleanupInfo(it) }, cleanup.analysingId.value, cleanup.progress.value,
+            albums.filter { !it.isHidden }, months, { cleanup.engine.getCleanupInfo(it) }, cleanup.analysingId.value,
+            cleanup.progress.value,
             { album, replan -> cleanup.startAlbum(album, photos, replan) }, cleanup::startMonth,
             { cleanup.sheetShown.value = false }
         )
