@@ -1,5 +1,6 @@
 package app.screens
 
+import androidx.compose.ui.layout.positionInRoot
 import app.album.ImageRepository
 import app.settings.SettingsStore
 import app.settings.SortMode
@@ -80,6 +81,23 @@ class SwipeDeckTest {
         assertTrue(deck.texts().toString(), deck.has("1 / 3"))
         deck.swipe(0.9f, 0.5f, 0.3f, 0.5f)
         assertTrue(deck.texts().toString(), deck.has("2 / 3"))
+    }
+
+    @Test
+    fun aDoubleTapZoomsTheCardAndASecondOneZoomsItBack() {
+        listOf("a.jpg", "b.jpg").forEach { addPhoto(it) }
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 2") }
+        // The top card is the photo drawn last; its left edge in the root, unclipped: a 3x zoom about the middle takes it
+        // past the screen's edge.
+        val top = deck.labels().last { it.endsWith(".jpg") }
+        fun cardLeft() = deck.topmost(top)!!.layoutInfo.coordinates.positionInRoot().x
+        val atRest = cardLeft()
+        deck.doubleTap(0.5f, 0.5f)
+        assertTrue("${cardLeft()}", cardLeft() < 0f)
+        deck.doubleTap(0.5f, 0.5f)
+        assertEquals(atRest, cardLeft(), 1f)
+        assertTrue(deck.texts().toString(), deck.has("1 / 2"))
     }
 
     @Test

@@ -13,7 +13,6 @@ import app.permissions.VibrationHelper
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 // The work a card's drag step launches: [swipeAnimation] (shuffle card) calls the functions,
 // [SwipeCardAnimation] (draw card) launches the same work as task objects.
@@ -142,55 +141,8 @@ class SwipeAnimation(
 }
 
 /**
- * The shuffle card's drag was cancelled: the drag flags clear and the card springs back
- * ([SwipeStateUtils.animateBack]); its arguments come in [PhotoDragGestureHandler]'s order.
+ * The shuffle card's drag was cancelled ([PhotoDragGestureHandler]'s onDragCancel): [DragResetAction], whose
+ * arguments come in the handler's order, clears the drag flags and springs the card back through
+ * [GlassSettingsAnimation] ([SwipeStateUtils.animateBack]).
  */
-class DragCancelHandler(
-    private val currentIndex: Int,
-    private val offsetX: Animatable<Float, *>,
-    private val offsetY: Animatable<Float, *>,
-    private val scope: CoroutineScope,
-    private val isDragging: MutableState<*>,
-    private val isReleasing: MutableState<*>,
-    private val dragDirection: MutableState<*>,
-    private val turning: MutableState<*>,
-    private val albums: List<*>,
-    private val onTargetsShown: Function1<*, *>,
-    private val rotation: Animatable<Float, *>,
-    private val scale: Animatable<Float, *>,
-    private val alpha: Animatable<Float, *>,
-    private val flingProgress: MutableFloatState,
-    private val flingHapticFired: MutableState<*>,
-    private val upHapticFired: MutableState<*>,
-    private val downHapticFired: MutableState<*>,
-    private val albumSelectionActive: MutableState<*>,
-    private val selectedAlbumIndex: MutableIntState,
-    private val lastSelectTime: MutableState<*>,
-    private val selectStartX: MutableFloatState,
-    private val selectStartY: MutableFloatState,
-    private val lastHapticIndex: MutableIntState,
-    private val previousSelectIndex: MutableIntState,
-    private val lastSelectUpdate: MutableState<*>,
-    private val bitmapJob: MutableState<*>,
-    private val thumbnailJob: MutableState<*>,
-    private val bitmap: MutableState<*>,
-    private val bitmapLoading: MutableState<*>,
-    private val bitmapKey: MutableState<*>,
-    private val thumbnail: MutableState<*>,
-    private val thumbnailLoading: MutableState<*>,
-    private val thumbnailKey: MutableState<*>
-) : () -> Unit {
-    override fun invoke() {
-        isDragging.put(false)
-        isReleasing.put(false)
-        scope.launch {
-            SwipeStateUtils.animateBack(
-                albums, onTargetsShown, offsetX, offsetY, rotation, scale, alpha, dragDirection.cast(), flingProgress,
-                flingHapticFired.cast(), upHapticFired.cast(), downHapticFired, albumSelectionActive.cast(),
-                selectedAlbumIndex, lastSelectTime, selectStartX, selectStartY, lastHapticIndex, previousSelectIndex,
-                lastSelectUpdate, bitmapJob, thumbnailJob, bitmap, bitmapLoading, bitmapKey, thumbnail, thumbnailLoading,
-                thumbnailKey
-            )
-        }
-    }
-}
+typealias DragCancelHandler = DragResetAction

@@ -2,6 +2,7 @@ package app.ui.components
 
 import android.graphics.Bitmap
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxScope
@@ -10,10 +11,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -22,15 +25,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.toSize
+import androidx.compose.ui.util.packFloats
 import app.preload.PreloadManager
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.Job
@@ -73,6 +80,49 @@ private fun BoxScope.GenieLayer(genie: BitmapTransitionState, areaOrigin: State<
             genie.progress.floatValue, genie.durationMs.floatValue, genie.direction.value, Modifier
         )
     }
+}
+
+/**
+ * The card's own taps ([DetectCardGestures]) over its drag's animatables: a double tap zooms the card
+ * 3× about the finger and back ([TapGestureHandler2]), a tap on the zoomed card zooms it out
+ * ([DoubleTapGuard]), a long press marks the card held ([dragging]); when the card's size changes a
+ * zoomed card's offset is clamped to it again ([OffsetPulseEffect]). It goes before the drag's
+ * pointerInput, so the drag sees each move first.
+ */
+@Composable
+private fun Modifier.cardTaps(
+    key: Any?,
+    scale: Animatable<Float, AnimationVector1D>,
+    offsetX: Animatable<Float, AnimationVector1D>,
+    offsetY: Animatable<Float, AnimationVector1D>,
+    dragging: MutableState<Boolean>
+): Modifier {
+    val scope = rememberCoroutineScope()
+    val size = remember { mutableStateOf(Size.Zero) }
+    val pressed = remember { mutableStateOf(false) }
+    val held = remember { mutableStateOf(false) }
+    val longClick = remember { mutableStateOf(false) }
+    val lastGesture = remember { mutableLongStateOf(0L) }
+    LaunchedEffect(size.value) { OffsetPulseEffect(scale.value, offsetX, offsetY, size) }
+    val zoom = scale.targetValue
+    return onSizeChanged { size.value = it.toSize() }.pointerInput(key, zoom) {
+        DetectCardGestures(
+            zoom, scope, packFloats(offsetX.targetValue, offsetY.targetValue), size, scale, offsetX, offsetY,
+            dragging, pressed, held, longClick, {}, lastGesture
+        )
+    }
+}
+
+/**
+ * The card a swipe back brings ([back]: the shuffle card's previous one, the draw card's last dealt
+ * one) is preloaded into the memory cache ([imageFileProcessor]).
+ */
+@Composable
+private fun PreloadBackCard(back: ImageFile?) {
+    val context = LocalContext.current
+    val state = remember { mutableStateOf<ImageFile?>(null) }
+    state.value = back
+    LaunchedEffect(back?.id) { if (back != null) imageFileProcessor(context, true, false, state) }
 }
 
 /**
@@ -155,7 +205,22 @@ internal fun ShuffleCard(
     val areaOrigin = remember { mutableStateOf(Offset.Zero) }
     val pageIndex = remember { mutableStateOf(PageIndex(currentIndex)) }
     pageIndex.value = PageIndex(currentIndex)
-    LaunchedEffect(currentIndex, images) { prefetchImagesEffect(true, false, pageIndex, images, context) }
+    LaunchedEffect(currentIndex, images) {
+        prefetchImagesEffect(true, false, pageIndex, images, context)
+        PreviewSizeEffect(preloadManager, images, pageIndex, null).invokeSuspend(Unit)
+    }
+    PreloadBackCard(images.getOrNull(currentIndex - 1))
+    // The deck files the card itself on album target [genieTarget] (the fixed tag row): the genie
+    // draws it into the target, then [onGenieDone].
+    LaunchedEffect(genieTarget) {
+        ImageCardLoadEffect(
+            genieTarget, genie, onGenieDone, bitmap, current, scope, bitmapLoading.cast(), bitmapKey, bitmapJob.cast(),
+            context, direction.cast(), albums.cast(), hapticsEnabled, density, offsetX, offsetY, scale,
+            with(density) { cornerRadius.dp.toPx() }, { image: Any?, target: Any? -> onFiled(image to target) }, { _: Any? -> },
+            rotation, alpha, { shown: Any -> onTargetsShown(shown as Boolean) }, lastSelectTime.cast(), chipBounds,
+            exiting.cast(), exitTarget, flingProgress, albumSelectionActive.cast(), selectedIndex, selectStartX, lastHapticIndex
+        )
+    }
 
     Box(modifier.fillMaxSize().onGloballyPositioned { areaOrigin.value = it.positionInRoot() }) {
     BoxWithConstraints(Modifier.fillMaxSize().padding(horizontal = 20.dp, vertical = 16.dp), contentAlignment = Alignment.Center) {
@@ -171,6 +236,7 @@ internal fun ShuffleCard(
             current,
             cardModifier
                 .onGloballyPositioned { cardBounds.value = it.boundsInRoot() }
+                .cardTaps(current.id, scale, offsetX, offsetY, dragging)
                 .pointerInput(*keys) {
                     PhotoDragGestureHandler(
                         velocityTracker, preloadManager, currentIndex, current,
@@ -318,6 +384,19 @@ internal fun DrawCard(
         val cardModifier = if (adaptiveCard) Modifier.fillMaxWidth() else Modifier.fillMaxSize()
         val next = images.getOrNull(currentIndex + 1)
         val dealt = deck.value.dealtStack.lastOrNull()?.let { card -> images.getOrNull(card.originalIndex)?.takeIf { it.id == card.cardId } }
+        PreloadBackCard(dealt)
+        // The deck files the card itself on album target [genieTarget] (the fixed tag row): the genie
+        // draws it into the target, then [onGenieDone].
+        val genieStates = List(3) { remember { mutableStateOf<Any?>(null) } }
+        LaunchedEffect(genieTarget) {
+            GenieAnimationCoroutine(
+                genieTarget, genie, onGenieDone, bitmap, current, scope, bitmapLoading, genieStates[0].cast(),
+                genieStates[1].cast(), context, genieStates[2].cast(), albums.cast(), hapticsEnabled, density, offsetX, offsetY,
+                scale, with(density) { cornerRadius.dp.toPx() }, { image: Any?, target: Any? -> onFiled(image to target) }.cast(),
+                { _: Any? -> }, rotation, alpha, onTargetsShown, lastTime.cast(), chipBounds.cast(), pageState.cast(),
+                auxState.cast(), gridActive.cast(), shownIndex, gridStartX, hapticIndex
+            )
+        }
         next?.let {
             DeckCardImage(it, cardModifier.graphicsLayer {
                 rotationZ = nextTilt.value.coerceIn(-maxTilt, 0f)
@@ -332,6 +411,7 @@ internal fun DrawCard(
             current,
             cardModifier
                 .onGloballyPositioned { cardBounds.value = it.boundsInRoot() }
+                .cardTaps(current.id, scale, offsetX, offsetY, dragging)
                 .pointerInput(*keys) {
                     PageCurlDragScene(
                         velocityTracker, preloadManager, current,

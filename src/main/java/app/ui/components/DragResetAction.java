@@ -16,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * <p>
  * Clears the drag flags and launches the follow-up coroutine.
  */
-public final class DragResetAction implements kotlin.jvm.functions.Function0 {
+public final class DragResetAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     /**
      * Most fields are shared state holders or animatables rather than copied values. The follow-up
      * animation therefore reads and writes current state, not values frozen at construction.
@@ -90,7 +90,7 @@ public final class DragResetAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // Both flags are cleared before the follow-up work is launched, so it starts with no drag
         // or settle marked.
         isDragging.setValue(Boolean.FALSE);
@@ -103,12 +103,12 @@ public final class DragResetAction implements kotlin.jvm.functions.Function0 {
         Objects.toString(offsetX);
         Objects.toString(offsetY);
         // Many arguments share the MutableState type, so a reordering still compiles; the sequence
-        // must match GlassSettingsAnimation's constructor. The animation receives the same holder
+        // must match GlassSettingsAnimation's parameters. The animation receives the same holder
         // objects, so its writes are visible to every handler sharing them.
-        GlassSettingsAnimation animation = new GlassSettingsAnimation(pages, onPageChange, offsetXAnim, offsetYAnim,
+        kotlin.jvm.functions.Function2 animation = (s, c) -> GlassSettingsAnimationKt.GlassSettingsAnimation(pages, onPageChange, offsetXAnim, offsetYAnim,
                 zoomAnim, panAnim, scaleAnim, selectedItem, progress, startTime, lastTap, overlayVisible, hasFocus,
                 pageIndex, errorMessage, dragDeltaX, dragDeltaY, retryCount, pendingIndex, showHint, isLoading,
-                lastSwipe, overlayContent, scrollState, history, threshold, zoomedState, slop, null);
+                lastSwipe, overlayContent, scrollState, history, threshold, zoomedState, slop, (kotlin.coroutines.Continuation) c);
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, animation);
         return kotlin.Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
  * Returns without animating, and without calling onGenieTargetFoundInternal, when there is no
  * target or the transition is already visible.
  */
-private suspend fun GenieAnimationCoroutine(
+internal suspend fun GenieAnimationCoroutine(
     genieTargetIndex: Int?,
     animationController: BitmapTransitionState,
     onGenieTargetFoundInternal: (() -> Unit)?,

@@ -40,11 +40,11 @@ suspend fun GlassSettingsAnimation(
     loadingOverlay: MutableState<Float>?,
     selectedAlbumPhotos: MutableState<Album?>?,
 ) {
-    // Forwards every argument unchanged and in the same order to runAnimationSequence, and adds no
+    // Forwards every argument unchanged and in the same order to SwipeStateUtils.animateBack, and adds no
     // logic of its own. Nullable state holders pass through as given, so a null here reaches
-    // runAnimationSequence as null. Keep this argument order in step with that function's
+    // SwipeStateUtils.animateBack as null. Keep this argument order in step with that function's
     // parameter list: many neighbouring parameters share a type, so a swap would still compile.
-    runAnimationSequence(
+    SwipeStateUtils.animateBack(
         albums,
         onSelect,
         blurAnim,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 /**
  * 이미지 로딩 및 애니메이션 시작 효과
  */
-private suspend fun ImageCardLoadEffect(
+internal suspend fun ImageCardLoadEffect(
     shouldAnimateEntry: Int?,
     transitionStateForEffect: BitmapTransitionState,
     onLoadComplete: (() -> Unit)?,
@@ -57,7 +57,7 @@ private suspend fun ImageCardLoadEffect(
         if (!transitionStateForEffect.visible.value) {
             // A bitmap that is already cached skips loading and the wait below.
             if (cachedBitmap.value == null) {
-                SwipeStateUtils.loadBitmap(
+                loadBitmap(
                     imageFile,
                     scope,
                     isLoaded,

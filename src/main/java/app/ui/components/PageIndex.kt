@@ -1,4 +1,4 @@
 package app.ui.components
 
 /** The deck page the card preloading works around. */
-data class PageIndex(val index: Int)
+data class PageIndex(@JvmField val index: Int)

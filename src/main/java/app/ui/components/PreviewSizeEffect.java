@@ -18,10 +18,10 @@ public final class PreviewSizeEffect extends kotlin.coroutines.jvm.internal.Susp
     public final MutableState<PageIndex> pageIndexState;
 
     public PreviewSizeEffect(PreloadManager preloadManager, List<ImageFile> images, MutableState<PageIndex> mutableState, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.renderer = preloadManager;
         this.images = images;
         this.pageIndexState = mutableState;
-        super(2, continuation);
     }
 
     @Override

@@ -85,7 +85,9 @@ object SwipeStateUtils {
 
     /**
      * Short of any swipe: the card springs back to rest and every drag state starts over
-     * ([ResetPreviewState]); [onTargetsShown] hears that the album targets went away.
+     * ([ResetPreviewState]); [onTargetsShown] hears that the album targets went away. The drag
+     * cancel ([DragResetAction]) runs it too, through [GlassSettingsAnimation], whose holders are
+     * typed loosely and nullable.
      */
     suspend fun animateBack(
         albums: List<*>,
@@ -95,34 +97,35 @@ object SwipeStateUtils {
         rotation: Animatable<Float, *>,
         scale: Animatable<Float, *>,
         alpha: Animatable<Float, *>,
-        dragDirection: MutableState<GestureState>,
-        flingProgress: MutableFloatState,
-        upHapticFired: MutableState<Boolean>,
-        flingHapticFired: MutableState<Boolean>,
-        downHapticFired: MutableState<*>,
-        albumSelectionActive: MutableState<Boolean>,
-        selectedAlbumIndex: MutableIntState,
-        lastSelectTime: MutableState<*>,
-        selectStartX: MutableFloatState,
-        selectStartY: MutableFloatState,
-        lastHapticIndex: MutableIntState,
-        previousSelectIndex: MutableIntState,
-        lastSelectUpdate: MutableState<*>,
-        bitmapJob: MutableState<*>,
-        thumbnailJob: MutableState<*>,
-        bitmap: MutableState<*>,
-        bitmapLoading: MutableState<*>,
-        bitmapKey: MutableState<*>,
-        thumbnail: MutableState<*>,
-        thumbnailLoading: MutableState<*>,
-        thumbnailKey: MutableState<*>
+        dragDirection: MutableState<*>?,
+        flingProgress: MutableFloatState?,
+        upHapticFired: MutableState<*>?,
+        flingHapticFired: MutableState<*>?,
+        downHapticFired: MutableState<*>?,
+        albumSelectionActive: MutableState<*>?,
+        selectedAlbumIndex: MutableIntState?,
+        lastSelectTime: MutableState<*>?,
+        selectStartX: MutableFloatState?,
+        selectStartY: MutableFloatState?,
+        lastHapticIndex: MutableIntState?,
+        previousSelectIndex: MutableIntState?,
+        lastSelectUpdate: MutableState<*>?,
+        bitmapJob: MutableState<*>?,
+        thumbnailJob: MutableState<*>?,
+        bitmap: MutableState<*>?,
+        bitmapLoading: MutableState<*>?,
+        bitmapKey: MutableState<*>?,
+        thumbnail: MutableState<*>?,
+        thumbnailLoading: MutableState<*>?,
+        thumbnailKey: MutableState<*>?
     ) = coroutineScope {
         ResetPreviewState(
             albums.cast(), onTargetsShown.cast(), offsetX.cast(), offsetY.cast(), rotation.cast(), scale.cast(), alpha.cast(),
-            dragDirection, flingProgress, upHapticFired, flingHapticFired, downHapticFired.cast(), albumSelectionActive,
-            selectedAlbumIndex, lastSelectTime.cast(), selectStartX, selectStartY, lastHapticIndex, previousSelectIndex,
-            lastSelectUpdate.cast(), bitmapJob.cast(), thumbnailJob.cast(), bitmap.cast(), bitmapLoading.cast(),
-            bitmapKey.cast(), thumbnail.cast(), thumbnailLoading.cast(), thumbnailKey.cast()
+            dragDirection.cast(), flingProgress.cast(), upHapticFired.cast(), flingHapticFired.cast(), downHapticFired.cast(),
+            albumSelectionActive.cast(), selectedAlbumIndex.cast(), lastSelectTime.cast(), selectStartX.cast(),
+            selectStartY.cast(), lastHapticIndex.cast(), previousSelectIndex.cast(), lastSelectUpdate.cast(), bitmapJob.cast(),
+            thumbnailJob.cast(), bitmap.cast(), bitmapLoading.cast(), bitmapKey.cast(), thumbnail.cast(),
+            thumbnailLoading.cast(), thumbnailKey.cast()
         )
     }
 
@@ -381,4 +384,25 @@ internal suspend fun settleNewCard(
     scale.cast<Animatable<Float, AnimationVector1D>>().snapTo(0.92f)
     alpha.cast<Animatable<Float, AnimationVector1D>>().snapTo(1f)
     scale.cast<Animatable<Float, AnimationVector1D>>().animateTo(1f, spring(dampingRatio = 0.7f, stiffness = 400f))
+}
+
+/**
+ * The card's small bitmap for the genie the deck runs itself ([ImageCardLoadEffect]), loaded as
+ * [SwipeStateUtils.loadBitmap] loads it while the card is held down, through [LoadCardBitmapCoroutine].
+ */
+internal fun loadBitmap(
+    image: ImageFile,
+    scope: CoroutineScope,
+    loading: MutableState<*>,
+    bitmap: MutableState<*>,
+    loadedBitmapKey: MutableState<*>,
+    job: MutableState<*>,
+    context: Context,
+    direction: MutableState<*>
+) {
+    loading.put(true)
+    loadedBitmapKey.put(image.id)
+    job.put(scope.launch(Dispatchers.IO) {
+        LoadCardBitmapCoroutine(image, context, image.id, direction.cast(), loadedBitmapKey.cast(), bitmap.cast(), loading.cast(), job.cast())
+    })
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.settings.ButtonStyle
@@ -158,6 +159,8 @@ internal fun DeckCardArea(
 ) {
     val genie = GenieEffect.rememberGenieAnimationController()
     val positions = remember { mutableStateMapOf<Int, TagPosition>() }
+    // A tap on the fixed tag row files the card through the card's genie into the tag ([onTagTapped] once it has flown).
+    val genieTarget = remember { mutableStateOf<Int?>(null) }
     val perRow = tagsPerRow.coerceAtLeast(1)
     val targets: @Composable () -> Unit = {
         AnimatedVisibility(visible = true, enter = fadeIn(), exit = fadeOut(), modifier = Modifier.navigationBarsPadding().padding(bottom = 56.dp)) {
@@ -177,16 +180,19 @@ internal fun DeckCardArea(
             images, page, { onIndexChange(it) }, { onTrash(it) }, {}, showHdrBadges, showMotionBadges, swipeHapticsEnabled,
             Modifier.fillMaxSize(), 20f, adaptiveCard, swipeStyle, tagSelectionMode == ItemStyle.SWIPE_AUTO, onPullDown,
             albums, targets, { onTargetsShown(it) }, { onTargetSelected(it) },
-            { filed -> (filed as Pair<*, *>).let { onFiled(it.first, it.second) } }, positions, perRow, tagSwitchSpeed,
-            Rect.Zero, null, onGenieDone, genie
+            { filed -> (filed as Pair<*, *>).let { if (genieTarget.value != null) onTagTapped(it.second) else onFiled(it.first, it.second) } },
+            positions, perRow, tagSwitchSpeed, Rect.Zero, genieTarget.value, { genieTarget.value = null; onGenieDone() }, genie
         )
-        if (tagSelectionMode == ItemStyle.FIXED_TAP) FixedTagRow(albums, onTagTapped, Modifier.align(Alignment.BottomCenter))
+        if (tagSelectionMode == ItemStyle.FIXED_TAP) FixedTagRow(albums, { genieTarget.value = it as Int }, positions, Modifier.align(Alignment.BottomCenter))
     }
 }
 
-/** FIXED_TAP's tag row under the deck: a tap files the card on top ("新建图集" asks for a name first). */
+/**
+ * FIXED_TAP's tag row under the deck: a tap files the card on top ("新建图集" asks for a name first); the
+ * chips' positions are the genie's targets.
+ */
 @Composable
-private fun FixedTagRow(albums: List<Album>, onTagTapped: (Any?) -> Unit, modifier: Modifier) {
+private fun FixedTagRow(albums: List<Album>, onTagTapped: (Any?) -> Unit, positions: MutableMap<Int, TagPosition>, modifier: Modifier) {
     val dark = DarkThemeLocal.current
     val textColor = if (dark) Color.White else Color.Black
     val chipColor = if (dark) Color.Black.copy(alpha = 0.45f) else Color.White.copy(alpha = 0.55f)
@@ -195,11 +201,12 @@ private fun FixedTagRow(albums: List<Album>, onTagTapped: (Any?) -> Unit, modifi
             .padding(horizontal = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(6.dp)
     ) {
-        Box(Modifier.clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { onTagTapped(0) }) {
+        val placed = { target: Int -> Modifier.onGloballyPositioned { positions[target] = TagPosition(it, System.currentTimeMillis()) } }
+        Box(placed(0).clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { onTagTapped(0) }) {
             ChipContentLambda.create(true, textColor, "新建图集").invoke(this)
         }
         albums.forEachIndexed { i, album ->
-            Box(Modifier.clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { onTagTapped(i + 1) }) {
+            Box(placed(i + 1).clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { onTagTapped(i + 1) }) {
                 ChipContentLambda.create(false, textColor, album.name).invoke(this)
             }
         }
