@@ -55,12 +55,8 @@ object SwipeStateUtils {
         loadedBitmapFailed: MutableState<*>,
         context: Context,
         viewMode: MutableState<*>
-    ) {
-        loading.put(true)
-        loadedBitmapKey.put(image.id)
-        loadedBitmapFailed.put(scope.launch(Dispatchers.IO) {
-            CardThumbnailLoader(image, context, image.id, viewMode.cast(), loadedBitmapKey.cast(), bitmap.cast(), loading.cast(), loadedBitmapFailed.cast())
-        })
+    ) = startLoad(image, scope, loading, loadedBitmapKey, loadedBitmapFailed) {
+        CardThumbnailLoader(image, context, image.id, viewMode.cast(), loadedBitmapKey.cast(), bitmap.cast(), loading.cast(), loadedBitmapFailed.cast())
     }
 
     fun isLoading(state: MutableState<*>): Boolean = state.value == true
@@ -391,18 +387,15 @@ internal suspend fun settleNewCard(
  * [SwipeStateUtils.loadBitmap] loads it while the card is held down, through [LoadCardBitmapCoroutine].
  */
 internal fun loadBitmap(
-    image: ImageFile,
-    scope: CoroutineScope,
-    loading: MutableState<*>,
-    bitmap: MutableState<*>,
-    loadedBitmapKey: MutableState<*>,
-    job: MutableState<*>,
-    context: Context,
-    direction: MutableState<*>
-) {
+    image: ImageFile, scope: CoroutineScope, loading: MutableState<*>, bitmap: MutableState<*>, loadedBitmapKey: MutableState<*>,
+    job: MutableState<*>, context: Context, direction: MutableState<*>
+) = startLoad(image, scope, loading, loadedBitmapKey, job) {
+    LoadCardBitmapCoroutine(image, context, image.id, direction.cast(), loadedBitmapKey.cast(), bitmap.cast(), loading.cast(), job.cast())
+}
+
+/** A load of [image]'s small bitmap starts: [loading] and [key] mark it, [job] keeps [load] (run on the IO threads). */
+private fun startLoad(image: ImageFile, scope: CoroutineScope, loading: MutableState<*>, key: MutableState<*>, job: MutableState<*>, load: suspend () -> Unit) {
     loading.put(true)
-    loadedBitmapKey.put(image.id)
-    job.put(scope.launch(Dispatchers.IO) {
-        LoadCardBitmapCoroutine(image, context, image.id, direction.cast(), loadedBitmapKey.cast(), bitmap.cast(), loading.cast(), job.cast())
-    })
+    key.put(image.id)
+    job.put(scope.launch(Dispatchers.IO) { load() })
 }
