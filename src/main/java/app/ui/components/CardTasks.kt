@@ -4,12 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.spring
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import app.permissions.VibrationHelper
 import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -17,27 +15,19 @@ import kotlinx.coroutines.Job
 // The work a card's drag step launches: [swipeAnimation] (shuffle card) calls the functions,
 // [SwipeCardAnimation] (draw card) launches the same work as task objects.
 
-/** The pull-down let go of: the card's drop springs back to rest. */
-suspend fun zeroSpringAnimation(offsetY: Animatable<Float, AnimationVector1D>) {
-    offsetY.animateTo(0f, spring(stiffness = 1500f))
-}
-
-/** The card went past the album threshold: the album targets show ([onShown] true), with a tick. */
+/** The card went past the album threshold: the album targets show, with a tick ([NotifyCallbackEffect]). */
 suspend fun notifyCallbackEffect(onShown: Function1<*, *>, hapticEnabled: Boolean, context: Context) {
-    onShown.cast<(Any?) -> Any?>().invoke(true)
-    if (hapticEnabled) VibrationHelper.vibrateSelectionStart(context)
+    NotifyCallbackEffect(onShown, hapticEnabled, context, null).invokeSuspend(Unit)
 }
 
-/** The card came back above the album threshold: the album targets go ([onShown] false). */
+/** The card came back above the album threshold: the album targets go ([DismissDialogJob]). */
 suspend fun dismissDialogJob(onShown: Function1<*, *>, hapticEnabled: Boolean, context: Context) {
-    onShown.cast<(Any?) -> Any?>().invoke(false)
-    if (hapticEnabled) VibrationHelper.vibrateLight(context, true)
+    DismissDialogJob(onShown, hapticEnabled, context, null).invokeSuspend(Unit)
 }
 
-/** The card now points at album target [index]. */
+/** The card now points at album target [index] ([IndexCallbackJob]). */
 suspend fun indexCallbackJob(onSelect: Function1<*, *>, index: Int, vibrate: Boolean, context: Context) {
-    onSelect.cast<(Any?) -> Any?>().invoke(index)
-    if (vibrate) VibrationHelper.tick(context)
+    IndexCallbackJob(onSelect, index, vibrate, context, null).invokeSuspend(Unit)
 }
 
 class ThumbnailLoadTask(
@@ -62,27 +52,25 @@ class DismissOffsetXTask(
 }
 
 class DismissOffsetYTask(private val offsetY: Animatable<Float, AnimationVector1D>) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = zeroSpringAnimation(offsetY)
+    override suspend fun invoke(scope: CoroutineScope) = animateToZero(offsetY)
 }
 
-class GridShowTask(private val onShown: Function1<*, *>, private val haptic: Boolean, private val context: Context) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = notifyCallbackEffect(onShown, haptic, context)
-}
+// The album-target work [SwipeCardAnimation] launches under these names is the first commit's blocks.
 
-class GridHideTask(private val onShown: Function1<*, *>, private val haptic: Boolean, private val context: Context) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = dismissDialogJob(onShown, haptic, context)
-}
+@Suppress("UNCHECKED_CAST")
+private fun Function2<Any?, Any?, Any?>.asBlock() = this as suspend CoroutineScope.() -> Unit
 
-class GridSelectTask(
-    private val onSelect: Function1<*, *>,
-    private val index: Int,
-    private val vibrate: Boolean,
-    private val context: Context
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = indexCallbackJob(onSelect, index, vibrate, context)
-}
+/** The album targets show, with a medium tick ([NotifyCallbackContinuation]). */
+fun GridShowTask(onShown: Function1<*, *>, haptic: Boolean, context: Context) =
+    NotifyCallbackContinuation(onShown, haptic, context, null).asBlock()
+
+/** The album targets go, with a light tick ([ResetCallbackContinuation]). */
+fun GridHideTask(onShown: Function1<*, *>, haptic: Boolean, context: Context) =
+    ResetCallbackContinuation(onShown, haptic, context, null).asBlock()
+
+/** The card points at album target [index] ([IndexCallbackContinuation]). */
+fun GridSelectTask(onSelect: Function1<*, *>, index: Int, vibrate: Boolean, context: Context) =
+    IndexCallbackContinuation(onSelect, index, vibrate, context, null).asBlock()
 
 /** [swipeAnimation] as the shuffle card's drag handler ([SwipeDragHandler]) launches it for each drag event. */
 class SwipeAnimation(

@@ -57,7 +57,7 @@ internal suspend fun ImageCardLoadEffect(
         if (!transitionStateForEffect.visible.value) {
             // A bitmap that is already cached skips loading and the wait below.
             if (cachedBitmap.value == null) {
-                loadBitmap(
+                SwipeStateUtils.loadBitmap(
                     imageFile,
                     scope,
                     isLoaded,

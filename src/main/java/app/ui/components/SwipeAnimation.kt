@@ -133,7 +133,7 @@ suspend fun swipeAnimation(
                         ClearStateSpringAnimation(offsetX, viewMode)
                     }
                     launchedEffectScope.launch {
-                        zeroSpringAnimation(offsetY)
+                        ZeroSpringAnimation(offsetY)
                     }
                 }
                 return

@@ -140,7 +140,7 @@ class SwipeCardAnimation(
 
                 val isFullLoading = this.fullLoading.value
                 if (!isFullLoading && this.fullBitmap.value == null) {
-                    SwipeStateUtils.loadBitmap(
+                    loadFullImage(
                         this.image, this.scope, this.fullLoading, this.fullBitmap,
                         this.fullSlot, this.swiping, this.context, this.direction
                     )

@@ -383,10 +383,10 @@ internal suspend fun settleNewCard(
 }
 
 /**
- * The card's small bitmap for the genie the deck runs itself ([ImageCardLoadEffect]), loaded as
- * [SwipeStateUtils.loadBitmap] loads it while the card is held down, through [LoadCardBitmapCoroutine].
+ * The draw card's small bitmap for its genie into an album while it is held down ([SwipeCardAnimation]),
+ * loaded as the shuffle card's [SwipeStateUtils.loadBitmap], through [LoadCardBitmapCoroutine].
  */
-internal fun loadBitmap(
+internal fun loadFullImage(
     image: ImageFile, scope: CoroutineScope, loading: MutableState<*>, bitmap: MutableState<*>, loadedBitmapKey: MutableState<*>,
     job: MutableState<*>, context: Context, direction: MutableState<*>
 ) = startLoad(image, scope, loading, loadedBitmapKey, job) {
