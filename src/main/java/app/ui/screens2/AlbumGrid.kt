@@ -276,6 +276,8 @@ object AlbumGrid {
             pendingIndex.intValue = -1
         }
         val trash = cleanup.trashAction(swipeHapticsEnabled, pendingTrash, onTrash, pendingIndex, statusText, showUndo, trashedInBatch, allImages)
+        drop.cleanupFiling = cleanup.fileAction(swipeHapticsEnabled, onArchive, pendingTrash, onTrash, pendingIndex,
+            drop.filedImage, drop.filedIndex, drop.filedPending, statusText, showUndo, trashedInBatch, allImages)
         val undo: () -> Unit = {
             val image = pendingTrash.value
             if (image != null) {
@@ -308,15 +310,6 @@ object AlbumGrid {
         val swipeUp: (ImageFile) -> Unit = {
             if (SettingsStore.forContext(context).prefs.getBoolean("delete_confirm", true)) confirmTrash.value = it else trash(it)
         }
-        val anotherBatch: () -> Unit = {
-            commitPending()
-            showUndo.value = false
-            batch.value = emptyList()
-            index.intValue = 0
-            phase.value = CleanupPhase.BROWSING
-            fetching.value = true
-        }
-
         val trashedAny = remember { mutableStateOf(false) }
         trashedAny.value = trashedInBatch.intValue > 0
         // The remaining-count label makes room while the album targets show.
@@ -324,9 +317,8 @@ object AlbumGrid {
         val deckContent = rememberDeckContent(
             title, allImages, drop, onTrash, onOpenRecycleBin, cardStyle, showHdrBadges, showMotionBadges,
             swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed, selectedIds,
-            { onReviewed() }, swipeUp, onRefreshLibrary, quickActionEnabled, anotherBatch, batch, batchTotal, trashedAny,
-            pendingTrash, showUndo, index, trashedInBatch, pendingIndex, phase, fetching, statusText, scrollIndex,
-            remainingShown
+            { onReviewed() }, swipeUp, onRefreshLibrary, quickActionEnabled, cleanup, albums, fetchBatch, images, batchSize,
+            batch, batchTotal, trashedAny, pendingTrash, showUndo, index, pendingIndex, phase, statusText, remainingShown
         )
 
         // How many cards of the batch are left, for the notice shown when the app is left mid-batch.
@@ -366,7 +358,7 @@ object AlbumGrid {
                     IconButton(onClick = onOpenSettings) {
                         Icon(Icons.Outlined.Settings, contentDescription = "设置", tint = contentColor)
                     }
-                    DeckCleanupButtons(cleanup, contentColor, albums, allImages, current, onOpenSystemAlbum)
+                    DeckCleanupButtons(cleanup, contentColor, albums, allImages, current, onOpenSystemAlbum, current?.let { { trash(it) } })
                 }
                 if (galleryMode.value) DeckGallery(albums, onOpenAlbum, onOpenOtherAlbums, onRefreshLibrary, onCreateAlbum, Modifier.fillMaxWidth().weight(1f)) else
                 AnimatedContent(
@@ -399,9 +391,10 @@ object AlbumGrid {
                 },
                 modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 24.dp)
             )
-            confirmTrash.value?.let { image ->
-                titledRow("删除照片", "这张照片将移入回收站。", "删除", "取消", true,
-                    { confirmTrash.value = null; trash(image) }, { confirmTrash.value = null })
+            // A card swiped up, or the photo on screen after the menu's "删除当前查看的照片".
+            (confirmTrash.value ?: batch.value.getOrNull(index.intValue)?.takeIf { cleanup.deleteShown.value })?.let { image ->
+                val close = { confirmTrash.value = null; cleanup.deleteShown.value = false }
+                titledRow("删除照片", "这张照片将移入回收站。", "删除", "取消", true, { close(); trash(image) }, close)
             }
             DeckCleanupLayer(cleanup, albums, allImages)
         }

@@ -13,7 +13,7 @@ import com.drameza.v3.data.model.ImageFile
 
 class AlbumLoadContinuation(
     private val initialAlbum: Album?,
-    private val albumList: List<Album>,
+    private val albumList: List<ImageFile>,
     private val repository: AlbumCleanupEngine,
     private val onFinished: () -> Unit,
     private val pendingItems: List<AlbumCleanupInfo>,

@@ -45,6 +45,9 @@ class DeckAlbumDrop internal constructor(
     var mode: ItemStyle = ItemStyle.SWIPE_AUTO
     var hapticsEnabled: Boolean = false
 
+    /** While a clean-up batch is on the deck, its filing (DeckCleanup.fileAction) files the card. */
+    var cleanupFiling: ((ImageFile, Album) -> Unit)? = null
+
     /** The album targets show (the card is held past the album threshold), pointing at [selected]. */
     val dragging = mutableStateOf(false)
     val selected = mutableIntStateOf(1)
@@ -128,7 +131,11 @@ internal fun rememberDeckAlbumDrop(
         lateinit var drop: DeckAlbumDrop
         drop = DeckAlbumDrop(
             { image, album ->
-                AddImageToAlbumAction(
+                val filing = drop.cleanupFiling
+                if (filing != null && image != null) {
+                    drop.showPicker.value = false
+                    filing(image, album)
+                } else AddImageToAlbumAction(
                     image, drop.showPicker, { id, uri, albumId -> onArchive(id!!, uri, albumId) }, drop.hapticsEnabled,
                     context, showUndo, pendingTrash, onTrash, pendingIndex, filedImage, index, filedIndex,
                     filedPending, statusText, showUndo, batch, phase

@@ -1,14 +1,16 @@
 package app.ui.screens2
 
 import android.content.Context
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.MoreVert
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -26,6 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.album.AlbumCleanupBatch
 import app.album.AlbumCleanupEngine
+import app.album.AlbumCleanupInfo
 import app.deck.DeckSnapshotOps
 import app.preload.ImageLoaderProvider
 import app.ui.components.AlbumCleanupBottomSheet
@@ -44,7 +47,8 @@ import kotlinx.coroutines.withContext
  * The deck's similar-photo clean-up of an album or a month (J12) and the states its loaders fill: the batch of
  * similar groups goes onto the deck's own [images], [index] and [phase]; beside it the analysis progress, the
  * checkpoint position and the group counts. The clean-up sheet starts one (AlbumAction, PanelAction), the menu's
- * "继续上次清理" resumes the last one at its checkpoint (DeckRestoreLoader), back leaves it (ResetSelectionAction).
+ * "继续上次清理" resumes the last one at its checkpoint (DeckRestoreLoader), back opens the sheet over it and the
+ * sheet dismissed leaves it (ResetSelectionAction); the deck's handlers (rememberDeckContent) run its batches.
  */
 internal class DeckCleanup(
     val engine: AlbumCleanupEngine,
@@ -72,8 +76,44 @@ internal class DeckCleanup(
     val sheetShown = mutableStateOf(false)
     val menuExpanded = mutableStateOf(false)
 
+    /** The menu's "仅清理选中的组": once the album or month is done, "another batch" moves on to no other album. */
+    val onlySelected = mutableStateOf(false)
+
+    /** The menu's "排序方式" and "删除当前查看的照片" dialogs, and the order the sort chose. */
+    val sortShown = mutableStateOf(false)
+    val deleteShown = mutableStateOf(false)
+    val newestFirst = mutableStateOf(true)
+
     /** The album being cleaned up; a month stands as its album. */
     val current: Album? get() = if (monthMode.value) month.value?.toAlbum() else album.value
+
+    /** A clean-up is on the deck: a batch of its groups, or its completion once its last batch went. */
+    val running: Boolean get() = current != null && (batch.value != null || images.value.isEmpty())
+
+    /** The albums "another batch" moves on to once the current one is done (none with "仅清理选中的组"). */
+    fun pendingItems(albums: List<Album>): List<AlbumCleanupInfo> =
+        if (onlySelected.value) emptyList() else albums.filter { !it.isHidden }.map(engine::getCleanupInfo)
+
+    /** The clean-up handlers' hand-back (an album done, or the next one on the deck): the sheet shows while no batch is. */
+    fun handBack() {
+        sheetShown.value = batch.value == null
+    }
+
+    /** The album "another batch" moved on to. */
+    fun select(next: Album) {
+        album.value = next
+        monthMode.value = false
+    }
+
+    /** The sort dialog's choice: the deck's photos by date, newest or oldest first, from the first. */
+    fun sortDeck() {
+        images.value = if (newestFirst.value) images.value.sortedByDescending { it.dateModified } else images.value.sortedBy { it.dateModified }
+        index.intValue = 0
+    }
+
+    /** The photos a clean-up of the album or month goes over. */
+    private fun pool(photos: List<ImageFile>): List<ImageFile> =
+        if (monthMode.value) month.value?.images.orEmpty() else current?.let { DeckSnapshotOps.cleanableImages(it, photos) }.orEmpty()
 
     /** True once a loader reports a batch on the deck (the sheet goes), false when there is none (the sheet shows). */
     private val onLoaded: (Boolean) -> Unit = { sheetShown.value = !it }
@@ -135,12 +175,30 @@ internal class DeckCleanup(
         statusText: MutableState<String>, showUndo: MutableState<Boolean>, trashed: MutableIntState, photos: List<ImageFile>,
     ): (ImageFile) -> Unit {
         val cleaning = current
-        val pool = if (monthMode.value) month.value?.images.orEmpty() else cleaning?.let { DeckSnapshotOps.cleanableImages(it, photos) }.orEmpty()
         // Without a clean-up the album is not read (hasNext is false).
         return TrashImageAction(haptics, context, batch.value != null && cleaning != null, scope, showUndo, pendingTrash,
             onTrash, pendingIndex, images, statusText, showUndo, trashed, index, engine, cleaning ?: Album(id = "", name = ""),
-            {}, batch as MutableState<Any?>, phase as MutableState<Any?>, loading, pendingGroups, pool, totalGroups,
+            {}, batch as MutableState<Any?>, phase as MutableState<Any?>, loading, pendingGroups, pool(photos), totalGroups,
             totalImages, remainingImages, prefetched as MutableState<Any?>)
+    }
+
+    /**
+     * The deck's filing while a clean-up batch is on it (AddImageAction, null without one): the batch's last photo
+     * filed brings its next batch (AddImageWorker) instead of the completion screen.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun fileAction(
+        haptics: Boolean, onArchive: (Long, String, String) -> Unit, pendingTrash: MutableState<ImageFile?>,
+        onTrash: (ImageFile) -> Unit, pendingIndex: MutableIntState, filed: MutableState<ImageFile?>, filedIndex: MutableIntState,
+        filedPending: MutableState<Boolean>, statusText: MutableState<String>, showUndo: MutableState<Boolean>,
+        trashed: MutableIntState, photos: List<ImageFile>,
+    ): ((ImageFile, Album) -> Unit)? {
+        val cleaning = current?.takeIf { batch.value != null } ?: return null
+        return AddImageAction(onArchive, haptics, context, true, scope, showUndo, pendingTrash, onTrash, pendingIndex,
+            images as MutableState<List<Any?>>, filed as MutableState<Any?>, filedIndex, showUndo, statusText, filedPending,
+            engine, cleaning, {}, batch as MutableState<Any?>, phase, loading as MutableState<Any?>,
+            pendingGroups as MutableState<Any?>, pool(photos), totalGroups, totalImages, remainingImages,
+            prefetched as MutableState<Any?>, index, trashed)
     }
 }
 
@@ -156,11 +214,15 @@ internal fun rememberDeckCleanup(
     return remember { DeckCleanup(AlbumCleanupEngine.getInstance(context), scope, context, images, index, phase, fetching) }
 }
 
-/** The top bar's overflow menu (DropdownMenuContent): the clean-up's resume and the photo's system album. */
+/**
+ * The top bar's overflow menu (DropdownMenuContent): the clean-up's resume, "仅清理选中的组", the sort of the deck's
+ * photos (outside a clean-up; its dialog, with SortOrderRowContent's order icon), the photo's system album and the
+ * deletion of the photo on screen ([onDelete], after the deck's confirmation that [DeckCleanup.deleteShown] opens).
+ */
 @Composable
 internal fun DeckCleanupButtons(
     cleanup: DeckCleanup, tint: Color, albums: List<Album>, photos: List<ImageFile>, current: ImageFile?,
-    onOpenSystemAlbum: (Any?) -> Unit,
+    onOpenSystemAlbum: (Any?) -> Unit, onDelete: (() -> Unit)?,
 ) {
     Box {
         // Compact, so that the top bar's index label keeps its line.
@@ -170,11 +232,23 @@ internal fun DeckCleanupButtons(
         DropdownMenu(expanded = cleanup.menuExpanded.value, onDismissRequest = { cleanup.menuExpanded.value = false }) {
             val bucket = current?.bucketDisplayName
             DropdownMenuContent(
-                { cleanup.resume(albums, photos) }, null, Color(0xFF007AFF), LocalContext.current, false, null,
-                bucket?.let { { onOpenSystemAlbum(it) } }, null, tint, cleanup.menuExpanded,
-                remember { mutableStateOf(false) }, remember { mutableStateOf(false) }
+                { cleanup.resume(albums, photos) }, { cleanup.onlySelected.value = it }, Color(0xFF007AFF),
+                LocalContext.current, cleanup.onlySelected.value,
+                current?.takeIf { cleanup.batch.value == null }?.let { cleanup::sortDeck },
+                bucket?.let { { onOpenSystemAlbum(it) } }, onDelete, tint, cleanup.menuExpanded, cleanup.sortShown,
+                cleanup.deleteShown
             ).invoke(this)
         }
+    }
+    if (cleanup.sortShown.value) {
+        val choose = { newest: Boolean -> cleanup.newestFirst.value = newest; cleanup.sortShown.value = false; cleanup.sortDeck() }
+        AlertDialog(
+            onDismissRequest = { cleanup.sortShown.value = false },
+            icon = { SortOrderRowContent(0, tint, cleanup.newestFirst)() },
+            title = { Text("排序方式") },
+            confirmButton = { TextButton({ choose(true) }) { Text("最新在前") } },
+            dismissButton = { TextButton({ choose(false) }) { Text("最早在前") } }
+        )
     }
 }
 
@@ -194,14 +268,14 @@ internal fun DeckCleanupLayer(cleanup: DeckCleanup, albums: List<Album>, photos:
     val groupIds = remember { derivedStateOf { cleanup.batch.value?.groupIds } }
     val running = remember { derivedStateOf { cleanup.batch.value != null } }
     DisposableEffect(cleanup.engine) { DisposeEffect(cleanup.engine, groupIds, cleanup.index, running, 1) }
-    BackHandler(enabled = active) { cleanup.exit() }
     if (cleanup.sheetShown.value) {
         val months = produceState(emptyList<MonthInfo>(), photos, GroupedImagesProducer(photos))
         AlbumCleanupBottomSheet(
             albums.filter { !it.isHidden }, months, { cleanup.engine.getCleanupInfo(it) }, cleanup.analysingId.value,
             cleanup.progress.value,
             { album, replan -> cleanup.startAlbum(album, photos, replan) }, cleanup::startMonth,
-            { cleanup.sheetShown.value = false }
+            // Dismissed over a clean-up (back opens it there, DeckBackAction), it leaves the clean-up.
+            { if (cleanup.running) cleanup.exit(); cleanup.sheetShown.value = false }
         )
     }
 }

@@ -40,7 +40,6 @@ import app.theme.DarkThemeLocal
 import app.ui.components.AlbumDropTarget
 import app.ui.components.ChipContentLambda
 import app.ui.components.GenieEffect
-import app.ui.components.MonthInfo
 import app.ui.components.SwipeStateUtils
 import app.ui.components.TagPosition
 import com.drameza.v3.data.model.Album
@@ -52,15 +51,20 @@ private fun MutableState<*>.any(): MutableState<Any?> = this as MutableState<Any
 /**
  * The deck body as the deck screen animates it ([DeckContentLambda]), over the deck screen's values
  * and state holders. The holders it takes under its own names: imagesState the batch, currentPage
- * the index, selectedIndex the batch's size when dealt, isReady whether a card of the batch went to
- * the bin, titleState the [CleanupPhase], selectionState/menuState the trashed card waiting for
- * undo, scrollState/expandedState whether the undo bar shows, pageCount/lastIndex its position,
- * countValue the cards trashed, dataState whether a batch is being fetched, errorState/progressState
- * the undo bar's text, itemCount/shareState the album target pointed at, uploadState whether the
- * targets show, downloadState whether the remaining-count label shows, scanState the targets'
- * positions, stateHolder the card shape, deleteState the target a genie runs for. The album or
- * month of a clean-up session (deckState, album, isSearching, albumDetail, pageList) are the
- * clean-up loaders'.
+ * the index, selectedIndex the batch's size when dealt, selectionState the [CleanupPhase],
+ * menuState the trashed card waiting for undo, expandedState whether the undo bar shows, lastIndex
+ * its position, progressState its text, statusState whether a card of the batch went to the bin,
+ * itemCount/shareState the album target pointed at, uploadState whether the targets show,
+ * downloadState whether the remaining-count label shows, scanState the targets' positions,
+ * stateHolder the card shape, deleteState the target a genie runs for. A clean-up's own ([cleanup],
+ * as LaunchAlbumEffect hands them to AlbumLoadContinuation): isEditable while one runs, deckState
+ * its engine then, album the album (a month as its album), albumList the photos it takes them from,
+ * selectedImages the albums "another batch" may move on to, onSelect the one it moves on to, onBack
+ * its hand-back, isReady its loading, isSearching/albumDetail the month, scrollState its batch,
+ * countValue/pageCount the groups and photos left, titleState the batch fetched ahead, dataState/
+ * errorState the album analysed and how far, scrollIndex its photos, dialogState its sheet (back
+ * opens it, DeckBackAction). Outside a clean-up "another batch" fetches [batchSize] photos out of
+ * [pool] with [fetchBatch] (onPageChange, pageList, pageIndex).
  */
 @Composable
 internal fun rememberDeckContent(
@@ -83,28 +87,26 @@ internal fun rememberDeckContent(
     trash: (ImageFile) -> Unit,
     onRefreshLibrary: () -> Unit,
     quickActionEnabled: Boolean,
-    anotherBatch: () -> Unit,
+    cleanup: DeckCleanup,
+    albums: List<Album>,
+    fetchBatch: suspend (List<ImageFile>, Int) -> List<ImageFile>,
+    pool: List<ImageFile>,
+    batchSize: Int,
     batch: MutableState<List<ImageFile>>,
     batchTotal: MutableIntState,
     trashedAny: MutableState<Boolean>,
     pendingTrash: MutableState<ImageFile?>,
     showUndo: MutableState<Boolean>,
     index: MutableIntState,
-    trashedInBatch: MutableIntState,
     pendingIndex: MutableIntState,
     phase: MutableState<CleanupPhase>,
-    fetching: MutableState<Boolean>,
     statusText: MutableState<String>,
-    scrollIndex: MutableIntState,
     remainingShown: MutableState<Boolean>
 ): DeckContentLambda {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val isSearching = remember { mutableStateOf(false) }
-    val albumDetail = remember { mutableStateOf<MonthInfo?>(null) }
     val cardShape = remember { mutableStateOf<Any?>(null) }
     cardShape.value = if (adaptiveCard) FilterMode.ADAPTIVE else FilterMode.FIXED
-    val dialogState = remember { mutableStateOf<Any?>(null) }
     val sortIndex = remember { mutableIntStateOf(0) }
     val positions = remember { mutableStateOf<Any?>(null) }
     val cacheState = remember { mutableStateOf<Any?>(null) }
@@ -112,15 +114,19 @@ internal fun rememberDeckContent(
     val tagState = remember { mutableStateOf<Any?>(null) }
     val genieTarget = remember { mutableStateOf<Any?>(null) }
     val pullDown: () -> Unit = { batch.value.getOrNull(index.intValue)?.let(drop::pullDown) }
+    val running = cleanup.running
+    @Suppress("UNCHECKED_CAST")
+    val fetch = (fetchBatch as Any) as (Any?, Any?, Any?) -> Unit
     return DeckContentLambda(
-        title ?: "", false, null, scope, null, drop.albums, anotherBatch, allImages, onTrash, { _, _, _ -> },
-        emptyList(), 0, onOpenRecycleBin, drop.albums, cardStyle, showHdrBadges, showMotionBadges,
-        swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed,
+        title ?: "", running, cleanup.engine.takeIf { running }, scope, cleanup.current, allImages, cleanup::handBack,
+        cleanup.pendingItems(albums), cleanup::select, fetch, pool, batchSize, onOpenRecycleBin, drop.albums, cardStyle,
+        showHdrBadges, showMotionBadges, swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed,
         selectedIds ?: emptySet(), onReviewed, { trash(it as ImageFile) }, context, onRefreshLibrary,
         { image, target, _ -> drop.fileOrCreate(image as ImageFile, target as Int) }, pullDown, quickActionEnabled, {},
-        SettingsStore.forContext(context), batch, batchTotal, trashedAny, isSearching, albumDetail, pendingTrash.any(),
-        showUndo.any(), index, trashedInBatch, pendingIndex, phase.any(), fetching.any(), statusText.any(), drop.selected,
-        scrollIndex, cardShape, dialogState, sortIndex, pendingTrash.any(), showUndo.any(), pendingIndex,
+        SettingsStore.forContext(context), batch, batchTotal, cleanup.loading, cleanup.monthMode, cleanup.month,
+        phase.any(), cleanup.batch.any(), index, cleanup.pendingGroups, cleanup.remainingImages, cleanup.prefetched.any(),
+        cleanup.analysingId.any(), cleanup.progress.any(), drop.selected, cleanup.totalImages, cardShape,
+        cleanup.sheetShown.any(), sortIndex, pendingTrash.any(), showUndo.any(), pendingIndex,
         statusText.any(), trashedAny.any(), positions, cacheState, retryCount, tagState, drop.dragging.any(),
         remainingShown.any(), drop.selected.any(), genieTarget
     )

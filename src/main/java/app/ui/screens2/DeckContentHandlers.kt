@@ -11,52 +11,29 @@ import app.ui.components.MonthInfo
 import kotlinx.coroutines.CoroutineScope
 
 // The deck card's callbacks as DeckContentLambda builds them from its values and state holders
-// (see its comments for which is which). A clean-up session (an AlbumCleanupEngine, album or month)
-// is started by the clean-up loaders; these handlers only move the deck.
+// (see rememberDeckContent for which is which). A clean-up session (an AlbumCleanupEngine, album or
+// month) is started by the clean-up loaders.
 
-/** "Another batch" on the completion screen: the deck deals a fresh batch ([onBack]). */
-class BatchContinueAction(
-    private val isEditable: Boolean,
-    private val deckState: AlbumCleanupEngine?,
-    private val scope: CoroutineScope,
-    private val isReady: MutableState<Boolean>,
-    private val album: Album?,
-    private val albumList: List<Album>,
-    private val onBack: () -> Unit,
-    private val selectedImages: List<ImageFile>,
-    private val onSelect: (ImageFile) -> Unit,
-    private val isSearching: MutableState<Boolean>,
-    private val albumDetail: MutableState<MonthInfo?>,
-    private val selectionState: MutableState<Any?>,
-    private val scrollState: MutableState<Any?>,
-    private val imagesState: MutableState<List<ImageFile>>,
-    private val currentPage: MutableIntState,
-    private val selectedIndex: MutableIntState,
-    private val countValue: MutableIntState,
-    private val pageCount: MutableIntState,
-    private val titleState: MutableState<Any?>,
-    private val dataState: MutableState<Any?>,
-    private val errorState: MutableState<Any?>,
-    private val itemCount: MutableIntState,
-    private val scrollIndex: MutableIntState,
-    private val onPageChange: (Any?, Any?, Any?) -> Unit,
-    private val pageList: List<Any?>,
-    private val pageIndex: Int
-) : () -> Unit {
-    override fun invoke() = onBack()
-}
+/**
+ * "Another batch" on the completion screen is [LaunchAlbumEffect] (its 26 values in the same order): during a
+ * clean-up (isEditable) the engine's next batch of the album or month (AlbumDetailSetup), else the deck's next
+ * batch (AlbumPreviewSetup).
+ */
+typealias BatchContinueAction = LaunchAlbumEffect
 
-/** Back during a clean-up session (kind 2): its dialog closes and the session is left ([onBack]). */
+/**
+ * Back during a clean-up session (kind 2): the clean-up sheet ([dialogState]) shows over it, to choose another
+ * album or month or, dismissed, to leave the session; other kinds hand back through [onBack].
+ */
 class DeckBackAction(private val onBack: () -> Unit, private val dialogState: MutableState<Any?>, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        dialogState.value = null
-        onBack()
+        if (kind == 2) dialogState.value = true else onBack()
     }
 }
 
 /**
  * The card moved to [index] (dealt, turned or taken back): the deck follows, a card dealt forward
- * counts as reviewed ([onDismiss]) and past the last card the batch is over ([titleState] holds
+ * counts as reviewed ([onDismiss]) and past the last card the batch is over ([selectionState] holds
  * the deck's [CleanupPhase]).
  */
 class DeckSwipeHandler(
@@ -71,7 +48,7 @@ class DeckSwipeHandler(
     private val selectionState: MutableState<Any?>,
     private val isSearching: MutableState<Boolean>,
     private val albumDetail: MutableState<MonthInfo?>,
-    private val albumList: List<Album>,
+    private val albumList: List<ImageFile>,
     private val sortIndex: MutableIntState,
     private val countValue: MutableIntState,
     private val pageCount: MutableIntState,
@@ -83,7 +60,7 @@ class DeckSwipeHandler(
         val to = index as Int
         if (to > currentPage.intValue) onDismiss()
         if (to >= imagesState.value.size) {
-            titleState.value = CleanupPhase.COMPLETED
+            selectionState.value = CleanupPhase.COMPLETED
         } else {
             currentPage.intValue = to
         }
@@ -112,7 +89,7 @@ class DeckCardHandler(
     private val selectionState: MutableState<Any?>,
     private val isSearching: MutableState<Boolean>,
     private val albumDetail: MutableState<MonthInfo?>,
-    private val albumList: List<Album>,
+    private val albumList: List<ImageFile>,
     private val sortIndex: MutableIntState,
     private val countValue: MutableIntState,
     private val pageCount: MutableIntState,
@@ -170,7 +147,7 @@ class DeckCardPairHandler(
     private val selectionState: MutableState<Any?>,
     private val isSearching: MutableState<Boolean>,
     private val albumDetail: MutableState<MonthInfo?>,
-    private val albumList: List<Album>,
+    private val albumList: List<ImageFile>,
     private val sortIndex: MutableIntState,
     private val countValue: MutableIntState,
     private val pageCount: MutableIntState,

@@ -16,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Ked [visibleState] este nie je true, spusti korutinu: pri [enabled] (a dostupnom
  * cleanupEngine) pripravi detail albumu, inak nahlad.
  */
-public final class LaunchAlbumEffect implements kotlin.jvm.functions.Function0 {
+public final class LaunchAlbumEffect implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final boolean enabled;
     public final AlbumCleanupEngine cleanupEngine;
     public final kotlinx.coroutines.CoroutineScope scope;
@@ -78,7 +78,7 @@ public final class LaunchAlbumEffect implements kotlin.jvm.functions.Function0 {
      * here sets it, so each call made while it is false launches another coroutine.
      */
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // enabled picks the branch before the engine is checked. With enabled true and a null
         // cleanupEngine nothing launches, and the preview branch is not used instead.
         if (this.enabled) {
