@@ -42,11 +42,15 @@ class DeckCleanupTest {
     @After
     fun tearDown() = closeApp()
 
-    /** A 64×48 grey photo in DCIM/Camera/ drawn by [shade], so that the perceptual hash tells pictures apart. */
-    private fun addPicture(name: String, shade: (Int, Int) -> Double) {
+    /**
+     * A 64×48 grey photo in [folder] drawn by [shade], so that the perceptual hash tells pictures apart, last modified
+     * at [modified] (seconds) when given.
+     */
+    private fun addPicture(name: String, folder: String = "DCIM/Camera/", modified: Long? = null, shade: (Int, Int) -> Double) {
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, name)
-            put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera/")
+            put(MediaStore.Images.Media.RELATIVE_PATH, folder)
+            modified?.let { put(MediaStore.Images.Media.DATE_MODIFIED, it) }
         }
         val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
         val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
@@ -57,16 +61,17 @@ class DeckCleanupTest {
         app.contentResolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** a1/a2 and b1/b2: two pairs of near-identical pictures; [withOdd] adds c.png, like neither. */
-    private fun addPairs(withOdd: Boolean = false) {
-        addPicture("a1.png") { x, y -> 128 + 100 * sin(x * 0.3 + y * 0.2) }
-        addPicture("a2.png") { x, y -> 128 + 100 * sin(x * 0.3 + y * 0.2) + ((x * 7 + y * 13) % 5 - 2) }
+    /** a1/a2 and b1/b2 (in [bFolder]): two pairs of near-identical pictures; [withOdd] adds c.png, like neither. */
+    private fun addPairs(withOdd: Boolean = false, bFolder: String = "DCIM/Camera/") {
+        val now = System.currentTimeMillis() / 1000
+        addPicture("a1.png", modified = now - 100) { x, y -> 128 + 100 * sin(x * 0.3 + y * 0.2) }
+        addPicture("a2.png", modified = now - 300) { x, y -> 128 + 100 * sin(x * 0.3 + y * 0.2) + ((x * 7 + y * 13) % 5 - 2) }
         if (withOdd) {
-            addPicture("c.png") { x, y -> 128 + 100 * cos(x * 0.05 - y * 0.4) }
+            addPicture("c.png", modified = now - 200) { x, y -> 128 + 100 * cos(x * 0.05 - y * 0.4) }
             return
         }
-        addPicture("b1.png") { x, y -> 128 + 100 * cos(x * 0.05 - y * 0.4) }
-        addPicture("b2.png") { x, y -> 128 + 100 * cos(x * 0.05 - y * 0.4) + ((x * 3 + y * 11) % 5 - 2) }
+        addPicture("b1.png", bFolder) { x, y -> 128 + 100 * cos(x * 0.05 - y * 0.4) }
+        addPicture("b2.png", bFolder) { x, y -> 128 + 100 * cos(x * 0.05 - y * 0.4) + ((x * 3 + y * 11) % 5 - 2) }
     }
 
     /** The menu's "继续上次清理" with no clean-up begun yet: the clean-up sheet shows. */
@@ -146,6 +151,60 @@ class DeckCleanupTest {
 
         deck.waitUntil { ShadowToast.getTextOfLatestToast() == "该图集没有可清理的照片" }
         assertTrue(deck.texts().toString(), deck.has("开始整理"))
+    }
+
+    @Test
+    fun onlyTheSelectedGroupEndsTheCleanupWithItsAlbumInsteadOfMovingOnToAnother() {
+        runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }
+        addPairs(bFolder = "Pictures/Other/")
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 4") }
+        // Other's clean-up begun; back opens the sheet over it, where Camera's begins.
+        deck.cleanUp("Other")
+        deck.waitUntil { deck.has("1 / 2") && !deck.has("开始整理") }
+        deck.pressBack()
+        deck.waitUntil { deck.has("开始整理") }
+        deck.tap("Camera")
+        deck.tap("开始整理")
+        deck.waitUntil { deck.has("1 / 2") && !deck.has("开始整理") && deck.currentPhoto().startsWith("a") }
+
+        deck.tapLabel("更多")
+        deck.tap("仅清理选中的组")
+        // One photo of Camera's only group to the bin, the other filed (AddImageAction): its clean-up is done.
+        deck.swipe(0.5f, 0.5f, 0.5f, 0.1f)
+        deck.tapTop("删除")
+        deck.swipe(0.5f, 0.4f, 0.5f, 0.75f)
+        deck.waitUntil { deck.texts().any { it.startsWith("You answered") } }
+
+        // "Another batch" (LaunchAlbumEffect → AlbumLoadContinuation) moves on to no other album: the sheet shows.
+        deck.tap("Final Review of Incorrect Questions")
+        deck.waitUntil { deck.has("开始整理") }
+        assertTrue(deck.labels().toString(), deck.labels().none { it.startsWith("b") })
+    }
+
+    @Test
+    fun theMenusSortOrdersTheDeckByDateAndItsDeleteSendsThePhotoOnScreenToTheBin() {
+        addPairs(withOdd = true)
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 3") }
+
+        deck.tapLabel("更多")
+        deck.tap("排序方式")
+        deck.tap("最早在前")
+        assertEquals("a2.png", deck.currentPhoto())
+        deck.tapLabel("更多")
+        deck.tap("排序方式")
+        deck.tap("最新在前")
+        assertEquals("a1.png", deck.currentPhoto())
+
+        deck.tapLabel("更多")
+        deck.tap("删除当前查看的照片")
+        deck.tapTop("删除")
+        assertTrue(deck.texts().toString(), deck.has("已移入回收站") && deck.has("1 / 2"))
+        deck.advance(4000)
+        val bin = ImageRepository(app)
+        deck.waitUntil { runBlocking { bin.loadRecycleBin() }.isNotEmpty() }
+        assertEquals("a1.png", runBlocking { bin.loadRecycleBin() }.single().displayName)
     }
 
     @Test
