@@ -106,6 +106,31 @@ class AlbumFilingTest {
     }
 
     @Test
+    fun aLongPressDragInTheGalleryGridReordersTheAlbumsAndStoresTheOrder() {
+        runBlocking {
+            createAlbum(AlbumManager.getInstance(app), "Trips", null, null)
+            createAlbum(AlbumManager.getInstance(app), "Family", null, null)
+        }
+        addPhoto("a.jpg")
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 1") }
+        deck.tap("图库")
+        deck.waitUntil { deck.has("Trips") }
+        deck.tap("网格")
+        deck.waitUntil { deck.has("列表") }
+        val x = { name: String -> deck.textNode(name)!!.boundsInRoot.left }
+        assertTrue(x("Trips") < x("Family"))
+
+        // Family, the second card of the row, is lifted and let go over the first card's place.
+        deck.longPressDrag("Family", 0f, x("Trips") - x("Family"), holdMillis = 550)
+
+        deck.waitUntil { AlbumManager.getInstance(app).metadataState.value["Family"]?.order == 0 }
+        assertEquals(1, AlbumManager.getInstance(app).metadataState.value["Trips"]?.order)
+        assertTrue(deck.texts().toString(), x("Family") < x("Trips"))
+        assertTrue(deck.texts().toString(), deck.has("列表"))
+    }
+
+    @Test
     fun refreshShowsAPhotoAddedToTheStore() {
         addPhoto("a.jpg")
         runBlocking { AlbumManager.getInstance(app).refresh() }

@@ -12,6 +12,17 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.icons.rounded.Add
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.zIndex
+import app.album.AlbumManager
+import app.ui.AlbumActionDispatcher2
+import kotlinx.coroutines.Job
 import androidx.compose.runtime.remember
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.boundsInWindow
@@ -208,22 +219,41 @@ object AlbumCountHeader {
         enabled: Boolean,
     ) {
         val haptics = LocalHapticFeedback.current
-        val cells: List<Album?> = (if (onAddClick != null) listOf(null) else emptyList<Album?>()) + albums
+        val context = LocalContext.current
+        val density = LocalDensity.current
+        val scope = rememberCoroutineScope()
+        // Outside selection, a long press lifts a card and letting go over another card's place moves it there
+        // (dragGestureHandler3); the new order is stored as the albums' manual order. The grid shows [shown],
+        // which the drag reorders at once.
+        val shown = remember(albums) { mutableStateOf(albums) }
+        val drag = remember { AlbumReorderDrag() }
+        val storeOrder = remember(context) { AlbumActionDispatcher2(scope, AlbumManager.getInstance(context), 0) }
+        val firstAlbumCell = if (onAddClick != null) 1 else 0
+        val cells: List<Album?> = (if (onAddClick != null) listOf(null) else emptyList<Album?>()) + shown.value
         Column(
             Modifier.fillMaxWidth().padding(horizontal = 12.dp)
                 .onGloballyPositioned(remember(selectState) { LayoutCallback(selectState, 13) })
                 .pointerInput(selectState, selectionMode) { if (selectionMode) KeyedDragGestureCoroutine(selectState, haptics).invoke(this) },
-            verticalArrangement = Arrangement.spacedBy(8.dp)
+            verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             cells.chunked(3).forEach { row ->
-                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                val lifted = row.any { it != null && it.id == drag.draggedId.value }
+                Row(Modifier.fillMaxWidth().zIndex(if (lifted) 1f else 0f), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     row.forEach { album ->
                         if (album == null) AlbumGridCard(onAddClick, textColor, backgroundColor, false, Modifier.weight(1f))
                         else AlbumGridCard(
                             album, album.coverImageId?.let { coverMap[it] }, remember(selectionMode, selectedIds, album) {
                                 AlbumActionLambda(selectionMode, onSelectionChange, selectedIds, album, onAlbumClick)
                             }, { onLongPress(album) }, selectionMode, album.id in selectedIds, textColor, backgroundColor,
-                            enabled, selectState, Modifier.weight(1f)
+                            enabled, selectState, Modifier.weight(1f).then(drag.modifier(album)), Modifier.pointerInput(album.id, shown.value, selectionMode) {
+                                dragGestureHandler3(
+                                    selectionMode || !enabled, context, album, shown.value.indexOf(album), {}, scope, drag.draggedId,
+                                    drag.fromIndex, drag.toIndex, drag.dx, drag.dy, drag.dyTotal, drag.moved, drag.opened, drag.top,
+                                    drag.startY, drag.y, drag.job, { id -> shown.value.find { it.id == id }?.let(onAlbumClick) },
+                                    { ids -> storeOrder(ids) }, shown, drag.cellWidth, drag.cellHeight, firstAlbumCell,
+                                    with(density) { 8.dp.toPx() }, density, onAddClick != null
+                                )
+                            }
                         )
                     }
                     repeat(3 - row.size) { Spacer(Modifier.weight(1f)) }
@@ -246,11 +276,12 @@ object AlbumCountHeader {
         enabled: Boolean,
         selectState: KeyedSelectState,
         modifier: Modifier,
+        reorder: Modifier = Modifier,
     ) {
         Column(
             modifier.clip(RoundedCornerShape(12.dp)).background(Color(cardColor.toULong()))
                 .onGloballyPositioned { selectState.itemBounds[album.id] = it.boundsInWindow() }
-                .combinedClickable(enabled = enabled, onClick = { onClick() }, onLongClick = onLongClick)
+                .combinedClickable(enabled = enabled, onClick = { onClick() }, onLongClick = onLongClick).then(reorder)
         ) {
             Box(Modifier.fillMaxWidth().aspectRatio(1f).background(Color.Gray.copy(alpha = 0.15f)), contentAlignment = Alignment.Center) {
                 val cover = coverImage?.uri ?: album.coverUri
@@ -323,4 +354,40 @@ object AlbumCountHeader {
     fun StatusIndicator(active: Boolean, modifier: Modifier) {
         Box(modifier.size(8.dp).clip(CircleShape).background(if (active) Color(0xFF34C759) else Color.Gray.copy(alpha = 0.4f)))
     }
+}
+
+/**
+ * The states the album grid's reorder drag shares among its handlers (DragStartHandler2, DragSelectHandler,
+ * DragEndHandler2, DragResetHandler): the lifted album, where it came from and where it is over, the drag so far,
+ * the press's heights, whether the finger moved or the held press opened the album, the delayed-open job and a
+ * card's size.
+ */
+class AlbumReorderDrag {
+    val draggedId = mutableStateOf<String?>(null)
+    val fromIndex = mutableIntStateOf(-1)
+    val toIndex = mutableIntStateOf(-1)
+    val dx = mutableFloatStateOf(0f)
+    val dy = mutableFloatStateOf(0f)
+    val dyTotal = mutableFloatStateOf(0f)
+    val moved = mutableStateOf(false)
+    val opened = mutableStateOf(false)
+    val top = mutableFloatStateOf(0f)
+    val startY = mutableFloatStateOf(0f)
+    val y = mutableFloatStateOf(0f)
+    val job = mutableStateOf<Job?>(null)
+    val cellWidth = mutableFloatStateOf(0f)
+    val cellHeight = mutableFloatStateOf(0f)
+
+    /** A card's size for the drag's cell steps, and the lifted card following the finger. */
+    fun modifier(album: Album): Modifier = Modifier
+        .zIndex(if (draggedId.value == album.id) 1f else 0f)
+        .onSizeChanged { cellWidth.floatValue = it.width.toFloat(); cellHeight.floatValue = it.height.toFloat() }
+        .graphicsLayer {
+            if (draggedId.value == album.id && moved.value) {
+                translationX = dx.floatValue
+                translationY = dy.floatValue
+                scaleX = 1.05f
+                scaleY = 1.05f
+            }
+        }
 }

@@ -18,9 +18,9 @@ internal suspend fun PointerInputScope.DragGestureHandler3(
 ) {
     val end = DragStartCallback(6, onDragEnd)
     
-    val handler = DragCallback(slop, valueRange, threshold, onDrag)
+    val handler = DragGestureHandler2(slop, valueRange, threshold, onDrag)
     
     // detectDragGestures calls onDrag for each move once touch slop is passed, and onDragEnd when
     // the pointers lift. A cancelled drag does not reach onDragEnd.
-    detectDragGestures(onDragEnd = end, onDrag = handler)
+    detectDragGestures(onDragEnd = end, onDrag = handler::invoke)
 }

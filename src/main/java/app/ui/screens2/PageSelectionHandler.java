@@ -85,7 +85,7 @@ public final class PageSelectionHandler implements Function1 {
             } else {
                 // When swiping is not allowed, an out-of-range target just ends loading and does
                 // not fetch.
-                this.$loadState.setValue(LoadState.COMPLETED);
+                this.$loadState.setValue(CleanupPhase.COMPLETED);
             }
         }
         return Unit.INSTANCE;

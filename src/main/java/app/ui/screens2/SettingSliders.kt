@@ -16,7 +16,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -76,18 +75,5 @@ internal class ProgressBarDrawer(
         if (bounds > 0f) {
             scope.drawRoundRect(fillColor, Offset(0f, top), Size(bounds, height), CornerRadius(cornerRadius))
         }
-    }
-}
-
-/** A drag step on a bar [width] px wide: the pointer's x sets the value in [valueRange]. */
-internal class DragCallback(
-    private val width: Float,
-    private val valueRange: ClosedFloatingPointRange<Float>,
-    private val step: Float,
-    private val onValueChange: (Float) -> Unit,
-) : (PointerInputChange, Offset) -> Unit {
-    override fun invoke(change: PointerInputChange, dragAmount: Offset) {
-        AlbumItemRows.applyDragOffset(width, valueRange, step, onValueChange, change.position.x)
-        change.consume()
     }
 }
