@@ -18,6 +18,6 @@ suspend fun ResetStateAnimation(animatable: Animatable<Float, AnimationVector1D>
 }
 
 // Hands the x position of each received offset on to SettingCard.dragGestureSection
-fun ShimmerDrawer(flipped: Boolean, width: Float, progress: Float, height: Float, content: (Any?) -> Unit): (Offset) -> Unit = { offset ->
-    dragGestureSection(width, progress, height, offset.x, flipped, content)
+fun ShimmerDrawer(enabled: Boolean, offsetX: Float, offsetY: Float, radius: Float, onTap: (Any?) -> Unit): (Offset) -> Unit = { offset ->
+    dragGestureSection(offsetX, offsetY, radius, offset.x, enabled, onTap)
 }

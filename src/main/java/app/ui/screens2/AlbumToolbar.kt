@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
@@ -33,6 +33,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,13 +46,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.permissions.DragSelectState
+import app.permissions.gridDragHandler
 import app.settings.SettingsStore
 import app.theme.AppColors
 import app.theme.DarkThemeLocal
 import app.theme.InkColor
 import app.theme.PaperColor
 import app.ui.components.ImagePage
-import app.ui.components.rememberImageFeatures
 import coil.ImageLoader
 import coil.imageLoader
 import com.drameza.v3.data.model.ImageFile
@@ -91,6 +93,13 @@ fun render(
     // Ids of images no longer in the bin leave the selection.
     val selected = images.filter { it.id in selectedIds.value }
     val exitSelection = { isSelecting.value = false; selectedIds.value = emptySet() }
+    val context = LocalContext.current
+    val dragState = remember {
+        DragSelectState(
+            { isSelecting.value = true }, { id -> selectedIds.value = selectedIds.value + id }, { selectedIds.value },
+            { ids -> selectedIds.value = ids }, {},
+        )
+    }
 
     BackHandler(viewer.value == null && (isSelecting.value || confirm.value != 0)) {
         if (confirm.value != 0) confirm.value = 0 else exitSelection()
@@ -119,35 +128,20 @@ fun render(
                     Text("回收站是空的", color = content.copy(alpha = 0.5f), fontSize = 16.sp)
                 }
             } else {
+                // Each photo is the bin's card (ShowAlbumErrorWork mode 1): a tap opens it, or toggles it while
+                // selecting; a long press starts selecting with it; while selecting a drag over the cards selects them.
+                @Suppress("UNCHECKED_CAST")
+                val cell = ShowAlbumErrorWork(
+                    1, images, dragState, selectedIds as MutableState<Any?>, isSelecting as MutableState<Any?>, showHdrBadges,
+                    showMotionBadges, context, images, loader, { index: Int -> viewer.value = ViewerState(index) },
+                )
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(3),
-                    modifier = Modifier.fillMaxSize().padding(horizontal = 4.dp),
+                    modifier = Modifier.fillMaxSize().padding(horizontal = 4.dp).gridDragHandler(dragState, isSelecting.value == true),
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
-                    itemsIndexed(images, key = { _, image -> image.id }) { index, image ->
-                        val isSelected = image.id in selectedIds.value
-                        // HDR before Live, each only while its setting is on; none until the check is done.
-                        val features = rememberImageFeatures(image, showHdrBadges, showMotionBadges)
-                        val tags = ArrayList<String>()
-                        if (showHdrBadges && features?.isHdr == true) tags.add("HDR")
-                        if (showMotionBadges && features?.isMotionPhoto == true) tags.add("Live")
-                        imageItem(
-                            image, loader, isSelected, isSelecting.value, tags,
-                            {
-                                if (isSelecting.value) {
-                                    selectedIds.value =
-                                        if (isSelected) selectedIds.value - image.id else selectedIds.value + image.id
-                                } else {
-                                    viewer.value = ViewerState(index)
-                                }
-                            },
-                            {
-                                isSelecting.value = true
-                                selectedIds.value = selectedIds.value + image.id
-                            },
-                        )
-                    }
+                    items(images.size, key = { images[it].id }) { cell(this, it) }
                 }
             }
         }

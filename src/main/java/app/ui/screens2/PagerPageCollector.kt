@@ -17,15 +17,15 @@ class PagerPageCollector(
     private val copyPending: MutableState<*>,
     private val movePending: MutableState<*>,
     private val deletePending: MutableState<*>,
-    private val pageIndexState: MutableState<Int>,
+    private val pageIndexState: MutableState<*>,
     private val selectionState: MutableState<*>,
-    private val titleState: MutableState<String?>,
+    private val titleState: MutableState<*>,
     private val visibleState: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     // Observes the pager state and hands every emitted value to PagerStateCollector.
     override suspend fun invoke(scope: CoroutineScope) {
         // snapshotFlow emits only when the read value changes, so the collector does not rerun on
         // recompositions that leave it unchanged.
-        snapshotFlow(PagerPageLambda(pagerState, 7)).collect(PagerStateCollector(albumViewModel, copyPending, movePending, deletePending, pageIndexState, selectionState, titleState, visibleState))
+        snapshotFlow(PagerPageLambda(pagerState, 7)).collect(SettingsStateEmitter(albumViewModel, copyPending, movePending, deletePending, pageIndexState, selectionState, titleState, visibleState))
     }
 }

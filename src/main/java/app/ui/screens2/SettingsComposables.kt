@@ -30,7 +30,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -77,11 +76,7 @@ object SettingsComposables {
         val quickAction = remember { mutableStateOf(prefs.getBoolean("quick_action_enabled", false)) }
         val pagerState = rememberPagerState { PAGE_COUNT }
         // Every page change stores what has been chosen so far.
-        LaunchedEffect(pagerState) {
-            snapshotFlow { pagerState.currentPage }.collect(
-                SettingsStateEmitter(preferences, sortMode, filterMode, buttonStyle, recommendMode, showHdr, showMotion, quickAction)
-            )
-        }
+        LaunchedEffect(pagerState, block = PagerPageCollector(pagerState, preferences, sortMode, filterMode, buttonStyle, recommendMode, showHdr, showMotion, quickAction))
         val dark = DarkThemeLocal.current
         val isLastPage = pagerState.currentPage == PAGE_COUNT - 1
         Column(Modifier.fillMaxSize().background(if (dark) Color.Black else Color(0xFFF2F2F7)).systemBarsPadding()) {

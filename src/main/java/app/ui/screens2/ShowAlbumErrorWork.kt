@@ -7,9 +7,10 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import app.ui.components.GalleryClickHandler
+import app.ui.components.SourceRect
 import app.permissions.DragSelectState
 import app.ui.tags.ImageClickAction
-import app.util.MathUtils
+import app.ui.components.rememberImageFeatures
 import coil.ImageLoader
 import com.drameza.v3.data.model.ImageFile
 
@@ -39,11 +40,11 @@ internal class ShowAlbumErrorWork(
             0 -> {
                 // Mode 0 always reports the card position; the other mode reports it only while
                 // selection mode is on.
-                Box(modifier = Modifier.onGloballyPositioned(ImageLayoutModifier(callbacks, image, 0))) {
-                    val onPreviewTagClicked = ImageSelectHandler(loader as Function3<*, *, *, *>, image, tags)
+                Box(modifier = Modifier.onGloballyPositioned(ItemBoundsCapture(callbacks, image, 0))) {
+                    val onPreviewTagClicked = ImageClickHandler(loader as (ImageFile, SourceRect, List<ImageFile>) -> Unit, image, tags as List<ImageFile>)
                     val onAddTagClicked = tagAction?.let { ImageClickAction(it as Function1<*, *>, image) }
                     val isSelectionMode = flagState.value as Boolean
-                    val isSelected = (selectedIds.value as Set<String>).contains(image.id)
+                    val isSelected = (selectedIds.value as Set<Long>).contains(image.id)
                     // Callback is the id set and state the flag, matching MenuHandler's expected
                     // order.
                     val onSelectionToggle = MenuHandler(0, context, image, selectedIds, flagState)
@@ -56,20 +57,20 @@ internal class ShowAlbumErrorWork(
                         onAddTagClicked = onAddTagClicked,
                         isSelectionMode = isSelectionMode,
                         isSelected = isSelected,
-                        onSelectionToggle = onSelectionToggle,
-                        onLongClick = onLongClick,
+                        onSelectionToggle = onLongClick,
+                        onLongClick = onSelectionToggle,
                     )
                 }
             }
             else -> {
-                val isSelected = (flagState.value as Set<String>).contains(image.id)
+                val isSelected = (flagState.value as Set<Long>).contains(image.id)
                 Box(modifier = if (selectedIds.value as Boolean) {
-                    Modifier.onGloballyPositioned(ImageLayoutModifier(callbacks, image, 1))
+                    Modifier.onGloballyPositioned(ItemBoundsCapture(callbacks, image, 1))
                 } else Modifier) {
                     val isSelectionMode2 = selectedIds.value as Boolean
                     // With null features no labels are shown; otherwise HDR comes before Live,
                     // each only when its show flag is on.
-                    val tagLabels = MathUtils.rememberImageFeatures(image, showHdr, showLive)?.let { info ->
+                    val tagLabels = rememberImageFeatures(image, showHdr, showLive)?.let { info ->
                         listOfNotNull(
                             if (showHdr && info.isHdr) "HDR" else null,
                             if (showLive && info.isMotionPhoto) "Live" else null,
@@ -85,8 +86,8 @@ internal class ShowAlbumErrorWork(
                         isSelectionMode = isSelectionMode2,
                         isSelected = isSelected,
                         existingTags = tagLabels,
-                        onLongClick = onLongClick2,
-                        onSelectionToggle = onSelectionToggle2,
+                        onLongClick = onSelectionToggle2,
+                        onSelectionToggle = onLongClick2,
                     )
                 }
             }

@@ -10,7 +10,7 @@ class TapGestureContinuation(
     private val offsetX: Float,
     private val offsetY: Float,
     private val radius: Float,
-    private val onTap: (Offset) -> Unit,
+    private val onTap: (Any?) -> Unit,
 ) {
     suspend fun invoke(pointerScope: PointerInputScope) {
         // When disabled, no tap detector is installed, so no taps are consumed here. enabled is
