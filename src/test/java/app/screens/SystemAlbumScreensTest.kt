@@ -1,10 +1,5 @@
 package app.screens
 
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.LocalContext
-import app.navigation.AppScreen
-import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,21 +8,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The system-album screen (SYSTEM_ALBUM_VIEW), driven through its wrapper as TabulaApp calls it (the deck reaches
- * it from its overflow menu), and the other-albums screen (OTHER_ALBUMS), from the app's start through the
- * deck's gallery mode.
+ * The system-album screen (SYSTEM_ALBUM_VIEW), which the deck opens from its overflow menu ("前往系统相册") on the
+ * album of the photo on show, and the other-albums screen (OTHER_ALBUMS), through the deck's gallery mode; both from
+ * the app's start.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SystemAlbumScreensTest {
-    private val app = RuntimeEnvironment.getApplication()
-
     @After
     fun tearDown() = closeApp()
 
@@ -35,51 +27,57 @@ class SystemAlbumScreensTest {
     fun setUp() {
         MediaStoreStandIn.install()
         forgetAppSingletons()
+        // The deck's menu is a popup.
+        stopEndlessFrames()
+    }
+
+    /** The photos of the album's grid: the deck's card lies under the screen, so only what follows its count. */
+    private fun ComposeDriver.grid() = labels().dropWhile { it != "3 张照片" }.filter { it.endsWith(".jpg") }
+
+    /** From the deck, its menu's "前往系统相册" on a Camera photo ([photos] in all), the screenshot passed over. */
+    private fun openCameraAlbum(photos: Int): ComposeDriver {
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / $photos") }
+        repeat(2) {
+            deck.tapLabel("更多")
+            deck.tap("前往系统相册")
+            deck.waitUntil { deck.has("Camera") || deck.has("Screenshots") }
+            if (deck.has("Camera")) return deck
+            deck.tapLabel("返回")
+            deck.swipe(0.9f, 0.5f, 0.3f, 0.5f)
+        }
+        error("the deck shows no Camera photo")
     }
 
     @Test
     fun systemAlbumShowsItsBucketAndATapOpensTheViewerOnThatPhoto() {
         listOf("a.jpg", "b.jpg", "c.jpg").forEach { addPhoto(it, "DCIM/Camera/") }
         addPhoto("s.jpg", "Pictures/Screenshots/")
-        val prefs = SettingsStore.forContext(app).prefs
-        val currentScreen = mutableStateOf(AppScreen.SYSTEM_ALBUM_VIEW)
-        val bucket = mutableStateOf<String?>("Camera")
-        val driver = ComposeDriver {
-            ImageViewerScreen(
-                LocalContext.current, bucket, currentScreen,
-                mutableStateOf(prefs.getBoolean("show_hdr_badges", true)),
-                mutableStateOf(prefs.getBoolean("show_motion_badges", true)),
-                mutableStateOf(prefs.getBoolean("play_motion_sound", true)),
-                mutableIntStateOf(prefs.getInt("motion_sound_volume", 100))
-            )
-        }
-        driver.waitUntil { driver.has("3 张照片") && driver.labels().count { it.endsWith(".jpg") } >= 3 }
+        val driver = openCameraAlbum(4)
+        driver.waitUntil { driver.grid().size >= 3 }
         assertTrue(driver.has("Camera"))
-        val grid = driver.labels().filter { it.endsWith(".jpg") }
+        val grid = driver.grid()
         assertEquals(setOf("a.jpg", "b.jpg", "c.jpg"), grid.toSet())
 
-        driver.tapLabel(grid[1])
+        driver.tapTop(grid[1])
         driver.waitUntil { driver.has("2 / 3") }
 
         // Back closes the viewer first, then the screen's own back arrow returns to the deck.
         driver.activity.onBackPressedDispatcher.onBackPressed()
         driver.waitUntil { !driver.has("2 / 3") }
         driver.tapLabel("返回")
-        assertEquals(AppScreen.DECK, currentScreen.value)
+        driver.waitUntil { !driver.has("3 张照片") }
     }
 
     @Test
     fun theViewerPagesZoomsAndPansAndASwipeDownClosesIt() {
         listOf("a.jpg", "b.jpg", "c.jpg").forEach { addPhoto(it, "DCIM/Camera/") }
-        val driver = ComposeDriver {
-            ImageViewerScreen(
-                LocalContext.current, mutableStateOf("Camera"), mutableStateOf(AppScreen.SYSTEM_ALBUM_VIEW),
-                mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableIntStateOf(100)
-            )
-        }
-        driver.waitUntil { driver.has("3 张照片") }
-        driver.tapLabel(driver.labels().filter { it.endsWith(".jpg") }[1])
+        val driver = openCameraAlbum(3)
+        driver.waitUntil { driver.grid().size >= 3 }
+        driver.tapTop(driver.grid()[1])
         driver.waitUntil { driver.has("2 / 3") }
+        // The deck under the screens shows its own "1 / 3".
+        val viewerOnFirst = { driver.texts().count { it == "1 / 3" } == 2 }
 
         // Double tap zooms in: a drag then pans the photo and the pager stays; double tap again zooms out.
         driver.doubleTap(0.5f, 0.5f)
@@ -87,10 +85,10 @@ class SystemAlbumScreensTest {
         assertTrue(driver.texts().toString(), driver.has("2 / 3"))
         driver.doubleTap(0.5f, 0.5f)
         driver.swipe(0.2f, 0.5f, 0.9f, 0.5f)
-        driver.waitUntil { driver.has("1 / 3") }
+        driver.waitUntil(viewerOnFirst)
 
         driver.swipe(0.5f, 0.3f, 0.5f, 0.8f)
-        driver.waitUntil { !driver.has("1 / 3") }
+        driver.waitUntil { !viewerOnFirst() }
     }
 
     @Test

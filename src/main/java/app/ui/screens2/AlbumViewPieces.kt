@@ -39,8 +39,11 @@ import coil.ImageLoader
 import coil.compose.AsyncImage
 import com.drameza.v3.data.model.ImageFile
 
-/** One photo of the album view's grid (GridItemsBuilder): keyed by its id. */
-data class ManageItem(val image: ImageFile) {
+/**
+ * One photo of the album view's grid (GridItemsBuilder): keyed by its id. GridItemsBuilder hands its cells one badge
+ * flag; [showHdr] and [showLive] say which kinds of badge it covers.
+ */
+data class ManageItem(val image: ImageFile, val showHdr: Boolean = true, val showLive: Boolean = true) {
     val key: ItemKey get() = image.id
     val type: String get() = "photo"
 }
@@ -79,7 +82,7 @@ fun GridCellContent(
             image, image.id in selectedState.value, multiSelect,
             remember(image) { ItemBoundsCapture(clickHandler, image, 0) },
             { if (!pending) { VibrationHelper.vibrateMedium(context); onItemSelect(image) } },
-            showLabels, showLabels,
+            showLabels && item.showHdr, showLabels && item.showLive,
             { if (!pending) open(SourceRect(clickHandler, image)) },
             { if (!pending) onItemSelect(image) },
         )

@@ -261,7 +261,7 @@ object DialogComposables2 {
                         horizontalArrangement = Arrangement.spacedBy(2.dp),
                         verticalArrangement = Arrangement.spacedBy(2.dp),
                         content = GridItemsBuilder(
-                            photos.map(::ManageItem), dragState, selectionMode.value, showHdrBadges || showMotionBadges,
+                            photos.map { ManageItem(it, showHdrBadges, showMotionBadges) }, dragState, selectionMode.value, showHdrBadges || showMotionBadges,
                             { image, bounds, images -> ImageClickHandler(images as List<ImageFile>, image as ImageFile, viewerState).invoke(bounds as SourceRect) },
                             { image -> selectionMode.value = true; GalleryClickHandler(image, selectedIds, selectionMode, 1).invoke() },
                             context, selectedIds, pendingIds,
