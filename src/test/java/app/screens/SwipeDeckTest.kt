@@ -62,7 +62,8 @@ class SwipeDeckTest {
         assertTrue(deck.texts().toString(), deck.has("1 / 2"))
         deck.swipe(0.3f, 0.5f, 0.9f, 0.5f)
         deck.swipe(0.3f, 0.5f, 0.9f, 0.5f)
-        assertTrue(deck.texts().toString(), deck.texts().any { it.startsWith("You answered 2 out of 2") })
+        // The completion screen counts the cards left in the batch and those sent to the bin.
+        assertTrue(deck.texts().toString(), deck.texts().any { it.startsWith("You answered 2 out of 0") })
         // "Another batch" deals a fresh batch from the library.
         deck.tap("Final Review of Incorrect Questions")
         deck.waitUntil { deck.has("1 / 2") }

@@ -25,7 +25,7 @@ class AddToAlbumAction(
     private val doneFlag: MutableState<Boolean>,
     private val toastText: MutableState<String>,
     private val pendingFlag: MutableState<Boolean>,
-    private val albums: MutableState<List<Album>>
+    private val albums: MutableState<List<ImageFile>>
 ) : Function1<Album, Unit> {
     override fun invoke(album: Album) {
         // With no image the click does nothing, not even the toast.

@@ -233,10 +233,8 @@ object AlbumGrid {
         val scope = rememberCoroutineScope()
         val batch = remember { mutableStateOf(emptyList<ImageFile>()) }
         val index = remember { mutableIntStateOf(0) }
-        val scrollIndex = remember { mutableIntStateOf(0) }
         val fetching = remember { mutableStateOf(true) }
         val phase = remember { mutableStateOf(CleanupPhase.BROWSING) }
-        val batchTotal = remember { mutableIntStateOf(0) }
         val trashedInBatch = remember { mutableIntStateOf(0) }
         // The one trashed card held for undo; it reaches the recycle bin when the next card is
         // trashed or the undo bar goes away.
@@ -260,14 +258,7 @@ object AlbumGrid {
             phase.value = CleanupPhase.BROWSING
         }
         LaunchedEffect(images, isLoading, fetching.value, batchSize) {
-            if (!isLoading) {
-                val before = batch.value
-                BatchFetchLoader(images, false, false, fetchBatch, batchSize, fetching, batch, index, scrollIndex, phase).invoke()
-                if (batch.value !== before) {
-                    batchTotal.intValue = batch.value.size
-                    trashedInBatch.intValue = 0
-                }
-            }
+            if (!isLoading) BatchFetchLoader(images, false, false, fetchBatch, batchSize, fetching, batch, index, trashedInBatch, phase).invoke()
         }
 
         val commitPending: () -> Unit = {
@@ -275,9 +266,6 @@ object AlbumGrid {
             pendingTrash.value = null
             pendingIndex.intValue = -1
         }
-        val trash = cleanup.trashAction(swipeHapticsEnabled, pendingTrash, onTrash, pendingIndex, statusText, showUndo, trashedInBatch, allImages)
-        drop.cleanupFiling = cleanup.fileAction(swipeHapticsEnabled, onArchive, pendingTrash, onTrash, pendingIndex,
-            drop.filedImage, drop.filedIndex, drop.filedPending, statusText, showUndo, trashedInBatch, allImages)
         val undo: () -> Unit = {
             val image = pendingTrash.value
             if (image != null) {
@@ -293,33 +281,17 @@ object AlbumGrid {
             pendingIndex.intValue = -1
             showUndo.value = false
         }
-        val next: () -> Unit = {
-            onReviewed()
-            if (index.intValue < batch.value.lastIndex) {
-                index.intValue++
-            } else {
-                phase.value = CleanupPhase.COMPLETED
-            }
-        }
-        val previous: () -> Unit = {
-            if (index.intValue > 0) index.intValue--
-        }
-        // With "删除前确认" on, a card swiped up goes to the bin once the user confirms; on a cancel it
-        // stays where it came back to rest.
-        val confirmTrash = remember { mutableStateOf<ImageFile?>(null) }
-        val swipeUp: (ImageFile) -> Unit = {
-            if (SettingsStore.forContext(context).prefs.getBoolean("delete_confirm", true)) confirmTrash.value = it else trash(it)
-        }
-        val trashedAny = remember { mutableStateOf(false) }
-        trashedAny.value = trashedInBatch.intValue > 0
         // The remaining-count label makes room while the album targets show.
         val remainingShown = remember { mutableStateOf(true) }
         val deckContent = rememberDeckContent(
             title, allImages, drop, onTrash, onOpenRecycleBin, cardStyle, showHdrBadges, showMotionBadges,
             swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed, selectedIds,
-            { onReviewed() }, swipeUp, onRefreshLibrary, quickActionEnabled, cleanup, albums, fetchBatch, images, batchSize,
-            batch, batchTotal, trashedAny, pendingTrash, showUndo, index, pendingIndex, phase, statusText, remainingShown
+            { onReviewed() }, onArchive, onRefreshLibrary, quickActionEnabled, cleanup, albums, fetchBatch, images, batchSize,
+            batch, trashedInBatch, pendingTrash, showUndo, index, pendingIndex, phase, statusText, remainingShown
         )
+        // The quick-action button's previous and next are the card's turns (DeckSwipeHandler).
+        val next: () -> Unit = { deckContent.turnTo(index.intValue + 1) }
+        val previous: () -> Unit = { deckContent.turnTo(index.intValue - 1) }
 
         // How many cards of the batch are left, for the notice shown when the app is left mid-batch.
         val remaining = if (phase.value == CleanupPhase.BROWSING) (batch.value.size - index.intValue).coerceAtLeast(0) else 0
@@ -358,7 +330,7 @@ object AlbumGrid {
                     IconButton(onClick = onOpenSettings) {
                         Icon(Icons.Outlined.Settings, contentDescription = "设置", tint = contentColor)
                     }
-                    DeckCleanupButtons(cleanup, contentColor, albums, allImages, current, onOpenSystemAlbum, current?.let { { trash(it) } })
+                    DeckCleanupButtons(cleanup, contentColor, albums, allImages, current, onOpenSystemAlbum, current?.let { { deckContent.trashCard(it) } })
                 }
                 if (galleryMode.value) DeckGallery(albums, onOpenAlbum, onOpenOtherAlbums, onRefreshLibrary, onCreateAlbum, Modifier.fillMaxWidth().weight(1f)) else
                 AnimatedContent(
@@ -391,10 +363,9 @@ object AlbumGrid {
                 },
                 modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 24.dp)
             )
-            // A card swiped up, or the photo on screen after the menu's "删除当前查看的照片".
-            (confirmTrash.value ?: batch.value.getOrNull(index.intValue)?.takeIf { cleanup.deleteShown.value })?.let { image ->
-                val close = { confirmTrash.value = null; cleanup.deleteShown.value = false }
-                titledRow("删除照片", "这张照片将移入回收站。", "删除", "取消", true, { close(); trash(image) }, close)
+            // The photo on screen after the menu's "删除当前查看的照片".
+            TrashConfirmation(batch.value.getOrNull(index.intValue)?.takeIf { cleanup.deleteShown.value }, deckContent::trashCard) {
+                cleanup.deleteShown.value = false
             }
             DeckCleanupLayer(cleanup, albums, allImages)
         }
@@ -421,17 +392,17 @@ object AlbumGrid {
         tagSwitchSpeed: Float,
         albums: List<Album>,
         selectedIds: Set<Any?>,
-        onIndexChange: (Any?) -> Unit,
-        onTrash: (Any?) -> Unit,
+        onIndexChange: (Any?) -> Any?,
+        onTrash: (ImageFile) -> Unit,
         onTargetPlaced: (Any?, Any?) -> Unit,
         onOpenRecycleBin: () -> Unit,
         onRefreshLibrary: () -> Unit,
-        onTagTapped: (Any?) -> Unit,
+        onTagTapped: (Album) -> Unit,
         onTargetsShown: (Any?) -> Unit,
         onPullDown: () -> Unit,
         quickActionEnabled: Boolean,
         onLongPress: (Any?) -> Unit,
-        onFiled: (Any?, Any?) -> Unit,
+        onFiled: (ImageFile, Album) -> Unit,
         onTargetSelected: (Any?) -> Unit,
         onTap: ((Any?) -> Unit)?,
         onGenieDone: () -> Unit,

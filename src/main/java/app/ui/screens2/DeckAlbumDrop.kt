@@ -25,8 +25,9 @@ import com.drameza.v3.data.model.ImageFile
  * (FIXED_TAP); a pull down opens the album picker (LIST_POPUP) or the new-album dialog. Target 0 is
  * "+ 新建图集", which asks for a name first.
  *
- * The card leaves the deck through AddImageToAlbumAction / AlbumAddedHandler; the archive waits in
- * AlbumManager's queue while the undo bar shows ([undoOr] takes it back, [commit] moves it).
+ * The card is filed through the deck body's AddImageAction (let go over an album) or AddToAlbumAction
+ * (a tapped tag), AddImageToAlbumAction (the picker) or AlbumAddedHandler (a new album); the archive
+ * waits in AlbumManager's queue while the undo bar shows ([undoOr] takes it back, [commit] moves it).
  */
 class DeckAlbumDrop internal constructor(
     private val fileInto: (ImageFile?, Album) -> Unit,
@@ -44,9 +45,6 @@ class DeckAlbumDrop internal constructor(
     var albums: List<Album> = emptyList()
     var mode: ItemStyle = ItemStyle.SWIPE_AUTO
     var hapticsEnabled: Boolean = false
-
-    /** While a clean-up batch is on the deck, its filing (DeckCleanup.fileAction) files the card. */
-    var cleanupFiling: ((ImageFile, Album) -> Unit)? = null
 
     /** The album targets show (the card is held past the album threshold), pointing at [selected]. */
     val dragging = mutableStateOf(false)
@@ -69,25 +67,22 @@ class DeckAlbumDrop internal constructor(
         }
     }
 
-    /** The card goes to album target [target]: 0 asks for a new album's name, 1.. are [albums]. */
-    fun fileOrCreate(image: ImageFile, target: Int) {
-        val album = albums.getOrNull(target - 1)
-        if (album == null) newAlbumImage.value = image else fileIntoAlbum(image, album)
-    }
-
     /** Files [image] (the card, or the one the picker was opened for) into [album]. */
     fun fileIntoAlbum(image: ImageFile?, album: Album) = fileInto(image, album)
 
-    /** The undo bar's action: takes the last filing back when it is what the bar shows (no trashed card waits), else [undo]. */
+    /**
+     * The undo bar's action: takes the last filing back when it is what the bar shows (no trashed card waits), the
+     * card back in the batch where it left it (or, still there after a tapped tag, on top again), else [undo].
+     */
     fun undoOr(undo: () -> Unit): () -> Unit = {
         val image = filedImage.value
-        if (pendingTrash.value == null && filedPending.value && image != null && !batch.value.contains(image)) {
+        if (pendingTrash.value == null && image != null) {
             onUndoFiling()
             val restored = batch.value.toMutableList()
             val at = filedIndex.intValue.coerceIn(0, restored.size)
-            restored.add(at, image)
+            if (filedPending.value && !restored.contains(image)) restored.add(at, image)
             batch.value = restored
-            index.intValue = at
+            index.intValue = at.coerceAtMost(restored.lastIndex)
             phase.value = CleanupPhase.BROWSING
             filedImage.value = null
             filedPending.value = false
@@ -97,7 +92,7 @@ class DeckAlbumDrop internal constructor(
 
     /** The undo bar went away: the queued filing is carried out. */
     fun commit() {
-        if (filedPending.value) {
+        if (filedImage.value != null) {
             filedPending.value = false
             filedImage.value = null
             onCommitFiling()
@@ -131,11 +126,7 @@ internal fun rememberDeckAlbumDrop(
         lateinit var drop: DeckAlbumDrop
         drop = DeckAlbumDrop(
             { image, album ->
-                val filing = drop.cleanupFiling
-                if (filing != null && image != null) {
-                    drop.showPicker.value = false
-                    filing(image, album)
-                } else AddImageToAlbumAction(
+                AddImageToAlbumAction(
                     image, drop.showPicker, { id, uri, albumId -> onArchive(id!!, uri, albumId) }, drop.hapticsEnabled,
                     context, showUndo, pendingTrash, onTrash, pendingIndex, filedImage, index, filedIndex,
                     filedPending, statusText, showUndo, batch, phase

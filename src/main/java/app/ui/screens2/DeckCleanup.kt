@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import app.album.AlbumCleanupBatch
 import app.album.AlbumCleanupEngine
 import app.album.AlbumCleanupInfo
-import app.deck.DeckSnapshotOps
 import app.preload.ImageLoaderProvider
 import app.ui.components.AlbumCleanupBottomSheet
 import app.ui.components.DisposeEffect
@@ -94,9 +93,13 @@ internal class DeckCleanup(
     fun pendingItems(albums: List<Album>): List<AlbumCleanupInfo> =
         if (onlySelected.value) emptyList() else albums.filter { !it.isHidden }.map(engine::getCleanupInfo)
 
-    /** The clean-up handlers' hand-back (an album done, or the next one on the deck): the sheet shows while no batch is. */
+    /**
+     * The clean-up handlers' hand-back (an album done, or the next one on the deck). While "another batch" looks for
+     * the next album ([loading]) and no batch is on the deck, the sheet shows; an album whose last batch went on the
+     * deck (runTagAction) ends on the completion screen, whose "another batch" moves on.
+     */
     fun handBack() {
-        sheetShown.value = batch.value == null
+        sheetShown.value = batch.value == null && loading.value
     }
 
     /** The album "another batch" moved on to. */
@@ -110,10 +113,6 @@ internal class DeckCleanup(
         images.value = if (newestFirst.value) images.value.sortedByDescending { it.dateModified } else images.value.sortedBy { it.dateModified }
         index.intValue = 0
     }
-
-    /** The photos a clean-up of the album or month goes over. */
-    private fun pool(photos: List<ImageFile>): List<ImageFile> =
-        if (monthMode.value) month.value?.images.orEmpty() else current?.let { DeckSnapshotOps.cleanableImages(it, photos) }.orEmpty()
 
     /** True once a loader reports a batch on the deck (the sheet goes), false when there is none (the sheet shows). */
     private val onLoaded: (Boolean) -> Unit = { sheetShown.value = !it }
@@ -164,42 +163,6 @@ internal class DeckCleanup(
     @Suppress("UNCHECKED_CAST")
     fun exit() = ResetSelectionAction(true, engine, { fetching.value = !it }, { album.value = it as Album? }, batch, index,
         prefetched as MutableState<Any?>, monthMode, savedIndex, loading, images, offset, phase, sheetShown).invoke()
-
-    /**
-     * The deck's trash (TrashImageAction): while a clean-up runs, the batch's last photo going brings the next batch
-     * of similar groups (runTagAction) instead of the completion screen.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun trashAction(
-        haptics: Boolean, pendingTrash: MutableState<ImageFile?>, onTrash: (ImageFile) -> Unit, pendingIndex: MutableIntState,
-        statusText: MutableState<String>, showUndo: MutableState<Boolean>, trashed: MutableIntState, photos: List<ImageFile>,
-    ): (ImageFile) -> Unit {
-        val cleaning = current
-        // Without a clean-up the album is not read (hasNext is false).
-        return TrashImageAction(haptics, context, batch.value != null && cleaning != null, scope, showUndo, pendingTrash,
-            onTrash, pendingIndex, images, statusText, showUndo, trashed, index, engine, cleaning ?: Album(id = "", name = ""),
-            {}, batch as MutableState<Any?>, phase as MutableState<Any?>, loading, pendingGroups, pool(photos), totalGroups,
-            totalImages, remainingImages, prefetched as MutableState<Any?>)
-    }
-
-    /**
-     * The deck's filing while a clean-up batch is on it (AddImageAction, null without one): the batch's last photo
-     * filed brings its next batch (AddImageWorker) instead of the completion screen.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun fileAction(
-        haptics: Boolean, onArchive: (Long, String, String) -> Unit, pendingTrash: MutableState<ImageFile?>,
-        onTrash: (ImageFile) -> Unit, pendingIndex: MutableIntState, filed: MutableState<ImageFile?>, filedIndex: MutableIntState,
-        filedPending: MutableState<Boolean>, statusText: MutableState<String>, showUndo: MutableState<Boolean>,
-        trashed: MutableIntState, photos: List<ImageFile>,
-    ): ((ImageFile, Album) -> Unit)? {
-        val cleaning = current?.takeIf { batch.value != null } ?: return null
-        return AddImageAction(onArchive, haptics, context, true, scope, showUndo, pendingTrash, onTrash, pendingIndex,
-            images as MutableState<List<Any?>>, filed as MutableState<Any?>, filedIndex, showUndo, statusText, filedPending,
-            engine, cleaning, {}, batch as MutableState<Any?>, phase, loading as MutableState<Any?>,
-            pendingGroups as MutableState<Any?>, pool(photos), totalGroups, totalImages, remainingImages,
-            prefetched as MutableState<Any?>, index, trashed)
-    }
 }
 
 @Composable

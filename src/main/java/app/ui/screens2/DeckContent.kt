@@ -51,18 +51,21 @@ private fun MutableState<*>.any(): MutableState<Any?> = this as MutableState<Any
 
 /**
  * The deck body as the deck screen animates it ([DeckContentLambda]), over the deck screen's values
- * and state holders. The holders it takes under its own names: imagesState the batch, currentPage
- * the index, selectedIndex the batch's size when dealt, selectionState the [CleanupPhase],
- * menuState the trashed card waiting for undo, expandedState whether the undo bar shows, lastIndex
- * its position, progressState its text, statusState whether a card of the batch went to the bin,
- * itemCount/shareState the album target pointed at, uploadState whether the targets show,
- * downloadState whether the remaining-count label shows, scanState the targets' positions,
- * stateHolder the card shape, deleteState the target a genie runs for. A clean-up's own ([cleanup],
- * as LaunchAlbumEffect hands them to AlbumLoadContinuation): isEditable while one runs, deckState
- * its engine then, album the album (a month as its album), albumList the photos it takes them from,
- * selectedImages the albums "another batch" may move on to, onSelect the one it moves on to, onBack
- * its hand-back, isReady its loading, isSearching/albumDetail the month, scrollState its batch,
- * countValue/pageCount the groups and photos left, titleState the batch fetched ahead, dataState/
+ * and state holders. The holders it takes under its own names, as its handlers (TrashImageAction,
+ * AddImageAction, AddToAlbumAction, PageSelectionHandler) read them: imagesState the batch,
+ * currentPage the index, selectedIndex the cards of the batch sent to the bin, selectionState the
+ * [CleanupPhase], menuState whether a trashed card waits for undo and statusState whether the undo
+ * bar shows (both [showUndo]), expandedState that card, lastIndex its position, progressState the
+ * bar's text, cacheState/retryCount/tagState the card filed last, its position and whether it left
+ * the batch, onItemClick the recycle bin, onScroll the album archive, itemCount/shareState the album
+ * target pointed at, uploadState whether the targets show, downloadState whether the
+ * remaining-count label shows, scanState the targets' positions, stateHolder the card shape,
+ * deleteState the target a genie runs for. A clean-up's own ([cleanup], as LaunchAlbumEffect hands
+ * them to AlbumLoadContinuation): isEditable while one runs, deckState its engine then, album the
+ * album (a month as its album), albumList the photos it takes them from, selectedImages the albums
+ * "another batch" may move on to, onSelect the one it moves on to, onBack its hand-back, isReady its
+ * loading, isSearching/albumDetail the month, scrollState its batch, sortIndex/countValue/pageCount
+ * its groups, the groups left and the photos left, titleState the batch fetched ahead, dataState/
  * errorState the album analysed and how far, scrollIndex its photos, dialogState its sheet (back
  * opens it, DeckBackAction). Outside a clean-up "another batch" fetches [batchSize] photos out of
  * [pool] with [fetchBatch] (onPageChange, pageList, pageIndex).
@@ -85,7 +88,7 @@ internal fun rememberDeckContent(
     tagSwitchSpeed: Float,
     selectedIds: Set<Long>?,
     onReviewed: () -> Unit,
-    trash: (ImageFile) -> Unit,
+    onArchive: (Long, String, String) -> Unit,
     onRefreshLibrary: () -> Unit,
     quickActionEnabled: Boolean,
     cleanup: DeckCleanup,
@@ -94,8 +97,7 @@ internal fun rememberDeckContent(
     pool: List<ImageFile>,
     batchSize: Int,
     batch: MutableState<List<ImageFile>>,
-    batchTotal: MutableIntState,
-    trashedAny: MutableState<Boolean>,
+    trashed: MutableIntState,
     pendingTrash: MutableState<ImageFile?>,
     showUndo: MutableState<Boolean>,
     index: MutableIntState,
@@ -108,11 +110,7 @@ internal fun rememberDeckContent(
     val scope = rememberCoroutineScope()
     val cardShape = remember { mutableStateOf<Any?>(null) }
     cardShape.value = if (adaptiveCard) FilterMode.ADAPTIVE else FilterMode.FIXED
-    val sortIndex = remember { mutableIntStateOf(0) }
     val positions = remember { mutableStateOf<Any?>(null) }
-    val cacheState = remember { mutableStateOf<Any?>(null) }
-    val retryCount = remember { mutableIntStateOf(0) }
-    val tagState = remember { mutableStateOf<Any?>(null) }
     val genieTarget = remember { mutableStateOf<Any?>(null) }
     val pullDown: () -> Unit = { batch.value.getOrNull(index.intValue)?.let(drop::pullDown) }
     val running = cleanup.running
@@ -122,21 +120,46 @@ internal fun rememberDeckContent(
         title ?: "", running, cleanup.engine.takeIf { running }, scope, cleanup.current, allImages, cleanup::handBack,
         cleanup.pendingItems(albums), cleanup::select, fetch, pool, batchSize, onOpenRecycleBin, drop.albums, cardStyle,
         showHdrBadges, showMotionBadges, swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed,
-        selectedIds ?: emptySet(), onReviewed, { trash(it as ImageFile) }, context, onRefreshLibrary,
-        { image, target, _ -> drop.fileOrCreate(image as ImageFile, target as Int) }, pullDown, quickActionEnabled, {},
-        SettingsStore.forContext(context), batch, batchTotal, cleanup.loading, cleanup.monthMode, cleanup.month,
+        selectedIds ?: emptySet(), onReviewed, { onTrash(it as ImageFile) }, context, onRefreshLibrary,
+        { id, uri, albumId -> onArchive(id as Long, uri as String, albumId as String) }, pullDown, quickActionEnabled, {},
+        SettingsStore.forContext(context), batch, trashed, cleanup.loading, cleanup.monthMode, cleanup.month,
         phase.any(), cleanup.batch.any(), index, cleanup.pendingGroups, cleanup.remainingImages, cleanup.prefetched.any(),
         cleanup.analysingId.any(), cleanup.progress.any(), drop.selected, cleanup.totalImages, cardShape,
-        cleanup.sheetShown.any(), sortIndex, pendingTrash.any(), showUndo.any(), pendingIndex,
-        statusText.any(), trashedAny.any(), positions, cacheState, retryCount, tagState, drop.dragging.any(),
+        cleanup.sheetShown.any(), cleanup.totalGroups, showUndo, pendingTrash, pendingIndex,
+        statusText, showUndo, positions, drop.filedImage, drop.filedIndex, drop.filedPending, drop.dragging.any(),
         remainingShown.any(), drop.selected.any(), genieTarget
     )
 }
 
 /**
+ * The card on top turned to [to] from outside the card (the quick-action button): the deck body's
+ * DeckSwipeHandler, over its values.
+ */
+internal fun DeckContentLambda.turnTo(to: Int) {
+    DeckSwipeHandler(
+        isEditable, scope, onDismiss, imagesState, deckState, album, onBack, scrollState, selectionState, isSearching,
+        albumDetail, albumList, sortIndex, countValue, pageCount, titleState, currentPage, selectedIndex
+    ).invoke(to)
+}
+
+/** [image] to the recycle bin from outside the card (the menu's "删除当前查看的照片"): the deck body's DeckCardHandler. */
+internal fun DeckContentLambda.trashCard(image: ImageFile) = DeckCardHandler(
+    isPrivate, context, isEditable, scope, menuState, expandedState, onItemClick, lastIndex, imagesState, progressState,
+    statusState, selectedIndex, currentPage, deckState, album, onBack, scrollState, selectionState, isSearching,
+    albumDetail, albumList, sortIndex, countValue, pageCount, titleState
+).invoke(image)
+
+/** The deck's confirmation before a photo goes to the recycle bin ("删除前确认", on unless turned off). */
+@Composable
+internal fun TrashConfirmation(image: ImageFile?, onTrash: (ImageFile) -> Unit, onClose: () -> Unit) {
+    image?.let { titledRow("删除照片", "这张照片将移入回收站。", "删除", "取消", true, { onClose(); onTrash(it) }, onClose) }
+}
+
+/**
  * The deck's card area ([AlbumGrid.content]): the card drawn by the first commit's deck card
  * ([SwipeStateUtils.renderContent]), the album targets it shows while it is held down, and the
- * fixed tag row of FIXED_TAP.
+ * fixed tag row of FIXED_TAP. A card let go over an album, or flown into a tapped tag, is filed
+ * there ([onFiled], [onTagTapped]); over "新建图集" it asks for the album's name ([onPullDown]).
  */
 @Composable
 internal fun DeckCardArea(
@@ -151,13 +174,13 @@ internal fun DeckCardArea(
     tagsPerRow: Int,
     tagSwitchSpeed: Float,
     albums: List<Album>,
-    onIndexChange: (Any?) -> Unit,
-    onTrash: (Any?) -> Unit,
+    onIndexChange: (Any?) -> Any?,
+    onTrash: (ImageFile) -> Unit,
     onTargetPlaced: (Any?, Any?) -> Unit,
-    onTagTapped: (Any?) -> Unit,
+    onTagTapped: (Album) -> Unit,
     onTargetsShown: (Any?) -> Unit,
     onPullDown: () -> Unit,
-    onFiled: (Any?, Any?) -> Unit,
+    onFiled: (ImageFile, Album) -> Unit,
     onTargetSelected: (Any?) -> Unit,
     onGenieDone: () -> Unit,
     selectedTarget: Int,
@@ -181,16 +204,30 @@ internal fun DeckCardArea(
         }
     }
     BackHandler(enabled = onBack != null) { onBack?.invoke() }
+    // With "删除前确认" on, a card swiped up goes to the bin once the user confirms; on a cancel it stays where it came
+    // back to rest.
+    val context = LocalContext.current
+    val confirm = remember { mutableStateOf<ImageFile?>(null) }
+    val file: (Pair<*, *>) -> Unit = { (image, target) ->
+        val album = albums.getOrNull(target as Int - 1)
+        when {
+            album == null -> onPullDown()
+            genieTarget.value != null -> onTagTapped(album)
+            else -> onFiled(image as ImageFile, album)
+        }
+    }
     Box(Modifier.fillMaxSize()) {
         SwipeStateUtils.renderContent(
-            images, page, { onIndexChange(it) }, { onTrash(it) }, {}, showHdrBadges, showMotionBadges, swipeHapticsEnabled,
+            images, page, { onIndexChange(it) },
+            { if (SettingsStore.forContext(context).prefs.getBoolean("delete_confirm", true)) confirm.value = it else onTrash(it) },
+            {}, showHdrBadges, showMotionBadges, swipeHapticsEnabled,
             Modifier.fillMaxSize(), 20f, adaptiveCard, swipeStyle, tagSelectionMode == ItemStyle.SWIPE_AUTO, onPullDown,
-            albums, targets, { onTargetsShown(it) }, { onTargetSelected(it) },
-            { filed -> (filed as Pair<*, *>).let { if (genieTarget.value != null) onTagTapped(it.second) else onFiled(it.first, it.second) } },
+            albums, targets, { onTargetsShown(it) }, { onTargetSelected(it) }, { file(it as Pair<*, *>) },
             positions, perRow, tagSwitchSpeed, Rect.Zero, genieTarget.value, { genieTarget.value = null; onGenieDone() }, genie
         )
         if (tagSelectionMode == ItemStyle.FIXED_TAP) FixedTagRow(albums, { genieTarget.value = it as Int }, positions, Modifier.align(Alignment.BottomCenter))
     }
+    TrashConfirmation(confirm.value, onTrash) { confirm.value = null }
 }
 
 /**

@@ -1,14 +1,6 @@
 package app.ui.screens2
 
-import android.content.Context
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.album.AlbumCleanupEngine
-import app.permissions.VibrationHelper
-import com.drameza.v3.data.model.Album
-import com.drameza.v3.data.model.ImageFile
-import app.ui.components.MonthInfo
-import kotlinx.coroutines.CoroutineScope
 
 // The deck card's callbacks as DeckContentLambda builds them from its values and state holders
 // (see rememberDeckContent for which is which). A clean-up session (an AlbumCleanupEngine, album or
@@ -32,133 +24,29 @@ class DeckBackAction(private val onBack: () -> Unit, private val dialogState: Mu
 }
 
 /**
- * The card moved to [index] (dealt, turned or taken back): the deck follows, a card dealt forward
- * counts as reviewed ([onDismiss]) and past the last card the batch is over ([selectionState] holds
- * the deck's [CleanupPhase]).
+ * The card moved to an index (dealt, turned or taken back) is [PageSelectionHandler] (its 18 values in the same
+ * order): inside the batch the deck follows and a card dealt forward counts as reviewed; past the last card a
+ * clean-up brings its next batch (TagReorderCoroutine), else the batch is over (COMPLETED).
  */
-class DeckSwipeHandler(
-    private val isEditable: Boolean,
-    private val scope: CoroutineScope,
-    private val onDismiss: () -> Unit,
-    private val imagesState: MutableState<List<ImageFile>>,
-    private val deckState: AlbumCleanupEngine?,
-    private val album: Album?,
-    private val onBack: () -> Unit,
-    private val scrollState: MutableState<Any?>,
-    private val selectionState: MutableState<Any?>,
-    private val isSearching: MutableState<Boolean>,
-    private val albumDetail: MutableState<MonthInfo?>,
-    private val albumList: List<ImageFile>,
-    private val sortIndex: MutableIntState,
-    private val countValue: MutableIntState,
-    private val pageCount: MutableIntState,
-    private val titleState: MutableState<Any?>,
-    private val currentPage: MutableIntState,
-    private val selectedIndex: MutableIntState
-) : (Any?) -> Unit {
-    override fun invoke(index: Any?) {
-        val to = index as Int
-        if (to > currentPage.intValue) onDismiss()
-        if (to >= imagesState.value.size) {
-            selectionState.value = CleanupPhase.COMPLETED
-        } else {
-            currentPage.intValue = to
-        }
-    }
-}
+typealias DeckSwipeHandler = PageSelectionHandler
 
-/** The card went up: with a tick, it leaves the batch for the recycle bin ([onItemClick], with undo). */
-class DeckCardHandler(
-    private val isPrivate: Boolean,
-    private val context: Context,
-    private val isEditable: Boolean,
-    private val scope: CoroutineScope,
-    private val menuState: MutableState<Any?>,
-    private val expandedState: MutableState<Any?>,
-    private val onItemClick: (Any?) -> Unit,
-    private val lastIndex: MutableIntState,
-    private val imagesState: MutableState<List<ImageFile>>,
-    private val progressState: MutableState<Any?>,
-    private val statusState: MutableState<Any?>,
-    private val selectedIndex: MutableIntState,
-    private val currentPage: MutableIntState,
-    private val deckState: AlbumCleanupEngine?,
-    private val album: Album?,
-    private val onBack: () -> Unit,
-    private val scrollState: MutableState<Any?>,
-    private val selectionState: MutableState<Any?>,
-    private val isSearching: MutableState<Boolean>,
-    private val albumDetail: MutableState<MonthInfo?>,
-    private val albumList: List<ImageFile>,
-    private val sortIndex: MutableIntState,
-    private val countValue: MutableIntState,
-    private val pageCount: MutableIntState,
-    private val titleState: MutableState<Any?>
-) : (Any?) -> Unit {
-    override fun invoke(image: Any?) {
-        if (isPrivate) VibrationHelper.heavyClick(context)
-        onItemClick(image)
-    }
-}
+/**
+ * The card went up: [TrashImageAction] (its 25 values in the same order) takes it out of the batch and holds it for
+ * undo, the one held before going to the recycle bin; the batch's last card going brings a clean-up's next batch.
+ */
+typealias DeckCardHandler = TrashImageAction
 
-/** A tap on album target [target] of the fixed tag row files the card on top ([currentImage]). */
-class CurrentImageHandler(
-    private val currentImage: ImageFile?,
-    private val onScroll: (Any?, Any?, Any?) -> Unit,
-    private val onDismiss: () -> Unit,
-    private val menuState: MutableState<Any?>,
-    private val expandedState: MutableState<Any?>,
-    private val onItemClick: (Any?) -> Unit,
-    private val lastIndex: MutableIntState,
-    private val cacheState: MutableState<Any?>,
-    private val currentPage: MutableIntState,
-    private val retryCount: MutableIntState,
-    private val tagState: MutableState<Any?>,
-    private val progressState: MutableState<Any?>,
-    private val statusState: MutableState<Any?>,
-    private val imagesState: MutableState<List<ImageFile>>
-) : (Any?) -> Unit {
-    override fun invoke(target: Any?) {
-        if (currentImage != null) onScroll(currentImage, target, null)
-    }
-}
+/**
+ * A tap on an album of the fixed tag row files the card on top there and turns to the next card: [AddToAlbumAction]
+ * (its 14 values in the same order).
+ */
+typealias CurrentImageHandler = AddToAlbumAction
 
-/** The card was let go over album target [target] ([image], target): it is filed there ([onScroll]). */
-class DeckCardPairHandler(
-    private val onScroll: (Any?, Any?, Any?) -> Unit,
-    private val isPrivate: Boolean,
-    private val context: Context,
-    private val isEditable: Boolean,
-    private val scope: CoroutineScope,
-    private val menuState: MutableState<Any?>,
-    private val expandedState: MutableState<Any?>,
-    private val onItemClick: (Any?) -> Unit,
-    private val lastIndex: MutableIntState,
-    private val imagesState: MutableState<List<ImageFile>>,
-    private val cacheState: MutableState<Any?>,
-    private val retryCount: MutableIntState,
-    private val tagState: MutableState<Any?>,
-    private val progressState: MutableState<Any?>,
-    private val statusState: MutableState<Any?>,
-    private val deckState: AlbumCleanupEngine?,
-    private val album: Album?,
-    private val onBack: () -> Unit,
-    private val scrollState: MutableState<Any?>,
-    private val selectionState: MutableState<Any?>,
-    private val isSearching: MutableState<Boolean>,
-    private val albumDetail: MutableState<MonthInfo?>,
-    private val albumList: List<ImageFile>,
-    private val sortIndex: MutableIntState,
-    private val countValue: MutableIntState,
-    private val pageCount: MutableIntState,
-    private val titleState: MutableState<Any?>,
-    private val currentPage: MutableIntState,
-    private val selectedIndex: MutableIntState
-) : (Any?, Any?) -> Unit {
-    override fun invoke(image: Any?, target: Any?) {
-        onScroll(image, target, null)
-    }
-}
+/**
+ * The card was let go over an album: [AddImageAction] (its 29 values in the same order) files it there and takes it
+ * out of the batch; the batch's last card filed brings a clean-up's next batch.
+ */
+typealias DeckCardPairHandler = AddImageAction
 
 /** Kind 0: the genie into an album target is over; the target it was running for ([state]) clears. */
 class DeckStateAction(private val state: MutableState<Any?>, private val kind: Int) : () -> Unit {
