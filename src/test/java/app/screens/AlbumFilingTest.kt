@@ -54,6 +54,23 @@ class AlbumFilingTest {
     }
 
     @Test
+    fun aTapOnAFixedTagFilesTheCardAndTurnsToTheNext() {
+        SettingsStore.forContext(app).prefs.edit().putString("tag_selection_mode", "FIXED_TAP").apply()
+        runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }
+        addPhoto("a.jpg")
+        addPhoto("b.jpg")
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 2") }
+        val top = deck.labels().last { it.endsWith(".jpg") }
+
+        deck.tap("Trips")
+
+        deck.waitUntil { deck.has("已添加到「Trips」") && deck.has("2 / 2") }
+        deck.advance(3500)
+        deck.waitUntil { folderOf(top) == "Pictures/Tabula/Trips/" }
+    }
+
+    @Test
     fun theAlbumPickerWithNoAlbumsShowsItsEmptyBranch() {
         SettingsStore.forContext(app).prefs.edit().putString("tag_selection_mode", "LIST_POPUP").apply()
         addPhoto("a.jpg")

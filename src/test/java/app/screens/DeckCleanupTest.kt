@@ -141,6 +141,21 @@ class DeckCleanupTest {
     }
 
     @Test
+    fun dealingPastACleanupBatchsLastCardMarksItsGroupsDone() {
+        addPairs()
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 4") }
+        deck.cleanUp("Camera")
+        deck.waitUntil { deck.has("1 / 4") && !deck.has("开始整理") }
+
+        // Past the last card the batch's groups count as processed (PageSelectionHandler → runTagAction): none is left.
+        repeat(4) { deck.swipe(0.9f, 0.5f, 0.3f, 0.5f) }
+        deck.waitUntil { deck.texts().any { it.startsWith("You answered") } }
+        deck.openCleanupSheet()
+        deck.waitUntil { deck.has("4 张 · 已完成") }
+    }
+
+    @Test
     fun anAlbumWithNoPhotosHasNothingToCleanUp() {
         runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }
         addPairs()
