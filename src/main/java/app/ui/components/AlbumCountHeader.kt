@@ -20,8 +20,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.zIndex
-import app.album.AlbumManager
-import app.ui.AlbumActionDispatcher2
+import androidx.compose.runtime.staticCompositionLocalOf
 import kotlinx.coroutines.Job
 import androidx.compose.runtime.remember
 import androidx.compose.ui.input.pointer.pointerInput
@@ -61,6 +60,9 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
+
+/** The albums' manual order as the deck hands it on (its AlbumActionDispatcher2 kind 0): the grid's drag stores through it. */
+val LocalAlbumOrder = staticCompositionLocalOf<(Any?) -> Unit> { {} }
 
 /**
  * The gallery's album rows (CategorizedAlbumsView.kt): one album with its cover and photo count,
@@ -223,11 +225,11 @@ object AlbumCountHeader {
         val density = LocalDensity.current
         val scope = rememberCoroutineScope()
         // Outside selection, a long press lifts a card and letting go over another card's place moves it there
-        // (dragGestureHandler3); the new order is stored as the albums' manual order. The grid shows [shown],
+        // (dragGestureHandler3); the new order is stored as the albums' manual order ([LocalAlbumOrder]). The grid shows [shown],
         // which the drag reorders at once.
         val shown = remember(albums) { mutableStateOf(albums) }
         val drag = remember { AlbumReorderDrag() }
-        val storeOrder = remember(context) { AlbumActionDispatcher2(scope, AlbumManager.getInstance(context), 0) }
+        val storeOrder = LocalAlbumOrder.current
         val firstAlbumCell = if (onAddClick != null) 1 else 0
         val cells: List<Album?> = (if (onAddClick != null) listOf(null) else emptyList<Album?>()) + shown.value
         Column(

@@ -332,7 +332,7 @@ object AlbumGrid {
                     }
                     DeckCleanupButtons(cleanup, contentColor, albums, allImages, current, onOpenSystemAlbum, current?.let { { deckContent.trashCard(it) } })
                 }
-                if (galleryMode.value) DeckGallery(albums, onOpenAlbum, onOpenOtherAlbums, onRefreshLibrary, onCreateAlbum, Modifier.fillMaxWidth().weight(1f)) else
+                if (galleryMode.value) DeckGallery(albums, onOpenAlbum, onOpenOtherAlbums, onRefreshLibrary, onCreateAlbum, onAlbumCommand, Modifier.fillMaxWidth().weight(1f)) else
                 AnimatedContent(
                     targetState = state,
                     transitionSpec = { fadeIn() togetherWith fadeOut() },

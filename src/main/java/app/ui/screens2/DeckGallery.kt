@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -19,6 +20,7 @@ import app.album.AlbumManager
 import app.permissions.KeyedSelectState
 import app.theme.DarkThemeLocal
 import app.ui.components.AlbumCountHeader
+import app.ui.components.LocalAlbumOrder
 import app.ui.components.AlbumRepository
 import com.drameza.v3.data.model.Album
 
@@ -43,6 +45,7 @@ internal fun DeckGallery(
     onOpenOtherAlbums: (Any?) -> Unit,
     onRefreshLibrary: () -> Unit,
     onCreateAlbum: (String, Long?, String?) -> Unit,
+    onAlbumCommand: (Any?) -> Unit,
     modifier: Modifier,
 ) {
     val dark = DarkThemeLocal.current
@@ -58,10 +61,12 @@ internal fun DeckGallery(
             Box(Modifier.weight(1f)) { AlbumCountHeader.HeaderTitle("我的图集", "", textColor, Color.Gray.value.toLong()) }
             AlbumCountHeader.HeaderAction(onRefreshLibrary, textColor, Color.Transparent.value.toLong(), true)
         }
-        AlbumCountHeader.AlbumList(
-            mine, others, emptyMap(), onOpenAlbum, {}, { onOpenOtherAlbums(others) }, false, emptySet(), {},
-            { creating.value = true }, selectState, {}, textColor, cardColor, dark, rememberLazyListState()
-        )
+        CompositionLocalProvider(LocalAlbumOrder provides onAlbumCommand) {
+            AlbumCountHeader.AlbumList(
+                mine, others, emptyMap(), onOpenAlbum, {}, { onOpenOtherAlbums(others) }, false, emptySet(), {},
+                { creating.value = true }, selectState, {}, textColor, cardColor, dark, rememberLazyListState()
+            )
+        }
     }
     if (creating.value) {
         AlbumRepository.render(false, "", null, null, emptyList(), { name, _, _ ->
