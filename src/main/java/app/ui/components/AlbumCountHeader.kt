@@ -379,17 +379,11 @@ class AlbumReorderDrag {
     val job = mutableStateOf<Job?>(null)
     val cellWidth = mutableFloatStateOf(0f)
     val cellHeight = mutableFloatStateOf(0f)
+    private val atRest = mutableFloatStateOf(0f)
 
-    /** A card's size for the drag's cell steps, and the lifted card following the finger. */
+    /** A card's size for the drag's cell steps, and the lifted card following the finger (GraphicsLayerBlock). */
     fun modifier(album: Album): Modifier = Modifier
         .zIndex(if (draggedId.value == album.id) 1f else 0f)
         .onSizeChanged { cellWidth.floatValue = it.width.toFloat(); cellHeight.floatValue = it.height.toFloat() }
-        .graphicsLayer {
-            if (draggedId.value == album.id && moved.value) {
-                translationX = dx.floatValue
-                translationY = dy.floatValue
-                scaleX = 1.05f
-                scaleY = 1.05f
-            }
-        }
+        .graphicsLayer(GraphicsLayerBlock(draggedId.value == album.id && moved.value, dx, dy, atRest, atRest))
 }

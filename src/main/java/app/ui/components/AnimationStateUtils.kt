@@ -170,18 +170,18 @@ object AnimationStateUtils {
         if (wasEnabled) VibrationHelper.tick(context)
         val spec2 = tween<Float>(duration, easing = FastOutSlowInEasing)
         coroutineScope {
-            launch { horizontalOffset.f().animateTo(settleThreshold * 1.5f, spec2) }
-            launch { rotationAnimatable.f().animateTo(18f, spec2) }
-            launch { alphaAnimatable.f().animateTo(0f, spec2) }
-            launch { slideAnimatable.f().animateTo(0f, spec2) }
-            launch { fadeAnimatable.f().animateTo(1f, spec2) }
-            launch { tiltAnimatable.f().animateTo(0f, spec2) }
+            launch(block = AnimateToSpec2(horizontalOffset.f(), settleThreshold * 1.5f, spec2))
+            launch(block = AnimateToSpec2(rotationAnimatable.f(), 18f, spec2))
+            launch(block = FadeToZero(alphaAnimatable.f(), spec2))
+            launch(block = AnimateToValue(slideAnimatable.f(), spec2))
+            launch { FadeInAnimation(fadeAnimatable.f(), spec2) }
+            launch(block = AnimateToValue(tiltAnimatable.f(), spec2))
         }
         val deck = visibleState.value as DrawCardState
         val next = deck.currentIndex + 1
         visibleState.put(DrawCardState(next, deck.dealtStack + DealtCard(deck.currentIndex, image.id), null, image.id))
         onAction.cast<(Any?) -> Any?>().invoke(next)
-        spec.preload(items.cast(), next, 0L)
+        ThumbnailLayoutContinuation(next, spec, items, null).invokeSuspend(Unit)
         restTopCard(horizontalOffset, verticalOffset, rotationAnimatable, scaleAnimatable, alphaAnimatable)
         slideAnimatable.f().snapTo(-slideOffset)
         fadeAnimatable.f().snapTo(NEXT_CARD_SCALE)
@@ -236,11 +236,11 @@ object AnimationStateUtils {
         coroutineScope {
             // The dealt card lies settleAnimatable to the left; it slides home while the top card
             // goes back under the deck.
-            launch { settleAnimatable.f().animateTo(0f, spec) }
-            launch { horizontalOffset.f().animateTo(0f, spec) }
-            launch { verticalOffset.f().animateTo(0f, spec) }
-            launch { rotationAnimatable1.f().animateTo(0f, spec) }
-            launch { scaleAnimatable1.f().animateTo(NEXT_CARD_SCALE, spec) }
+            launch { ResetTweenAnimation(settleAnimatable.f(), spec) }
+            launch { ResetTweenAnimation(horizontalOffset.f(), spec) }
+            launch { ResetTweenAnimation(verticalOffset.f(), spec) }
+            launch { ResetTweenAnimation(rotationAnimatable1.f(), spec) }
+            launch(block = AnimateToSpec2(scaleAnimatable1.f(), NEXT_CARD_SCALE, spec))
         }
         val deck = visibleState.value as DrawCardState
         val back = deck.currentIndex - 1
@@ -271,9 +271,9 @@ object AnimationStateUtils {
         flagStateA: MutableState<*>
     ) {
         coroutineScope {
-            launch { horizontalOffset.f().animateTo(settleThreshold * 1.5f, spring(dampingRatio = 0.6f, stiffness = 300f)) }
-            launch { rotationAnimatable.f().animateTo(18f, tween(220)) }
-            launch { alphaAnimatable.f().animateTo(0f, tween(220)) }
+            launch(block = SpringAnimateCoroutine(horizontalOffset.f(), settleThreshold * 1.5f, spring(dampingRatio = 0.6f, stiffness = 300f)))
+            launch { AnimateToCoroutine(rotationAnimatable.f(), 18f, 220) }
+            launch(block = FadeOutWithDuration(alphaAnimatable.f(), 220))
         }
         val deck = visibleState.value as DrawCardState
         val next = deck.currentIndex + 1

@@ -268,14 +268,7 @@ internal fun ShuffleCard(
                         { index: Any? -> onTargetSelected(index as Int) }
                     ).invoke(this)
                 }
-                .graphicsLayer {
-                    translationX = offsetX.value
-                    translationY = offsetY.value
-                    rotationZ = rotation.value
-                    scaleX = scale.value
-                    scaleY = scale.value
-                    this.alpha = alpha.value
-                },
+                .graphicsLayer(GraphicsLayerTransform3(offsetX, offsetY, rotation, alpha, scale, 0)),
             cornerRadius, showHdrBadges, showMotionBadges
         )
         overlay()
@@ -448,14 +441,7 @@ internal fun DrawCard(
                         { index: Any? -> onTargetSelected(index as Int) }
                     ).invoke(this)
                 }
-                .graphicsLayer {
-                    translationX = offsetX.value
-                    translationY = offsetY.value
-                    rotationZ = rotation.value
-                    scaleX = scale.value
-                    scaleY = scale.value
-                    this.alpha = alpha.value
-                },
+                .graphicsLayer(GraphicsLayerTransform3(offsetX, offsetY, rotation, alpha, scale, 0)),
             cornerRadius, showHdrBadges, showMotionBadges
         )
         // The last dealt card lies off to the left, peeking in while the top card is pulled left.

@@ -155,9 +155,9 @@ object SwipeStateUtils {
         val x = offsetX.cast<Animatable<Float, AnimationVector1D>>()
         val target = -direction * screenWidth * 1.3f
         coroutineScope {
-            launch { x.animateTo(target, tween(duration, easing = FastOutSlowInEasing)) }
-            launch { offsetY.cast<Animatable<Float, AnimationVector1D>>().animateTo(offsetY.value + screenHeight * 0.05f, tween(duration)) }
-            launch { alpha.cast<Animatable<Float, AnimationVector1D>>().animateTo(0f, tween(duration)) }
+            launch { AnimateFloatTween(x, target, duration, FastOutSlowInEasing) }
+            launch { AnimateToCoroutine(offsetY.cast(), offsetY.value + screenHeight * 0.05f, duration) }
+            launch(block = FadeOutWithDuration(alpha.cast(), duration))
         }
         val next = currentIndex + direction
         turnedIndex.intValue = next
@@ -353,14 +353,14 @@ internal suspend fun flyAway(
         bitmapState.put(null)
         val to = target?.center ?: androidx.compose.ui.geometry.Offset(bounds.center.x, with(density) { -24f * this.density })
         coroutineScope {
-            launch { a.animateTo(0f, tween(duration / 4)) }
+            launch(block = FadeOutWithDuration(a, duration / 4))
             genie.runTransition(bitmap, bounds, to.x, to.y, 0f, if (to.y < bounds.top) SlideDirection.UP else SlideDirection.DOWN, duration) {}
         }
     } else {
         coroutineScope {
-            launch { y.animateTo(if (target != null && target.center.y > bounds.center.y) bounds.height * 2f else -bounds.height * 2f - 400f, tween(duration)) }
-            launch { s.animateTo(0.6f, tween(duration)) }
-            launch { a.animateTo(0f, tween(duration)) }
+            launch { AnimateToCoroutine(y, if (target != null && target.center.y > bounds.center.y) bounds.height * 2f else -bounds.height * 2f - 400f, duration) }
+            launch { AnimateToCoroutine(s, 0.6f, duration) }
+            launch(block = FadeOutWithDuration(a, duration))
         }
     }
     rotation.cast<Animatable<Float, AnimationVector1D>>().snapTo(0f)
@@ -379,7 +379,7 @@ internal suspend fun settleNewCard(
     rotation.cast<Animatable<Float, AnimationVector1D>>().snapTo(0f)
     scale.cast<Animatable<Float, AnimationVector1D>>().snapTo(0.92f)
     alpha.cast<Animatable<Float, AnimationVector1D>>().snapTo(1f)
-    scale.cast<Animatable<Float, AnimationVector1D>>().animateTo(1f, spring(dampingRatio = 0.7f, stiffness = 400f))
+    ScaleInAnimator(scale.cast(), spring(dampingRatio = 0.7f, stiffness = 400f))
 }
 
 /**
