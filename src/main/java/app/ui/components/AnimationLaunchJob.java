@@ -54,7 +54,7 @@ public final class AnimationLaunchJob extends SuspendLambda implements Function2
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Run the three animations concurrently
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlphaSpringJob(this.$alphaAnim));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateToSpring(this.$alphaAnim));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringToZeroA(this.$scaleAnim));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringToZeroB(this.$offsetAnimX));
         // This returns right after launching. The children belong to the receiving scope, so
