@@ -159,12 +159,12 @@ class ImageActionHandler2 : (Any?) -> Unit {
                 val selected = images.value.filter { image -> imageIds.contains(image.id) }
                 if (selected.isNotEmpty()) {
                     val coroutineScope = scope as CoroutineScope
-                    val onDeleted = SelectionDeletedHandler(
-                        selected,
+                    val onDeleted = PermanentDeleteResultHandler(
+                        ArrayList(selected),
                         coroutineScope,
                         context as Context,
                         images,
-                        stateB as MutableState<*>,
+                        stateB as MutableState<List<ImageFile>>,
                         repository as AlbumManager
                     )
                     // The delete handler is reached only through the permission check.

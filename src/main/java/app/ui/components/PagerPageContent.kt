@@ -29,8 +29,8 @@ class PagerPageContent(
     val pageCount: Int,
     val pagerState: PagerState,
     val overlayVisible: MutableState<Boolean>,
-    val dragOffset: MutableFloatState,
-    val lastPage: MutableState<Int>
+    val zoomScale: MutableFloatState,
+    val zoomed: MutableState<Boolean>
 ) {
 
     /**
@@ -51,34 +51,10 @@ class PagerPageContent(
             }
         }
 
-        // Ignores its argument and reads the pager instead. With width 1000 and fraction 0.25, the
-        // current page writes -250 and the next page writes 250.
-        val updateOffset = remember(page, pagerState) {
-            { _: Float ->
-                val fraction = pagerState.currentPageOffsetFraction
-                // A NaN fraction leaves dragOffset unchanged.
-                if (!fraction.isNaN()) {
-                    if (page == pagerState.currentPage) {
-                        dragOffset.floatValue = fraction * pagerState.layoutInfo.viewportSize.width * -1f
-                    } else if (page == pagerState.currentPage + 1 && fraction > 0) {
-                        dragOffset.floatValue = fraction * pagerState.layoutInfo.viewportSize.width
-                    } else if (page == pagerState.currentPage - 1 && fraction < 0) {
-                        dragOffset.floatValue = fraction * pagerState.layoutInfo.viewportSize.width
-                    }
-                }
-            }
-        }
-
-        // Writes lastPage only when it changes, which avoids state writes that trigger
-        // recomposition.
-        val onCurrentForPage = remember(page, pagerState) {
-            { _: Boolean ->
-                if (lastPage.value != page) {
-                    lastPage.value = page
-                }
-                Unit
-            }
-        }
+        // The page reports its zoom scale and whether a pinch is under way; only the current page's
+        // reports are kept.
+        val updateOffset = remember(page, pagerState) { PageOffsetUpdater(page, pagerState, zoomScale, 1) as (Float) -> Unit }
+        val onCurrentForPage = remember(page, pagerState) { PagerPageVisibilityCallback(page, pagerState, zoomed, 1) as (Boolean) -> Unit }
 
         ImagePage(
             image = image, imageLoader = imageLoader,

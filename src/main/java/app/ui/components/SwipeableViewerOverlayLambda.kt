@@ -24,10 +24,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.ImageLoader
+import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -40,7 +42,7 @@ internal class SwipeableViewerOverlayLambda(
     private val itemHeight: Dp,
     private val topPadding: Dp,
     private val pagerState: PagerState,
-    private val images: List<Any?>,
+    private val images: List<ImageFile>,
     private val dragOffsetX: MutableFloatState,
     private val dragOffsetY: MutableFloatState,
     private val zoomed: MutableState<Boolean>,
@@ -57,7 +59,7 @@ internal class SwipeableViewerOverlayLambda(
     private val pageCount: Int,
     private val controlsVisible: MutableState<Boolean>,
     private val currentIndex: Int
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
 
     @Composable
     override fun invoke(p1: BoxWithConstraintsScope) {
@@ -74,14 +76,15 @@ internal class SwipeableViewerOverlayLambda(
                     value,
                     value2,
                     dragOffsetX,
-                    dragOffsetY
-                )
+                    dragOffsetY,
+                    null
+                ) as suspend CoroutineScope.() -> Unit
             }
         )
         // Remembering the layer lambda on the start point means it is recreated only when `startX`
         // or `startY` change. The pager is sized to exactly `itemWidth` by `itemHeight`.
         val composeHelpers = Modifier
-            .graphicsLayer(remember(startX, startY) { OffsetLambda(startX, startY, 0) })
+            .graphicsLayer(remember(startX, startY) { OffsetLambda(startX, startY, 0) as GraphicsLayerScope.() -> Unit })
             .size(itemWidth, itemHeight)
             .padding(top = topPadding)
         // A slow release moves to the next page once it is 35% across. On a 1000 px page that is
@@ -96,7 +99,7 @@ internal class SwipeableViewerOverlayLambda(
             ),
             // Paging is disabled while the image is zoomed in
             userScrollEnabled = !zoomed.value && zoomScale.floatValue <= 1.05f,
-            key = remember(images) { AlbumIdMapper(images, 0) },
+            key = remember(images) { AlbumIdMapper(images, 0) as (Int) -> Any },
             pageContent = {
                 PagerPageContent(
                     images,
@@ -113,9 +116,8 @@ internal class SwipeableViewerOverlayLambda(
                     pagerState,
                     controlsVisible,
                     zoomScale,
-                    zoomed,
-                    it
-                )
+                    zoomed
+                ).invoke(this, it)
             }
         )
         // Empty and single-image sets show no counter.

@@ -4,12 +4,12 @@ package app.ui.components
 
 import android.view.Window
 import androidx.compose.animation.core.Animatable
-import androidx.compose.foundation.gestures.awaitEachGesture
-import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,7 +31,7 @@ import com.drameza.v3.data.model.ImageFile
  * One page of the photo pager: the photo fitted to the page, pinch to zoom (1–8×) about the
  * fingers, pan while zoomed, double tap to toggle 3× about the tapped point, tap to reset a zoom
  * or else to run [onTap]. While zoomed the page keeps the drags, so the pager does not turn.
- * [onCurrentPage] hears when a gesture starts on this page and [updatePagerOffset] the pan.
+ * [updatePagerOffset] hears the page's scale and [onCurrentPage] whether a pinch is under way.
  */
 @JvmName("zoomableImage")
 @Composable
@@ -62,6 +62,8 @@ fun ImagePage(
     val longPressed = remember { mutableStateOf(false) }
     val tapVisible = remember { mutableStateOf(true) }
     val tapFade = remember { Animatable(0f) }
+    // The pager hears this page's scale (it keeps still while the page is zoomed in).
+    LaunchedEffect(image.id) { snapshotFlow { scale.value }.collect { updatePagerOffset(it) } }
 
     Box(
         modifier = Modifier
@@ -73,16 +75,6 @@ fun ImagePage(
             }
             .pointerInput(image.id, allowPan, scale.value > 1.01f) {
                 if (allowPan) DragGestureHandler2(scale.value, scale, offsetX, offsetY, scope, lastGestureTime, containerSize).invoke(this)
-            }
-            .pointerInput(image.id) {
-                awaitEachGesture {
-                    awaitFirstDown(requireUnconsumed = false)
-                    onCurrentPage(true)
-                    do {
-                        val event = awaitPointerEvent()
-                        updatePagerOffset(offsetX.value)
-                    } while (event.changes.any { it.pressed })
-                }
             }
             // Taps go to the page's own tap detector: a double tap zooms to 3× about the finger or back, a tap
             // (not right after another gesture) resets the zoom or reaches onTap.

@@ -4,6 +4,9 @@ package app.ui.screens2
 
 import android.view.Window
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -33,6 +36,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -53,7 +57,7 @@ import app.theme.AppColors
 import app.theme.DarkThemeLocal
 import app.theme.InkColor
 import app.theme.PaperColor
-import app.ui.components.ImagePage
+import app.ui.components.ResetDialogAction
 import coil.ImageLoader
 import coil.imageLoader
 import com.drameza.v3.data.model.ImageFile
@@ -101,8 +105,15 @@ fun render(
         )
     }
 
-    BackHandler(viewer.value == null && (isSelecting.value || confirm.value != 0)) {
-        if (confirm.value != 0) confirm.value = 0 else exitSelection()
+    // The photo the viewer asks to delete for good ("删除前确认" shows a confirmation first).
+    val pendingDelete = remember { mutableStateOf<ImageFile?>(null) }
+    // Back closes a confirmation, else the viewer, else the selection (ResetDialogAction).
+    BackHandler(viewer.value != null || isSelecting.value || confirm.value != 0 || pendingDelete.value != null) {
+        when {
+            pendingDelete.value != null -> pendingDelete.value = null
+            confirm.value != 0 -> confirm.value = 0
+            else -> ResetDialogAction(viewer, isSelecting, selectedIds, 2).invoke()
+        }
     }
     Box(Modifier.fillMaxSize().background(background)) {
         Column(Modifier.fillMaxSize().statusBarsPadding()) {
@@ -114,11 +125,12 @@ fun render(
                         selectedIds.value =
                             if (selected.size == images.size) emptySet() else images.map { it.id }.toSet()
                     },
+                    { DeleteSelectedAction(selectedIds, images, onRestore, isSelecting).invoke() },
                     {
-                        selected.forEach(onRestore)
-                        exitSelection()
+                        if (selected.isNotEmpty()) {
+                            if (askFirst) confirm.value = 2 else DeleteSelectedAction(onDeleteSelected, selectedIds, images, isSelecting).invoke()
+                        }
                     },
-                    { if (selected.isNotEmpty()) { if (askFirst) confirm.value = 2 else { onDeleteSelected(selected); exitSelection() } } },
                 )
             } else {
                 toolbar(images.size, content, onBack, { confirm.value = 3 }, { if (images.isNotEmpty()) { if (askFirst) confirm.value = 1 else onEmpty() } })
@@ -128,12 +140,13 @@ fun render(
                     Text("回收站是空的", color = content.copy(alpha = 0.5f), fontSize = 16.sp)
                 }
             } else {
-                // Each photo is the bin's card (ShowAlbumErrorWork mode 1): a tap opens it, or toggles it while
-                // selecting; a long press starts selecting with it; while selecting a drag over the cards selects them.
+                // Each photo is the bin's card (ShowAlbumErrorWork mode 1): a tap opens it in the viewer, or toggles it
+                // while selecting (ImageSelectAction); a long press starts selecting with it; while selecting a drag
+                // over the cards selects them.
                 @Suppress("UNCHECKED_CAST")
                 val cell = ShowAlbumErrorWork(
                     1, images, dragState, selectedIds as MutableState<Any?>, isSelecting as MutableState<Any?>, showHdrBadges,
-                    showMotionBadges, context, images, loader, { index: Int -> viewer.value = ViewerState(index) },
+                    showMotionBadges, context, images, loader, viewer,
                 )
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(3),
@@ -145,6 +158,16 @@ fun render(
                 }
             }
         }
+        // The full-screen pager (RecycleBinAnimatedContent): "恢复" restores the photo on show (and closes the
+        // viewer with the last one), "永久删除" asks for it through pendingDelete.
+        AnimatedVisibility(visible = viewer.value != null, enter = fadeIn(), exit = fadeOut()) {
+            with(
+                RecycleBinAnimatedContent(
+                    viewer, images, onRestore, showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume,
+                    pendingDelete,
+                ),
+            ) { this@AnimatedVisibility.invoke() }
+        }
         when (confirm.value) {
             1 -> titledRow(
                 "清空回收站", "回收站中的 ${images.size} 张图片将从设备中永久删除，无法恢复。", "清空", "取消", true,
@@ -154,8 +177,7 @@ fun render(
                 "永久删除", "所选的 ${selected.size} 张图片将从设备中永久删除，无法恢复。", "删除", "取消", true,
                 {
                     confirm.value = 0
-                    onDeleteSelected(selected)
-                    exitSelection()
+                    DeleteSelectedAction(onDeleteSelected, selectedIds, images, isSelecting).invoke()
                 },
                 { confirm.value = 0 },
             )
@@ -164,20 +186,18 @@ fun render(
                 { confirm.value = 0 }, { confirm.value = 0 },
             )
         }
-        val open = viewer.value
-        if (open != null) {
-            imageList(
-                images, open.initialIndex, { viewer.value = null },
-                { image ->
-                    onDelete(image)
-                    if (images.size <= 1) viewer.value = null
-                },
-                { image ->
-                    onRestore(image)
-                    if (images.size <= 1) viewer.value = null
-                },
-                showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume,
-            )
+        val pending = pendingDelete.value
+        if (pending != null) {
+            // DeleteSelectedAction kind 0 deletes the pending photo, closes the viewer with the last one and clears it.
+            val deletePending = DeleteSelectedAction(pendingDelete, onDelete, images, viewer)
+            if (askFirst) {
+                titledRow(
+                    "永久删除", "这张图片将从设备中永久删除，无法恢复。", "删除", "取消", true,
+                    { deletePending.invoke() }, { pendingDelete.value = null },
+                )
+            } else {
+                LaunchedEffect(pending) { deletePending.invoke() }
+            }
         }
     }
 }
@@ -220,20 +240,23 @@ fun imageItem(
     onSelectionToggle = onClick,
 )
 
-/** The full-screen pager over the bin, opened at [initialPage]; see [ImageCardLayout]. */
+/**
+ * The full-screen pager over the bin, opened at [initialPage] (ImageListContent restarts it): [onRestore] and
+ * [onDeleteRequest] are its "恢复" and "永久删除"; see [ImageCardLayout].
+ */
 @Composable
 fun imageList(
     images: List<ImageFile>,
     initialPage: Int,
     onBack: () -> Unit,
-    onDelete: (ImageFile) -> Unit,
     onRestore: (ImageFile) -> Unit,
+    onDeleteRequest: (ImageFile) -> Unit,
     showHdrBadges: Boolean,
     showMotionBadges: Boolean,
     playMotionSound: Boolean,
     motionSoundVolume: Int,
 ) = ImageCardLayout(
-    images, initialPage, onBack, onDelete, onRestore,
+    images, initialPage, onBack, onRestore, onDeleteRequest,
     showHdrBadges, showMotionBadges, playMotionSound, motionSoundVolume,
 )
 
@@ -355,21 +378,21 @@ fun clampOffset(offset: Offset, size: Size, scale: Float): Offset {
 @JvmName("scaleOffset")
 fun scaleOffset(offset: Offset, size: Size, scale: Float): Offset = clampOffset(offset, size, scale)
 
-/** The zoomable photo page of a pager: the viewer's [ImagePage] page (ZoomableImage.zoomableImage). */
+/** One photo of the bin's pager, [ImageCardLayout.FullScreenImagePage] (ImageViewerLambda restarts it). */
 @Composable
 fun imagePage(
     image: ImageFile,
     imageLoader: ImageLoader,
-    allowZoom: Boolean,
-    allowPan: Boolean,
-    showControls: Boolean,
-    initialPage: Int,
+    showHdr: Boolean,
+    showMotion: Boolean,
+    playSound: Boolean,
+    volumePercent: Int,
     onTap: () -> Unit,
     window: Window?,
-    totalPages: Int,
-    updatePagerOffset: (Float) -> Unit,
-    onCurrentPage: (Boolean) -> Unit,
-) = ImagePage(
-    image, imageLoader, allowZoom, allowPan, showControls, initialPage, onTap, window, totalPages,
-    updatePagerOffset, onCurrentPage,
+    colorMode: Int,
+    onScaleChanged: (Float) -> Unit,
+    onZoomActive: (Boolean) -> Unit,
+) = ImageCardLayout.FullScreenImagePage(
+    image, imageLoader, showHdr, showMotion, playSound, volumePercent, onTap, window, colorMode,
+    onScaleChanged, onZoomActive,
 )

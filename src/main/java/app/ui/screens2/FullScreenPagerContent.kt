@@ -13,7 +13,7 @@ import coil.ImageLoader
 import com.drameza.v3.data.model.ImageFile
 
 /** 全屏图片分页内容 - Pager 每一页的内容 */
-private class FullScreenPagerContent(
+internal class FullScreenPagerContent(
     private val images: List<ImageFile>,
     private val imageLoader: ImageLoader,
     private val showTitle: Boolean,
@@ -25,7 +25,7 @@ private class FullScreenPagerContent(
     private val windowFlags: Int,
     private val pagerState: PagerState,
     private val scale: MutableFloatState,
-    private val dragOffset: MutableState<Float>
+    private val dragOffset: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(scope: PagerScope, page: Int) {

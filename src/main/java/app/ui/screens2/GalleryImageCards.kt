@@ -1,12 +1,8 @@
 package app.ui.screens2
 
-import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.layout.boundsInWindow
-import app.permissions.VibrationHelper
-import app.ui.components.GalleryClickHandler
 import app.ui.components.SourceRect
 import com.drameza.v3.data.model.ImageFile
 
@@ -35,30 +31,5 @@ object GalleryImageCards {
             { bounds[0] = it.boundsInWindow().run { SourceRect(left, top, width, height, 4f) } },
             onLongClick, showHdr, showLive, { onPreviewTagClicked(bounds[0]) }, { onSelectionToggle() },
         )
-    }
-}
-
-/**
- * A tap on a photo card of ShowAlbumErrorWork's bin mode (1): while [selectionMode] holds it toggles [image] in
- * [selection] (GalleryClickHandler, which ends the selection once it is empty), otherwise [onOpen] gets the photo's
- * place in [images]. GalleryClickHandler reads the selection itself, so [isSelected] is not needed.
- */
-internal class ImageItemAction(
-    @Suppress("UNUSED_PARAMETER") isSelected: Boolean,
-    private val context: Context,
-    private val image: ImageFile,
-    private val images: List<Any?>,
-    private val selectionMode: MutableState<Any?>,
-    private val selection: MutableState<Any?>,
-    private val onOpen: Any?,
-) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        if (selectionMode.value == true) {
-            VibrationHelper.vibrateLight(context, false)
-            GalleryClickHandler(image, selection, selectionMode, 1).invoke()
-        } else {
-            (onOpen as (Int) -> Unit)(images.indexOf(image))
-        }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.screens2
 
+import android.content.pm.ActivityInfo
 import android.view.Window
-import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -31,118 +31,122 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.toSize
 import app.album.MotionPhotoParser
 import app.theme.AppColors
+import app.ui.components.DisposableWindowEffect
 import app.ui.components.MediaBadgeRow
+import app.ui.components.findActivity
+import app.ui.components.rememberImageFeatures
+import app.ui.components.tapGestureSuspend
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.drameza.v3.data.model.ImageFile
 import com.drameza.v3.data.model.MotionPhotoInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The recycle bin's photo pieces: the grid card and the full-screen pager (RecycleBinScreen.kt). */
+/** The recycle bin's photo pieces: the grid card, the full-screen pager and its page (RecycleBinScreen.kt). */
 object ImageCardLayout {
 
     /**
-     * The full-screen pager over the bin, opened at [initialPage]: back, the page count, and per photo "恢复"
-     * ([onRestore]) and "永久删除" ([onDelete]).
+     * The full-screen pager over the bin, opened at [initialPage] (RecycleBinAnimatedContent): back ([onBack]),
+     * the page count, and for the photo on show "恢复" ([onDelete], which restores it) and "永久删除"
+     * ([onToggleSelect], which asks to delete it). The parameters keep the names the caller gives them: the flags
+     * are the bin's settings, [isSelecting] the HDR badges (and the window's HDR mode), [isAllSelected] the Live
+     * badge, [allowRestore] the Live sound, and [gridColumns] its volume. The pages are [FullScreenPagerContent]'s;
+     * the pager keeps still while the page is zoomed in.
      */
-    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     operator fun invoke(
         images: List<ImageFile>,
         initialPage: Int,
-        onBack: () -> Unit,
+        onBack: () -> Any?,
         onDelete: (ImageFile) -> Unit,
-        onRestore: (ImageFile) -> Unit,
-        showHdrBadges: Boolean,
-        showMotionBadges: Boolean,
-        playMotionSound: Boolean,
-        motionSoundVolume: Int,
+        onToggleSelect: (ImageFile) -> Any?,
+        isSelecting: Boolean,
+        isAllSelected: Boolean,
+        allowRestore: Boolean,
+        gridColumns: Int,
     ) {
-        BackHandler(onBack = onBack)
-        val showBars = remember { mutableStateOf(true) }
+        val context = LocalContext.current
+        val window = remember { context.findActivity()?.window }
         val pagerState = rememberPagerState(initialPage = initialPage.coerceIn(0, (images.size - 1).coerceAtLeast(0))) { images.size }
-        Box(Modifier.fillMaxSize().background(Color.Black)) {
-            HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize(), key = { images.getOrNull(it)?.id ?: it }) { page ->
-                val image = images.getOrNull(page) ?: return@HorizontalPager
-                BinPage(image, { showBars.value = !showBars.value }, playMotionSound, motionSoundVolume)
+        val scale = remember { mutableFloatStateOf(1f) }
+        val zoomed = remember { mutableStateOf(false) }
+        val colorMode = remember { window?.colorMode ?: ActivityInfo.COLOR_MODE_DEFAULT }
+        val current = images.getOrNull(pagerState.currentPage)
+        // An HDR photo is shown in the window's HDR colour mode; leaving restores the mode it had.
+        if (isSelecting && window != null && current != null) {
+            val features = rememberImageFeatures(current, true, false)
+            DisposableEffect(window) { DisposableWindowEffect(window, colorMode, 2).invoke(this) }
+            LaunchedEffect(features?.isHdr) {
+                val mode = if (features?.isHdr == true) ActivityInfo.COLOR_MODE_HDR else ActivityInfo.COLOR_MODE_DEFAULT
+                @Suppress("UNCHECKED_CAST")
+                (SetWindowColorModeJob(window, mode, null) as suspend CoroutineScope.() -> Any?).invoke(this)
             }
-            if (showBars.value) Row(
+        }
+        val pageContent = FullScreenPagerContent(
+            images, context.imageLoader, isSelecting, isAllSelected, allowRestore, gridColumns, { onBack() }, window,
+            colorMode, pagerState, scale, zoomed,
+        )
+        // Taps beside the photo stay in the viewer.
+        Box(Modifier.fillMaxSize().background(Color.Black).pointerInput(Unit) { tapGestureSuspend() }) {
+            HorizontalPager(
+                state = pagerState,
+                modifier = Modifier.fillMaxSize(),
+                userScrollEnabled = !zoomed.value && scale.floatValue <= 1.05f,
+                key = { images.getOrNull(it)?.id ?: it },
+            ) { page -> pageContent(this, page) }
+            Row(
                 Modifier.fillMaxWidth().statusBarsPadding().padding(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, "返回", tint = Color.White) }
+                IconButton(onClick = { onBack() }) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, "返回", tint = Color.White) }
                 if (images.isNotEmpty()) {
                     Text("${pagerState.currentPage + 1} / ${images.size}", color = Color.White, fontSize = 16.sp)
                 }
             }
-            val current = images.getOrNull(pagerState.currentPage)
-            if (current != null && showBars.value) {
+            if (current != null) {
                 Row(
                     Modifier.align(Alignment.BottomCenter).fillMaxWidth().navigationBarsPadding().padding(16.dp),
                     horizontalArrangement = Arrangement.SpaceEvenly,
                 ) {
-                    TextButton(onClick = { onRestore(current) }) {
+                    TextButton(onClick = { onDelete(current) }) {
                         Icon(Icons.Outlined.Restore, null, tint = AppColors.accent)
                         Text(" 恢复", color = AppColors.accent)
                     }
-                    TextButton(onClick = { onDelete(current) }) {
+                    TextButton(onClick = { onToggleSelect(current) }) {
                         Icon(Icons.Outlined.DeleteForever, null, tint = AppColors.destructive)
                         Text(" 永久删除", color = AppColors.destructive)
                     }
                 }
             }
-        }
-    }
-
-    /**
-     * One photo of the pager, drawn by [RecycleBinImageContent]: a still photo zooms 2× and back on a tap; a Live
-     * photo plays while held (with [playMotionSound] at [motionSoundVolume]) and a tap runs [onTap].
-     */
-    @Composable
-    private fun BinPage(image: ImageFile, onTap: () -> Unit, playMotionSound: Boolean, motionSoundVolume: Int) {
-        val context = LocalContext.current
-        val scope = rememberCoroutineScope()
-        val zoom = remember(image.id) { Animatable(1f) }
-        val offsetY = remember(image.id) { Animatable(0f) }
-        val alpha = remember(image.id) { Animatable(1f) }
-        val motionInfo = produceState<MotionPhotoInfo?>(null, image.id) {
-            value = withContext(Dispatchers.IO) { MotionPhotoParser.parse(context, image.uri) }
-        }.value
-        val containerSize = remember(image.id) { mutableStateOf<IntSize?>(null) }
-        val isLoading = remember(image.id) { mutableStateOf(true) }
-        val isAutoMotion = remember(image.id) { mutableStateOf(false) }
-        val pressStartTime = remember(image.id) { mutableStateOf(0L) }
-        val isPlayingMotion = remember(image.id) { mutableStateOf(false) }
-        val position = remember(image.id) { mutableLongStateOf(0L) }
-        BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            with(
-                RecycleBinImageContent(
-                    image, zoom.value, Offset.Zero, motionInfo == null, motionInfo, scope, zoom, offsetY, alpha, onTap,
-                    containerSize, isLoading, isAutoMotion, pressStartTime, isPlayingMotion, position, context,
-                    context.imageLoader, playMotionSound, motionSoundVolume,
-                ),
-            ) { Content() }
         }
     }
 
@@ -197,7 +201,14 @@ object ImageCardLayout {
         }
     }
 
-    /** The zoomable page ([imagePage]) under the names the full-screen pager content uses. */
+    /**
+     * One photo of the bin's pager ([FullScreenPagerContent] names its arguments): drawn by
+     * [RecycleBinImageContent], it zooms (1–8×) and pans with two fingers ([GestureAwaitContinuation]), a press on
+     * a zoomed photo zooms it out, a Live photo plays while held (with sound [showLabels] at [maxImageWidthPx]) and
+     * shows its badge when [showDate] ([LiveBadgeDelay]), the HDR badge shows when [showTitle], and a tap runs
+     * [onDismiss]. [onPageOffsetChanged] hears the zoom, [onPageVisibilityChanged] whether a pinch is under way.
+     * The window's colour mode is the pager's ([window], [windowFlags]).
+     */
     @Composable
     fun FullScreenImagePage(
         currentImage: ImageFile,
@@ -207,14 +218,61 @@ object ImageCardLayout {
         showLabels: Boolean,
         maxImageWidthPx: Int,
         onDismiss: () -> Unit,
-        window: Window?,
-        windowFlags: Int,
+        @Suppress("UNUSED_PARAMETER") window: Window?,
+        @Suppress("UNUSED_PARAMETER") windowFlags: Int,
         onPageOffsetChanged: (Float) -> Unit,
         onPageVisibilityChanged: (Boolean) -> Unit,
-    ) = imagePage(
-        currentImage, imageLoader, showTitle, showDate, showLabels, maxImageWidthPx, onDismiss, window, windowFlags,
-        onPageOffsetChanged, onPageVisibilityChanged,
-    )
+    ) {
+        val image = currentImage
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val zoom = remember(image.id) { Animatable(1f) }
+        val offsetX = remember(image.id) { Animatable(0f) }
+        val offsetY = remember(image.id) { Animatable(0f) }
+        val alpha = remember(image.id) { Animatable(1f) }
+        val motionInfo = produceState<MotionPhotoInfo?>(null, image.id, showDate) {
+            value = if (showDate) withContext(Dispatchers.IO) { MotionPhotoParser.parse(context, image.uri) } else null
+        }.value
+        val features = rememberImageFeatures(image, showTitle, showDate)
+        val frameSize = remember(image.id) { mutableStateOf(Size.Zero) }
+        val lastZoomTime = remember(image.id) { mutableLongStateOf(0L) }
+        val containerSize = remember(image.id) { mutableStateOf<IntSize?>(null) }
+        val isLoading = remember(image.id) { mutableStateOf(true) }
+        val isAutoMotion = remember(image.id) { mutableStateOf(false) }
+        val pressStartTime = remember(image.id) { mutableStateOf(0L) }
+        val isPlayingMotion = remember(image.id) { mutableStateOf(false) }
+        val position = remember(image.id) { mutableLongStateOf(0L) }
+        val liveEnabled = remember { mutableStateOf(showDate) }.apply { value = showDate }
+        val liveHint = remember(image.id) { mutableStateOf(false) }
+        val liveBadge = remember(image.id) { mutableStateOf(false) }
+        LaunchedEffect(image.id, motionInfo, features?.isMotionPhoto) {
+            LiveBadgeDelay(motionInfo, features?.isMotionPhoto == true, liveEnabled, liveHint, liveBadge).run()
+        }
+        LaunchedEffect(image.id) { snapshotFlow { zoom.value }.collect { onPageOffsetChanged(it) } }
+        BoxWithConstraints(
+            Modifier
+                .fillMaxSize()
+                .onSizeChanged { frameSize.value = it.toSize() }
+                .pointerInput(image.id) {
+                    GestureAwaitContinuation(onPageVisibilityChanged, offsetX, offsetY, zoom, scope, lastZoomTime, frameSize)
+                        .invoke(this)
+                },
+            contentAlignment = Alignment.Center,
+        ) {
+            with(
+                RecycleBinImageContent(
+                    image, zoom.value, Offset(offsetX.value, offsetY.value), zoom.value > 1.05f, motionInfo, scope, zoom,
+                    offsetY, alpha, onDismiss, containerSize, isLoading, isAutoMotion, pressStartTime, isPlayingMotion,
+                    position, context, imageLoader, showLabels, maxImageWidthPx,
+                ),
+            ) { Content() }
+            val badges = listOfNotNull(
+                "HDR".takeIf { showTitle && features?.isHdr == true },
+                "Live".takeIf { liveHint.value || liveBadge.value },
+            )
+            MediaBadgeRow(badges, Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(12.dp))
+        }
+    }
 
     /** [app.ui.screens2.clampOffset] under the name the pinch-zoom gesture uses. */
     fun clampOffset(offset: Offset, size: Size, scale: Float): Offset = app.ui.screens2.clampOffset(offset, size, scale)

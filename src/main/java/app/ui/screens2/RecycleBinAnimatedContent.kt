@@ -8,21 +8,21 @@ import app.ui.StateUpdater
 import app.ui.UiEventCallback
 import com.drameza.v3.data.model.ImageFile
 
-private class RecycleBinAnimatedContent(
+internal class RecycleBinAnimatedContent(
     private val binState: MutableState<ViewerState?>,
     private val items: List<ImageFile>,
-    private val onAction: (Int) -> Unit,
+    private val onAction: (ImageFile) -> Unit,
     private val isSelecting: Boolean,
     private val isAllSelected: Boolean,
     private val allowRestore: Boolean,
     private val columnCount: Int,
-    private val selectedIds: MutableState<Set<Long>>
+    private val selectedIds: MutableState<ImageFile?>
 ) {
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
         // Renders nothing while binState is null.
         val state = binState.value ?: return
-        val onBack = remember { StateAction(binState, 9) }
+        val onBack = remember { FlagStateAction(binState, 9) }
         // Rebuilt when onAction or items change, so the delete callback never captures an outdated
         // list.
         val onDelete = remember(onAction, items) { UiEventCallback(onAction, items, binState, 9) }

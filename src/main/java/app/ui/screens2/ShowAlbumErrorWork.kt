@@ -76,7 +76,7 @@ internal class ShowAlbumErrorWork(
                             if (showLive && info.isMotionPhoto) "Live" else null,
                         )
                     } ?: emptyList()
-                    val onLongClick2 = ImageItemAction(isSelected, context, image, tags, selectedIds, flagState, tagAction)
+                    val onLongClick2 = ImageSelectAction(isSelected, context, image, tags, selectedIds, flagState, tagAction as MutableState<*>)
                     // Arguments are swapped against mode 0 so the callback still receives the id
                     // set and state the flag.
                     val onSelectionToggle2 = MenuHandler(1, context, image, flagState, selectedIds)
