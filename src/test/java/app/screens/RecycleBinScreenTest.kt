@@ -80,6 +80,21 @@ class RecycleBinScreenTest {
     }
 
     @Test
+    fun theViewerRestoresThePhotoOnShowAndDeletesTheLastForGoodAfterItsConfirmation() {
+        val screen = openBin()
+        screen.tapTop("a.jpg")
+        screen.waitUntil { screen.has(" 恢复") }
+        screen.tap(" 恢复")
+        screen.waitUntil { binNames() == listOf("b.jpg") && screen.has("1 / 1") }
+
+        screen.tap(" 永久删除")
+        screen.tapTop("删除")
+        screen.answerDeleteRequest(allow = true)
+        screen.waitUntil { binNames().isEmpty() && screen.has("回收站是空的") }
+        assertEquals(2, storeCount())
+    }
+
+    @Test
     fun twoPhotosDeletedForGoodLeaveTheStoreOnceTheUserAllows() {
         val screen = openBin()
         screen.deleteBoth()

@@ -1,5 +1,6 @@
 package app.screens
 
+import androidx.compose.ui.geometry.Rect
 import com.drameza.v3.stubs.MediaStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,8 +63,13 @@ class SystemAlbumScreensTest {
         driver.tapTop(grid[1])
         driver.waitUntil { driver.has("2 / 3") }
 
-        // Back closes the viewer first, then the screen's own back arrow returns to the deck.
+        // Back closes the viewer first, and so does a tap on the photo; then the screen's own back arrow returns to
+        // the deck.
         driver.activity.onBackPressedDispatcher.onBackPressed()
+        driver.waitUntil { !driver.has("2 / 3") }
+        driver.tapTop(grid[1])
+        driver.waitUntil { driver.has("2 / 3") }
+        driver.tap(Rect(300f, 600f, 420f, 680f))
         driver.waitUntil { !driver.has("2 / 3") }
         driver.tapLabel("返回")
         driver.waitUntil { !driver.has("3 张照片") }
