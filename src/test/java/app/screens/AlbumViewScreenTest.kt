@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -251,6 +252,21 @@ class AlbumViewScreenTest {
         assertTrue(manager.albums.value.any { it.id == "Trips" && it.imageCount == 3 })
         assertTrue(images.all { relativePath(it.uri) == "Pictures/Tabula/Trips/" })
         assertTrue(node("3 张照片") != null)
+    }
+
+    @Test
+    fun aSelectedPhotoDeletedForGoodLeavesTheAlbumOnceTheUserAllows() {
+        openTrips()
+
+        tap("a.jpg", long = true)
+        tap("删除")
+        tap("删除")
+        val request = shadowOf(activity).lastIntentSenderRequest!!
+        MediaStoreStandIn.approveDeleteRequest(activity, shadowOf((request.intentSender as RoboIntentSender).pendingIntent).savedIntent)
+        activity.activityResultRegistry.dispatchResult(request.requestCode, android.app.Activity.RESULT_OK, null)
+
+        waitFor { ShadowToast.getTextOfLatestToast() == "已永久删除 1 张图片" && node("a.jpg") == null }
+        assertEquals(2, runBlocking { ImageRepository(app).loadAllImages(app) }.size)
     }
 
     @Test
