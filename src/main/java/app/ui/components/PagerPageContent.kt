@@ -34,7 +34,7 @@ class PagerPageContent(
 ) {
 
     /**
-     * Renders one pager page and wires its tap, offset and current-page callbacks into ImagePage.
+     * Renders one pager page and wires its tap, zoom-scale and pinch callbacks into ImagePage.
      */
     @Composable
     fun invoke(scope: PagerScope, page: Int) {
