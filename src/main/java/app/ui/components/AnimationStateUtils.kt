@@ -420,7 +420,7 @@ object AnimationStateUtils {
 }
 
 /** The card now on top rests where the one that left lay. */
-private suspend fun restTopCard(
+internal suspend fun restTopCard(
     offsetX: Animatable<Float, *>,
     offsetY: Animatable<Float, *>,
     rotation: Animatable<Float, *>,

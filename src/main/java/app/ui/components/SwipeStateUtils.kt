@@ -163,11 +163,7 @@ object SwipeStateUtils {
         turnedIndex.intValue = next
         onPageChange(next)
         // The new top card starts from rest.
-        offsetX.cast<Animatable<Float, AnimationVector1D>>().snapTo(0f)
-        offsetY.cast<Animatable<Float, AnimationVector1D>>().snapTo(0f)
-        rotation.cast<Animatable<Float, AnimationVector1D>>().snapTo(0f)
-        scale.cast<Animatable<Float, AnimationVector1D>>().snapTo(1f)
-        alpha.cast<Animatable<Float, AnimationVector1D>>().snapTo(1f)
+        restTopCard(offsetX, offsetY, rotation, scale, alpha)
         dragDirection.value = GestureState.NONE
         flingProgress.floatValue = 0f
         turning.put(false)
