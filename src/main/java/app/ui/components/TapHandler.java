@@ -53,7 +53,7 @@ public final class TapHandler implements Function1 {
             if (((Number)this.scale.getTargetValue()).floatValue() > 1.05F) {
                 // Reads targetValue rather than the current value, so a tap during a zoom
                 // animation is judged by where the scale is heading. Example: a target of 1.1
-                // launches TapTapHandler, while 1.05 or less goes to handleTap.
+                // launches AnimateSlidesContinuation, while 1.05 or less goes to handleTap.
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateSlidesContinuation(this.scale, this.offsetX, this.offsetY, null));
             } else {
                 ImageMenu.handleTap(this.scope, this.visibleState, this.scale, this.offsetX, this.offsetY, this.alpha, this.onTap);
