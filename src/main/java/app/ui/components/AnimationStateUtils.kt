@@ -2,7 +2,6 @@ package app.ui.components
 
 import android.content.Context
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
@@ -20,8 +19,6 @@ import com.drameza.v3.data.model.ImageFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-
-private fun Animatable<Float, *>.f(): Animatable<Float, AnimationVector1D> = cast()
 
 /**
  * The draw-style deck card (轻掠模式): its composable [renderProgress] and the routines its release
@@ -170,12 +167,12 @@ object AnimationStateUtils {
         if (wasEnabled) VibrationHelper.tick(context)
         val spec2 = tween<Float>(duration, easing = FastOutSlowInEasing)
         coroutineScope {
-            launch(block = AnimateToSpec2(horizontalOffset.f(), settleThreshold * 1.5f, spec2))
-            launch(block = AnimateToSpec2(rotationAnimatable.f(), 18f, spec2))
-            launch(block = FadeToZero(alphaAnimatable.f(), spec2))
-            launch(block = AnimateToValue(slideAnimatable.f(), spec2))
-            launch { FadeInAnimation(fadeAnimatable.f(), spec2) }
-            launch(block = AnimateToValue(tiltAnimatable.f(), spec2))
+            launch(block = AnimateToSpec2(horizontalOffset.asFloatAnimatable(), settleThreshold * 1.5f, spec2))
+            launch(block = AnimateToSpec2(rotationAnimatable.asFloatAnimatable(), 18f, spec2))
+            launch(block = FadeToZero(alphaAnimatable.asFloatAnimatable(), spec2))
+            launch(block = AnimateToValue(slideAnimatable.asFloatAnimatable(), spec2))
+            launch { FadeInAnimation(fadeAnimatable.asFloatAnimatable(), spec2) }
+            launch(block = AnimateToValue(tiltAnimatable.asFloatAnimatable(), spec2))
         }
         val deck = visibleState.value as DrawCardState
         val next = deck.currentIndex + 1
@@ -183,9 +180,9 @@ object AnimationStateUtils {
         onAction.cast<(Any?) -> Any?>().invoke(next)
         ThumbnailLayoutContinuation(next, spec, items, null).invokeSuspend(Unit)
         restTopCard(horizontalOffset, verticalOffset, rotationAnimatable, scaleAnimatable, alphaAnimatable)
-        slideAnimatable.f().snapTo(-slideOffset)
-        fadeAnimatable.f().snapTo(NEXT_CARD_SCALE)
-        tiltAnimatable.f().snapTo(0f)
+        slideAnimatable.asFloatAnimatable().snapTo(-slideOffset)
+        fadeAnimatable.asFloatAnimatable().snapTo(NEXT_CARD_SCALE)
+        tiltAnimatable.asFloatAnimatable().snapTo(0f)
         gestureState.put(GestureState.NONE)
         flagStateA.put(false)
     }
@@ -236,19 +233,19 @@ object AnimationStateUtils {
         coroutineScope {
             // The dealt card lies settleAnimatable to the left; it slides home while the top card
             // goes back under the deck.
-            launch { ResetTweenAnimation(settleAnimatable.f(), spec) }
-            launch { ResetTweenAnimation(horizontalOffset.f(), spec) }
-            launch { ResetTweenAnimation(verticalOffset.f(), spec) }
-            launch { ResetTweenAnimation(rotationAnimatable1.f(), spec) }
-            launch(block = AnimateToSpec2(scaleAnimatable1.f(), NEXT_CARD_SCALE, spec))
+            launch { ResetTweenAnimation(settleAnimatable.asFloatAnimatable(), spec) }
+            launch { ResetTweenAnimation(horizontalOffset.asFloatAnimatable(), spec) }
+            launch { ResetTweenAnimation(verticalOffset.asFloatAnimatable(), spec) }
+            launch { ResetTweenAnimation(rotationAnimatable1.asFloatAnimatable(), spec) }
+            launch(block = AnimateToSpec2(scaleAnimatable1.asFloatAnimatable(), NEXT_CARD_SCALE, spec))
         }
         val deck = visibleState.value as DrawCardState
         val back = deck.currentIndex - 1
         visibleState.put(DrawCardState(back, deck.dealtStack.dropLast(1), deck.dealtStack.lastOrNull(), null))
         onAction.cast<(Any?) -> Any?>().invoke(back)
         restTopCard(horizontalOffset, verticalOffset, rotationAnimatable1, scaleAnimatable1, alphaAnimatable1)
-        settleAnimatable.f().snapTo(settleThreshold)
-        rotationAnimatable.f().snapTo(0f)
+        settleAnimatable.asFloatAnimatable().snapTo(settleThreshold)
+        rotationAnimatable.asFloatAnimatable().snapTo(0f)
         gestureState.put(GestureState.NONE)
         flagStateA.put(false)
     }
@@ -271,9 +268,9 @@ object AnimationStateUtils {
         flagStateA: MutableState<*>
     ) {
         coroutineScope {
-            launch(block = SpringAnimateCoroutine(horizontalOffset.f(), settleThreshold * 1.5f, spring(dampingRatio = 0.6f, stiffness = 300f)))
-            launch { AnimateToCoroutine(rotationAnimatable.f(), 18f, 220) }
-            launch(block = FadeOutWithDuration(alphaAnimatable.f(), 220))
+            launch(block = SpringAnimateCoroutine(horizontalOffset.asFloatAnimatable(), settleThreshold * 1.5f, spring(dampingRatio = 0.6f, stiffness = 300f)))
+            launch { AnimateToCoroutine(rotationAnimatable.asFloatAnimatable(), 18f, 220) }
+            launch(block = FadeOutWithDuration(alphaAnimatable.asFloatAnimatable(), 220))
         }
         val deck = visibleState.value as DrawCardState
         val next = deck.currentIndex + 1
@@ -427,11 +424,11 @@ internal suspend fun restTopCard(
     scale: Animatable<Float, *>,
     alpha: Animatable<Float, *>
 ) {
-    offsetX.f().snapTo(0f)
-    offsetY.f().snapTo(0f)
-    rotation.f().snapTo(0f)
-    scale.f().snapTo(1f)
-    alpha.f().snapTo(1f)
+    offsetX.asFloatAnimatable().snapTo(0f)
+    offsetY.asFloatAnimatable().snapTo(0f)
+    rotation.asFloatAnimatable().snapTo(0f)
+    scale.asFloatAnimatable().snapTo(1f)
+    alpha.asFloatAnimatable().snapTo(1f)
 }
 
 /**

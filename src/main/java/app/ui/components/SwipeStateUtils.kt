@@ -32,6 +32,9 @@ internal fun MutableState<*>.put(value: Any?) {
 @Suppress("UNCHECKED_CAST")
 internal fun <T> Any?.cast(): T = this as T
 
+/** The card's Animatables come typed loosely (Java hands them on); the routines animate them as floats. */
+internal fun Animatable<Float, *>.asFloatAnimatable(): Animatable<Float, AnimationVector1D> = cast()
+
 /**
  * The shuffle-style deck card (流转模式): its composable [renderContent] and the routines its
  * gesture classes run. A drag is stepped by [swipeAnimation]; on release [SwipeDismissLambda]
@@ -152,7 +155,7 @@ object SwipeStateUtils {
         direction: Int
     ) {
         turning.put(true)
-        val x = offsetX.cast<Animatable<Float, AnimationVector1D>>()
+        val x = offsetX.asFloatAnimatable()
         val target = -direction * screenWidth * 1.3f
         coroutineScope {
             launch { AnimateFloatTween(x, target, duration, FastOutSlowInEasing) }
@@ -338,10 +341,10 @@ internal suspend fun flyAway(
     target: Rect?,
     duration: Int
 ) {
-    val x = offsetX.cast<Animatable<Float, AnimationVector1D>>()
-    val y = offsetY.cast<Animatable<Float, AnimationVector1D>>()
-    val a = alpha.cast<Animatable<Float, AnimationVector1D>>()
-    val s = scale.cast<Animatable<Float, AnimationVector1D>>()
+    val x = offsetX.asFloatAnimatable()
+    val y = offsetY.asFloatAnimatable()
+    val a = alpha.asFloatAnimatable()
+    val s = scale.asFloatAnimatable()
     val bitmap = bitmapState.value as? Bitmap
     val bounds = (cardBounds ?: genie.bounds.value).translate(x.value, y.value)
     if (bitmap != null && !bitmap.isRecycled && bounds.width > 0f) {
@@ -359,7 +362,7 @@ internal suspend fun flyAway(
             launch(block = FadeOutWithDuration(a, duration))
         }
     }
-    rotation.cast<Animatable<Float, AnimationVector1D>>().snapTo(0f)
+    rotation.asFloatAnimatable().snapTo(0f)
 }
 
 /** The next card comes to rest where the one that left lay. */
@@ -370,11 +373,11 @@ internal suspend fun settleNewCard(
     scale: Animatable<Float, *>,
     alpha: Animatable<Float, *>
 ) {
-    offsetX.cast<Animatable<Float, AnimationVector1D>>().snapTo(0f)
-    offsetY.cast<Animatable<Float, AnimationVector1D>>().snapTo(0f)
-    rotation.cast<Animatable<Float, AnimationVector1D>>().snapTo(0f)
-    scale.cast<Animatable<Float, AnimationVector1D>>().snapTo(0.92f)
-    alpha.cast<Animatable<Float, AnimationVector1D>>().snapTo(1f)
+    offsetX.asFloatAnimatable().snapTo(0f)
+    offsetY.asFloatAnimatable().snapTo(0f)
+    rotation.asFloatAnimatable().snapTo(0f)
+    scale.asFloatAnimatable().snapTo(0.92f)
+    alpha.asFloatAnimatable().snapTo(1f)
     ScaleInAnimator(scale.cast(), spring(dampingRatio = 0.7f, stiffness = 400f))
 }
 
