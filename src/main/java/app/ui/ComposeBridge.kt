@@ -1,8 +1,9 @@
 @file:JvmName("ComposeBridge")
-@file:JvmMultifileClass
 
 package app.ui
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,11 +13,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.packFloats
 import androidx.compose.ui.util.unpackFloat1
 import androidx.compose.ui.util.unpackFloat2
+import app.ui.components.ImageCard
+import app.ui.components.ImageCardPlaceholder
+import app.ui.components.MediaBadge
+import app.ui.components.OffsetSnapCoroutine
+import com.drameza.v3.data.model.ImageFile
 
 // Java-callable forms of the Compose calls whose JVM names are mangled (inline-class parameters or
 // results): Color, Offset, Size and Velocity go as their packed Long, Dp as its Float.
@@ -49,3 +56,23 @@ fun addPosition(tracker: VelocityTracker, timeMillis: Long, position: Long) =
     tracker.addPosition(timeMillis, Offset(unpackFloat1(position), unpackFloat2(position)))
 
 fun calculateVelocity(tracker: VelocityTracker): Long = tracker.calculateVelocity().let { packFloats(it.x, it.y) }
+
+/** [OffsetSnapCoroutine] for Java callers, which can't pass an Offset: the offset comes packed in a long. */
+suspend fun offsetSnapCoroutine(
+    scale: Animatable<Float, AnimationVector1D>,
+    progress: Float,
+    offsetX: Animatable<Float, AnimationVector1D>,
+    offsetY: Animatable<Float, AnimationVector1D>,
+    packedOffset: Long
+) = OffsetSnapCoroutine(scale, progress, offsetX, offsetY, Offset(unpackFloat1(packedOffset), unpackFloat2(packedOffset)))
+
+/** [ImageCard] for Java callers, which pass its corner radius and elevation as dp floats. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun imageCard(file: ImageFile, modifier: Modifier, cornerRadius: Float, elevation: Float, badges: List<*>, scale: ContentScale) =
+    ImageCard(file, modifier, cornerRadius.dp, elevation.dp, badges as List<MediaBadge>, scale)
+
+/** [ImageCardPlaceholder] for Java callers, with its corner radius and elevation as dp floats. */
+@Composable
+fun imageCardPlaceholder(modifier: Modifier, cornerRadius: Float, elevation: Float) =
+    ImageCardPlaceholder(modifier, cornerRadius.dp, elevation.dp)
