@@ -45,25 +45,21 @@ class AlbumDetailSetup(
 }
 
 /**
- * Outside a clean-up: the deck's next batch of [batchSize] photos out of [pool] through the deck's [BatchFetchLoader]
- * ([fetch] is the recommendation fetcher); [batchTotal] takes the batch's size.
+ * Outside a clean-up: the deck's next batch of [batchSize] photos out of [pool] through [SuggestionLoader] ([fetch] is
+ * the recommendation fetcher); a new batch starts at its first card with [trashed] (the batch's count sent to the bin)
+ * back at 0.
  */
 class AlbumPreviewSetup(
-    private val fetch: suspend (List<ImageFile>, Int) -> List<ImageFile>,
-    private val pool: List<ImageFile>,
+    private val fetch: suspend (List<*>?, Int) -> List<*>,
+    private val pool: List<*>?,
     private val batchSize: Int,
     private val loading: MutableState<Boolean>,
-    private val images: MutableState<List<ImageFile>>,
+    private val images: MutableState<List<*>?>,
     private val index: MutableIntState,
-    private val batchTotal: MutableIntState,
+    private val trashed: MutableIntState,
     private val phase: MutableState<CleanupPhase>,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        images.value = emptyList()
-        loading.value = true
-        BatchFetchLoader(pool, false, false, fetch, batchSize, loading, images, index, batchTotal, phase)()
-        loading.value = false
-        batchTotal.intValue = images.value.size
-    }
+    override suspend fun invoke(scope: CoroutineScope) =
+        SuggestionLoader(fetch, pool, batchSize, loading, images, index, trashed, phase).load()
 }
