@@ -3,12 +3,8 @@
 
 package app.ui.components
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.Alignment
@@ -116,15 +112,6 @@ fun FallbackGlassBox(
     )
 }
 
-/** The grab handle at the top of a glass bottom sheet. */
+/** The grab handle at the top of a glass bottom sheet: the sheet's 36 x 4 dp bar (ComposableSheetContent, index 0). */
 @Composable
-fun GlassDragHandle(isDarkTheme: Boolean) {
-    val color = if (isDarkTheme) Color.White.copy(alpha = 0.3f) else Color.Black.copy(alpha = 0.2f)
-    Box(
-        Modifier
-            .padding(vertical = 10.dp)
-            .size(width = 36.dp, height = 5.dp)
-            .clip(RoundedCornerShape(50))
-            .background(color)
-    )
-}
+fun GlassDragHandle(isDarkTheme: Boolean) = ComposableSheetContent(isDarkTheme, 0)()
