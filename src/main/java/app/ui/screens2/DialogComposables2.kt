@@ -61,6 +61,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import app.album.AlbumImageCopier
 import app.album.AlbumManager
 import app.permissions.DragSelectState
+import app.ui.components.ComposableSheetContent
 import app.ui.components.ImagePage
 import app.ui.components.SourceRect
 import app.ui.components.ViewerSwipeState
@@ -314,7 +315,7 @@ object DialogComposables2 {
         if (showDeleteImages.value) {
             AlertDialog(
                 onDismissRequest = { showDeleteImages.value = false },
-                title = { Text("删除图片", fontWeight = FontWeight.Bold) },
+                title = { ComposableSheetContent(isDark, 3)() },
                 text = { TagActionComposable(selectedIds, 1, isDark).invoke(currentComposer, 0) },
                 confirmButton = {
                     TextButton(onClick = {
@@ -331,7 +332,7 @@ object DialogComposables2 {
         if (showHideDialog.value) {
             AlertDialog(
                 onDismissRequest = { showHideDialog.value = false },
-                title = { Text("隐藏相册", fontWeight = FontWeight.Bold) },
+                title = { ComposableSheetContent(isDark, 4)() },
                 text = { AlbumDialogText(album, isDark, 0).invoke(currentComposer, 0) },
                 confirmButton = {
                     AlbumButtonContent({ onHideAlbum(id); onBack() }, context, showHideDialog, 0).invoke(currentComposer, 0)
@@ -344,7 +345,7 @@ object DialogComposables2 {
         if (showDeleteAlbumDialog.value) {
             AlertDialog(
                 onDismissRequest = { showDeleteAlbumDialog.value = false },
-                title = { Text("删除相册", fontWeight = FontWeight.Bold) },
+                title = { ComposableSheetContent(isDark, 5)() },
                 text = { AlbumDialogText(album, isDark, 1).invoke(currentComposer, 0) },
                 confirmButton = {
                     // Only an empty album goes; the view stays on one that still holds photos.
