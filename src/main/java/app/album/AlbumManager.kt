@@ -135,10 +135,8 @@ class AlbumManager private constructor(val context: Context) {
 
     /** Flushes the metadata to storage and rebuilds the album list from it. */
     suspend fun persist() {
-        val map = metadataState.value
-        withContext(Dispatchers.IO) {
-            saveMap(map)
-        }
+        val map = LinkedHashMap(metadataState.value)
+        withContext(Dispatchers.IO) { runSuspendBlock(SaveAlbumMapCoroutine(this@AlbumManager, map, null)) }
         metadataVersion.value++
         refresh()
     }

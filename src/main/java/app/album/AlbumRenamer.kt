@@ -34,7 +34,7 @@ internal class AlbumRenamer(
         val map = LinkedHashMap(manager.getMetadataMap())
         val old = map.remove(albumId)
         map[newName] = old?.copy(name = newName) ?: AlbumMetadata(name = newName)
-        manager.saveMap(map)
+        withContext(Dispatchers.IO) { runSuspendBlock(SaveAlbumMapCoroutine(manager, map, null)) }
         manager.albumStore.value = map
 
         if (oldFolder != null) withContext(Dispatchers.IO) { BucketDeleteCoroutine(oldFolder).run() }
