@@ -185,20 +185,26 @@ object DialogComposables2 {
         val albumList = albums as List<Album>
         val album = albumList.find { it.id == id } ?: Album(id = id, name = id)
 
-        // The album's photo ids are re-read whenever the album list changes (a move, a rename).
-        var photoIds by remember { mutableStateOf<Set<Long>?>(null) }
+        // The album's photos are re-read whenever the album list changes (a move, a rename): those of allImages by
+        // id, the rest queried (AlbumUpdateAction); the (id, uri) pairs read are the cover choices.
+        val albumPhotos = remember { mutableStateOf<List<ImageFile>>(emptyList()) }
+        val loading = remember { mutableStateOf(true) }
         var coverChoices by remember { mutableStateOf<List<Pair<Long, String>>>(emptyList()) }
         // Photos on their way to another album: dimmed until the album is read again.
         val pendingIds = remember { mutableStateOf<Set<ItemKey>>(emptySet()) }
         LaunchedEffect(id, albumList) {
-            photoIds = (loadImageIds(id) as List<Long>).toSet()
-            coverChoices = loadImageUris(id) as List<Pair<Long, String>>
+            AlbumUpdateAction(
+                album, { albumId -> (loadImageUris(albumId) as List<Pair<Long, String>>).also { coverChoices = it } },
+                (allImages as List<ImageFile>).associateBy { it.id }, { albumId -> loadImageIds(albumId) as List<Long> },
+                allImages, loading, context.contentResolver, albumPhotos,
+            ).run { invoke() }
+            loading.value = false
             pendingIds.value = emptySet()
         }
         // The order: by date (sortMode 0) or by name (1), newest or last name first while sortDescending.
         val sortDescending = remember { mutableStateOf(true) }
         val sortMode = remember { mutableStateOf(0) }
-        val photos = (allImages as List<ImageFile>).filter { photoIds?.contains(it.id) == true }.let { list ->
+        val photos = albumPhotos.value.let { list ->
             val order: Comparator<ImageFile> =
                 if (sortMode.value == 0) compareBy { it.dateModified } else compareBy(String.CASE_INSENSITIVE_ORDER) { it.displayName }
             list.sortedWith(if (sortDescending.value) order.reversed() else order)
@@ -252,7 +258,7 @@ object DialogComposables2 {
                 AnimatedContent(selectionMode.value, label = "albumTopBar") { selecting -> topBar(this, selecting) }
 
                 Box(Modifier.weight(1f).fillMaxWidth()) {
-                    if (photoIds != null && photos.isEmpty()) {
+                    if (!loading.value && photos.isEmpty()) {
                         Text("相册中还没有照片", color = subtitleColor, modifier = Modifier.align(Alignment.Center))
                     }
                     LazyVerticalGrid(
