@@ -8,7 +8,7 @@ import app.permissions.VibrationHelper;
  * Handler for a permission prompt. The mode selects the haptic feedback and the values written to
  * the two states.
  */
-public final class PermissionAction implements kotlin.jvm.functions.Function0 {
+public final class PermissionAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int mode;
     public final Context context;
     public final MutableState granted;
@@ -22,7 +22,7 @@ public final class PermissionAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // Mode 0 marks the permission as granted, and mode 1 as refused. Both use medium vibration
         // and leave the prompt recorded as shown.
         switch (this.mode) {
