@@ -287,7 +287,8 @@ class AlbumCleanupEngine(context: Context) {
             SimilarGroup(
                 images = sortedImages,
                 startTime = sortedImages.first().dateModified,
-                endTime = sortedImages.last().dateModified
+                endTime = sortedImages.last().dateModified,
+                savedKey = key
             )
         }
 

@@ -118,6 +118,23 @@ class SimilarPhotoCleanupTest {
     }
 
     @Test
+    fun aCheckpointResumesAtItsPhotoWhenTheGroupsFirstMemberWentToTheBin() = runBlocking {
+        val images = listOf(photo, nearDuplicate, different)
+        val engine = AlbumCleanupEngine.getInstance(app)
+        engine.cleanupFlow(album, images).toList()
+        val batch = engine.cleanupAlbum(album.id, images)!!
+        // The group's oldest photo went to the bin; the deck, without it, was left on the near-duplicate.
+        engine.saveCheckpoint(batch.groupIds, 0)
+
+        AlbumCleanupEngine::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val remaining = listOf(nearDuplicate, different)
+        val (resumed, index) = withContext(Dispatchers.IO, CheckpointCleanupFlow(AlbumCleanupEngine.getInstance(app), album.id, remaining))!!
+
+        assertEquals(batch.groupIds, resumed.groupIds)
+        assertEquals(nearDuplicate, resumed.images[index])
+    }
+
+    @Test
     fun aCheckpointOlderThanSevenDaysIsDropped() = runBlocking {
         val images = listOf(photo, nearDuplicate, different)
         val engine = AlbumCleanupEngine.getInstance(app)
