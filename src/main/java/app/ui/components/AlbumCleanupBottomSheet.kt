@@ -70,19 +70,14 @@ fun AlbumCleanupBottomSheet(
                 }
                 rows(this)
             }
+            val album = selected.value as? Album
+            val month = selected.value as? MonthInfo
             Button(
-                onClick = {
-                    when (val item = selected.value) {
-                        is Album -> if (cleanupInfo(item).isCompleted) {
-                            pendingAlbum.value = item
-                            dialogShown.value = true
-                        } else onStartAlbum(item, false)
-                        is MonthInfo -> if (cleanupInfo(item.toAlbum()).isCompleted) {
-                            pendingMonth.value = item
-                            dialogShown.value = true
-                        } else onStartMonth(item, false)
-                    }
-                },
+                onClick = PickAlbumAction(
+                    context, album?.let { cleanupInfo(it).isCompleted } == true, album, { album?.let { onStartAlbum(it, false) } },
+                    month?.let { cleanupInfo(it.toAlbum()).isCompleted } == true, month, { month?.let { onStartMonth(it, false) } },
+                    scope, pendingAlbum, dialogShown, pendingMonth
+                )::invoke,
                 enabled = selected.value != null && analysingId == null,
                 modifier = Modifier.fillMaxWidth().padding(20.dp)
             ) { ButtonContent(0, analysingId).invoke(this) }
@@ -96,8 +91,8 @@ fun AlbumCleanupBottomSheet(
         AlertDialog(
             onDismissRequest = CancelHandler(dialogShown, pendingAlbum, pendingMonth, 0),
             confirmButton = {
-                CleanupButtonComposable(isMonth, { onStartAlbum(it as Album, true) }, { onStartMonth(it as MonthInfo, true) },
-                    dialogShown, pendingAlbum, pendingMonth, tint).invoke(currentComposer, 0)
+                CleanupButtonComposable(isMonth, { onStartMonth(it as MonthInfo, true) }, { onStartAlbum(it as Album, true) },
+                    pendingMonth, pendingAlbum, dialogShown, tint).invoke(currentComposer, 0)
             },
             dismissButton = { CleanupButtonContent(dialogShown, pendingAlbum, pendingMonth, tint).invoke(currentComposer, 0) },
             title = { ComposeSlot(textColor.value.toLong(), 0).invoke(currentComposer, 0) },

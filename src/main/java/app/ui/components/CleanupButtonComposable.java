@@ -56,7 +56,7 @@ public final class CleanupButtonComposable implements Function2 {
             inputsChanged |= composer.changed(this.onDismiss);
             Object onClick = composer.rememberedValue();
             if (inputsChanged || onClick == Composer.Companion.getEmpty()) {
-                onClick = new CleanupAction(this.enabled, this.dialogState, this.onConfirm, this.selectionState, this.onDismiss, this.busyState);
+                onClick = new ResetStateAction(this.enabled, this.dialogState, this.onConfirm, this.selectionState, this.onDismiss, this.busyState);
                 composer.updateRememberedValue(onClick);
             }
 
