@@ -52,9 +52,7 @@ object ColorPalette {
         val scrollState = rememberScrollState()
         val readToEnd = remember { mutableStateOf(false) }
         LaunchedEffect(scrollState) {
-            snapshotFlow { scrollState.value >= scrollState.maxValue }.collect { atEnd ->
-                if (atEnd) readToEnd.value = true
-            }
+            snapshotFlow { scrollState.value >= scrollState.maxValue }.collect(StateFlowCollector(readToEnd, 3))
         }
         Column(Modifier.fillMaxSize().background(if (dark) Color.Black else Color(0xFFF2F2F7)).systemBarsPadding()) {
             Text(

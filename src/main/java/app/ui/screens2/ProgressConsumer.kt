@@ -1,14 +1,7 @@
 package app.ui.screens2
 
-import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.flow.FlowCollector
-
 /**
- * Collects the clean-up engine's analysis progress (0..1) into [progress], which the clean-up sheet shows. [kind]
- * tells the collecting loaders apart (1: a month's clean-up, 2: the next album's); both keep the progress alike.
+ * The collector the clean-up loaders hand the engine's analysis progress (0..1) to: the first commit's
+ * [StateFlowCollector], kinds 1 (a month's clean-up) and 2 (the next album's).
  */
-class ProgressConsumer(private val progress: MutableState<Float>, private val kind: Int) : FlowCollector<Float> {
-    override suspend fun emit(value: Float) {
-        progress.value = value.coerceIn(0f, 1f)
-    }
-}
+typealias ProgressConsumer = StateFlowCollector
