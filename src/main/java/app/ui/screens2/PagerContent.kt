@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import app.theme.DarkThemeLocal
-import app.ui.ComposableLambdas
 
 /** Colours of the onboarding pages (OnboardingScreen). */
 object PagerContent {
@@ -53,6 +53,7 @@ fun pagerPage1() {
 }
 
 /** Onboarding page 3: the choice between personalising and starting at once. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun pagerPage2(onPersonalize: () -> Unit, onSkip: () -> Unit) {
     Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -63,10 +64,11 @@ fun pagerPage2(onPersonalize: () -> Unit, onSkip: () -> Unit) {
             onClick = onPersonalize,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).height(52.dp),
             shape = RoundedCornerShape(14.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent, contentColor = Color.White)
-        ) { ComposableLambdas(0x16)(this) }
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent, contentColor = Color.White),
+            content = ListComposables.listContent1 as @Composable RowScope.() -> Unit
+        )
         Spacer(Modifier.height(8.dp))
-        TextButton(onClick = onSkip) { ComposableLambdas(0x17)(this) }
+        TextButton(onClick = onSkip, content = ListComposables.listContent2 as @Composable RowScope.() -> Unit)
         Spacer(Modifier.height(40.dp))
     }
 }
