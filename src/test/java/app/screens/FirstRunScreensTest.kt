@@ -47,16 +47,16 @@ class FirstRunScreensTest {
         val screen = ComposeDriver { PersonalizationScreen(store, { done++ }, {}) }
 
         screen.tap("日期 (Jan 2026)")
-        screen.tap("下一步")
+        screen.tap("继续")
         screen.tap("自适应样式")
-        screen.tap("下一步")
+        screen.tap("继续")
         screen.tap("轻掠模式")
-        screen.tap("下一步")
+        screen.tap("继续")
         screen.tap("相似推荐")
-        screen.tap("下一步")
+        screen.tap("继续")
         screen.tap(screen.toggles()[2].boundsInRoot)
         assertEquals(0, done)
-        screen.tap("完成")
+        screen.tap("开始使用")
 
         assertEquals(1, done)
         assertEquals(SortMode.DATE, store.getSortMode())

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -44,7 +45,6 @@ import app.settings.SettingsStore
 import app.settings.SortMode
 import app.theme.AppColors
 import app.theme.DarkThemeLocal
-import app.ui.ComposableLambdas
 import app.ui.OnboardingFinish
 
 /**
@@ -58,6 +58,7 @@ object SettingsComposables {
     private const val PAGE_COUNT = 5
 
     /** The wizard: pages through the choices; the last page's button saves them and calls [onDone]. */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
     @Composable
     fun settingsPager(preferences: SettingsStore, onDone: () -> Unit, onSkip: () -> Unit) {
@@ -91,8 +92,9 @@ object SettingsComposables {
                 TextButton(
                     onClick = remember(preferences, onSkip) {
                         OnboardingFinish(context, preferences, onSkip, sortMode, filterMode, buttonStyle, recommendMode, showHdr, showMotion, quickAction)
-                    }
-                ) { ComposableLambdas(0x19)(this) }
+                    },
+                    content = OverlayComposables.overlayContent1 as @Composable RowScope.() -> Unit
+                )
             }
             HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
                 Box(Modifier.fillMaxSize().padding(horizontal = 20.dp), contentAlignment = Alignment.Center) {
@@ -120,9 +122,7 @@ object SettingsComposables {
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).height(52.dp),
                 shape = RoundedCornerShape(14.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent, contentColor = Color.White)
-            ) {
-                Text(if (isLastPage) "完成" else "下一步", fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
-            }
+            ) { ButtonLabelContent(1, isLastPage) }
             Spacer(Modifier.height(32.dp))
         }
     }
