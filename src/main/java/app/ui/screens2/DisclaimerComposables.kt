@@ -2,13 +2,13 @@ package app.ui.screens2
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.ui.ComposableLambdas
 
-/** The disclaimer's button labels. */
+/** The disclaimer's button labels: the [DialogComposables] lambdas. */
+@Suppress("UNCHECKED_CAST")
 object DisclaimerComposables {
     /** "我已知晓，开始使用" on the accept button. */
-    val buttonContent: @Composable RowScope.() -> Unit = { ComposableLambdas(0x14)(this) }
+    val buttonContent = DialogComposables.dialogContent1 as @Composable RowScope.() -> Unit
 
     /** "请先阅读完以上内容" on the button while the text has not been read to the end. */
-    val waitContent: @Composable RowScope.() -> Unit = { ComposableLambdas(0x15)(this) }
+    val waitContent = DialogComposables.dialogContent2 as @Composable RowScope.() -> Unit
 }
