@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.graphics.ShaderBrush
 
-private fun Modifier.BrushBackgroundDraw(
+internal fun Modifier.BrushBackgroundDraw(
     backgroundBrush: ShaderBrush,
     style: PhysicalLiquidGlassConfig
 ): Modifier {

@@ -106,8 +106,8 @@ fun FallbackGlassBox(
                     innerDarkColor.value.toLong(), topRimLightHeightPx, topInnerDarkHeightPx
                 )
             )
+            .BrushBackgroundDraw(grainBrush, config)
             .drawBehind {
-                drawRect(grainBrush, alpha = config.borderAlpha)
                 val outline = shape.createOutline(size, layoutDirection, this)
                 drawOutline(outline, finalBorderBrush, alpha = rimStrokeAlpha, style = Stroke(rimStrokeWidthPx))
             },
