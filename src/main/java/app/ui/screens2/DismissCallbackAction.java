@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Reports the chosen index, then hides the dialog.
  */
-public final class DismissCallbackAction implements kotlin.jvm.functions.Function0 {
+public final class DismissCallbackAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlin.jvm.functions.Function1 callback;
     public final int index;
     public final MutableState dialogState;
@@ -17,7 +17,7 @@ public final class DismissCallbackAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Runs before the dialog closes, so the callback still sees it open.
         this.callback.invoke(Integer.valueOf(this.index));
         this.dialogState.setValue(Boolean.FALSE);
