@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,6 +22,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,7 +53,6 @@ fun pagerPage1() {
 }
 
 /** Onboarding page 3: the choice between personalising and starting at once. */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun pagerPage2(onPersonalize: () -> Unit, onSkip: () -> Unit) {
     Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -64,11 +63,10 @@ fun pagerPage2(onPersonalize: () -> Unit, onSkip: () -> Unit) {
             onClick = onPersonalize,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).height(52.dp),
             shape = RoundedCornerShape(14.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent, contentColor = Color.White),
-            content = ListComposables.listContent1 as @Composable RowScope.() -> Unit
-        )
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent, contentColor = Color.White)
+        ) { ListComposables.listContent1.invoke(this, currentComposer, 0) }
         Spacer(Modifier.height(8.dp))
-        TextButton(onClick = onSkip, content = ListComposables.listContent2 as @Composable RowScope.() -> Unit)
+        TextButton(onClick = onSkip) { ListComposables.listContent2.invoke(this, currentComposer, 0) }
         Spacer(Modifier.height(40.dp))
     }
 }

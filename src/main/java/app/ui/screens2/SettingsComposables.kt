@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,6 +26,7 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,7 +58,6 @@ object SettingsComposables {
     private const val PAGE_COUNT = 5
 
     /** The wizard: pages through the choices; the last page's button saves them and calls [onDone]. */
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
     @Composable
     fun settingsPager(preferences: SettingsStore, onDone: () -> Unit, onSkip: () -> Unit) {
@@ -92,9 +91,8 @@ object SettingsComposables {
                 TextButton(
                     onClick = remember(preferences, onSkip) {
                         OnboardingFinish(context, preferences, onSkip, sortMode, filterMode, buttonStyle, recommendMode, showHdr, showMotion, quickAction)
-                    },
-                    content = OverlayComposables.overlayContent1 as @Composable RowScope.() -> Unit
-                )
+                    }
+                ) { OverlayComposables.overlayContent1.invoke(this, currentComposer, 0) }
             }
             HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
                 Box(Modifier.fillMaxSize().padding(horizontal = 20.dp), contentAlignment = Alignment.Center) {
