@@ -97,4 +97,19 @@ class AlbumSettingsScreenTest {
         screen.waitUntil { blocked !in targets() }
         assertEquals(defaultOrder - blocked, targets())
     }
+
+    @Test
+    fun theSectionSwitchesFoldTheirAlbumRows() {
+        val album = defaultOrder[0]
+        assertEquals(2, screen.texts().count { it == album })
+
+        screen.tap(screen.toggles()[0].boundsInRoot)
+        screen.waitUntil { !screen.has("屏蔽图集") }
+        assertEquals(1, screen.texts().count { it == album })
+
+        screen.tap(screen.toggles()[1].boundsInRoot)
+        screen.waitUntil { !screen.has(album) }
+        screen.tap(screen.toggles()[0].boundsInRoot)
+        screen.waitUntil { screen.has("屏蔽图集") && screen.has(album) }
+    }
 }

@@ -49,6 +49,7 @@ import app.ui.screens2.AlbumItemContent2
 import app.ui.screens2.AlbumItemRows
 import app.ui.screens2.ResetSortSheetContent
 import app.ui.screens2.ResetTagItem
+import app.ui.screens2.SettingToggleItem
 import app.ui.screens2.SmartSortItem
 import app.ui.screens2.TagSortSheetContent
 import com.drameza.v3.data.model.Album
@@ -86,6 +87,9 @@ fun AlbumListScreen(
     // The rows move at once; the stored order follows through onReorder and comes back as albums.
     val ordered: MutableState<List<Album>> = remember(albums) { mutableStateOf(albums) }
     val showReset = remember { mutableStateOf(false) }
+    // The section switches of "标签排序与显示" and "推荐屏蔽": while one is on, its section's album rows show.
+    val tagSortEnabled = remember { mutableStateOf(true) }
+    val recommendBlockEnabled = remember { mutableStateOf(true) }
     // The tag row being dragged and how far it sits from its slot.
     val draggedId = remember { mutableStateOf<String?>(null) }
     val dragOffset = remember { mutableFloatStateOf(0f) }
@@ -109,12 +113,7 @@ fun AlbumListScreen(
         }
         LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
             item {
-                AlbumItemRows.SectionHeader(
-                    "标签排序与显示",
-                    "调整图集标签顺序，影响下滑归档时的标签排列。\n屏蔽的图集不会在归档时显示。",
-                    content,
-                    muted
-                )
+                SettingToggleItem(0, content.value.toLong(), muted.value.toLong(), tagSortEnabled).invoke(this)
                 Spacer(Modifier.height(8.dp))
             }
             val rows = ordered.value
@@ -126,7 +125,7 @@ fun AlbumListScreen(
             val blockRows = AlbumItemContent2(
                 rows, excludedIds, surface, ordered, content, muted, AppColors.accent, context, onExcludedChange, divider
             )
-            items(rows.size, IndexedKey(KeySelector(25), rows, 7), IndexedContentType(rows, 6)) { index ->
+            if (tagSortEnabled.value) items(rows.size, IndexedKey(KeySelector(25), rows, 7), IndexedContentType(rows, 6)) { index ->
                 val album = rows[index]
                 val lifted = draggedId.value == album.id
                 val dragModifier = Modifier
@@ -137,15 +136,10 @@ fun AlbumListScreen(
                 Box(dragModifier) { orderRows.invoke(item, index, currentComposer, 0) }
             }
             item {
-                AlbumItemRows.SectionHeader(
-                    "推荐屏蔽",
-                    "已屏蔽的图集中的照片不会出现在推荐流中。\n适用于已整理好、不希望再次推荐的图集。",
-                    content,
-                    muted
-                )
+                SettingToggleItem(1, content.value.toLong(), muted.value.toLong(), recommendBlockEnabled).invoke(this)
                 Spacer(Modifier.height(8.dp))
             }
-            items(rows.size, { index -> "recommend:" + rows[index].id }) { index ->
+            if (recommendBlockEnabled.value) items(rows.size, { index -> "recommend:" + rows[index].id }) { index ->
                 blockRows.invoke(this, index, currentComposer, 0)
             }
             item {
