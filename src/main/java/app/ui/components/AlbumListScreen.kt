@@ -46,7 +46,6 @@ import app.theme.AppColors
 import app.theme.DarkThemeLocal
 import app.ui.keys.KeySelector
 import app.ui.screens2.AlbumItemContent2
-import app.ui.screens2.AlbumItemRows
 import app.ui.screens2.ResetSortSheetContent
 import app.ui.screens2.ResetTagItem
 import app.ui.screens2.SettingToggleItem
