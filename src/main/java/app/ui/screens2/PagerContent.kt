@@ -22,6 +22,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import app.theme.DarkThemeLocal
-import app.ui.ComposableLambdas
 
 /** Colours of the onboarding pages (OnboardingScreen). */
 object PagerContent {
@@ -64,9 +64,9 @@ fun pagerPage2(onPersonalize: () -> Unit, onSkip: () -> Unit) {
             modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).height(52.dp),
             shape = RoundedCornerShape(14.dp),
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent, contentColor = Color.White)
-        ) { ComposableLambdas(0x16)(this) }
+        ) { ListComposables.listContent1.invoke(this, currentComposer, 0) }
         Spacer(Modifier.height(8.dp))
-        TextButton(onClick = onSkip) { ComposableLambdas(0x17)(this) }
+        TextButton(onClick = onSkip) { ListComposables.listContent2.invoke(this, currentComposer, 0) }
         Spacer(Modifier.height(40.dp))
     }
 }

@@ -1,16 +1,10 @@
 package app.ui.screens2
 
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.currentComposer
 
-/** The statistics list's last row: room above the navigation bar. */
+/** The statistics list's last row: room above the navigation bar ([ToolbarComposables]). */
 internal object ReorderAlbumsAction {
-    val content: @Composable LazyItemScope.() -> Unit = {
-        Spacer(Modifier.navigationBarsPadding().height(24.dp))
-    }
+    val content: @Composable LazyItemScope.() -> Unit = { ToolbarComposables.toolbarContent1.invoke(this, currentComposer, 0) }
 }

@@ -26,6 +26,7 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,7 +45,6 @@ import app.settings.SettingsStore
 import app.settings.SortMode
 import app.theme.AppColors
 import app.theme.DarkThemeLocal
-import app.ui.ComposableLambdas
 import app.ui.OnboardingFinish
 
 /**
@@ -92,7 +92,7 @@ object SettingsComposables {
                     onClick = remember(preferences, onSkip) {
                         OnboardingFinish(context, preferences, onSkip, sortMode, filterMode, buttonStyle, recommendMode, showHdr, showMotion, quickAction)
                     }
-                ) { ComposableLambdas(0x19)(this) }
+                ) { OverlayComposables.overlayContent1.invoke(this, currentComposer, 0) }
             }
             HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
                 Box(Modifier.fillMaxSize().padding(horizontal = 20.dp), contentAlignment = Alignment.Center) {
@@ -120,9 +120,7 @@ object SettingsComposables {
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).height(52.dp),
                 shape = RoundedCornerShape(14.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent, contentColor = Color.White)
-            ) {
-                Text(if (isLastPage) "完成" else "下一步", fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
-            }
+            ) { ButtonLabelContent(1, isLastPage) }
             Spacer(Modifier.height(32.dp))
         }
     }
