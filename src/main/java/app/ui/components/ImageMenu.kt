@@ -135,8 +135,8 @@ object ImageMenu {
     }
 
     /**
-     * A tap on a photo that is not zoomed: hides the overlay, brings scale and offsets to rest while
-     * [alpha] fades out, then runs [onTap].
+     * A tap on a photo that is not zoomed: hides the overlay, puts scale and offsets at rest and
+     * fades [alpha] out ([sequenceAnimation]), then runs [onTap].
      */
     @JvmStatic
     fun handleTap(
@@ -150,15 +150,7 @@ object ImageMenu {
     ) {
         @Suppress("UNCHECKED_CAST")
         (visibleState as MutableState<Boolean>).value = false
-        scope.launch {
-            coroutineScope {
-                launch { scale.animateTo(1f) }
-                launch { offsetX.animateTo(0f) }
-                launch { offsetY.animateTo(0f) }
-                launch { alpha.animateTo(0f) }
-            }
-            onTap()
-        }
+        scope.launch { sequenceAnimation(scale, offsetX, offsetY, alpha, onTap) }
     }
 
     /** Where a pinch leaves the photo: [offset] kept inside the bounds that [newScale] allows. */
@@ -202,14 +194,11 @@ fun calculatePeek(
     }
 }
 
-/** A tap that closes a shown photo: hides it, fades [alpha] out, then runs [onTap]. */
+/** A tap that closes a shown photo: hides it, fades [alpha] out, then runs [onTap] ([FadeOutAndCallback]). */
 fun handleImageTap(scope: CoroutineScope, state: MutableState<*>, alpha: Animatable<Float, AnimationVector1D>, onTap: () -> Unit) {
     @Suppress("UNCHECKED_CAST")
     (state as MutableState<Boolean>).value = false
-    scope.launch {
-        alpha.animateTo(0f)
-        onTap()
-    }
+    scope.launch { FadeOutAndCallback(alpha, onTap) }
 }
 
 /** The badge texts for a photo's features, each only while its setting is on. */

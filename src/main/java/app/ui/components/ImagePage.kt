@@ -110,12 +110,7 @@ fun ImagePage(
         }
     }
 
-    val close: () -> Unit = {
-        scope.launch {
-            progress.animateTo(0f)
-            onDismiss()
-        }
-    }
+    val close: () -> Unit = { scope.launch { FadeOutAndCallback(progress, onDismiss) } }
 
     BoxWithConstraints(
         modifier = modifier
