@@ -22,8 +22,6 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.ArrowBack
-import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.outlined.DeleteForever
 import androidx.compose.material.icons.outlined.Restore
 import androidx.compose.material3.Icon
@@ -33,6 +31,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -127,7 +126,7 @@ object ImageCardLayout {
                 Modifier.fillMaxWidth().statusBarsPadding().padding(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                IconButton(onClick = { onBack() }) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, "返回", tint = Color.White) }
+                IconButton(onClick = { onBack() }, content = SheetComposables.sheetContent2 as @Composable () -> Unit)
                 if (images.isNotEmpty()) {
                     Text("${pagerState.currentPage + 1} / ${images.size}", color = Color.White, fontSize = 16.sp)
                 }
@@ -186,16 +185,16 @@ object ImageCardLayout {
                 if (isSelected) {
                     Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.25f)))
                 }
-                Box(
-                    Modifier
-                        .align(Alignment.TopEnd)
-                        .padding(6.dp)
-                        .size(24.dp)
-                        .background(if (isSelected) Color(0xFF007AFF) else Color.Black.copy(alpha = 0.2f), RoundedCornerShape(6.dp))
-                        .border(1.5.dp, Color.White, RoundedCornerShape(6.dp)),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    if (isSelected) Icon(Icons.Filled.Check, "Selected", Modifier.size(16.dp), tint = Color.White)
+                // The check mark is the bin's (SheetComposables); an unselected card shows the empty box.
+                Box(Modifier.align(Alignment.TopEnd).padding(6.dp)) {
+                    if (isSelected) {
+                        SheetComposables.sheetContent1.invoke(this, currentComposer, 0)
+                    } else {
+                        Box(
+                            Modifier.size(24.dp).background(Color.Black.copy(alpha = 0.2f), RoundedCornerShape(6.dp))
+                                .border(1.5.dp, Color.White, RoundedCornerShape(6.dp)),
+                        )
+                    }
                 }
             }
         }
@@ -203,9 +202,10 @@ object ImageCardLayout {
 
     /**
      * One photo of the bin's pager ([FullScreenPagerContent] names its arguments): drawn by
-     * [RecycleBinImageContent], it zooms (1–8×) and pans with two fingers ([GestureAwaitContinuation]), a press on
-     * a zoomed photo zooms it out, a Live photo plays while held (with sound [showLabels] at [maxImageWidthPx]) and
-     * shows its badge when [showDate] ([LiveBadgeDelay]), the HDR badge shows when [showTitle], and a tap runs
+     * [RecycleBinImageContent], it zooms (1–8×) and pans with two fingers ([GestureAwaitContinuation]) and, zoomed
+     * in, with one ([DragStartHandler]); a press on a zoomed photo zooms it out, a Live photo plays while held (with
+     * sound [showLabels] at [maxImageWidthPx]) and shows its badge when [showDate] ([LiveBadgeDelay]), the HDR badge
+     * shows when [showTitle], and a tap runs
      * [onDismiss]. [onPageOffsetChanged] hears the zoom, [onPageVisibilityChanged] whether a pinch is under way.
      * The window's colour mode is the pager's ([window], [windowFlags]).
      */
@@ -256,6 +256,10 @@ object ImageCardLayout {
                 .pointerInput(image.id) {
                     GestureAwaitContinuation(onPageVisibilityChanged, offsetX, offsetY, zoom, scope, lastZoomTime, frameSize)
                         .invoke(this)
+                }
+                // One finger pans the photo while it is zoomed in.
+                .pointerInput(image.id, zoom.value > 1.01f) {
+                    DragStartHandler(zoom.value, zoom, offsetX, offsetY, scope, lastZoomTime, frameSize).invoke(this)
                 },
             contentAlignment = Alignment.Center,
         ) {
