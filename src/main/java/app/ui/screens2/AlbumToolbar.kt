@@ -23,20 +23,18 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.ArrowBack
-import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material.icons.outlined.DeleteForever
-import androidx.compose.material.icons.outlined.HelpOutline
 import androidx.compose.material.icons.outlined.Restore
 import androidx.compose.material.icons.outlined.SelectAll
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -57,6 +55,7 @@ import app.theme.AppColors
 import app.theme.DarkThemeLocal
 import app.theme.InkColor
 import app.theme.PaperColor
+import app.ui.components.ComposeSlot
 import app.ui.components.ResetDialogAction
 import coil.ImageLoader
 import coil.imageLoader
@@ -268,15 +267,16 @@ fun toolbar(count: Int, tint: Color, onBack: () -> Unit, onHelp: () -> Unit, onE
         Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, "返回", tint = tint) }
+        IconButton(onClick = onBack, content = ComposeSlot(tint.value.toLong(), 15) as @Composable () -> Unit)
         Text("回收站", color = tint, fontSize = 20.sp, fontWeight = FontWeight.Bold)
         Spacer(Modifier.width(8.dp))
         Text("$count 张", color = tint.copy(alpha = 0.5f), fontSize = 14.sp)
         Spacer(Modifier.weight(1f))
-        IconButton(onClick = onHelp) { Icon(Icons.Outlined.HelpOutline, "帮助", tint = tint) }
-        TextButton(onClick = onEmpty, enabled = count > 0) {
-            Text("清空", color = if (count > 0) AppColors.destructive else tint.copy(alpha = 0.3f), fontWeight = FontWeight.Bold)
-        }
+        IconButton(onClick = onHelp, content = ComposeSlot(tint.value.toLong(), 16) as @Composable () -> Unit)
+        TextButton(
+            onClick = onEmpty, enabled = count > 0,
+            colors = ButtonDefaults.textButtonColors(contentColor = AppColors.destructive, disabledContentColor = tint.copy(alpha = 0.3f)),
+        ) { SheetComposables.sheetContent3.invoke(this, currentComposer, 0) }
     }
 }
 
@@ -298,7 +298,7 @@ fun toolbar(
         Modifier.fillMaxWidth().height(56.dp).background(background).padding(horizontal = 4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        IconButton(onClick = onClose) { Icon(Icons.Outlined.Close, "取消", tint = tint) }
+        IconButton(onClick = onClose, content = ComposeSlot(tint.value.toLong(), 17) as @Composable () -> Unit)
         Text("已选择 $selectedCount 项", color = tint, fontSize = 18.sp, fontWeight = FontWeight.Bold)
         Spacer(Modifier.weight(1f))
         IconButton(onClick = onSelectAll) {
@@ -314,8 +314,8 @@ fun toolbar(
 }
 
 /**
- * A confirmation panel over the screen: [title], [message], the [confirmText] button ([destructive] colours it
- * red) and, unless [dismissText] is empty, the [dismissText] button. A tap outside dismisses.
+ * A confirmation over the screen, the card [DeleteDialogContent]: [title], [message], the [confirmText] button
+ * ([destructive] colours it red) and the [dismissText] button. A tap outside dismisses.
  */
 @Composable
 fun titledRow(
@@ -327,32 +327,11 @@ fun titledRow(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val isDark = DarkThemeLocal.current
-    val text = if (isDark) Color.White else Color.Black
     Box(
         Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).clickable(onClick = onDismiss),
         contentAlignment = Alignment.Center,
     ) {
-        Column(
-            Modifier
-                .padding(32.dp)
-                .background(if (isDark) Color(0xFF1C1C1E) else Color.White, RoundedCornerShape(20.dp))
-                .clickable(enabled = false) {}
-                .padding(20.dp),
-        ) {
-            Text(title, color = text, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-            Spacer(Modifier.height(12.dp))
-            Text(message, color = text.copy(alpha = 0.7f), fontSize = 14.sp)
-            Spacer(Modifier.height(16.dp))
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                if (dismissText.isNotEmpty()) {
-                    TextButton(onClick = onDismiss) { Text(dismissText, color = text.copy(alpha = 0.6f)) }
-                }
-                TextButton(onClick = onConfirm) {
-                    Text(confirmText, color = if (destructive) AppColors.destructive else AppColors.accent, fontWeight = FontWeight.Bold)
-                }
-            }
-        }
+        DeleteDialogContent(title, message, confirmText, onConfirm, destructive, onDismiss, dismissText)
     }
 }
 
