@@ -25,7 +25,7 @@ class AlbumActionDispatcher2(
                 val newOrder = arg as List<String>
 
                 // Launch a coroutine and call the corresponding async action function
-                scope.launch { viewModel.processImages(newOrder) }
+                scope.launch { processImageList(viewModel, newOrder) }
                 Unit
             }
 
@@ -47,7 +47,7 @@ class AlbumActionDispatcher2(
                 // Any kind other than 0, 1 or 2 lands here and also expects the album ids in their new order.
                 val newOrder = arg as List<String>
 
-                scope.launch { viewModel.processImages(newOrder) }
+                scope.launch { processImageList(viewModel, newOrder) }
                 Unit
             }
         }

@@ -215,22 +215,28 @@ class ComposeDriver(val activity: ComponentActivity) {
 
     /**
      * Presses on the text [text] for [holdMillis] of wall time, past the long-press timeout, drags it down by [dy]
-     * pixels (up if negative) and right by [dx], and lets go.
+     * pixels (up if negative) and right by [dx], holds it there for [holdAtEndMillis] and lets go.
      */
-    fun longPressDrag(text: String, dy: Float, dx: Float = 0f, holdMillis: Long = 800) {
+    fun longPressDrag(text: String, dy: Float, dx: Float = 0f, holdMillis: Long = 800, holdAtEndMillis: Long = 0) {
         val start = textNode(text)?.boundsInRoot?.center ?: error("\"$text\" is not on screen")
         val down = SystemClock.uptimeMillis()
         send(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, start.x, start.y, 0))
         // The long-press timeout runs on a real-time delay, so wall time has to pass too.
-        val pressed = System.nanoTime()
-        while (System.nanoTime() - pressed < holdMillis * 1_000_000) { advance(16); Thread.sleep(20) }
+        hold(holdMillis)
         val steps = 20
         for (i in 1..steps) {
             send(MotionEvent.obtain(down, down + 800 + i * 16L, MotionEvent.ACTION_MOVE, start.x + dx * i / steps, start.y + dy * i / steps, 0))
             advance(16)
         }
+        hold(holdAtEndMillis)
         send(MotionEvent.obtain(down, down + 800 + steps * 16L + 16, MotionEvent.ACTION_UP, start.x + dx, start.y + dy, 0))
         advance(600)
+    }
+
+    /** Lets [millis] pass in frame time and in real time (delays run on a real-time clock). */
+    private fun hold(millis: Long) {
+        val since = System.nanoTime()
+        while (System.nanoTime() - since < millis * 1_000_000) { advance(16); Thread.sleep(20) }
     }
 
     private fun send(event: MotionEvent) {

@@ -12,6 +12,12 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.icons.rounded.Add
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -63,6 +69,9 @@ import com.drameza.v3.data.model.ImageFile
 
 /** The albums' manual order as the deck hands it on (its AlbumActionDispatcher2 kind 0): the grid's drag stores through it. */
 val LocalAlbumOrder = staticCompositionLocalOf<(Any?) -> Unit> { {} }
+
+/** The gallery's list and its bounds in the window (AlbumList): the grid's reorder drag scrolls it at its edges. */
+val LocalAlbumListScroll = staticCompositionLocalOf<Pair<LazyListState, State<Rect>>?> { null }
 
 /**
  * The gallery's album rows (CategorizedAlbumsView.kt): one album with its cover and photo count,
@@ -192,12 +201,15 @@ object AlbumCountHeader {
         val category = remember { mutableStateOf<Any?>(null) }
         val toggle: (Any?) -> Unit = remember { { expanded.value = !expanded.value; onCategoryChange(expanded.value) } }
         val shown = category.value?.let { chosen -> albums.filter { categoryOf[it.id] == chosen } } ?: albums
-        LazyColumn(Modifier.fillMaxSize(), state = listState, content = AlbumListContent(
-            shown, true, otherAlbums, primaryColor, secondaryColor, { onCreateAlbum(null) }, true,
-            categoryOf.values.distinct(), categoryOf, onAlbumClick as (Album?) -> Unit, onAlbumLongClick as (Album?) -> Unit,
-            selectionMode, selectedIds, onSelectionChange as (String) -> Unit, toggle as (String?) -> Unit, selectState, listState, expanded, category,
-            onOpenOtherAlbums, {}
-        ))
+        val bounds = remember { mutableStateOf(Rect.Zero) }
+        CompositionLocalProvider(LocalAlbumListScroll provides remember(listState) { listState to bounds }) {
+            LazyColumn(Modifier.fillMaxSize().onGloballyPositioned { bounds.value = it.boundsInWindow() }, state = listState, content = AlbumListContent(
+                shown, true, otherAlbums, primaryColor, secondaryColor, { onCreateAlbum(null) }, true,
+                categoryOf.values.distinct(), categoryOf, onAlbumClick as (Album?) -> Unit, onAlbumLongClick as (Album?) -> Unit,
+                selectionMode, selectedIds, onSelectionChange as (String) -> Unit, toggle as (String?) -> Unit, selectState, listState, expanded, category,
+                onOpenOtherAlbums, {}
+            ))
+        }
     }
 
     /**
@@ -231,6 +243,18 @@ object AlbumCountHeader {
         val drag = remember { AlbumReorderDrag() }
         val storeOrder = LocalAlbumOrder.current
         val firstAlbumCell = if (onAddClick != null) 1 else 0
+        // Held near the list's top or bottom edge, the lifted card scrolls the gallery (dragScrollController): the
+        // finger's window y is drag.y, and the card follows the content it scrolls through drag.dy.
+        val list = LocalAlbumListScroll.current
+        LaunchedEffect(drag.draggedId.value) {
+            val (listState, bounds) = list ?: return@LaunchedEffect
+            with(density) {
+                dragScrollController(
+                    bounds.value.bottom, bounds.value.top, 0f, 64.dp.toPx(), 16.dp.toPx(), 4.dp.toPx(), listState,
+                    drag.draggedId, drag.scrolled, drag.y, drag.dy, drag.scrolling
+                )
+            }
+        }
         val cells: List<Album?> = (if (onAddClick != null) listOf(null) else emptyList<Album?>()) + shown.value
         Column(
             Modifier.fillMaxWidth().padding(horizontal = 12.dp)
@@ -250,7 +274,7 @@ object AlbumCountHeader {
                             enabled, selectState, Modifier.weight(1f).then(drag.modifier(album)), Modifier.pointerInput(album.id, shown.value, selectionMode) {
                                 dragGestureHandler3(
                                     selectionMode || !enabled, context, album, shown.value.indexOf(album), {}, scope, drag.draggedId,
-                                    drag.fromIndex, drag.toIndex, drag.dx, drag.dy, drag.dyTotal, drag.moved, drag.opened, drag.top,
+                                    drag.fromIndex, drag.toIndex, drag.dx, drag.dy, drag.dyTotal, drag.moved, drag.opened, drag.top(album),
                                     drag.startY, drag.y, drag.job, { id -> shown.value.find { it.id == id }?.let(onAlbumClick) },
                                     { ids -> storeOrder(ids) }, shown, drag.cellWidth, drag.cellHeight, firstAlbumCell,
                                     with(density) { 8.dp.toPx() }, density, onAddClick != null
@@ -361,8 +385,8 @@ object AlbumCountHeader {
 /**
  * The states the album grid's reorder drag shares among its handlers (DragStartHandler2, DragSelectHandler,
  * DragEndHandler2, DragResetHandler): the lifted album, where it came from and where it is over, the drag so far,
- * the press's heights, whether the finger moved or the held press opened the album, the delayed-open job and a
- * card's size.
+ * the press's heights, whether the finger moved or the held press opened the album, the delayed-open job, a
+ * card's size and top, and the edge scroll's amount and flag (dragScrollController).
  */
 class AlbumReorderDrag {
     val draggedId = mutableStateOf<String?>(null)
@@ -373,17 +397,23 @@ class AlbumReorderDrag {
     val dyTotal = mutableFloatStateOf(0f)
     val moved = mutableStateOf(false)
     val opened = mutableStateOf(false)
-    val top = mutableFloatStateOf(0f)
     val startY = mutableFloatStateOf(0f)
     val y = mutableFloatStateOf(0f)
     val job = mutableStateOf<Job?>(null)
     val cellWidth = mutableFloatStateOf(0f)
     val cellHeight = mutableFloatStateOf(0f)
+    val scrolled = mutableFloatStateOf(0f)
+    val scrolling = mutableStateOf(false)
     private val atRest = mutableFloatStateOf(0f)
+    private val tops = mutableMapOf<String, MutableFloatState>()
 
-    /** A card's size for the drag's cell steps, and the lifted card following the finger (GraphicsLayerBlock). */
+    /** A card's top in the window, where a press on it starts the finger's y. */
+    fun top(album: Album): MutableFloatState = tops.getOrPut(album.id) { mutableFloatStateOf(0f) }
+
+    /** A card's size for the drag's cell steps and its top, and the lifted card following the finger (GraphicsLayerBlock). */
     fun modifier(album: Album): Modifier = Modifier
         .zIndex(if (draggedId.value == album.id) 1f else 0f)
         .onSizeChanged { cellWidth.floatValue = it.width.toFloat(); cellHeight.floatValue = it.height.toFloat() }
+        .onGloballyPositioned { top(album).floatValue = it.positionInWindow().y }
         .graphicsLayer(GraphicsLayerBlock(draggedId.value == album.id && moved.value, dx, dy, atRest, atRest))
 }

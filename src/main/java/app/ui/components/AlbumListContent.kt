@@ -54,10 +54,11 @@ class AlbumListContent(
                 scope.item {
                     CreateItemContent(
                         onHeaderClick,
-                        Color(itemSpacing.toULong()),
-                        Color(contentPadding.toULong()),
+                        itemSpacing,
+                        contentPadding,
                         showDivider,
-                    )
+                        0,
+                    )(this)
                 }
             } else {
                 // showHeader picks between the full categorized item and the compact row.

@@ -48,7 +48,7 @@ class CategorizedAlbumsItem(
                 accentColor, surfaceColor, compact, listState
             )
         }
-        else CategorizedAlbumsCollapsed(
+        else item.CategorizedAlbumsCollapsed(
             albums, albumsByCategory, onAlbumClick, onClearSelection, isSelectionMode, selectedAlbums,
             onToggleAlbum, onCategoryToggle, labels, accentColor, surfaceColor, compact
         )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * 拖拽滚动控制：根据触摸位置在列表边缘时开始滚动。
  * 每 16ms 检查一次触摸位置，拖拽结束后停止。
  */
-private suspend fun dragScrollController(
+internal suspend fun dragScrollController(
     totalHeight: Float,
     dragStartBoundary: Float,
     dragEndBoundary: Float,
