@@ -85,7 +85,7 @@ class AlbumFilingTest {
     }
 
     @Test
-    fun galleryModeListsTheAlbumsWithTheirCounts() {
+    fun galleryModeListsTheAlbumsWithTheirCountsAndALongPressOpensOne() {
         runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }
         addPhoto("t1.jpg", "Pictures/Tabula/Trips/")
         addPhoto("t2.jpg", "Pictures/Tabula/Trips/")
@@ -100,6 +100,10 @@ class AlbumFilingTest {
 
         assertTrue(deck.texts().toString(), deck.has("2 张"))
         assertTrue(deck.texts().toString(), deck.has("1 个相册 · 1 张照片"))
+
+        deck.longPress("Trips")
+
+        deck.waitUntil { deck.has("2 张照片") }
     }
 
     @Test
@@ -122,19 +126,22 @@ class AlbumFilingTest {
         assertTrue(deck.texts().toString(), listOf("2 个图集", "Trips", "2 张", "Family", "0 张").all(deck::has))
     }
 
-    @Test
-    fun aLongPressDragInTheGalleryGridReordersTheAlbumsAndStoresTheOrder() {
-        runBlocking {
-            createAlbum(AlbumManager.getInstance(app), "Trips", null, null)
-            createAlbum(AlbumManager.getInstance(app), "Family", null, null)
-        }
+    /** The app with [albums] made and one photo, in the gallery's grid. */
+    private fun galleryGrid(vararg albums: String): ComposeDriver {
+        runBlocking { albums.forEach { createAlbum(AlbumManager.getInstance(app), it, null, null) } }
         addPhoto("a.jpg")
         val deck = startApp()
         deck.waitUntil { deck.has("1 / 1") }
         deck.tap("图库")
-        deck.waitUntil { deck.has("Trips") }
+        deck.waitUntil { deck.has(albums.first()) }
         deck.tap("网格")
         deck.waitUntil { deck.has("列表") }
+        return deck
+    }
+
+    @Test
+    fun aLongPressDragInTheGalleryGridReordersTheAlbumsAndStoresTheOrder() {
+        val deck = galleryGrid("Trips", "Family")
         val x = { name: String -> deck.textNode(name)!!.boundsInRoot.left }
         assertTrue(x("Trips") < x("Family"))
 
@@ -145,6 +152,18 @@ class AlbumFilingTest {
         assertEquals(1, AlbumManager.getInstance(app).metadataState.value["Trips"]?.order)
         assertTrue(deck.texts().toString(), x("Family") < x("Trips"))
         assertTrue(deck.texts().toString(), deck.has("列表"))
+    }
+
+    @Test
+    fun anAlbumCardDraggedToTheListsEdgeScrollsTheGallery() {
+        val deck = galleryGrid(*Array(15) { "A%02d".format(it + 1) })
+        val top = { deck.textNode("15 个图集")!!.positionInRoot.y }
+        val before = top()
+
+        // The finger goes to the list's bottom edge (the screen is 1280 px high) and stays there a while.
+        deck.longPressDrag("A01", 1240f - deck.textNode("A01")!!.boundsInRoot.center.y, holdAtEndMillis = 600)
+
+        assertTrue(deck.texts().toString(), top() < before)
     }
 
     @Test
