@@ -213,6 +213,27 @@ class ComposeDriver(val activity: ComponentActivity) {
         advance(1000)
     }
 
+    /** Two fingers at a fraction of the screen, spread from [fromGap] to [toGap] pixels apart, then time to settle. */
+    fun pinch(atX: Float, atY: Float, fromGap: Float, toGap: Float) {
+        val down = SystemClock.uptimeMillis()
+        val steps = 10
+        val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        fun event(action: Int, step: Int, count: Int = 2): MotionEvent {
+            val gap = fromGap + (toGap - fromGap) * step / steps
+            val coords = Array(count) {
+                MotionEvent.PointerCoords().apply { x = atX * composeView.width + (it - 0.5f) * gap; y = atY * composeView.height; pressure = 1f }
+            }
+            return MotionEvent.obtain(down, down + step * 16L, action, count, fingers, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        }
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        send(event(MotionEvent.ACTION_DOWN, 0, 1))
+        send(event(MotionEvent.ACTION_POINTER_DOWN or second, 0))
+        for (step in 1..steps) { advance(16); send(event(MotionEvent.ACTION_MOVE, step)) }
+        send(event(MotionEvent.ACTION_POINTER_UP or second, steps))
+        send(event(MotionEvent.ACTION_UP, steps, 1))
+        advance(1000)
+    }
+
     /**
      * Presses on the text [text] for [holdMillis] of wall time, past the long-press timeout, drags it down by [dy]
      * pixels (up if negative) and right by [dx], and lets go.

@@ -95,6 +95,19 @@ class RecycleBinScreenTest {
     }
 
     @Test
+    fun aPinchedPhotoInTheViewerPansWithOneFinger() {
+        val screen = openBin()
+        screen.tapTop("a.jpg")
+        screen.waitUntil { screen.has(" 恢复") }
+        screen.pinch(0.5f, 0.5f, 100f, 300f)
+        val zoomed = screen.topmost("a.jpg")!!.positionInRoot
+        screen.swipe(0.5f, 0.5f, 0.3f, 0.5f)
+        val panned = screen.topmost("a.jpg")!!.positionInRoot
+        // Still zoomed in (its left edge off screen) and moved left with the finger.
+        assertTrue(zoomed.x < -100 && panned.x < zoomed.x - 50)
+    }
+
+    @Test
     fun twoPhotosDeletedForGoodLeaveTheStoreOnceTheUserAllows() {
         val screen = openBin()
         screen.deleteBoth()

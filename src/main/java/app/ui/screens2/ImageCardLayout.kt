@@ -203,7 +203,7 @@ object ImageCardLayout {
     /**
      * One photo of the bin's pager ([FullScreenPagerContent] names its arguments): drawn by
      * [RecycleBinImageContent], it zooms (1–8×) and pans with two fingers ([GestureAwaitContinuation]) and, zoomed
-     * in, with one ([DragStartHandler]); a press on a zoomed photo zooms it out, a Live photo plays while held (with
+     * in, with one ([DragStartHandler]; the content's tap-to-zoom stays off), a Live photo plays while held (with
      * sound [showLabels] at [maxImageWidthPx]) and shows its badge when [showDate] ([LiveBadgeDelay]), the HDR badge
      * shows when [showTitle], and a tap runs
      * [onDismiss]. [onPageOffsetChanged] hears the zoom, [onPageVisibilityChanged] whether a pinch is under way.
@@ -265,7 +265,7 @@ object ImageCardLayout {
         ) {
             with(
                 RecycleBinImageContent(
-                    image, zoom.value, Offset(offsetX.value, offsetY.value), zoom.value > 1.05f, motionInfo, scope, zoom,
+                    image, zoom.value, Offset(offsetX.value, offsetY.value), false, motionInfo, scope, zoom,
                     offsetY, alpha, onDismiss, containerSize, isLoading, isAutoMotion, pressStartTime, isPlayingMotion,
                     position, context, imageLoader, showLabels, maxImageWidthPx,
                 ),
