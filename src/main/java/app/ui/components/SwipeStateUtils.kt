@@ -155,11 +155,10 @@ object SwipeStateUtils {
         direction: Int
     ) {
         turning.put(true)
-        val x = offsetX.asFloatAnimatable()
-        val target = -direction * screenWidth * 1.3f
         coroutineScope {
-            launch { AnimateFloatTween(x, target, duration, FastOutSlowInEasing) }
-            launch { AnimateToCoroutine(offsetY.cast(), offsetY.value + screenHeight * 0.05f, duration) }
+            // The card goes 1.3 screen widths out on the side it was swiped to.
+            launch { shakeAnimation(offsetX.asFloatAnimatable(), direction * screenWidth, tween(duration, easing = FastOutSlowInEasing)) }
+            launch { AnimateFloatTween(offsetY, offsetY.value + screenHeight * 0.05f, duration, FastOutSlowInEasing) }
             launch(block = FadeOutWithDuration(alpha.cast(), duration))
         }
         val next = currentIndex + direction
