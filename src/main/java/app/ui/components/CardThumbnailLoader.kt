@@ -6,12 +6,13 @@ import androidx.compose.runtime.MutableState
 import coil.Coil
 import coil.memory.MemoryCache
 import com.drameza.v3.data.model.ImageFile
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 /**
- * Tries Coil's memory cache first, then ThumbnailFallback. The result reaches HandleCardPressDown
+ * Tries Coil's memory cache first, then ThumbnailLoader. The result reaches HandleCardPressDown
  * on the main thread, and any exception is routed to ResetDataCoroutine instead.
  */
 internal suspend fun CardThumbnailLoader(
@@ -52,12 +53,7 @@ internal suspend fun CardThumbnailLoader(
         }
 
         if (rawBitmap == null) {
-            val fallback = ThumbnailFallback(
-                context = context,
-                uri = imageFile.uri,
-                targetWidth = 250,
-                targetHeight = 250
-            )
+            val fallback = withContext(Dispatchers.IO, ThumbnailLoader(context, imageFile, 250, 250, null) as suspend CoroutineScope.() -> Bitmap?)
             rawBitmap = fallback
         }
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import coil.Coil
 import coil.memory.MemoryCache
 import com.drameza.v3.data.model.ImageFile
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -50,12 +51,7 @@ internal suspend fun CardThumbnailLoaderVariant(
         }
 
         if (rawBitmap == null) {
-            val fallback = ThumbnailFallback(
-                context = context,
-                uri = imageFile.uri,
-                targetWidth = 250,
-                targetHeight = 250
-            )
+            val fallback = withContext(Dispatchers.IO, ThumbnailLoader(context, imageFile, 250, 250, null) as suspend CoroutineScope.() -> Bitmap?)
             rawBitmap = fallback
         }
 
