@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -199,6 +200,8 @@ internal fun ShuffleCard(
     val bitmapLoading = remember { mutableStateOf(false) }
     val bitmapKey = remember { mutableStateOf<Any?>(null) }
     val thumbnailKey = remember { mutableStateOf<Long?>(null) }
+    // Leaving the screen, the card stops its loads and frees their bitmaps.
+    DisposableEffect(Unit, DisposableEffectFactory(bitmapJob.cast(), thumbnailJob.cast(), bitmap.cast(), thumbnail.cast(), 0))
     val turnedIndex = remember { mutableIntStateOf(currentIndex) }
     val chipBounds = rememberChipBounds(chipPositions)
     val cardBounds = remember { mutableStateOf(Rect.Zero) }
@@ -371,6 +374,7 @@ internal fun DrawCard(
         val bitmapLoading = remember { mutableStateOf(false) }
         val bitmapKey = remember { mutableStateOf<Any?>(null) }
         val thumbnailKey = remember { mutableStateOf<Long?>(null) }
+        DisposableEffect(Unit, DisposableEffectFactory(bitmapJob.cast(), thumbnailJob.cast(), bitmap.cast(), thumbnail.cast(), 1))
         val spareStates = List(6) { remember { mutableStateOf<Any?>(null) } }
         val chipBounds = rememberChipBounds(chipPositions)
         val cardBounds = remember { mutableStateOf(Rect.Zero) }
