@@ -24,6 +24,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -38,8 +39,8 @@ import app.settings.ItemStyle
 import app.settings.SettingsStore
 import app.settings.SortMode
 import app.theme.DarkThemeLocal
-import app.ui.components.AlbumDropTarget
 import app.ui.components.ChipContentLambda
+import app.ui.components.CoordinatesCallback
 import app.ui.components.GenieEffect
 import app.ui.components.SwipeStateUtils
 import app.ui.components.TagPosition
@@ -191,17 +192,13 @@ internal fun DeckCardArea(
     // A tap on the fixed tag row files the card through the card's genie into the tag ([onTagTapped] once it has flown).
     val genieTarget = remember { mutableStateOf<Int?>(null) }
     val perRow = tagsPerRow.coerceAtLeast(1)
+    val pointedTarget = remember { mutableIntStateOf(selectedTarget) }
+    pointedTarget.intValue = selectedTarget
     val targets: @Composable () -> Unit = {
-        AnimatedVisibility(visible = true, enter = fadeIn(), exit = fadeOut(), modifier = Modifier.navigationBarsPadding().padding(bottom = 56.dp)) {
-            AlbumDropTarget(
-                ArrayList(albums), selectedTarget,
-                { target, coordinates ->
-                    if (coordinates != null) positions[target] = TagPosition(coordinates, System.currentTimeMillis())
-                    onTargetPlaced(target, coordinates)
-                },
-                Modifier.fillMaxWidth(), perRow
-            )
-        }
+        AnimatedVisibility(
+            visible = true, enter = fadeIn(), exit = fadeOut(), modifier = Modifier.navigationBarsPadding().padding(bottom = 56.dp),
+            content = AnimatedDeckListContent(ArrayList(albums), perRow, pointedTarget, positions).content
+        )
     }
     BackHandler(enabled = onBack != null) { onBack?.invoke() }
     // With "删除前确认" on, a card swiped up goes to the bin once the user confirms; on a cancel it stays where it came
@@ -235,7 +232,7 @@ internal fun DeckCardArea(
  * chips' positions are the genie's targets.
  */
 @Composable
-private fun FixedTagRow(albums: List<Album>, onTagTapped: (Any?) -> Unit, positions: MutableMap<Int, TagPosition>, modifier: Modifier) {
+private fun FixedTagRow(albums: List<Album>, onTagTapped: (Any?) -> Unit, positions: SnapshotStateMap<Int, TagPosition>, modifier: Modifier) {
     val dark = DarkThemeLocal.current
     val textColor = if (dark) Color.White else Color.Black
     val chipColor = if (dark) Color.Black.copy(alpha = 0.45f) else Color.White.copy(alpha = 0.55f)
@@ -244,12 +241,13 @@ private fun FixedTagRow(albums: List<Album>, onTagTapped: (Any?) -> Unit, positi
             .padding(horizontal = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(6.dp)
     ) {
-        val placed = { target: Int -> Modifier.onGloballyPositioned { positions[target] = TagPosition(it, System.currentTimeMillis()) } }
-        Box(placed(0).clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { onTagTapped(0) }) {
+        val put = TagPositionPutLambda(positions, 0)::invoke
+        val placed = { onPlaced: CoordinatesCallback -> Modifier.onGloballyPositioned { onPlaced(TagPosition(it, System.currentTimeMillis())) } }
+        Box(placed(CoordinatesCallback(0, 0, put)).clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { onTagTapped(0) }) {
             ChipContentLambda.create(true, textColor, "新建图集").invoke(this)
         }
         albums.forEachIndexed { i, album ->
-            Box(placed(i + 1).clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { onTagTapped(i + 1) }) {
+            Box(placed(CoordinatesCallback(i, 2, put)).clip(RoundedCornerShape(14.dp)).background(chipColor).clickable { onTagTapped(i + 1) }) {
                 ChipContentLambda.create(false, textColor, album.name).invoke(this)
             }
         }
