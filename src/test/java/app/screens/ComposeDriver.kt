@@ -196,8 +196,8 @@ class ComposeDriver(val activity: ComponentActivity) {
         advance(1000)
     }
 
-    /** A finger drag from one fraction of the screen to another, then time to settle. */
-    fun swipe(fromX: Float, fromY: Float, toX: Float, toY: Float) {
+    /** A finger drag from one fraction of the screen to another ([hold] before letting go), then [settle] ms to settle. */
+    fun swipe(fromX: Float, fromY: Float, toX: Float, toY: Float, settle: Long = 1000, hold: () -> Unit = {}) {
         val w = composeView.width
         val h = composeView.height
         val down = SystemClock.uptimeMillis()
@@ -209,8 +209,9 @@ class ComposeDriver(val activity: ComponentActivity) {
             send(MotionEvent.obtain(down, down + i * 16L, MotionEvent.ACTION_MOVE,
                 (fromX + (toX - fromX) * f) * w, (fromY + (toY - fromY) * f) * h, 0))
         }
+        hold()
         send(MotionEvent.obtain(down, down + steps * 16L + 16, MotionEvent.ACTION_UP, toX * w, toY * h, 0))
-        advance(1000)
+        advance(settle)
     }
 
     /**

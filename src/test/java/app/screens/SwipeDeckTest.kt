@@ -1,5 +1,9 @@
 package app.screens
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.positionInRoot
 import app.album.ImageRepository
 import app.settings.SettingsStore
@@ -15,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -46,6 +51,35 @@ class SwipeDeckTest {
         val bin = ImageRepository(RuntimeEnvironment.getApplication())
         deck.waitUntil { runBlocking { bin.loadRecycleBin() }.isNotEmpty() }
         assertEquals(1, runBlocking { bin.loadRecycleBin() }.size)
+    }
+
+    @Test
+    fun aCardSwipedUpFliesIntoTheRecycleBinButton() {
+        addPhoto("a.jpg", color = Color.RED)
+        SettingsStore.forContext(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("delete_confirm", false).commit()
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 1") }
+        val window = deck.activity.window.decorView
+        val frame = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+        // Frames come only as the clock moves on, so the flight is seen frame by frame.
+        ShadowChoreographer.setPaused(true)
+        // The red card is dragged up and held while its small bitmap for the genie loads, then let go.
+        deck.swipe(0.5f, 0.6f, 0.5f, 0.1f, settle = 0) { repeat(10) { deck.advance(16); Thread.sleep(20) } }
+        val flight = List(12) {
+            deck.advance(16)
+            window.draw(Canvas(frame))
+            redCentre(frame)
+        }
+        // The genie draws the card into the bin button, not into the top middle of the screen.
+        val bin = deck.topmost("回收站")!!.boundsInRoot
+        assertTrue("$flight, bin $bin", flight.any { it != null && it.x in bin.left..bin.right && it.y < bin.bottom })
+    }
+
+    private fun redCentre(frame: Bitmap): Offset? {
+        val pixels = IntArray(frame.width * frame.height).also { frame.getPixels(it, 0, frame.width, 0, 0, frame.width, frame.height) }
+        val red = pixels.indices.filter { Color.red(pixels[it]) - maxOf(Color.green(pixels[it]), Color.blue(pixels[it])) > 80 }
+        if (red.isEmpty()) return null
+        return Offset(red.map { it % frame.width }.average().toFloat(), red.map { it / frame.width }.average().toFloat())
     }
 
     @Test

@@ -282,8 +282,8 @@ object AnimationStateUtils {
     }
 
     /**
-     * A swipe up: the card goes to the recycle bin, drawn by the genie effect into the top of the
-     * screen from its small bitmap ([pendingState], loaded during the drag) or flying up without
+     * A swipe up: the card goes to the recycle bin, drawn by the genie effect into the recycle-bin
+     * button from its small bitmap ([pendingState], loaded during the drag) or flying up without
      * one; [onAction] gets the photo.
      */
     suspend fun dismissImage(

@@ -23,6 +23,8 @@ val bounds = mutableStateOf(Rect.Zero)
 val durationMs = mutableFloatStateOf(2000f)
 val direction = mutableStateOf(SlideDirection.DOWN)
 val animatable = Animatable(0f)
+/** The recycle-bin button's bounds in the root: a card sent to the bin flies to its anchor ([BoundsAnchors]). */
+var trashButtonBounds = Rect.Zero
 
 suspend fun runTransition(
     bitmap: Bitmap?,

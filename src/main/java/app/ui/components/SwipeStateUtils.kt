@@ -11,8 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Density
 import app.permissions.VibrationHelper
@@ -173,7 +175,7 @@ object SwipeStateUtils {
 
     /**
      * A swipe up past the threshold: the card goes to the recycle bin. With its small bitmap at
-     * hand the genie effect draws it into the top of the screen ([state]) while the card fades;
+     * hand the genie effect draws it into the recycle-bin button ([state]) while the card fades;
      * else it flies up. [onDismiss] gets the photo once it is gone.
      */
     suspend fun animateVerticalExit(
@@ -305,6 +307,7 @@ object SwipeStateUtils {
         onGenieDone: () -> Unit,
         genie: BitmapTransitionState
     ) {
+        SideEffect { genie.trashButtonBounds = binBounds }
         if (swipeStyle == ButtonStyle.DRAW) {
             AnimationStateUtils.renderProgress(
                 images, currentIndex, onIndexChange, onTrash, overlay, showHdrBadges, showMotionBadges, hapticsEnabled,
@@ -323,8 +326,8 @@ object SwipeStateUtils {
 
 /**
  * The card leaves the deck: with its small [thumbnail] (or [bitmapState]) at hand, the genie effect
- * draws it from where it lies into [target] (the top middle of the screen when none) while the card
- * itself fades; without one the card flies up and out.
+ * draws it from where it lies into [target] (else the recycle-bin button, the top middle of the
+ * screen before that is laid out) while the card itself fades; without one the card flies up and out.
  */
 internal suspend fun flyAway(
     file: ImageFile,
@@ -349,7 +352,7 @@ internal suspend fun flyAway(
     if (bitmap != null && !bitmap.isRecycled && bounds.width > 0f) {
         // The genie takes the bitmap over; the state lets go of it so it is recycled only once.
         bitmapState.put(null)
-        val to = target?.center ?: androidx.compose.ui.geometry.Offset(bounds.center.x, with(density) { -24f * this.density })
+        val to = target?.center ?: BoundsAnchors.anchorBelowBounds(genie.trashButtonBounds, Offset(bounds.center.x, with(density) { -24f * this.density }))
         coroutineScope {
             launch(block = FadeOutWithDuration(a, duration / 4))
             genie.runTransition(bitmap, bounds, to.x, to.y, 0f, if (to.y < bounds.top) SlideDirection.UP else SlideDirection.DOWN, duration) {}

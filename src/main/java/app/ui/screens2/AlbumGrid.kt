@@ -29,6 +29,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -41,7 +42,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -244,6 +248,7 @@ object AlbumGrid {
         val statusText = remember { mutableStateOf("") }
         val lastRefreshKey = remember { mutableIntStateOf(refreshKey) }
         val galleryMode = remember { mutableStateOf(false) }
+        val trashButtonBounds = remember { mutableStateOf(Rect.Zero) }
         val drop = rememberDeckAlbumDrop(albums.filter { !it.isHidden }, tagSelectionMode, swipeHapticsEnabled, batch, index, phase, pendingTrash, pendingIndex, showUndo, statusText, onTrash, onArchive, onSyncAlbums, onRefreshAlbums)
         val cleanup = rememberDeckCleanup(batch, index, phase, fetching)
 
@@ -324,7 +329,7 @@ object AlbumGrid {
                         modifier = Modifier.padding(start = 8.dp).weight(1f))
                     ModeToggle(galleryMode.value, { galleryMode.value = it; if (it) onSourceDeletionRequested(true) })
                     if (galleryMode.value && pendingSourceCount > 0) TextButton(onClick = onDeleteSources) { Text("清理原图", color = contentColor) }
-                    IconButton(onClick = onOpenRecycleBin) {
+                    IconButton(onClick = onOpenRecycleBin, Modifier.onGloballyPositioned { trashButtonBounds.value = it.boundsInRoot() }) {
                         Icon(Icons.Outlined.Delete, contentDescription = "回收站", tint = contentColor)
                     }
                     IconButton(onClick = onOpenSettings) {
@@ -339,7 +344,7 @@ object AlbumGrid {
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     label = "deckContent"
                 ) { target ->
-                    with(deckContent) { Content(target) }
+                    CompositionLocalProvider(LocalTrashButtonBounds provides trashButtonBounds.value) { with(deckContent) { Content(target) } }
                 }
             }
             AnimatedVisibility(visible = state == "deck" && remainingShown.value, enter = fadeIn(), exit = fadeOut()) {

@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -156,6 +157,9 @@ internal fun TrashConfirmation(image: ImageFile?, onTrash: (ImageFile) -> Unit, 
     image?.let { titledRow("删除照片", "这张照片将移入回收站。", "删除", "取消", true, { onClose(); onTrash(it) }, onClose) }
 }
 
+/** The deck screen's recycle-bin button in the root, where a card swiped up flies; Rect.Zero until it is laid out. */
+internal val LocalTrashButtonBounds = compositionLocalOf { Rect.Zero }
+
 /**
  * The deck's card area ([AlbumGrid.content]): the card drawn by the first commit's deck card
  * ([SwipeStateUtils.renderContent]), the album targets it shows while it is held down, and the
@@ -220,7 +224,7 @@ internal fun DeckCardArea(
             {}, showHdrBadges, showMotionBadges, swipeHapticsEnabled,
             Modifier.fillMaxSize(), 20f, adaptiveCard, swipeStyle, tagSelectionMode == ItemStyle.SWIPE_AUTO, onPullDown,
             albums, targets, { onTargetsShown(it) }, { onTargetSelected(it) }, { file(it as Pair<*, *>) },
-            positions, perRow, tagSwitchSpeed, Rect.Zero, genieTarget.value, { genieTarget.value = null; onGenieDone() }, genie
+            positions, perRow, tagSwitchSpeed, LocalTrashButtonBounds.current, genieTarget.value, { genieTarget.value = null; onGenieDone() }, genie
         )
         if (tagSelectionMode == ItemStyle.FIXED_TAP) FixedTagRow(albums, { genieTarget.value = it as Int }, positions, Modifier.align(Alignment.BottomCenter))
     }
