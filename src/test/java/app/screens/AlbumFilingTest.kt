@@ -54,6 +54,28 @@ class AlbumFilingTest {
     }
 
     @Test
+    fun aDragBegunBeforeTheAlbumsRefreshStillFilesTheCard() {
+        runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }
+        listOf("a.jpg", "b.jpg", "c.jpg").forEach { addPhoto(it) }
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 3") }
+        deck.swipe(0.5f, 0.4f, 0.5f, 0.75f)
+        assertTrue(deck.texts().toString(), deck.has("1 / 2"))
+
+        // The next card is held over the album while the first filing is committed and the album list refreshes.
+        val inTrips = { listOf("a.jpg", "b.jpg", "c.jpg").count { folderOf(it) == "Pictures/Tabula/Trips/" } }
+        deck.swipe(0.5f, 0.4f, 0.5f, 0.75f) {
+            deck.advance(3500)
+            deck.waitUntil { inTrips() == 1 }
+            repeat(20) { deck.advance(16); Thread.sleep(20) }
+        }
+
+        assertTrue(deck.texts().toString(), deck.has("1 / 1"))
+        deck.advance(3500)
+        deck.waitUntil { inTrips() == 2 }
+    }
+
+    @Test
     fun aTapOnAFixedTagFilesTheCardAndTurnsToTheNext() {
         SettingsStore.forContext(app).prefs.edit().putString("tag_selection_mode", "FIXED_TAP").apply()
         runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }

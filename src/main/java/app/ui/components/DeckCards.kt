@@ -234,7 +234,7 @@ internal fun ShuffleCard(
         images.getOrNull(currentIndex + 1)?.let { next ->
             DeckCardImage(next, cardModifier.graphicsLayer { scaleX = 0.92f; scaleY = 0.92f }, cornerRadius, showHdrBadges, showMotionBadges)
         }
-        val keys = arrayOf<Any?>(current.id, currentIndex, images.size, cardBounds.value, albums, albumTargetsEnabled, hapticsEnabled, widthPx, heightPx)
+        val keys = arrayOf<Any?>(current.id, currentIndex, images.size, cardBounds.value, albums.size, albumTargetsEnabled, hapticsEnabled, widthPx, heightPx)
         DeckCardImage(
             current,
             cardModifier
@@ -403,7 +403,7 @@ internal fun DrawCard(
                 translationY = nextLift.value.coerceIn(-5f, 0f) * density.density
             }, cornerRadius, showHdrBadges, showMotionBadges)
         }
-        val keys = arrayOf<Any?>(current.id, currentIndex, images.size, cardBounds.value, albums, albumTargetsEnabled, hapticsEnabled, widthPx, heightPx, next?.id, dealt?.id)
+        val keys = arrayOf<Any?>(current.id, currentIndex, images.size, cardBounds.value, albums.size, albumTargetsEnabled, hapticsEnabled, widthPx, heightPx, next?.id, dealt?.id)
         DeckCardImage(
             current,
             cardModifier

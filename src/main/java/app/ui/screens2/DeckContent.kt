@@ -25,6 +25,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -209,8 +210,10 @@ internal fun DeckCardArea(
     // back to rest.
     val context = LocalContext.current
     val confirm = remember { mutableStateOf<ImageFile?>(null) }
+    // The card's drag outlives a refresh of the album list (its counts); a drop is filed into the album on screen now.
+    val shownAlbums = rememberUpdatedState(albums)
     val file: (Pair<*, *>) -> Unit = { (image, target) ->
-        val album = albums.getOrNull(target as Int - 1)
+        val album = shownAlbums.value.getOrNull(target as Int - 1)
         when {
             album == null -> onPullDown()
             genieTarget.value != null -> onTagTapped(album)
