@@ -6,6 +6,7 @@ import android.graphics.Color
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.positionInRoot
 import app.album.ImageRepository
+import coil.Coil
 import app.settings.SettingsStore
 import app.settings.SortMode
 import com.drameza.v3.stubs.MediaStoreStandIn
@@ -55,6 +56,8 @@ class SwipeDeckTest {
 
     @Test
     fun aCardSwipedUpFliesIntoTheRecycleBinButton() {
+        // Photos of earlier tests had the same ids and uris: their bitmaps go from the image cache.
+        Coil.imageLoader(RuntimeEnvironment.getApplication()).run { memoryCache?.clear(); diskCache?.clear() }
         addPhoto("a.jpg", color = Color.RED)
         SettingsStore.forContext(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("delete_confirm", false).commit()
         val deck = startApp()
