@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -199,6 +200,8 @@ internal fun ShuffleCard(
     val bitmapLoading = remember { mutableStateOf(false) }
     val bitmapKey = remember { mutableStateOf<Any?>(null) }
     val thumbnailKey = remember { mutableStateOf<Long?>(null) }
+    // Leaving the screen, the card stops its loads and frees their bitmaps.
+    DisposableEffect(Unit, DisposableEffectFactory(bitmapJob.cast(), thumbnailJob.cast(), bitmap.cast(), thumbnail.cast(), 0))
     val turnedIndex = remember { mutableIntStateOf(currentIndex) }
     val chipBounds = rememberChipBounds(chipPositions)
     val cardBounds = remember { mutableStateOf(Rect.Zero) }
@@ -231,7 +234,7 @@ internal fun ShuffleCard(
         images.getOrNull(currentIndex + 1)?.let { next ->
             DeckCardImage(next, cardModifier.graphicsLayer { scaleX = 0.92f; scaleY = 0.92f }, cornerRadius, showHdrBadges, showMotionBadges)
         }
-        val keys = arrayOf<Any?>(current.id, currentIndex, images.size, cardBounds.value, albums, albumTargetsEnabled, hapticsEnabled, widthPx, heightPx)
+        val keys = arrayOf<Any?>(current.id, currentIndex, images.size, cardBounds.value, albums.size, albumTargetsEnabled, hapticsEnabled, widthPx, heightPx)
         DeckCardImage(
             current,
             cardModifier
@@ -371,6 +374,7 @@ internal fun DrawCard(
         val bitmapLoading = remember { mutableStateOf(false) }
         val bitmapKey = remember { mutableStateOf<Any?>(null) }
         val thumbnailKey = remember { mutableStateOf<Long?>(null) }
+        DisposableEffect(Unit, DisposableEffectFactory(bitmapJob.cast(), thumbnailJob.cast(), bitmap.cast(), thumbnail.cast(), 1))
         val spareStates = List(6) { remember { mutableStateOf<Any?>(null) } }
         val chipBounds = rememberChipBounds(chipPositions)
         val cardBounds = remember { mutableStateOf(Rect.Zero) }
@@ -399,7 +403,7 @@ internal fun DrawCard(
                 translationY = nextLift.value.coerceIn(-5f, 0f) * density.density
             }, cornerRadius, showHdrBadges, showMotionBadges)
         }
-        val keys = arrayOf<Any?>(current.id, currentIndex, images.size, cardBounds.value, albums, albumTargetsEnabled, hapticsEnabled, widthPx, heightPx, next?.id, dealt?.id)
+        val keys = arrayOf<Any?>(current.id, currentIndex, images.size, cardBounds.value, albums.size, albumTargetsEnabled, hapticsEnabled, widthPx, heightPx, next?.id, dealt?.id)
         DeckCardImage(
             current,
             cardModifier
