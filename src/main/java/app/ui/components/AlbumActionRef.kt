@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
  * The payload type depends on selector. It must be a MutableState<String> for 0 and an (Any?) ->
  * Unit callback otherwise. A mismatched payload throws ClassCastException during composition.
  */
-private class AlbumActionRef(
+internal class AlbumActionRef(
     private val selector: Int,
     private val lightText: Boolean,
     private val payload: Any

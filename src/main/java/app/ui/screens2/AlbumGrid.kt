@@ -29,6 +29,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -55,7 +56,7 @@ import app.settings.ItemStyle
 import app.settings.SettingsStore
 import app.settings.SortMode
 import app.theme.DarkThemeLocal
-import app.ui.components.ModeToggle
+import app.ui.components.AlbumActionRef
 import app.ui.components.MonthInfo
 import app.ui.components.UndoSnackbar
 import app.ui.quickaction.QuickActionButton
@@ -236,26 +237,23 @@ object AlbumGrid {
         val fetching = remember { mutableStateOf(true) }
         val phase = remember { mutableStateOf(CleanupPhase.BROWSING) }
         val trashedInBatch = remember { mutableIntStateOf(0) }
-        // The one trashed card held for undo; it reaches the recycle bin when the next card is
-        // trashed or the undo bar goes away.
+        // The one trashed card held for undo (trashWaits while it does); it reaches the recycle bin
+        // when the next card is trashed or filed, the undo bar goes away or the deck is left.
         val pendingTrash = remember { mutableStateOf<ImageFile?>(null) }
+        val trashWaits = remember { mutableStateOf(false) }
         val pendingIndex = remember { mutableIntStateOf(-1) }
         val showUndo = remember { mutableStateOf(false) }
         val statusText = remember { mutableStateOf("") }
         val lastRefreshKey = remember { mutableIntStateOf(refreshKey) }
         val galleryMode = remember { mutableStateOf(false) }
-        val drop = rememberDeckAlbumDrop(albums.filter { !it.isHidden }, tagSelectionMode, swipeHapticsEnabled, batch, index, phase, pendingTrash, pendingIndex, showUndo, statusText, onTrash, onArchive, onSyncAlbums, onRefreshAlbums)
+        val drop = rememberDeckAlbumDrop(albums.filter { !it.isHidden }, tagSelectionMode, swipeHapticsEnabled, batch, index, phase, pendingTrash, trashWaits, pendingIndex, showUndo, statusText, onTrash, onArchive, onRefreshAlbums)
         val cleanup = rememberDeckCleanup(batch, index, phase, fetching)
 
-        // A new refresh key (changed settings) drops the batch, so a fresh one is fetched.
-        if (lastRefreshKey.intValue != refreshKey) {
-            lastRefreshKey.intValue = refreshKey
-            // The cards not reached yet go back to the recommendation pool.
-            val unshown = batch.value.drop(index.intValue + 1).map { it.id }
-            if (unshown.isNotEmpty()) onUnshown(unshown)
-            batch.value = emptyList()
-            fetching.value = true
-            phase.value = CleanupPhase.BROWSING
+        // A new refresh key (changed settings): the cards not reached yet go back to the recommendation pool and a
+        // fresh batch comes.
+        LaunchedEffect(refreshKey) {
+            DeckBatchRefresher(refreshKey, isLoading, phase.value == CleanupPhase.COMPLETED, images, fetchBatch, batchSize,
+                lastRefreshKey, fetching, batch, index, onUnshown, trashedInBatch, phase)()
         }
         LaunchedEffect(images, isLoading, fetching.value, batchSize) {
             if (!isLoading) BatchFetchLoader(images, false, false, fetchBatch, batchSize, fetching, batch, index, trashedInBatch, phase).invoke()
@@ -265,37 +263,28 @@ object AlbumGrid {
             pendingTrash.value?.let(onTrash)
             pendingTrash.value = null
             pendingIndex.intValue = -1
+            trashWaits.value = false
         }
-        val undo: () -> Unit = {
-            val image = pendingTrash.value
-            if (image != null) {
-                val restored = batch.value.toMutableList()
-                val at = pendingIndex.intValue.coerceIn(0, restored.size)
-                restored.add(at, image)
-                batch.value = restored
-                index.intValue = at
-                trashedInBatch.intValue--
-                phase.value = CleanupPhase.BROWSING
-            }
-            pendingTrash.value = null
-            pendingIndex.intValue = -1
-            showUndo.value = false
-        }
+        // A settings page takes the deck's place: a trashed card still waiting for undo goes to the bin.
+        DisposableEffect(Unit) { onDispose(commitPending) }
         // The remaining-count label makes room while the album targets show.
         val remainingShown = remember { mutableStateOf(true) }
         val deckContent = rememberDeckContent(
             title, allImages, drop, onTrash, onOpenRecycleBin, cardStyle, showHdrBadges, showMotionBadges,
             swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode, tagsPerRow, tagSwitchSpeed, selectedIds,
             { onReviewed() }, onArchive, onRefreshLibrary, quickActionEnabled, cleanup, albums, fetchBatch, images, batchSize,
-            batch, trashedInBatch, pendingTrash, showUndo, index, pendingIndex, phase, statusText, remainingShown
+            batch, trashedInBatch, pendingTrash, trashWaits, showUndo, index, pendingIndex, phase, statusText, remainingShown
         )
         // The quick-action button's previous and next are the card's turns (DeckSwipeHandler).
         val next: () -> Unit = { deckContent.turnTo(index.intValue + 1) }
         val previous: () -> Unit = { deckContent.turnTo(index.intValue - 1) }
 
-        // How many cards of the batch are left, for the notice shown when the app is left mid-batch.
-        val remaining = if (phase.value == CleanupPhase.BROWSING) (batch.value.size - index.intValue).coerceAtLeast(0) else 0
-        LaunchedEffect(remaining) { onFluidCloud(remaining) }
+        // How many cards of the batch are left after the one on top, for the label and the notice shown when the app
+        // is left mid-batch.
+        val remaining = remember { mutableIntStateOf(0) }
+        LaunchedEffect(phase.value, batch.value, index.intValue) {
+            IndexCorrectionJob({ remaining.intValue = it as Int; onFluidCloud(it) }, phase, batch, index, null).invokeSuspend(Unit)
+        }
 
         val dark = DarkThemeLocal.current
         val background = if (dark) Color.Black else Color(0xFFF2F2F7)
@@ -322,7 +311,6 @@ object AlbumGrid {
                     }
                     Text(label, color = contentColor, fontSize = 17.sp, fontWeight = FontWeight.SemiBold,
                         modifier = Modifier.padding(start = 8.dp).weight(1f))
-                    ModeToggle(galleryMode.value, { galleryMode.value = it; if (it) onSourceDeletionRequested(true) })
                     if (galleryMode.value && pendingSourceCount > 0) TextButton(onClick = onDeleteSources) { Text("清理原图", color = contentColor) }
                     IconButton(onClick = onOpenRecycleBin) {
                         Icon(Icons.Outlined.Delete, contentDescription = "回收站", tint = contentColor)
@@ -341,11 +329,13 @@ object AlbumGrid {
                 ) { target ->
                     with(deckContent) { Content(target) }
                 }
+                // The deck screen's bottom bar, with the switch between the deck and the gallery.
+                AlbumActionRef(1, dark, { gallery: Any? -> galleryMode.value = gallery == true; if (gallery == true) onSourceDeletionRequested(true) }).invoke(this)
             }
-            AnimatedVisibility(visible = state == "deck" && remainingShown.value, enter = fadeIn(), exit = fadeOut()) {
-                DeckRemainingLabel(contentColor, true, remaining).invoke(this)
+            AnimatedVisibility(visible = state == "deck" && remainingShown.value && !galleryMode.value, enter = fadeIn(), exit = fadeOut()) {
+                DeckRemainingLabel(contentColor, true, remaining.intValue).invoke(this)
             }
-            DeckAlbumDialogs(drop, allImages, onCreateAlbum, onCreateAlbumWithImage, onTrash, batch, index, pendingTrash, pendingIndex, showUndo, statusText)
+            DeckAlbumDialogs(drop, allImages, onCreateAlbum, onCreateAlbumWithImage, onTrash, batch, index, pendingTrash, trashWaits, pendingIndex, showUndo, statusText)
             // The quick-action button (J7): its left/right half takes the previous/next card; a long press drags it.
             QuickActionButton(
                 quickActionEnabled && state == "deck", true, false, quickActionX, quickActionY,
@@ -355,7 +345,9 @@ object AlbumGrid {
             UndoSnackbar(
                 visible = showUndo.value,
                 message = statusText.value,
-                onUndo = drop.undoOr(undo),
+                // 撤销 puts the trashed card, or else the filed one (its archive leaves the queue), back.
+                onUndo = ImageSelectionAction(onSyncAlbums, trashWaits, pendingTrash, batch, pendingIndex, index, trashedInBatch,
+                    phase, drop.filedImage, drop.filedPending, drop.filedIndex, showUndo),
                 onDismiss = {
                     drop.commit()
                     showUndo.value = false
@@ -363,10 +355,11 @@ object AlbumGrid {
                 },
                 modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 24.dp)
             )
-            // The photo on screen after the menu's "删除当前查看的照片".
-            TrashConfirmation(batch.value.getOrNull(index.intValue)?.takeIf { cleanup.deleteShown.value }, deckContent::trashCard) {
+            // The photo on screen after the menu's "删除当前查看的照片"; with "删除前确认" off it goes at once.
+            val toDelete = batch.value.getOrNull(index.intValue)?.takeIf { cleanup.deleteShown.value }
+            if (SettingsStore.forContext(context).prefs.getBoolean("delete_confirm", true)) TrashConfirmation(toDelete, deckContent::trashCard) {
                 cleanup.deleteShown.value = false
-            }
+            } else if (toDelete != null) LaunchedEffect(toDelete) { cleanup.deleteShown.value = false; deckContent.trashCard(toDelete) }
             DeckCleanupLayer(cleanup, albums, allImages)
         }
     }

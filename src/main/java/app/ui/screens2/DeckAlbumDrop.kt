@@ -27,19 +27,15 @@ import com.drameza.v3.data.model.ImageFile
  *
  * The card is filed through the deck body's AddImageAction (let go over an album) or AddToAlbumAction
  * (a tapped tag), AddImageToAlbumAction (the picker) or AlbumAddedHandler (a new album); the archive
- * waits in AlbumManager's queue while the undo bar shows ([undoOr] takes it back, [commit] moves it).
+ * waits in AlbumManager's queue while the undo bar shows (the bar's ImageSelectionAction takes it back, [commit]
+ * moves it).
  */
 class DeckAlbumDrop internal constructor(
     private val fileInto: (ImageFile?, Album) -> Unit,
-    private val onUndoFiling: () -> Unit,
     private val onCommitFiling: () -> Unit,
     internal val filedImage: MutableState<ImageFile?>,
     internal val filedIndex: MutableIntState,
     internal val filedPending: MutableState<Boolean>,
-    private val batch: MutableState<List<ImageFile>>,
-    private val index: MutableIntState,
-    private val phase: MutableState<CleanupPhase>,
-    private val pendingTrash: MutableState<ImageFile?>,
 ) {
     /** The albums shown as targets and the lab settings, as of the deck's last composition. */
     var albums: List<Album> = emptyList()
@@ -70,26 +66,6 @@ class DeckAlbumDrop internal constructor(
     /** Files [image] (the card, or the one the picker was opened for) into [album]. */
     fun fileIntoAlbum(image: ImageFile?, album: Album) = fileInto(image, album)
 
-    /**
-     * The undo bar's action: takes the last filing back when it is what the bar shows (no trashed card waits), the
-     * card back in the batch where it left it (or, still there after a tapped tag, on top again), else [undo].
-     */
-    fun undoOr(undo: () -> Unit): () -> Unit = {
-        val image = filedImage.value
-        if (pendingTrash.value == null && image != null) {
-            onUndoFiling()
-            val restored = batch.value.toMutableList()
-            val at = filedIndex.intValue.coerceIn(0, restored.size)
-            if (filedPending.value && !restored.contains(image)) restored.add(at, image)
-            batch.value = restored
-            index.intValue = at.coerceAtMost(restored.lastIndex)
-            phase.value = CleanupPhase.BROWSING
-            filedImage.value = null
-            filedPending.value = false
-        }
-        undo()
-    }
-
     /** The undo bar went away: the queued filing is carried out. */
     fun commit() {
         if (filedImage.value != null) {
@@ -110,12 +86,12 @@ internal fun rememberDeckAlbumDrop(
     index: MutableIntState,
     phase: MutableState<CleanupPhase>,
     pendingTrash: MutableState<ImageFile?>,
+    trashWaits: MutableState<Boolean>,
     pendingIndex: MutableIntState,
     showUndo: MutableState<Boolean>,
     statusText: MutableState<String>,
     onTrash: (ImageFile) -> Unit,
     onArchive: (Long, String, String) -> Unit,
-    onSyncAlbums: () -> Unit,
     onRefreshAlbums: () -> Unit,
 ): DeckAlbumDrop {
     val context = LocalContext.current
@@ -128,11 +104,11 @@ internal fun rememberDeckAlbumDrop(
             { image, album ->
                 AddImageToAlbumAction(
                     image, drop.showPicker, { id, uri, albumId -> onArchive(id!!, uri, albumId) }, drop.hapticsEnabled,
-                    context, showUndo, pendingTrash, onTrash, pendingIndex, filedImage, index, filedIndex,
+                    context, trashWaits, pendingTrash, onTrash, pendingIndex, filedImage, index, filedIndex,
                     filedPending, statusText, showUndo, batch, phase
                 ).invoke(album)
             },
-            onSyncAlbums, onRefreshAlbums, filedImage, filedIndex, filedPending, batch, index, phase, pendingTrash
+            onRefreshAlbums, filedImage, filedIndex, filedPending
         )
         drop
     }
@@ -154,6 +130,7 @@ internal fun DeckAlbumDialogs(
     batch: MutableState<List<ImageFile>>,
     index: MutableIntState,
     pendingTrash: MutableState<ImageFile?>,
+    trashWaits: MutableState<Boolean>,
     pendingIndex: MutableIntState,
     showUndo: MutableState<Boolean>,
     statusText: MutableState<String>,
@@ -194,7 +171,7 @@ internal fun DeckAlbumDialogs(
                         drop.creating.value = true
                         AlbumAddedHandler(
                             { n, id, cover, image -> onCreateAlbumWithImage(n, id, cover, image) }, onCreateAlbum,
-                            newAlbumImage, showUndo, pendingTrash, onTrash, pendingIndex, statusText, showUndo, batch,
+                            newAlbumImage, trashWaits, pendingTrash, onTrash, pendingIndex, statusText, showUndo, batch,
                             drop.filedImage, drop.filedIndex, drop.filedPending, index, drop.creating
                         ).invoke(name.value.trim(), null, null)
                     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class DeckBatchRefresher(
+internal class DeckBatchRefresher(
     private val targetIndex: Int,
     private val isLoading: Boolean,
     private val isCompleted: Boolean,

@@ -54,8 +54,8 @@ private fun MutableState<*>.any(): MutableState<Any?> = this as MutableState<Any
  * and state holders. The holders it takes under its own names, as its handlers (TrashImageAction,
  * AddImageAction, AddToAlbumAction, PageSelectionHandler) read them: imagesState the batch,
  * currentPage the index, selectedIndex the cards of the batch sent to the bin, selectionState the
- * [CleanupPhase], menuState whether a trashed card waits for undo and statusState whether the undo
- * bar shows (both [showUndo]), expandedState that card, lastIndex its position, progressState the
+ * [CleanupPhase], menuState whether a trashed card waits for undo ([trashWaits]) and statusState whether
+ * the undo bar shows ([showUndo]), expandedState that card, lastIndex its position, progressState the
  * bar's text, cacheState/retryCount/tagState the card filed last, its position and whether it left
  * the batch, onItemClick the recycle bin, onScroll the album archive, itemCount/shareState the album
  * target pointed at, uploadState whether the targets show, downloadState whether the
@@ -99,6 +99,7 @@ internal fun rememberDeckContent(
     batch: MutableState<List<ImageFile>>,
     trashed: MutableIntState,
     pendingTrash: MutableState<ImageFile?>,
+    trashWaits: MutableState<Boolean>,
     showUndo: MutableState<Boolean>,
     index: MutableIntState,
     pendingIndex: MutableIntState,
@@ -125,7 +126,7 @@ internal fun rememberDeckContent(
         SettingsStore.forContext(context), batch, trashed, cleanup.loading, cleanup.monthMode, cleanup.month,
         phase.any(), cleanup.batch.any(), index, cleanup.pendingGroups, cleanup.remainingImages, cleanup.prefetched.any(),
         cleanup.analysingId.any(), cleanup.progress.any(), drop.selected, cleanup.totalImages, cardShape,
-        cleanup.sheetShown.any(), cleanup.totalGroups, showUndo, pendingTrash, pendingIndex,
+        cleanup.sheetShown.any(), cleanup.totalGroups, trashWaits, pendingTrash, pendingIndex,
         statusText, showUndo, positions, drop.filedImage, drop.filedIndex, drop.filedPending, drop.dragging.any(),
         remainingShown.any(), drop.selected.any(), genieTarget
     )

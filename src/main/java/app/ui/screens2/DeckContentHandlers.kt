@@ -14,14 +14,10 @@ import androidx.compose.runtime.MutableState
 typealias BatchContinueAction = LaunchAlbumEffect
 
 /**
- * Back during a clean-up session (kind 2): the clean-up sheet ([dialogState]) shows over it, to choose another
- * album or month or, dismissed, to leave the session; other kinds hand back through [onBack].
+ * Back during a clean-up session (kind 2) is [DismissAction]: the clean-up's hand-back, then the clean-up sheet (its
+ * dialog state) shows over it, to choose another album or month or, dismissed, to leave the session.
  */
-class DeckBackAction(private val onBack: () -> Unit, private val dialogState: MutableState<Any?>, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        if (kind == 2) dialogState.value = true else onBack()
-    }
-}
+typealias DeckBackAction = DismissAction
 
 /**
  * The card moved to an index (dealt, turned or taken back) is [PageSelectionHandler] (its 18 values in the same

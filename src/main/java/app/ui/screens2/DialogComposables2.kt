@@ -70,6 +70,7 @@ import app.ui.components.rememberImageFeatures
 import kotlinx.coroutines.launch
 import app.permissions.VibrationHelper
 import app.permissions.gridDragHandler
+import app.settings.SettingsStore
 import coil.compose.AsyncImage
 import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
@@ -311,7 +312,11 @@ object DialogComposables2 {
                 isDark,
             )
         }
-        if (showDeleteImages.value) {
+        // With "删除前确认" off the photos go at once, as the dialog's confirm sends them.
+        if (showDeleteImages.value && !SettingsStore.forContext(context).prefs.getBoolean("delete_confirm", true)) LaunchedEffect(Unit) {
+            showDeleteImages.value = false
+            onDeleteImages(selectedIds.value.toList())
+        } else if (showDeleteImages.value) {
             AlertDialog(
                 onDismissRequest = { showDeleteImages.value = false },
                 title = { Text("删除图片", fontWeight = FontWeight.Bold) },

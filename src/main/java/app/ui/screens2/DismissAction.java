@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Runs the callback and updates the dialog state. Variants 1 and 0 change the state before calling
  * the callback. Variant 2 and the default call the callback first.
  */
-public final class DismissAction implements Function0 {
+public final class DismissAction implements Function0<Unit> {
     public final int variant;
     public final MutableState $dialogState;
     public final Function0 $onConfirm;
@@ -21,7 +21,7 @@ public final class DismissAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             default: {
                 // The callback runs first, then the dialog is closed.

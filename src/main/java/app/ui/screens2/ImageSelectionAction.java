@@ -13,7 +13,7 @@ import java.util.List;
  * Undo-style action. It puts a removed image back into images, or restores the index, then clears
  * the pending selection and always clears isBusy.
  */
-public final class ImageSelectionAction implements kotlin.jvm.functions.Function0 {
+public final class ImageSelectionAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final kotlin.jvm.functions.Function0 onDismiss;
     public final MutableState selectedImage;
@@ -56,7 +56,7 @@ public final class ImageSelectionAction implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         boolean found;
         // The first branch handles a pending selected image. The second dismisses first and then
         // handles currentImage.

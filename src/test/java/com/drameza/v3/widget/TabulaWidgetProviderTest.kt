@@ -67,6 +67,6 @@ class TabulaWidgetProviderTest {
 
         closeApp()
 
-        assertEquals("3 张待整理", widgets.getViewFor(id).findViewById<TextView>(R.id.widget_count)!!.text.toString())
+        assertEquals("2 张待整理", widgets.getViewFor(id).findViewById<TextView>(R.id.widget_count)!!.text.toString())
     }
 }
