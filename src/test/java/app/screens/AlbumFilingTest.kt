@@ -54,6 +54,20 @@ class AlbumFilingTest {
     }
 
     @Test
+    fun aSecondFilingWhileTheFirstsUndoBarShowsMovesBothPhotos() {
+        runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }
+        listOf("a.jpg", "b.jpg", "c.jpg").forEach { addPhoto(it) }
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 3") }
+
+        deck.swipe(0.5f, 0.4f, 0.5f, 0.75f)
+        deck.swipe(0.5f, 0.4f, 0.5f, 0.75f)
+
+        // Both filings are moved once the bar has had its seconds (waitUntil lets them pass), and the bar goes.
+        deck.waitUntil { listOf("a.jpg", "b.jpg", "c.jpg").count { folderOf(it) == "Pictures/Tabula/Trips/" } == 2 && !deck.has("撤销") }
+    }
+
+    @Test
     fun aTapOnAFixedTagFilesTheCardAndTurnsToTheNext() {
         SettingsStore.forContext(app).prefs.edit().putString("tag_selection_mode", "FIXED_TAP").apply()
         runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }
@@ -161,5 +175,18 @@ class AlbumFilingTest {
 
         deck.waitUntil { deck.has("1 个相册 · 2 张照片") }
         assertEquals("刷新完成", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theRemainingCountShowsWithTheDeckOnly() {
+        listOf("a.jpg", "b.jpg", "c.jpg").forEach { addPhoto(it) }
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 3") }
+        assertTrue(deck.texts().toString(), deck.has("这一组还剩 2 张照片"))
+
+        deck.tap("图库")
+
+        deck.waitUntil { deck.labels().contains("刷新图库") }
+        assertTrue(deck.texts().toString(), deck.texts().none { it.startsWith("这一组还剩") })
     }
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.album.AlbumManager
 import app.album.ImageRepository
 import app.album.createAlbum
+import app.settings.SettingsStore
 import com.drameza.v3.data.model.ImageFile
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.runBlocking
@@ -335,5 +336,16 @@ class AlbumViewScreenTest {
         val reloaded = AlbumManager.getInstance(app)
         runBlocking { reloaded.refresh() }
         assertEquals(picked, reloaded.albums.value.first { it.id == "Trips" }.coverUri)
+    }
+
+    @Test
+    fun withDeleteConfirmOffADeleteAsksOnlyTheSystem() {
+        SettingsStore.forContext(app).prefs.edit().putBoolean("delete_confirm", false).commit()
+        openTrips()
+
+        tap("a.jpg", long = true)
+        tap("删除")
+
+        assertTrue(node("删除图片") == null && shadowOf(activity).lastIntentSenderRequest != null)
     }
 }

@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import app.album.AlbumManager
 import app.album.ImageRepository
 import app.album.createAlbum
+import app.settings.SettingsStore
 import com.drameza.v3.stubs.MediaStoreStandIn
 import java.util.Calendar
 import kotlin.math.cos
@@ -232,5 +233,18 @@ class DeckCleanupTest {
         deck.tap("前往系统相册")
 
         deck.waitUntil { deck.has("3 张照片") && deck.has("Camera") }
+    }
+
+    @Test
+    fun withDeleteConfirmOffTheMenusDeleteSendsThePhotoToTheBinUnasked() {
+        SettingsStore.forContext(app).prefs.edit().putBoolean("delete_confirm", false).commit()
+        addPairs(withOdd = true)
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 3") }
+
+        deck.tapLabel("更多")
+        deck.tap("删除当前查看的照片")
+
+        assertTrue(deck.texts().toString(), !deck.has("删除照片") && deck.has("已移入回收站") && deck.has("1 / 2"))
     }
 }

@@ -125,4 +125,23 @@ class SwipeDeckTest {
         val deck = startApp()
         deck.waitUntil { deck.has("没有可整理的照片") }
     }
+
+    @Test
+    fun aTrashPendingWhenASettingsPageTakesTheDecksPlaceReachesTheBin() {
+        listOf("a.jpg", "b.jpg").forEach { addPhoto(it) }
+        val deck = startApp()
+        deck.waitUntil { deck.has("1 / 2") }
+        deck.swipe(0.5f, 0.5f, 0.5f, 0.1f)
+        deck.tapTop("删除")
+
+        // Within the undo bar's seconds: settings, "删除前确认" off, back to the deck.
+        deck.tapLabel("设置")
+        deck.tap("提醒设置")
+        deck.tap(deck.toggles().first().boundsInRoot)
+        deck.pressBack()
+        deck.pressBack()
+
+        val bin = ImageRepository(RuntimeEnvironment.getApplication())
+        deck.waitUntil { runBlocking { bin.loadRecycleBin() }.size == 1 && deck.has("1 / 1") }
+    }
 }
