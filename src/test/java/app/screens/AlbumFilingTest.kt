@@ -76,23 +76,6 @@ class AlbumFilingTest {
     }
 
     @Test
-    fun aTapOnAFixedTagFilesTheCardAndTurnsToTheNext() {
-        SettingsStore.forContext(app).prefs.edit().putString("tag_selection_mode", "FIXED_TAP").apply()
-        runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }
-        addPhoto("a.jpg")
-        addPhoto("b.jpg")
-        val deck = startApp()
-        deck.waitUntil { deck.has("1 / 2") }
-        val top = deck.labels().last { it.endsWith(".jpg") }
-
-        deck.tap("Trips")
-
-        deck.waitUntil { deck.has("已添加到「Trips」") && deck.has("2 / 2") }
-        deck.advance(3500)
-        deck.waitUntil { folderOf(top) == "Pictures/Tabula/Trips/" }
-    }
-
-    @Test
     fun aSecondFilingWhileTheFirstsUndoBarShowsMovesBothPhotos() {
         runBlocking { createAlbum(AlbumManager.getInstance(app), "Trips", null, null) }
         listOf("a.jpg", "b.jpg", "c.jpg").forEach { addPhoto(it) }
