@@ -415,7 +415,7 @@ object AlbumGrid {
         onBack: (() -> Unit)?
     ) = DeckCardArea(
         images, page, showHdrBadges, showMotionBadges, swipeHapticsEnabled, adaptiveCard, swipeStyle, tagSelectionMode,
-        tagsPerRow, tagSwitchSpeed, albums, onIndexChange, onTrash, onTargetPlaced, onTagTapped, onTargetsShown,
+        tagsPerRow, tagSwitchSpeed, albums, onIndexChange, onTrash, onTagTapped, onTargetsShown,
         onPullDown, onFiled, onTargetSelected, onGenieDone, selectedTarget, onBack
     )
 

@@ -183,7 +183,6 @@ internal fun DeckCardArea(
     albums: List<Album>,
     onIndexChange: (Any?) -> Any?,
     onTrash: (ImageFile) -> Unit,
-    onTargetPlaced: (Any?, Any?) -> Unit,
     onTagTapped: (Album) -> Unit,
     onTargetsShown: (Any?) -> Unit,
     onPullDown: () -> Unit,
