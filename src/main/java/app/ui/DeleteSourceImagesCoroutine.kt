@@ -24,7 +24,7 @@ class DeleteSourceImagesCoroutine(
     suspend operator fun invoke() {
         val uris = images.map { it.uri }
         when (val result = repository.deleteUris(uris)) {
-            is DeletedSuccess -> onResult(images.size == 0)
+            is DeletedSuccess -> onResult(true)
             is NeedsPermission -> requestPermission(
                 result.intentSender,
                 PermissionResultHandler(scope, images, onResult, repository, result, 1)
