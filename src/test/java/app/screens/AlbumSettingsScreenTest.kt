@@ -77,6 +77,12 @@ class AlbumSettingsScreenTest {
 
         val moved = listOf(last, defaultOrder[0], defaultOrder[1])
         screen.waitUntil { targets() == moved }
+
+        // After 上移 has changed the order, a drag starts from the order shown: the top album goes down one row.
+        screen.tapInRow(defaultOrder[1], "上移")
+        screen.waitUntil { targets() == listOf(last, defaultOrder[1], defaultOrder[0]) }
+        screen.longPressDrag(last, 1.2f * rowHeight)
+        screen.waitUntil { targets() == listOf(defaultOrder[1], last, defaultOrder[0]) }
     }
 
     @Test

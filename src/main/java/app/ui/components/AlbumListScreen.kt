@@ -183,7 +183,7 @@ private fun Modifier.dragToReorder(
     dragOffset: MutableFloatState,
     context: Context,
     onReorder: (List<String>) -> Any?,
-): Modifier = pointerInput(albumId) {
+): Modifier = pointerInput(albumId, ordered) {
     detectDragGesturesAfterLongPress(
         onDragStart = {
             VibrationHelper.vibrateLight(context, false)
