@@ -75,7 +75,7 @@ fun BackdropLiquidGlassSettings(
         modifier = modifier,
         shape = shape,
         config = BackdropLiquidGlassConfig.LIGHT,
-        contentAlignment = Alignment.TopStart,
+        contentAlignment = contentAlignment,
         content = content
     )
 }
