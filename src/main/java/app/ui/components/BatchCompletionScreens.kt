@@ -115,7 +115,7 @@ fun BatchCompletionScreen(
     val primaryTextColor = if (isDark) {
         AppColors.onSurface
     } else {
-        Color.White
+        Color.Black
     }
     val secondaryTextColor = if (isDark) {
         Color.White // White text in dark mode
