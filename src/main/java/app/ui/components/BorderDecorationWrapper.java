@@ -56,8 +56,8 @@ public final class BorderDecorationWrapper implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Both flag values go through updateChangedFlags, but only $$changed is ORed with 1 to set
-        // the force bit. $$default is passed without it.
+        // Only $$changed goes through updateChangedFlags and is ORed with 1 to set the force bit.
+        // $$default is passed as is.
         PhysicalLiquidGlass.FallbackGlassBox(
                 this.$tmp0_rcvr,
                 this.$tmp2_safe_receiver,
@@ -75,7 +75,7 @@ public final class BorderDecorationWrapper implements kotlin.jvm.functions.Funct
                 (kotlin.jvm.functions.Function3) this.$tmp12_safe_receiver,
                 ((Composer) obj),
                 RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1),
-                RecomposeScopeImplKt.updateChangedFlags(this.$$default));
+                this.$$default);
         return kotlin.Unit.INSTANCE;
     }
 }
