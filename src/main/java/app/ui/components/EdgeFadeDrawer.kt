@@ -2,9 +2,12 @@ package app.ui.components
 
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
@@ -28,15 +31,19 @@ class EdgeFadeDrawer(private val verticalOffset: Float, private val height: Floa
                 // used.
                 val fadeStartFromEdge = if (isStart) fadeWidth else 0f
                 val fadeEndFromEdge = if (isStart) totalWidth - fadeWidth else totalWidth
-                // A fadeAlpha of 1 makes the edges transparent, and 0 makes them match mainAlpha.
-                val edgeAlpha = mainAlpha * (1f - fadeAlpha)
+                // The edges keep 1 - fadeAlpha of the highlight: a fadeAlpha of 1 makes them transparent, and 0
+                // leaves them as the middle.
+                val edgeAlpha = 1f - fadeAlpha
                 // Clamping keeps stop1 ≤ 0.3 < 0.7 ≤ stop2, so the stops stay ascending. For
                 // example, width 200 and fadeWidth 20 give 0.1 and 0.9.
                 val stop1 = (fadeStartFromEdge / totalWidth).coerceIn(0f, 0.3f)
                 val stop2 = (fadeEndFromEdge / totalWidth).coerceIn(0.7f, 1f)
-                Brush.horizontalGradient(colorStops = *arrayOf(0f to Color.White.copy(alpha = edgeAlpha), stop1 to Color.White.copy(alpha = mainAlpha), stop2 to Color.White.copy(alpha = mainAlpha), 1f to Color.White.copy(alpha = edgeAlpha)))
+                val edgeBrush = Brush.horizontalGradient(colorStops = *arrayOf(0f to Color.White.copy(alpha = edgeAlpha), stop1 to Color.White, stop2 to Color.White, 1f to Color.White.copy(alpha = edgeAlpha)))
+                drawScope.drawContext.canvas.saveLayer(Rect(0f, top, totalWidth, top + height), Paint())
                 // Alpha runs vertically from transparent at the top to mainAlpha at the bottom.
                 drawScope.drawRect(brush = Brush.verticalGradient(colorStops = *arrayOf(0f to Color.Transparent, 0.5f to Color.White.copy(alpha = mainAlpha * 0.5f), 1f to Color.White.copy(alpha = mainAlpha))), topLeft = Offset(fadeStartFromEdge, top), size = Size(fadeEndFromEdge - fadeStartFromEdge, height), alpha = 1f)
+                drawScope.drawRect(brush = edgeBrush, topLeft = Offset(0f, top), size = Size(totalWidth, height), blendMode = BlendMode.DstIn)
+                drawScope.drawContext.canvas.restore()
                 return Unit
             }
         }
