@@ -35,7 +35,7 @@ suspend fun LoadCardBitmapCoroutine(
         // 先查 Coil 内存缓存
         val previewKey = "card_${card.id}"
         val memoryCache = Coil.imageLoader(context).memoryCache
-        originalBitmap = memoryCache?.get(MemoryCache.Key(previewKey))?.bitmap
+        originalBitmap = memoryCache?.get(MemoryCache.Key(previewKey))?.bitmap?.takeIf { !it.isRecycled }
         // A recycled cached bitmap cannot be read, so it is skipped and the URI load below is
         // used.
         if (originalBitmap != null && !originalBitmap!!.isRecycled) {
