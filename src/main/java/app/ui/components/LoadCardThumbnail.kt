@@ -48,6 +48,8 @@ suspend fun LoadCardThumbnail(
     } catch (e: Exception) {
         // On failure the press ids are cleared, so no card stays marked as pressed.
         withContext(Dispatchers.Main.immediate) {
+            SwipeStateUtils.reset(loading)
+            pressError.value = true
             pressedAlbumId.value = null
             pressedId.value = null
         }
