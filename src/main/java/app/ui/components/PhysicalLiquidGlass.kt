@@ -299,7 +299,7 @@ fun PhysicalLiquidGlassBoxImpl(
                 }
             )
         },
-        modifier = modifier
+        modifier = modifier.clip(shape)
     ) { measurables, constraints ->
         val contentIndex = 4
         // The content box is measured first with the incoming constraints. Its size then fixes
