@@ -73,7 +73,7 @@ object AnimationStateUtils {
         stateA0: MutableState<*>
     ) = coroutineScope {
         resetAnimationsSuspend(
-            pages.cast(), onPage.cast(), horizontalOffset, verticalOffset, rotationAnimatable, scaleAnimatable,
+            pages.cast(), onPage.cast(), horizontalOffset, verticalOffset, scaleAnimatable, rotationAnimatable,
             alphaAnimatable, slideAnimatable, slideOffset, fadeAnimatable, zoomAnimatable, tiltAnimatable, settleAnimatable,
             settleThreshold, snapAnimatable, gestureState.cast(), flagStateA.cast(), enabledState.cast(), flagStateB.cast(),
             flagStateC.cast(), pageIndex, pageCountState.cast(), progress, progressB, frameIndex, frameCount, stateU.cast(),

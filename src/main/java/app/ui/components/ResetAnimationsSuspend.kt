@@ -63,10 +63,10 @@ suspend fun CoroutineScope.resetAnimationsSuspend(
         offsetYAnim.animateTo(0f, animationSpec)
     }
     launch {
-        scaleAnim.animateTo(0f, animationSpec)
+        scaleAnim.animateTo(1f, animationSpec)
     }
     launch {
-        rotationAnim.animateTo(1f, animationSpec)
+        rotationAnim.animateTo(0f, animationSpec)
     }
     launch {
         alphaAnim.animateTo(1f, animationSpec)
