@@ -35,6 +35,7 @@ internal class AlbumUpdateAction(
         }
 
         loadingState.value = true
+        try {
         val albumId = currentAlbum.id
 
         // Without a primary loader, the result keeps the order of images, filtered to the ids the
@@ -87,6 +88,9 @@ internal class AlbumUpdateAction(
         // Cached images come before queried ones, and distinctBy keeps the first entry per id, so
         // a cached entry wins on a duplicate.
         resultState.value = (resolvedImages + additionalImages).distinctBy { it.id }
+        } finally {
+            loadingState.value = false
+        }
     }
     
     private fun queryImage(uri: Uri): ImageFile? {

@@ -199,7 +199,6 @@ object DialogComposables2 {
                 (allImages as List<ImageFile>).associateBy { it.id }, { albumId -> loadImageIds(albumId) as List<Long> },
                 allImages, loading, context.contentResolver, albumPhotos,
             ).run { invoke() }
-            loading.value = false
             pendingIds.value = emptySet()
         }
         // The order: by date (sortMode 0) or by name (1), newest or last name first while sortDescending.
