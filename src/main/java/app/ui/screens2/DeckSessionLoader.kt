@@ -47,10 +47,12 @@ class DeckSessionLoader(
         if (useCheckpoint) repository.resetAlbum(album.id)
 
         val imagePaths = DeckSnapshotOps.cleanableImages(album, albums)
-        // Early return: onDone is never called and isLoading stays as it was on this path.
+        // Early return: onDone is called and isLoading is cleared before leaving on this path.
         if (imagePaths.isEmpty()) {
             currentAlbumId.value = null
             Toast.makeText(context, "该图集没有可清理的照片", 0).show()
+            onDone()
+            isLoading.value = false
             return
         }
 
