@@ -72,7 +72,7 @@ class PinchZoomGestures(
                     } else {
                         val center = Offset(width / 2f, height / 2f)
                         val scaledOffset =
-                            Offset(currentOffX, currentOffY) + (pan * imageZoomPan)
+                            Offset(currentOffX, currentOffY) * actualZoom + (pan * imageZoomPan)
                         // This keeps the pinch centroid fixed on screen. A centroid 100px right of
                         // center at actualZoom 2 shifts x by -100.
                         val zoomCorrection = (centroid - center) * (1f - actualZoom)
