@@ -64,6 +64,7 @@ class PreviewLoadEffect(
         val remaining = if (idx < 0) 0 else idx
         if (remaining <= 5) {
             isLoading.value = true
+            try {
             // The group ids of the cached batch go to the engine along with the folder.
             val previousAlbumIds = cachedResult.value?.groupIds.orEmpty()
             val result = withContext(Dispatchers.IO, CleanupSuspendLambda(engine, folderId, previousAlbumIds, folderImageFiles))
@@ -81,7 +82,9 @@ class PreviewLoadEffect(
                     imageLoader.enqueue(request)
                 }
             }
-            isLoading.value = false
+            } finally {
+                isLoading.value = false
+            }
         }
     }
 }
