@@ -101,10 +101,10 @@ class RecycleBinScreenTest {
         screen.waitUntil { screen.has(" 恢复") }
         screen.pinch(0.5f, 0.5f, 100f, 300f)
         val zoomed = screen.topmost("a.jpg")!!.positionInRoot
-        screen.swipe(0.5f, 0.5f, 0.3f, 0.5f)
+        screen.swipe(0.5f, 0.5f, 0.3f, 0.4f)
         val panned = screen.topmost("a.jpg")!!.positionInRoot
-        // Still zoomed in (its left edge off screen) and moved left with the finger.
-        assertTrue(zoomed.x < -100 && panned.x < zoomed.x - 50)
+        // Still zoomed in (its left edge off screen) and moved left and up with the finger.
+        assertTrue(zoomed.x < -100 && panned.x < zoomed.x - 50 && panned.y < zoomed.y - 20)
     }
 
     @Test

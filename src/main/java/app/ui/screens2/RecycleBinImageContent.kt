@@ -83,13 +83,15 @@ class RecycleBinImageContent(
                     scaleX = s
                     scaleY = s
                     translationX = offset.x
+                    translationY = offset.y
                 }
                 .pointerInput(isActive, motionPhotoInfo) {
                     detectTapGestures(
                         onPress = {
                             if (isActive) {
-                                // Toggles between 1x and 2x: any scale above 1 zooms back out.
-                                if (scale > 1f) {
+                                // Toggles between 1x and 2x: any scale above 1 zooms back out. The scale is read
+                                // from zoomAnim at the press, as the gesture outlives the composition that gave [scale].
+                                if (zoomAnim.value > 1f) {
                                     scope.launch { zoomAnim.animateTo(1f) }
                                 } else {
                                     scope.launch { zoomAnim.animateTo(2f) }
