@@ -22,7 +22,7 @@ suspend fun ScrollSyncEffect(
     if (savedIndexState.intValue != -1 && abs(currentIndex - savedIndexState.intValue) < 2) return
     // The index is read again after the wait, so the checkpoint records where scrolling stopped.
     delay(500)  // 稍等片刻再保存
-    val hit = batchState.value!!
+    val hit = batchState.value ?: return
     engine.saveCheckpoint(hit.groupIds, currentIndexState.intValue)
     // 更新记录，记下这次你看到哪了
     savedIndexState.intValue = currentIndexState.intValue
