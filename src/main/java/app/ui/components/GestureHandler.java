@@ -90,8 +90,8 @@ public final class GestureHandler implements Function4
       float actualZoom = (currentScale == 0) ? 1f : (newScale / currentScale);
       float cScale = RangesKt.coerceIn(currentScale, 1f, 8f);
 
-      // The pan is multiplied by the clamped current scale before it is added to the offset.
-      long cOffset = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(currentOffset) + InlineClassHelperKt.unpackFloat1(pan) * cScale, InlineClassHelperKt.unpackFloat2(currentOffset) + InlineClassHelperKt.unpackFloat2(pan) * cScale);
+      // The offset grows with the zoom, and the pan is multiplied by the clamped current scale before it is added.
+      long cOffset = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(currentOffset) * actualZoom + InlineClassHelperKt.unpackFloat1(pan) * cScale, InlineClassHelperKt.unpackFloat2(currentOffset) * actualZoom + InlineClassHelperKt.unpackFloat2(pan) * cScale);
       long diff = OffsetKt.Offset(InlineClassHelperKt.unpackFloat1(centroid) - InlineClassHelperKt.unpackFloat1(viewCenter), InlineClassHelperKt.unpackFloat2(centroid) - InlineClassHelperKt.unpackFloat2(viewCenter));
       // Shifts the offset by (centroid − center)·(1 − zoom) to keep the point under the fingers in
       // place. A centroid 100 px right of center with zoom 2 moves the offset by −100.

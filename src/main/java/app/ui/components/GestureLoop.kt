@@ -53,10 +53,10 @@ internal suspend fun PointerInputScope.gestureLoop(
                     if (size.width > 0 && size.height > 0) {
                         // 手势中心在容器内的相对位置补偿，保持缩放焦点稳定
                         val adjustedPan = Offset(panChange.x * oldScale.coerceIn(1f, 8f), panChange.y * oldScale.coerceIn(1f, 8f))
-                        // Shifts the offset so the point under the fingers stays fixed. Example:
+                        // The offset grows with the zoom and shifts so the point under the fingers stays fixed. Example:
                         // centroid 100 px right of centre, scale 2 → 3: factor 1 − 1.5 = −0.5, so
                         // x moves −50.
-                        val newOffset = oldOffset + adjustedPan + (centroid - Offset(size.width / 2f, size.height / 2f)) * (1f - (if (oldScale == 0f) 1f else newScale / oldScale))
+                        val newOffset = oldOffset * (if (oldScale == 0f) 1f else newScale / oldScale) + adjustedPan + (centroid - Offset(size.width / 2f, size.height / 2f)) * (1f - (if (oldScale == 0f) 1f else newScale / oldScale))
                         val finalOffset = ImageMenu.clampOffset(newOffset, size, newScale)
                         animationScope.launch { animateZoomAndOffset(newScale, finalOffset, zoom, offsetX, offsetY) }
                     } else {
