@@ -45,7 +45,7 @@ import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The album view (J11), opened from the app's start through the deck's gallery mode, on the MediaStore stand-in. */
+/** The album view, opened from the app's start through the deck's gallery mode, on the MediaStore stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

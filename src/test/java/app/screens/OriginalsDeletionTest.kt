@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The originals a copy-archive leaves (J15), through the deck body's "清理原图" action and TabulaApp's delete of the
+ * The originals a copy-archive leaves, through the deck body's "清理原图" action and TabulaApp's delete of the
  * pending originals, with the app's own system delete request.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import app.ui.screens.DialogState
 import com.drameza.v3.data.model.Album
 
 /**
- * The clean-up sheet (J12): its scope switch (AnimatedSection: "全部" leaves for the whole library, "按图集" lists the
+ * The clean-up sheet: its scope switch (AnimatedSection: "全部" leaves for the whole library, "按图集" lists the
  * albums, "按月份" the months), the rows of each with how far their clean-up got (LazyListBuilder over LazyAlbumItems),
  * and "开始整理" for the one chosen, which shows "正在分析..." while its photos are analysed. One that is done asks
  * first whether to clean it up afresh ("重新整理").

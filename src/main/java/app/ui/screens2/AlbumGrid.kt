@@ -341,7 +341,7 @@ object AlbumGrid {
                 DeckRemainingLabel(contentColor, true, remaining.intValue).invoke(this)
             }
             DeckAlbumDialogs(drop, allImages, onCreateAlbum, onCreateAlbumWithImage, onTrash, batch, index, pendingTrash, trashWaits, pendingIndex, showUndo, statusText)
-            // The quick-action button (J7): its left/right half takes the previous/next card; a long press drags it.
+            // The quick-action button: its left/right half takes the previous/next card; a long press drags it.
             QuickActionButton(
                 quickActionEnabled && state == "deck", true, false, quickActionX, quickActionY,
                 SafeAreaCompatKt.rememberSafeArea(currentComposer), previous, next,

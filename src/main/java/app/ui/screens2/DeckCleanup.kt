@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The deck's similar-photo clean-up of an album or a month (J12) and the states its loaders fill: the batch of
+ * The deck's similar-photo clean-up of an album or a month and the states its loaders fill: the batch of
  * similar groups goes onto the deck's own [images], [index] and [phase]; beside it the analysis progress, the
  * checkpoint position and the group counts. The clean-up sheet starts one (AlbumAction, PanelAction), the menu's
  * "继续上次清理" resumes the last one at its checkpoint (DeckRestoreLoader), back opens the sheet over it and the
