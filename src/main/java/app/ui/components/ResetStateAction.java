@@ -14,21 +14,21 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ResetStateAction implements Function0
 {
-    public final boolean isAlbum;
-    public final MutableState selectedImage;
+    public final boolean isMonth;
+    public final MutableState selectedMonth;
 
-    public final Function1 onImageSelected;
+    public final Function1 onMonthSelected;
 
     public final MutableState selectedAlbum;
     public final Function1 onAlbumSelected;
 
     public final MutableState visible;
 
-    public ResetStateAction(boolean isAlbum, MutableState selectedImage, Function1 onImageSelected, MutableState selectedAlbum, Function1 onAlbumSelected, MutableState visible) {
+    public ResetStateAction(boolean isMonth, MutableState selectedMonth, Function1 onMonthSelected, MutableState selectedAlbum, Function1 onAlbumSelected, MutableState visible) {
 
-        this.isAlbum = isAlbum;
-        this.selectedImage = selectedImage;
-        this.onImageSelected = onImageSelected;
+        this.isMonth = isMonth;
+        this.selectedMonth = selectedMonth;
+        this.onMonthSelected = onMonthSelected;
         this.selectedAlbum = selectedAlbum;
         this.onAlbumSelected = onAlbumSelected;
         this.visible = visible;
@@ -37,17 +37,17 @@ public final class ResetStateAction implements Function0
     @Override
     public Object invoke() {
 
-        MutableState<PickedImage> selectedImage = this.selectedImage;
+        MutableState<PickedImage> selectedMonth = this.selectedMonth;
         MutableState<Album> selectedAlbum = this.selectedAlbum;
 
-        // When isAlbum is true, the picked image is reported; otherwise the album is reported. A
+        // When isMonth is true, the picked month is reported; otherwise the album is reported. A
         // null value or callback skips the report.
-        if (isAlbum) {
-            PickedImage p = selectedImage.getValue();
-            if (p != null) {
-                Function1 cb = this.onImageSelected;
+        if (isMonth) {
+            PickedImage month = selectedMonth.getValue();
+            if (month != null) {
+                Function1 cb = this.onMonthSelected;
                 if (cb != null) {
-                    cb.invoke(p);
+                    cb.invoke(month);
                 }
             }
         } else {
@@ -64,7 +64,7 @@ public final class ResetStateAction implements Function0
         // Clearing happens after the callbacks, so they receive the values read earlier.
         visible.setValue(false);
         selectedAlbum.setValue(null);
-        selectedImage.setValue(null);
+        selectedMonth.setValue(null);
         return Unit.INSTANCE;
     }
 }
