@@ -40,7 +40,7 @@ class SwipeCardAnimation(
     private val maxTilt: Float,
     private val scaleAnim: Animatable<Float, AnimationVector1D>,
     private val shakeAnim: Animatable<Float, AnimationVector1D>,
-    private val alphaAnim: Animatable<Float, AnimationVector1D>,
+    private val dealtOffsetAnim: Animatable<Float, AnimationVector1D>,
     private val rotationAnim: Animatable<Float, AnimationVector1D>,
     private val zoomAnim: Animatable<Float, AnimationVector1D>,
     private val sensitivity: Float,
@@ -243,9 +243,9 @@ class SwipeCardAnimation(
                     this.shakeAnim.snapTo(5f * progress + -5f)
                 } else if (newX < 0f && this.pagerState.value.canSwipeLeft()) {
                     val progress = (-newX / half).coerceIn(0f, 1f)
-                    // Alpha is scaled by cardSize, falling from cardSize to 0.7 × cardSize at full
-                    // progress.
-                    this.alphaAnim.snapTo((1f - progress * 0.3f) * this.cardSize)
+                    // The last dealt card's offset falls from cardSize (out of sight) to 0.7 × cardSize at full
+                    // progress, so it peeks in.
+                    this.dealtOffsetAnim.snapTo((1f - progress * 0.3f) * this.cardSize)
                     this.rotationAnim.snapTo(progress * 0.5f)
                 } else {
                     // Resets every effect to its progress-0 value when the drag direction is not
@@ -254,7 +254,7 @@ class SwipeCardAnimation(
                     this.scaleAnim.snapTo(0.88f)
                     this.zoomAnim.snapTo(1f)
                     this.shakeAnim.snapTo(-5f)
-                    this.alphaAnim.snapTo(this.cardSize)
+                    this.dealtOffsetAnim.snapTo(this.cardSize)
                     this.rotationAnim.snapTo(0f)
                 }
 
