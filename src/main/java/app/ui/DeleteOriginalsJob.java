@@ -75,7 +75,7 @@ public final class DeleteOriginalsJob extends SuspendLambda implements Function2
         // Rethrows if the resumed result is a failure, before any UI work.
         ResultKt.throwOnFailure(obj);
         // The count is the list size at this moment. Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.$context, "正在删除 " + this.$items.size() + " 张原图...", 0).show();
+        Toast.makeText(this.$context, "正在删除 " + this.$items.size() + " 张原图...", Toast.LENGTH_SHORT).show();
         app.ui.ImageActionHandler2 chooseCoverFromPhone = new app.ui.ImageActionHandler2(this.$scope, this.$context, this.$items, this.$onResult, this.arg$progressState, this.arg$selectionA, this.arg$selectionB);
         // An empty list skips the cleanup flow and calls the handler directly with EmptySet.INSTANCE. Only a
         // non-empty list reaches CleanupFlowLambda, and so onFinish.

@@ -44,7 +44,7 @@ public final class ErrorToast extends SuspendLambda implements Function2<Object,
         String message = this.$e.getMessage();
         // A null message falls back to the fixed unknown-error text, so concat never gets null.
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.$context, "创建图集失败: ".concat(message != null ? message : "未知错误"), 0).show();
+        Toast.makeText(this.$context, "创建图集失败: ".concat(message != null ? message : "未知错误"), Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class ErrorToastAction extends SuspendLambda implements kotlin.jvm.
         }
         // Toast.makeText needs a thread with a Looper, so this must run on one such as the main
         // thread. Duration 0 is Toast.LENGTH_SHORT.
-        android.widget.Toast.makeText(this.$context, "创建图集失败: ".concat(message), 0).show();
+        android.widget.Toast.makeText(this.$context, "创建图集失败: ".concat(message), android.widget.Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }
 }

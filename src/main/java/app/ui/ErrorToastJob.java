@@ -49,7 +49,7 @@ public final class ErrorToastJob extends SuspendLambda implements Function2<Obje
         }
         // Duration 0 is Toast.LENGTH_SHORT. Toast needs a thread with a Looper, so this relies on
         // the dispatcher the job runs on.
-        Toast.makeText(this.$context, "创建图集失败: ".concat(message), 0).show();
+        Toast.makeText(this.$context, "创建图集失败: ".concat(message), Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

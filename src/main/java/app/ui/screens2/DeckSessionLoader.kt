@@ -50,7 +50,7 @@ class DeckSessionLoader(
         // Early return: onDone is called and isLoading is cleared before leaving on this path.
         if (imagePaths.isEmpty()) {
             currentAlbumId.value = null
-            Toast.makeText(context, "该图集没有可清理的照片", 0).show()
+            Toast.makeText(context, "该图集没有可清理的照片", Toast.LENGTH_SHORT).show()
             onDone()
             isLoading.value = false
             return

@@ -55,7 +55,7 @@ public final class WidgetPinAction implements Function0 {
                 // toast (duration 1 is LENGTH_LONG) is shown, and followUp is skipped.
                 if (SettingCard.isColorOs()) {
                     android.util.Log.w("WidgetPin", "检测到 ColorOS 设备，requestPinAppWidget 可能无效");
-                    android.widget.Toast.makeText(context, "ColorOS 系统请使用「打开小组件列表」或手动添加", 1).show();
+                    android.widget.Toast.makeText(context, "ColorOS 系统请使用「打开小组件列表」或手动添加", android.widget.Toast.LENGTH_LONG).show();
                 } else {
                     android.appwidget.AppWidgetManager appWidgetManager = android.appwidget.AppWidgetManager.getInstance(context);
                     android.content.ComponentName componentName = new android.content.ComponentName(context, (Class<?>) com.drameza.v3.widget.TabulaWidgetProvider.class);
@@ -67,7 +67,7 @@ public final class WidgetPinAction implements Function0 {
                     // is skipped.
                     if (!appWidgetManager.isRequestPinAppWidgetSupported()) {
                         android.util.Log.w("WidgetPin", "启动器不支持 requestPinAppWidget");
-                        android.widget.Toast.makeText(context, "您的桌面启动器不支持自动添加，请手动添加", 1).show();
+                        android.widget.Toast.makeText(context, "您的桌面启动器不支持自动添加，请手动添加", android.widget.Toast.LENGTH_LONG).show();
                     } else {
                         try {
                             // A true result only means the launcher accepted the request and will
@@ -75,14 +75,14 @@ public final class WidgetPinAction implements Function0 {
                             // user confirms. With null extras and a null callback, no result is
                             // ever delivered back.
                             if (appWidgetManager.requestPinAppWidget(componentName, null, null)) {
-                                android.widget.Toast.makeText(context, "请在弹出的对话框中确认添加", 1).show();
+                                android.widget.Toast.makeText(context, "请在弹出的对话框中确认添加", android.widget.Toast.LENGTH_LONG).show();
                                 followUp.invoke();
                             } else {
-                                android.widget.Toast.makeText(context, "添加请求失败，请尝试手动添加", 1).show();
+                                android.widget.Toast.makeText(context, "添加请求失败，请尝试手动添加", android.widget.Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
                             android.util.Log.e("WidgetPin", "requestPinAppWidget 异常: " + e.getMessage(), e);
-                            android.widget.Toast.makeText(context, "添加失败: " + e.getMessage(), 1).show();
+                            android.widget.Toast.makeText(context, "添加失败: " + e.getMessage(), android.widget.Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -130,7 +130,7 @@ public final class WidgetPinAction implements Function0 {
                 while (true) {
                     if (!it.hasNext()) {
                         Log.w("WidgetPicker", "无法打开小组件选择器，所有 Intent 均失败");
-                        Toast.makeText(context2, "无法自动打开小组件列表\n请返回桌面 → 长按空白处 → 选择小组件 → 找到 Tabula", 1).show();
+                        Toast.makeText(context2, "无法自动打开小组件列表\n请返回桌面 → 长按空白处 → 选择小组件 → 找到 Tabula", Toast.LENGTH_LONG).show();
                         return Unit.INSTANCE;
                     }
                     Intent intent3 = (Intent) it.next();
@@ -145,7 +145,7 @@ public final class WidgetPinAction implements Function0 {
                         } else {
                             Objects.toString(intent3.getComponent());
                             context2.startActivity(intent3);
-                            Toast.makeText(context2, "请在列表中找到「Tabula」小组件", 1).show();
+                            Toast.makeText(context2, "请在列表中找到「Tabula」小组件", Toast.LENGTH_LONG).show();
                             followUp2.invoke();
                             return Unit.INSTANCE;
                         }
@@ -232,7 +232,7 @@ public final class WidgetPinAction implements Function0 {
                 Context context3 = this.context;
                 VibrationHelper.vibrateLight(context3, false);
                 this.followUp.invoke();
-                Toast.makeText(context3, "按钮位置已重置", 0).show();
+                Toast.makeText(context3, "按钮位置已重置", Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
 
             case 19:
