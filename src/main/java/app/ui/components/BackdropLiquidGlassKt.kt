@@ -49,7 +49,7 @@ fun BackdropLiquidGlassBox(
     )
     // The chromatic aberration flag is true only on SDK 33 and above. Lower versions get the same
     // box without it.
-    val isApi33OrAbove = Build.VERSION.SDK_INT >= 33
+    val isApi33OrAbove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
     PhysicalLiquidGlassBox(
         modifier = modifier,
         shape = resolvedShape,
