@@ -18,8 +18,8 @@ public final class CompletionAction implements Function0<Unit> {
      * The arguments come in the order context, action, kind, which differs from the field order.
      * Callers must pass the kind last.
      */
-    public CompletionAction(Context context, Function0 action, int i) {
-        this.kind = i;
+    public CompletionAction(Context context, Function0 action, int kind) {
+        this.kind = kind;
         this.$context = context;
         this.$action = action;
     }

@@ -21,8 +21,8 @@ public final class ContentWrapper implements Function2 {
     public final int $changed;
     public final int $is;
 
-    public ContentWrapper(SettingsStore settingsStore, Function1 function1, Function2 composableContent, boolean z, Function1 function12, int i, int i2, int i3) {
-        this.kind = i3;
+    public ContentWrapper(SettingsStore settingsStore, Function1 function1, Function2 composableContent, boolean z, Function1 function12, int i, int i2, int kind) {
+        this.kind = kind;
         this.$prefsHolder = settingsStore;
         this.$actionHandleVm = function1;
         this.$autoTrashButton = composableContent;

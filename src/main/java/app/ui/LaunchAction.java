@@ -20,8 +20,8 @@ public final class LaunchAction implements Function0 {
     public final CoroutineScope scope;
     public final AlbumManager callbacks;
 
-    public LaunchAction(CoroutineScope coroutineScope, AlbumManager albumManager, int i) {
-        this.kind = i;
+    public LaunchAction(CoroutineScope coroutineScope, AlbumManager albumManager, int kind) {
+        this.kind = kind;
         this.scope = coroutineScope;
         this.callbacks = albumManager;
     }

@@ -39,8 +39,8 @@ public final class OnboardingFinish implements Function0<Unit> {
      * Kinds 0 and 1: $extra must be a MutableIntState, and $extraHolder must be a MutableState
      * that receives the next screen.
      */
-    public OnboardingFinish(SettingsStore settingsStore, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableIntState mutableIntState, MutableState mutableState8, int i) {
-        this.kind = i;
+    public OnboardingFinish(SettingsStore settingsStore, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableIntState mutableIntState, MutableState mutableState8, int kind) {
+        this.kind = kind;
         this.$prefsHolder = settingsStore;
         this.$visibleState = mutableState;
         this.$screenState = mutableState2;

@@ -16,8 +16,8 @@ public final class OnboardingStep implements Function0 {
     public final MutableState $visibleState;
     public final MutableState $screenState;
 
-    public OnboardingStep(SettingsStore settingsStore, MutableState mutableState, MutableState mutableState2, int i) {
-        this.kind = i;
+    public OnboardingStep(SettingsStore settingsStore, MutableState mutableState, MutableState mutableState2, int kind) {
+        this.kind = kind;
         this.$prefsHolder = settingsStore;
         this.$visibleState = mutableState;
         this.$screenState = mutableState2;

@@ -18,8 +18,8 @@ public final class BitmapLoadDisposable implements DisposableEffectResult {
     public final MutableState firstBitmap;
     public final MutableState secondBitmap;
 
-    public BitmapLoadDisposable(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
-        this.kind = i;
+    public BitmapLoadDisposable(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int kind) {
+        this.kind = kind;
         this.firstJob = mutableState;
         this.secondJob = mutableState2;
         this.firstBitmap = mutableState3;

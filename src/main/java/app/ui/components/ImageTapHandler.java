@@ -20,8 +20,8 @@ public final class ImageTapHandler implements kotlin.jvm.functions.Function1 {
      * Argument order differs from field order: the third argument becomes enabled and the fourth
      * becomes bounds.
      */
-    public ImageTapHandler(kotlin.jvm.functions.Function2 composableContent, ImageFile imageFile, MutableState mutableState, MutableState mutableState2, int i) {
-        this.type = i;
+    public ImageTapHandler(kotlin.jvm.functions.Function2 composableContent, ImageFile imageFile, MutableState mutableState, MutableState mutableState2, int type) {
+        this.type = type;
         this.onSelect = composableContent;
         this.file = imageFile;
         this.enabled = mutableState;

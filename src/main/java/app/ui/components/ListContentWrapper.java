@@ -18,12 +18,12 @@ public final class ListContentWrapper implements kotlin.jvm.functions.Function2 
     public final Modifier $tmp6_elvis_lhs;
     public final int defaultFlags;
 
-    public ListContentWrapper(ArrayList arrayList, int i, kotlin.jvm.functions.Function2 content, Modifier modifier, int i2, int i3) {
+    public ListContentWrapper(ArrayList arrayList, int i, kotlin.jvm.functions.Function2 content, Modifier modifier, int defaultFlags, int i3) {
         this.$$changed = arrayList;
         this.$resId = i;
         this.$tmp5_safe_receiver = content;
         this.$tmp6_elvis_lhs = modifier;
-        this.defaultFlags = i2;
+        this.defaultFlags = defaultFlags;
         this.$$dirty = i3;
     }
 

@@ -17,14 +17,14 @@ public final class TimestampWrapper implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function1 $tmp5_safe_receiver;
     public final int defaultFlags;
 
-    public TimestampWrapper(String str, boolean z, boolean z2, Long l, Long l2, kotlin.jvm.functions.Function1 function1, int i, int i2) {
+    public TimestampWrapper(String str, boolean z, boolean z2, Long l, Long l2, kotlin.jvm.functions.Function1 function1, int defaultFlags, int i2) {
         this.$$changed = str;
         this.$tmp0_rcvr = z;
         this.$tmp2_safe_receiver = z2;
         this.$tmp3_elvis_lhs = l;
         this.$tmp4_safe_receiver = l2;
         this.$tmp5_safe_receiver = function1;
-        this.defaultFlags = i;
+        this.defaultFlags = defaultFlags;
         this.$$dirty = i2;
     }
 

@@ -23,19 +23,19 @@ public final class QuickActionContentLambda implements kotlin.jvm.functions.Func
     public final Modifier modifier;
     public final int changedFlags;
 
-    public QuickActionContentLambda(boolean z, boolean z2, boolean z3, float f, float f2, SafeArea safeArea, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function2 composableContent, Modifier modifier, int i, int i2) {
-        this.kind = i2;
-        this.expanded = z;
-        this.visible = z2;
-        this.enabled = z3;
-        this.offsetX = f;
-        this.offsetY = f2;
+    public QuickActionContentLambda(boolean expanded, boolean visible, boolean enabled, float offsetX, float offsetY, SafeArea safeArea, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function2 composableContent, Modifier modifier, int changedFlags, int kind) {
+        this.kind = kind;
+        this.expanded = expanded;
+        this.visible = visible;
+        this.enabled = enabled;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
         this.safeArea = safeArea;
         this.onDismiss = action;
         this.onClick = action2;
         this.content = composableContent;
         this.modifier = modifier;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -16,14 +16,14 @@ public final class ColorSettingsContent implements kotlin.jvm.functions.Function
     public final boolean dark;
     public final int changedFlags;
 
-    public ColorSettingsContent(long j, long j2, long j3, long j4, boolean z, int i, int variant) {
+    public ColorSettingsContent(long primary, long secondary, long tertiary, long background, boolean dark, int changedFlags, int variant) {
         this.variant = variant;
-        this.primary = j;
-        this.secondary = j2;
-        this.tertiary = j3;
-        this.background = j4;
-        this.dark = z;
-        this.changedFlags = i;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.background = background;
+        this.dark = dark;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -19,26 +19,26 @@ public final class ComposableDelegate implements Function2<Composer, Integer, Un
     public final boolean start;
     public final int weight;
 
-    public ComposableDelegate(boolean z, boolean z2, long j, Function0 action, int i) {
+    public ComposableDelegate(boolean start, boolean modifier, long height, Function0 action, int weight) {
         this.mode = 0;
-        this.start = z;
-        this.modifier = z2;
-        this.height = j;
+        this.start = start;
+        this.modifier = modifier;
+        this.height = height;
         this.label = action;
-        this.weight = i;
+        this.weight = weight;
     }
 
     /**
      * The parameter order differs from the mode 0 constructor: the text comes first, and the two
      * booleans are separated by the long.
      */
-    public ComposableDelegate(String str, boolean z, long j, boolean z2, int i) {
+    public ComposableDelegate(String label, boolean start, long height, boolean modifier, int weight) {
         this.mode = 1;
-        this.label = str;
-        this.start = z;
-        this.height = j;
-        this.modifier = z2;
-        this.weight = i;
+        this.label = label;
+        this.start = start;
+        this.height = height;
+        this.modifier = modifier;
+        this.weight = weight;
     }
 
     @Override

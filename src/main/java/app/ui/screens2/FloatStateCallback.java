@@ -12,8 +12,8 @@ public final class FloatStateCallback implements Function1<Float, Unit> {
     public final MutableFloatState channel;
     public final int mode;
 
-    public FloatStateCallback(MutableFloatState mutableFloatState, int i) {
-        this.mode = i;
+    public FloatStateCallback(MutableFloatState mutableFloatState, int mode) {
+        this.mode = mode;
         this.channel = mutableFloatState;
     }
 

@@ -16,10 +16,10 @@ public final class IconLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final int changedFlags;
 
-    public IconLambda(ImageVector icon, String str, long j, Modifier modifier, int changedFlags) {
+    public IconLambda(ImageVector icon, String contentDescription, long tint, Modifier modifier, int changedFlags) {
         this.icon = icon;
-        this.contentDescription = str;
-        this.tint = j;
+        this.contentDescription = contentDescription;
+        this.tint = tint;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
     }

@@ -21,18 +21,18 @@ public final class IconSettingContent implements kotlin.jvm.functions.Function2 
     public final int changedFlags;
     public final int extraFlags;
 
-    public IconSettingContent(ImageVector imageVector, long j, String str, String str2, long j2, long j3, boolean z, kotlin.jvm.functions.Function1 function1, boolean z2, int i, int i2) {
+    public IconSettingContent(ImageVector imageVector, long tint, String label, String description, long lightColor, long darkColor, boolean enabled, kotlin.jvm.functions.Function1 function1, boolean checked, int changedFlags, int extraFlags) {
         this.icon = imageVector;
-        this.tint = j;
-        this.label = str;
-        this.description = str2;
-        this.lightColor = j2;
-        this.darkColor = j3;
-        this.enabled = z;
+        this.tint = tint;
+        this.label = label;
+        this.description = description;
+        this.lightColor = lightColor;
+        this.darkColor = darkColor;
+        this.enabled = enabled;
         this.onChange = function1;
-        this.checked = z2;
-        this.changedFlags = i;
-        this.extraFlags = i2;
+        this.checked = checked;
+        this.changedFlags = changedFlags;
+        this.extraFlags = extraFlags;
     }
 
     @Override

@@ -18,16 +18,16 @@ public final class IconToggleContent implements kotlin.jvm.functions.Function2 {
     public final int changedFlags;
     public final int changedFlags2;
 
-    public IconToggleContent(ImageVector imageVector, long j, String str, long j2, boolean z, kotlin.jvm.functions.Function1 function1, boolean z2, int i, int i2) {
+    public IconToggleContent(ImageVector imageVector, long tint, String label, long color, boolean enabled, kotlin.jvm.functions.Function1 function1, boolean checked, int changedFlags, int changedFlags2) {
         this.icon = imageVector;
-        this.tint = j;
-        this.label = str;
-        this.color = j2;
-        this.enabled = z;
+        this.tint = tint;
+        this.label = label;
+        this.color = color;
+        this.enabled = enabled;
         this.onClick = function1;
-        this.checked = z2;
-        this.changedFlags = i;
-        this.changedFlags2 = i2;
+        this.checked = checked;
+        this.changedFlags = changedFlags;
+        this.changedFlags2 = changedFlags2;
     }
 
     @Override

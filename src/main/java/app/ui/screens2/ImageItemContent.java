@@ -21,15 +21,15 @@ public final class ImageItemContent implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onLongClick;
     public final int changedFlags;
 
-    public ImageItemContent(ImageFile imageFile, ImageLoader imageLoader, boolean z, boolean z2, ArrayList arrayList, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, int i) {
+    public ImageItemContent(ImageFile imageFile, ImageLoader imageLoader, boolean selected, boolean enabled, ArrayList arrayList, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, int changedFlags) {
         this.image = imageFile;
         this.loader = imageLoader;
-        this.selected = z;
-        this.enabled = z2;
+        this.selected = selected;
+        this.enabled = enabled;
         this.tags = arrayList;
         this.onClick = action;
         this.onLongClick = action2;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override

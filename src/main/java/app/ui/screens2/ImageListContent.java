@@ -20,17 +20,17 @@ public final class ImageListContent implements kotlin.jvm.functions.Function2 {
     public final int extraFlags;
     public final int changedFlags;
 
-    public ImageListContent(List list, int i, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, boolean z, boolean z2, boolean z3, int i2, int i3) {
+    public ImageListContent(List list, int count, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, boolean enabled, boolean visible, boolean checked, int extraFlags, int changedFlags) {
         this.items = list;
-        this.count = i;
+        this.count = count;
         this.onClick = action;
         this.onLeft = function1;
         this.onRight = function12;
-        this.enabled = z;
-        this.visible = z2;
-        this.checked = z3;
-        this.extraFlags = i2;
-        this.changedFlags = i3;
+        this.enabled = enabled;
+        this.visible = visible;
+        this.checked = checked;
+        this.extraFlags = extraFlags;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class ImageSelectAction implements Function0<Unit> {
     public final MutableState toFingerprint;
     public final MutableState toString;
 
-    public ImageSelectAction(boolean z, Context context, ImageFile imageFile, List list, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
-        this.minLength = z;
+    public ImageSelectAction(boolean minLength, Context context, ImageFile imageFile, List list, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+        this.minLength = minLength;
         this.length = context;
         this.input = imageFile;
         this.calendar = list;

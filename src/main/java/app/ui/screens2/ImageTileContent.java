@@ -19,17 +19,17 @@ public final class ImageTileContent implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changedFlags;
 
-    public ImageTileContent(ImageFile imageFile, boolean z, boolean z2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 action, boolean z3, boolean z4, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, int i) {
+    public ImageTileContent(ImageFile imageFile, boolean selected, boolean enabled, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 action, boolean checked, boolean visible, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, int changedFlags) {
         this.image = imageFile;
-        this.selected = z;
-        this.enabled = z2;
+        this.selected = selected;
+        this.enabled = enabled;
         this.onSelect = function1;
         this.onLongClick = action;
-        this.checked = z3;
-        this.visible = z4;
+        this.checked = checked;
+        this.visible = visible;
         this.onClick = action2;
         this.onDismiss = action3;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -26,20 +26,20 @@ public final class ImageVectorComposable implements Function2<Composer, Integer,
     public final Long timestamp;
     public final long weight;
 
-    public ImageVectorComposable(ImageVector imageVector, String str, String str2, Long l, String str3, long j, long j2, long j3, long j4, Modifier modifier, int i, int i2) {
+    public ImageVectorComposable(ImageVector imageVector, String callback, String delegate, Long timestamp, String obj, long children, long other, long size, long weight, Modifier modifier, int changedFlags, int defaultFlags) {
         this.name = imageVector;
-        this.callback = str;
-        this.delegate = str2;
+        this.callback = callback;
+        this.delegate = delegate;
         // timestamp is a boxed Long and may be null. It is forwarded without unboxing.
-        this.timestamp = l;
-        this.obj = str3;
-        this.children = j;
-        this.other = j2;
-        this.size = j3;
-        this.weight = j4;
+        this.timestamp = timestamp;
+        this.obj = obj;
+        this.children = children;
+        this.other = other;
+        this.size = size;
+        this.weight = weight;
         this.start = modifier;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override

@@ -18,13 +18,13 @@ public final class LabSliderContent implements kotlin.jvm.functions.Function2 {
     public final int count;
     public final kotlin.jvm.functions.Function1 onCountChange;
 
-    public LabSliderContent(float f, long j, long j2, kotlin.jvm.functions.Function1 function1, boolean z, int i, kotlin.jvm.functions.Function1 function12) {
-        this.value = f;
-        this.color1 = j;
-        this.color2 = j2;
+    public LabSliderContent(float value, long color1, long color2, kotlin.jvm.functions.Function1 function1, boolean enabled, int count, kotlin.jvm.functions.Function1 function12) {
+        this.value = value;
+        this.color1 = color1;
+        this.color2 = color2;
         this.onChange = function1;
-        this.enabled = z;
-        this.count = i;
+        this.enabled = enabled;
+        this.count = count;
         this.onCountChange = function12;
     }
 

@@ -19,14 +19,14 @@ public final class OptionListContent implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final int changedFlags;
 
-    public OptionListContent(ArrayList arrayList, List list, String str, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 action, boolean z, int i) {
+    public OptionListContent(ArrayList arrayList, List list, String title, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 action, boolean enabled, int changedFlags) {
         this.items = arrayList;
         this.options = list;
-        this.title = str;
+        this.title = title;
         this.onSelect = function1;
         this.onDismiss = action;
-        this.enabled = z;
-        this.changedFlags = i;
+        this.enabled = enabled;
+        this.changedFlags = changedFlags;
     }
 
     @Override

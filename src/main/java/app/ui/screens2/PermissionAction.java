@@ -14,8 +14,8 @@ public final class PermissionAction implements kotlin.jvm.functions.Function0<ko
     public final MutableState granted;
     public final MutableState shown;
 
-    public PermissionAction(Context context, MutableState mutableState, MutableState mutableState2, int i) {
-        this.mode = i;
+    public PermissionAction(Context context, MutableState mutableState, MutableState mutableState2, int mode) {
+        this.mode = mode;
         this.context = context;
         this.granted = mutableState;
         this.shown = mutableState2;

@@ -62,7 +62,7 @@ public final class SettingsPanelLambda implements kotlin.jvm.functions.Function2
      * Many callbacks share the kotlin.jvm.functions.Function1 or kotlin.jvm.functions.Function0 type, so swapping two arguments still compiles and
      * silently rewires handlers. The assignments below fix which argument lands in which field.
      */
-    public SettingsPanelLambda(SettingsStore settings, int startPage, int pageCount, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, boolean zShowHeader, boolean zShowFooter, boolean zShowDivider, int titleRes, boolean enabled, int maxLines, boolean z, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function1 function17, kotlin.jvm.functions.Function1 function18, kotlin.jvm.functions.Function1 function19, kotlin.jvm.functions.Function1 function110, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, kotlin.jvm.functions.Function0 action4, kotlin.jvm.functions.Function0 action5, boolean z2, kotlin.jvm.functions.Function1 function111, kotlin.jvm.functions.Function0 action6, kotlin.jvm.functions.Function0 action7, kotlin.jvm.functions.Function0 action8, kotlin.jvm.functions.Function0 action9, kotlin.jvm.functions.Function0 action10, int rowHeight, int itemSpacing, kotlin.jvm.functions.Function0 action11, kotlin.jvm.functions.Function0 action12, kotlin.jvm.functions.Function0 action13, ScrollState scrollState, int changedFlags, int changedFlags2, int changedFlags3, int changedFlags4) {
+    public SettingsPanelLambda(SettingsStore settings, int startPage, int pageCount, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, boolean zShowHeader, boolean zShowFooter, boolean zShowDivider, int titleRes, boolean enabled, int maxLines, boolean expanded, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function1 function17, kotlin.jvm.functions.Function1 function18, kotlin.jvm.functions.Function1 function19, kotlin.jvm.functions.Function1 function110, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, kotlin.jvm.functions.Function0 action4, kotlin.jvm.functions.Function0 action5, boolean isLoading, kotlin.jvm.functions.Function1 function111, kotlin.jvm.functions.Function0 action6, kotlin.jvm.functions.Function0 action7, kotlin.jvm.functions.Function0 action8, kotlin.jvm.functions.Function0 action9, kotlin.jvm.functions.Function0 action10, int rowHeight, int itemSpacing, kotlin.jvm.functions.Function0 action11, kotlin.jvm.functions.Function0 action12, kotlin.jvm.functions.Function0 action13, ScrollState scrollState, int changedFlags, int changedFlags2, int changedFlags3, int changedFlags4) {
         this.settings = settings;
         this.startPage = startPage;
         this.pageCount = pageCount;
@@ -75,7 +75,7 @@ public final class SettingsPanelLambda implements kotlin.jvm.functions.Function2
         this.titleRes = titleRes;
         this.enabled = enabled;
         this.maxLines = maxLines;
-        this.expanded = z;
+        this.expanded = expanded;
         this.onItemClick = function14;
         this.onItemLongClick = function15;
         this.onToggle = onToggle;
@@ -88,7 +88,7 @@ public final class SettingsPanelLambda implements kotlin.jvm.functions.Function2
         this.onClose = action3;
         this.onBack = action4;
         this.onOpen = action5;
-        this.isLoading = z2;
+        this.isLoading = isLoading;
         this.onSearch = function111;
         this.onPick = action6;
         this.onDrop = action7;

@@ -40,7 +40,7 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
      * same type, such as the kotlin.jvm.functions.Function1 callbacks, would still compile but would wire the wrong
      * behaviour.
      */
-    public SettingsScreenContent(List list, List list2, kotlin.jvm.functions.Function2 composableContent, kotlin.jvm.functions.Function2 composableContent2, kotlin.jvm.functions.Function3 columnContent, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function2 composableContent3, kotlin.jvm.functions.Function1 function16, kotlin.jvm.functions.Function0 action, String str, boolean z, boolean z2, boolean z3, int i, kotlin.jvm.functions.Function2 composableContent4, kotlin.jvm.functions.Function2 composableContent5, kotlin.jvm.functions.Function1 function17, int i2, int i3, int i4) {
+    public SettingsScreenContent(List list, List list2, kotlin.jvm.functions.Function2 composableContent, kotlin.jvm.functions.Function2 composableContent2, kotlin.jvm.functions.Function3 columnContent, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function2 composableContent3, kotlin.jvm.functions.Function1 function16, kotlin.jvm.functions.Function0 action, String title, boolean showIcon, boolean enabled, boolean visible, int variant, kotlin.jvm.functions.Function2 composableContent4, kotlin.jvm.functions.Function2 composableContent5, kotlin.jvm.functions.Function1 function17, int changedFlags, int changedFlags1, int changedFlags2) {
         this.rows = list;
         this.tags = list2;
         this.header = composableContent;
@@ -54,17 +54,17 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
         this.body = composableContent3;
         this.callback = function16;
         this.onBack = action;
-        this.title = str;
-        this.showIcon = z;
-        this.enabled = z2;
-        this.visible = z3;
-        this.variant = i;
+        this.title = title;
+        this.showIcon = showIcon;
+        this.enabled = enabled;
+        this.visible = visible;
+        this.variant = variant;
         this.top = composableContent4;
         this.bottom = composableContent5;
         this.onClick = function17;
-        this.changedFlags = i2;
-        this.changedFlags1 = i3;
-        this.changedFlags2 = i4;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.changedFlags2 = changedFlags2;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class TagListContent implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onC;
     public final int changedFlags;
 
-    public TagListContent(List list, Set set, SettingsStore settingsStore, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function2 composableContent, kotlin.jvm.functions.Function2 composableContent2, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, int i) {
+    public TagListContent(List list, Set set, SettingsStore settingsStore, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function2 composableContent, kotlin.jvm.functions.Function2 composableContent2, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, int changedFlags) {
         this.items = list;
         this.selected = set;
         this.prefs = settingsStore;
@@ -32,7 +32,7 @@ public final class TagListContent implements kotlin.jvm.functions.Function2 {
         this.onA = action;
         this.onB = action2;
         this.onC = action3;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override

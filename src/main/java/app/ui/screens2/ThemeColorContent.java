@@ -24,18 +24,18 @@ public final class ThemeColorContent implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onClick;
     public final int changedFlags;
 
-    public ThemeColorContent(long j, long j2, long j3, long j4, long j5, boolean z, kotlin.jvm.functions.Function1 function1, DeletionStrategy deletionStrategy, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 action, int i) {
-        this.primary = j;
-        this.secondary = j2;
-        this.tertiary = j3;
-        this.background = j4;
-        this.surface = j5;
-        this.enabled = z;
+    public ThemeColorContent(long primary, long secondary, long tertiary, long background, long surface, boolean enabled, kotlin.jvm.functions.Function1 function1, DeletionStrategy deletionStrategy, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 action, int changedFlags) {
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.background = background;
+        this.surface = surface;
+        this.enabled = enabled;
         this.onChange = function1;
         this.colors = deletionStrategy;
         this.onReset = function12;
         this.onClick = action;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override

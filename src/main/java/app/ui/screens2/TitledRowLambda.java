@@ -17,11 +17,11 @@ public final class TitledRowLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onLongClick;
     public final int changedFlags;
 
-    public TitledRowLambda(String title, String subtitle, String str, String str2, boolean enabled, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, int changedFlags) {
+    public TitledRowLambda(String title, String subtitle, String value, String hint, boolean enabled, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, int changedFlags) {
         this.title = title;
         this.subtitle = subtitle;
-        this.value = str;
-        this.hint = str2;
+        this.value = value;
+        this.hint = hint;
         this.enabled = enabled;
         this.onClick = action;
         this.onLongClick = action2;

@@ -14,13 +14,13 @@ public final class ToolbarLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onHover;
     public final int changedFlags;
 
-    public ToolbarLambda(int i, long j, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, int i2) {
-        this.index = i;
-        this.color = j;
+    public ToolbarLambda(int index, long color, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, int changedFlags) {
+        this.index = index;
+        this.color = color;
         this.onClick = action;
         this.onLongClick = action2;
         this.onHover = action3;
-        this.changedFlags = i2;
+        this.changedFlags = changedFlags;
     }
 
     @Override
