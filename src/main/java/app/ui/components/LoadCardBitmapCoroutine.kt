@@ -38,7 +38,7 @@ suspend fun LoadCardBitmapCoroutine(
         originalBitmap = memoryCache?.get(MemoryCache.Key(previewKey))?.bitmap?.takeIf { !it.isRecycled }
         // A recycled cached bitmap cannot be read, so it is skipped and the URI load below is
         // used.
-        if (originalBitmap != null && !originalBitmap!!.isRecycled) {
+        if (originalBitmap != null) {
             val targetWidth = 250f
             val targetHeight = 250f
             val scaleX = targetWidth / originalBitmap!!.width.toFloat()
