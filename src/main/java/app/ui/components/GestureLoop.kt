@@ -56,7 +56,8 @@ internal suspend fun PointerInputScope.gestureLoop(
                         // The offset grows with the zoom and shifts so the point under the fingers stays fixed. Example:
                         // centroid 100 px right of centre, scale 2 → 3: factor 1 − 1.5 = −0.5, so
                         // x moves −50.
-                        val newOffset = oldOffset * (if (oldScale == 0f) 1f else newScale / oldScale) + adjustedPan + (centroid - Offset(size.width / 2f, size.height / 2f)) * (1f - (if (oldScale == 0f) 1f else newScale / oldScale))
+                        val actualZoom = if (oldScale == 0f) 1f else newScale / oldScale
+                        val newOffset = oldOffset * actualZoom + adjustedPan + (centroid - Offset(size.width / 2f, size.height / 2f)) * (1f - actualZoom)
                         val finalOffset = ImageMenu.clampOffset(newOffset, size, newScale)
                         animationScope.launch { animateZoomAndOffset(newScale, finalOffset, zoom, offsetX, offsetY) }
                     } else {
