@@ -65,16 +65,16 @@ class AlbumCleanupEngine(context: Context) {
         images: List<ImageFile>,
         excludedGroupKeys: List<String> = emptyList()
     ): AlbumCleanupBatch? = withContext(Dispatchers.IO) {
-        // Switching album drops the in-memory groups, so one album's groups are never served for
-        // another.
-        if (currentAlbumId != albumId) {
-            cachedGroups = null
-            currentAlbumId = albumId
-            prefs.setCurrentAlbumId(albumId)
-        }
-
         // 尝试恢复之前构建的分组结果（避免重复检测）
         val groups = mutex.withLock {
+            // Switching album drops the in-memory groups, so one album's groups are never served
+            // for another. This is done under the lock, after any build still running has stored
+            // its groups.
+            if (currentAlbumId != albumId) {
+                cachedGroups = null
+                currentAlbumId = albumId
+                prefs.setCurrentAlbumId(albumId)
+            }
             // Lookup order is memory cache, then persisted groups, then a fresh build on the
             // Default dispatcher. The mutex makes concurrent callers share one build.
             cachedGroups ?: restoreGroups(albumId, images)?.also { cachedGroups = it }

@@ -12,6 +12,7 @@ import com.drameza.v3.data.model.Album
 import com.drameza.v3.data.model.ImageFile
 import com.drameza.v3.stubs.MediaStoreStandIn
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -98,6 +99,21 @@ class SimilarPhotoCleanupTest {
         // Without a hash it would need near-identical metadata (55 points); its size differs.
         val groups = detector.loadGroups(listOf(photo, nearDuplicate, broken))
         assertEquals(setOf(photo.id, nearDuplicate.id), groups.single().images.map { it.id }.toSet())
+    }
+
+    @Test
+    fun overlappingCleanupsOfTwoAlbumsEachGetTheirOwnGroups() = runBlocking {
+        val engine = AlbumCleanupEngine.getInstance(app)
+        // Both calls queue behind a build still holding the engine's lock.
+        engine.mutex.lock()
+        val camera = async(Dispatchers.IO) { engine.cleanupAlbum(album.id, listOf(photo, nearDuplicate, different)) }
+        Thread.sleep(200)
+        val other = async(Dispatchers.IO) { engine.cleanupAlbum("Other", listOf(different)) }
+        Thread.sleep(200)
+        engine.mutex.unlock()
+
+        assertEquals(setOf(photo.id, nearDuplicate.id), camera.await()!!.images.map { it.id }.toSet())
+        assertNull(other.await())
     }
 
     @Test
