@@ -53,6 +53,6 @@ fun UndoSnackbar(
             targetOffsetY = { it / 2 }
         ) + fadeOut()
     ) {
-        UndoSnackbarContent(isDarkTheme, message, onUndo).invoke(this)
+        UndoSnackbarContent(isDarkTheme, message, undoLabel, onUndo).invoke(this)
     }
 }

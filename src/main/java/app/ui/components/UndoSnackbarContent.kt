@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 class UndoSnackbarContent(
     private val isError: Boolean,
     private val message: String,
+    private val undoLabel: String,
     private val onUndo: () -> Unit,
 ) {
 
@@ -79,7 +80,7 @@ class UndoSnackbarContent(
                 // null, pressing the undo label shows no ripple.
                 val source = remember { MutableInteractionSource() }
                 Text(
-                    text = "撤销",
+                    text = undoLabel,
                     color = Color(0xFF64D2FF),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
