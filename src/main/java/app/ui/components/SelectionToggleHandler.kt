@@ -10,8 +10,7 @@ class SelectionToggleHandler(
     private val onRemove: (String) -> Unit,
 ) : (String) -> Unit {
     override fun invoke(id: String) {
-        // In multi-select mode onAdd receives a new set. An id already present leaves that set
-        // unchanged.
-        if (multiSelect) onAdd(selected + id) else onRemove(id)
+        // In multi-select mode onAdd receives a new set: the id is dropped if present, else added.
+        if (multiSelect) onAdd(if (id in selected) selected - id else selected + id) else onRemove(id)
     }
 }
