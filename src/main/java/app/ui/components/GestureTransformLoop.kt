@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class GestureTransformLoop(
     private val scaleAnimatable: Animatable<Float, AnimationVector1D>,
-    private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
-    private val rotationAnimatable: Animatable<Float, AnimationVector1D>,
+    private val offsetXAnimatable: Animatable<Float, AnimationVector1D>,
+    private val offsetYAnimatable: Animatable<Float, AnimationVector1D>,
     private val scope: CoroutineScope,
     private val lastTimestamp: MutableLongState,
     private val gestureState: MutableState<Size>
@@ -24,7 +24,7 @@ class GestureTransformLoop(
      */
     suspend fun PointerInputScope.invoke() {
         detectTransformGestures(
-            onGesture = GestureHandler(scaleAnimatable, offsetAnimatable, rotationAnimatable, scope, lastTimestamp, gestureState)::invoke
+            onGesture = GestureHandler(scaleAnimatable, offsetXAnimatable, offsetYAnimatable, scope, lastTimestamp, gestureState)::invoke
         )
     }
 }

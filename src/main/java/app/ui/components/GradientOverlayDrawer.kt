@@ -13,7 +13,7 @@ class GradientOverlayDrawer(
     private val alpha: Float,
     private val bandHeight: Float,
     private val shader: ShaderBrush,
-    private val borderHeight: Float,
+    private val shaderAlpha: Float,
 ) : (CacheDrawScope) -> DrawResult {
     override fun invoke(scope: CacheDrawScope): DrawResult {
         // The white band is built only when both alpha and bandHeight are positive. Otherwise null
@@ -35,7 +35,7 @@ class GradientOverlayDrawer(
         return scope.onDrawWithContent(
             ShaderOverlayDrawer(
                 shader = shader,
-                alpha = borderHeight,
+                alpha = shaderAlpha,
                 overlayBrush = overlayBrush,
                 overlayHeight = bandHeight
             )
