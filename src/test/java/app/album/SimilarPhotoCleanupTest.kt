@@ -105,6 +105,7 @@ class SimilarPhotoCleanupTest {
     fun overlappingCleanupsOfTwoAlbumsEachGetTheirOwnGroups() = runBlocking {
         val engine = AlbumCleanupEngine.getInstance(app)
         // Both calls queue behind a build still holding the engine's lock.
+        // Thread.sleep, not delay: with delay, this test run on its own aborts the process in native graphics code.
         engine.mutex.lock()
         val camera = async(Dispatchers.IO) { engine.cleanupAlbum(album.id, listOf(photo, nearDuplicate, different)) }
         Thread.sleep(200)
